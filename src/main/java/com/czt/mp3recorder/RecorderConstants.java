@@ -1,0 +1,8 @@
+package com.czt.mp3recorder;
+
+/**
+ * 常量
+ */
+public final class RecorderConstants {
+
+}

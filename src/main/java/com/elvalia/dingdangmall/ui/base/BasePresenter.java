@@ -1,0 +1,61 @@
+package com.elvalia.dingdangmall.ui.base;
+
+import com.elvalia.dingdangmall.base.AppContext;
+import com.elvalia.dingdangmall.base.PostPageDataSource;
+import com.elvalia.dingdangmall.model.Page;
+import com.shizhefei.b.g;
+import com.shizhefei.c.i;
+
+import java.util.ConcurrentModificationException;
+
+/**
+ * The base presenter owns a load manager for each attach; an optional refresher and page callback
+ * are set by subclasses.
+ */
+public class BasePresenter<T extends BaseContract.View2> implements BaseContract.Presenter<T> {
+
+    protected T mView;
+
+    public AppContext mAppContext;
+    public i<Object> mLoadManager;
+    public PostPageDataSource mPageCallback;
+    public g<String> mRefresher;
+
+    @Override
+    public void attachView(T v) {
+        mView = v;
+        // A fresh load manager is built on each attach, because detachView sets it to null.
+        mLoadManager = new i<>();
+    }
+
+    @Override
+    public void detachView() {
+        if(mRefresher!=null){
+            mRefresher.c();
+        }
+        // A ConcurrentModificationException while shutting down the load manager is logged and
+        // swallowed so that detach still completes.
+        try {
+            mLoadManager.c();
+        }catch (ConcurrentModificationException e){
+            com.b.a.a.a.a.a.a_2.b(e);
+        }
+        mLoadManager = null;
+        if (mView != null) {
+            mView = null;
+        }
+    }
+
+    @Override
+    public void notifyPageChanged(Page page) {
+        // Nothing happens here until a subclass sets mPageCallback.
+        if(mPageCallback!=null) mPageCallback.setPage(page);
+    }
+
+    @Override
+    public void refresh() {
+        if(mRefresher!=null){
+            mRefresher.a();
+        }
+    }
+}

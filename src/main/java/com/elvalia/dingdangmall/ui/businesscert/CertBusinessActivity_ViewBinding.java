@@ -1,0 +1,73 @@
+package com.elvalia.dingdangmall.ui.businesscert;
+
+import android.support.annotation.at;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.a.a_2;
+import butterknife.a.e;
+
+import com.elvalia.dingdangmall.R;
+import com.elvalia.dingdangmall.ui.base.BaseNormalActivity_ViewBinding;
+
+/**
+ * Binds the five input fields and the submit button; the button click calls the no-argument
+ * onViewClicked.
+ */
+public class CertBusinessActivity_ViewBinding extends BaseNormalActivity_ViewBinding {
+
+    private CertBusinessActivity mTarget;
+    private View mBtnView;
+
+    @at
+    public CertBusinessActivity_ViewBinding(CertBusinessActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @at
+    public CertBusinessActivity_ViewBinding(CertBusinessActivity target, View source) {
+        super(target, source);
+        this.mTarget = target;
+        View view;
+        // The plain fields are looked up and cast in one step, because no listener has to be kept
+        // for them.
+        target.mEtName = e.b(source, R.id.et_name, "field 'mEtName'", EditText.class);
+        target.mEtId = e.b(source, R.id.et_id, "field 'mEtId'", EditText.class);
+        target.mEtAddress = e.b(source, R.id.et_address, "field 'mEtAddress'", EditText.class);
+        target.mEtBankName = e.b(source, R.id.et_bank_name, "field 'mEtBankName'", EditText.class);
+        target.mEtBankNum = e.b(source, R.id.et_bank_num, "field 'mEtBankNum'", EditText.class);
+        view = e.a(source, R.id.btn, "field 'mBtn' and method 'onViewClicked'");
+        target.mBtn = e.c(view, R.id.btn, "field 'mBtn'", Button.class);
+        mBtnView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View clickedView) {
+                target.onViewClicked();
+            }
+        });
+    }
+
+    @Override
+    public void a() {
+        CertBusinessActivity target = this.mTarget;
+        // Unbinding twice throws an exception, which guards against clearing the bindings more
+        // than once.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.mTarget = null;
+
+        target.mEtName = null;
+        target.mEtId = null;
+        target.mEtAddress = null;
+        target.mEtBankName = null;
+        target.mEtBankNum = null;
+        // All six field references are cleared, so the activity no longer keeps the views alive.
+        target.mBtn = null;
+
+        // Only the button had a listener, so it is the only view whose listener needs removing.
+        mBtnView.setOnClickListener(null);
+        mBtnView = null;
+
+        super.a();
+    }
+}

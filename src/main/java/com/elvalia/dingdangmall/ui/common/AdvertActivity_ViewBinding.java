@@ -1,0 +1,50 @@
+package com.elvalia.dingdangmall.ui.common;
+
+import android.support.annotation.at;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.a.e;
+
+import com.elvalia.dingdangmall.R;
+import com.elvalia.dingdangmall.ui.base.BaseNormalActivity_ViewBinding;
+
+public class AdvertActivity_ViewBinding extends BaseNormalActivity_ViewBinding {
+  private AdvertActivity target;
+
+  @at
+  public AdvertActivity_ViewBinding(AdvertActivity target) {
+    // Binds against the decor view, so the ids must be in the activity's content.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @at
+  public AdvertActivity_ViewBinding(AdvertActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.mTvTitle = e.b(source,R.id.tv_title,"field 'mTvTitle'", TextView.class);
+    target.mAdvertProgress = e.b(source,R.id.advert_progress,"field 'mAdvertProgress'", ProgressBar.class);
+    target.mAdvertWeb = e.b(source,R.id.advert_web,"field 'mAdvertWeb'", WebView.class);
+  }
+
+  @Override
+  public void a() {
+    AdvertActivity target = this.target;
+    // Unbinding twice fails; target is nulled below, so a second call ends here.
+    if (target == null) {
+    	throw new IllegalStateException("Bindings already cleared.");
+    }
+
+    this.target = null;
+
+    target.mTvTitle = null;
+    target.mAdvertProgress = null;
+    target.mAdvertWeb = null;
+
+    super.a();
+  }
+}

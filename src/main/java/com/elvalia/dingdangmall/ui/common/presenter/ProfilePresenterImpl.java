@@ -1,0 +1,75 @@
+package com.elvalia.dingdangmall.ui.common.presenter;
+
+import com.elvalia.dingdangmall.base.ApiPaths;
+import com.elvalia.dingdangmall.base.ApiRequest;
+import com.elvalia.dingdangmall.base.ApiUrls;
+import com.elvalia.dingdangmall.base.AppContext;
+import com.elvalia.dingdangmall.base.PostUploadDataSource;
+import com.elvalia.dingdangmall.ui.base.BasePresenter;
+import com.elvalia.dingdangmall.ui.common.contract.ProfileContract;
+import com.elvalia.dingdangmall.util.ToastUtil;
+import com.shizhefei.c.a_2;
+import com.shizhefei.c.e;
+
+import java.util.Map;
+
+/**
+ * Uploads a caller-built parameter map as a profile update.
+ */
+public class ProfilePresenterImpl extends BasePresenter<ProfileContract.ProfileView> implements ProfileContract.ProfilePresenter {
+
+    public ProfilePresenterImpl(AppContext appContext)
+    {
+        this.mAppContext = appContext;
+    }
+
+    private e<String> requestListener = new e<String>()
+    {
+        @Override
+        public void a(Object task)
+        {
+            PostUploadDataSource dataSource = (PostUploadDataSource)task;
+        }
+
+        @Override
+        public void a(Object task, int percent, long current, long total, Object extraData)
+        {
+        }
+
+        @Override
+        public void a(Object task, a_2 resultType, Exception exception, String result)
+        {
+            // Skips results that arrive after the view is gone.
+            if (mView == null)
+                return;
+            PostUploadDataSource dataSource = (PostUploadDataSource)task;
+            // Hides loading for every outcome, even though submitProfile does not show it itself.
+            mView.hideLoading();
+            switch(resultType)
+            {
+            default:
+                break;
+            case EXCEPTION:
+                // Assumes exception is non-null whenever resultType is EXCEPTION.
+                ToastUtil.show(mAppContext, exception.getMessage());
+                break;
+            case SUCCESS:
+                // 85 is the request type code of the profile update call
+                if (dataSource.getRequest().getType() != 85)
+                    break;
+                mView.onUploadSuccess();
+                break;
+            }
+
+        }
+    };
+
+    @Override
+    public void submitProfile(Map<String, Object> params) {
+        // Params go to the request unchanged; no user id is added here, unlike feedback.
+        ApiRequest apiRequest =
+                new ApiRequest(ApiUrls.updateSysConfigPath, params, mAppContext.getApiUrl(ApiPaths.apiUpdateSysConfig), 85);
+        mNetworkClient.a(new PostUploadDataSource(apiRequest, mAppContext), this.requestListener);
+    }
+
+}

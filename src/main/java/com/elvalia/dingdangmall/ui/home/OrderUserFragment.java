@@ -1,0 +1,82 @@
+package com.elvalia.dingdangmall.ui.home;
+
+import android.os.Bundle;
+import android.support.annotation.af;
+import android.view.View;
+
+import com.elvalia.dingdangmall.R;
+import com.elvalia.dingdangmall.ui.base.BaseMvpFragment;
+import com.elvalia.dingdangmall.ui.base.BasePresenter;
+import com.elvalia.dingdangmall.ui.login.LoginFragment;
+import com.elvalia.dingdangmall.util.UserSession;
+
+import me.yokeyword.fragmentation.e;
+
+public class OrderUserFragment extends BaseMvpFragment {
+
+    private OrderUserRootFragment rootFragment;
+    private LoginFragment loginFragment;
+
+    public static OrderUserFragment newInstance() {
+        OrderUserFragment fragment = new OrderUserFragment();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void initViews(View v, Bundle savedInstanceState) {
+        rootFragment = OrderUserRootFragment.newInstance();
+        loginFragment = LoginFragment.newInstance();
+        // Loads both children into ll_include up front, with position 0, the login fragment, shown
+        // first. initData then switches to the one that applies.
+        loadMultipleRootFragments(R.id.ll_include, 0, new e[]{loginFragment, rootFragment});
+
+
+    }
+
+    @Override
+    public void initData() {
+        // Shows the orders view only when isSkillAvailable holds. Otherwise it shows login.
+        if (UserSession.isSkillAvailable(appContext)) {
+            start(rootFragment);
+        } else {
+            start(loginFragment);
+        }
+    }
+
+    @Override
+    public void onEvent(Object... param) {
+
+    }
+
+    @Override
+    public void onEventMainThread(String event) {
+        super.onEventMainThread(event);
+        // Only "login" and "logout" switch the shown child. Other events are left to the base
+        // class.
+        switch (event) {
+            case "login":
+                start(rootFragment);
+                break;
+            case "logout":
+                start(loginFragment);
+                break;
+        }
+    }
+
+
+    @af
+    @Override
+    public BasePresenter createPresenter() {
+        return null;
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_order_user;
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package com.elvalia.dingdangmall.ui.login.a;
+
+import com.elvalia.dingdangmall.ui.base.BaseContract;
+
+import java.util.Map;
+
+/**
+ * Contract for the reset-password flow and its verification code.
+ */
+public interface CodeContract {
+
+    public interface CodeView extends BaseContract.View2 {
+        void onUploadSuccess();
+
+        /**
+         * Called after the reset-password request succeeds.
+         */
+        void showError2();
+    }
+
+    public interface CodePresenter extends BaseContract.Presenter<CodeView> {
+        public void login(Map<String, Object> maps);
+
+        public void sendCode(String userPhone);
+    }
+
+    public interface CodeTag {
+
+    }
+}

@@ -1,0 +1,86 @@
+package com.elvalia.dingdangmall.ui.my.account;
+
+import com.elvalia.dingdangmall.base.ApiPaths;
+import com.elvalia.dingdangmall.base.ApiRequest;
+import com.elvalia.dingdangmall.base.ApiUrls;
+import com.elvalia.dingdangmall.base.AppContext;
+import com.elvalia.dingdangmall.base.PostUploadDataSource;
+import com.elvalia.dingdangmall.util.ToastUtil;
+import com.elvalia.dingdangmall.util.UserSession;
+import com.elvalia.dingdangmall.model.CertInfo;
+import com.elvalia.dingdangmall.model.WorkerCertInfo;
+import com.elvalia.dingdangmall.ui.base.BasePresenter;
+import com.elvalia.dingdangmall.ui.my.contract.CertContract;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Presenter for worker certification; type 146 carries the skill cert info and type 65 the general
+ * cert info.
+ */
+public class WorkerCertPresenter extends BasePresenter<CertContract.View2> implements CertContract.Presenter {
+    public WorkerCertPresenter(AppContext appContext) {
+        mAppContext = appContext;
+    }
+
+    @Override
+    public void submitCert() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
+        // Despite the method name, this fetches skill cert info; the callback matches on 146 to
+        // parse it as WorkerCertInfo.
+        ApiRequest request = new ApiRequest(ApiUrls.getSkillCertInfoPath, params, mAppContext.getUrl(ApiPaths.apiGetSkillCertInfo), 146);
+        mLoadManager.a(new PostUploadDataSource(request, mAppContext), resultCallback);
+        mView.showMessage("");
+    }
+
+    @Override
+    public void cancelCert() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
+        // This sends the same request as the cert info load, with type 65, so its result is shown
+        // through showCertInfo.
+        ApiRequest request = new ApiRequest(ApiUrls.getCertInfoPath, params, mAppContext.getUrl(ApiPaths.apiGetCertInfo), 65);
+        mLoadManager.a(new PostUploadDataSource(request, mAppContext), resultCallback);
+        mView.showMessage("");
+    }
+
+    private com.shizhefei.c.e<String> resultCallback = new com.shizhefei.c.e<String>() {
+        @Override
+        public void a(Object object, com.shizhefei.c.a_2 type, Exception e, String resultModel) {
+            // Late results after the view is detached are dropped.
+            if (mView == null) return;
+            PostUploadDataSource source = (PostUploadDataSource) object;
+            mView.hideLoading();
+            switch (type) {
+                case EXCEPTION:
+                    ToastUtil.show(mAppContext, e.getMessage());
+                    break;
+                case SUCCESS:
+                    // the request type code tells which call this result belongs to
+                    switch (source.getRequest().getType()) {
+                        case 65:
+                            mView.showCertInfo(CertInfo.getDetail(resultModel));
+                            break;
+                        // A type code with no case here is ignored on success, but loading is
+                        // still hidden above.
+                        case 146:
+                            mView.showWorkerCertInfo(WorkerCertInfo.getDetail(resultModel));
+                            break;
+                    }
+                    break;
+            }
+        }
+
+        @Override
+        public void a(Object object) {
+        }
+
+        @Override
+        public void a(Object object, int i, long l, long l1, Object o) {
+
+        }
+    };
+
+}

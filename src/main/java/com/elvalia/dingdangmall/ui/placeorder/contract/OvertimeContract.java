@@ -1,0 +1,43 @@
+package com.elvalia.dingdangmall.ui.placeorder.contract;
+
+import android.view.ViewGroup;
+
+import com.elvalia.dingdangmall.model.Overtime;
+import com.elvalia.dingdangmall.ui.base.BaseContract;
+
+import java.util.List;
+
+/**
+ * The overtime view gets a single Overtime object, plus a separate list of discount Strings.
+ */
+public interface OvertimeContract {
+
+    interface OvertimeView extends BaseContract.View2 {
+
+        void showOvertime(Overtime overtime);
+
+        void showDiscounts(List<String> discounts);
+
+        ViewGroup onUploadSuccess();
+
+        void showError2();
+
+    }
+
+    interface OvertimePresenter extends BaseContract.Presenter<OvertimeView> {
+
+        void loadOvertime();
+
+        /**
+         * All four arguments are Strings in this order: date, start, end, overtime. The compiler
+         * cannot catch a swapped pair.
+         */
+        void submitOvertime(String date, String servicedStart, String servicedEnd, String overtime);
+
+    }
+
+    interface OvertimeMarker {
+
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.elvalia.dingdangmall.ui.placeorder.contract;
+
+import android.view.ViewGroup;
+
+import com.elvalia.dingdangmall.model.Taocan;
+import com.elvalia.dingdangmall.model.TaocanAppoint;
+import com.elvalia.dingdangmall.ui.base.BaseContract;
+
+import java.util.List;
+
+/**
+ * The view gets appointments and packages through separate lists, so each can be updated on its
+ * own.
+ */
+public interface TaocanAppointContract {
+
+    interface TaocanAppointView extends BaseContract.View2 {
+
+        void showDiscounts(List<TaocanAppoint> list);
+
+        void showTaocanList(List<Taocan> list);
+
+        ViewGroup onUploadSuccess();
+
+    }
+
+    interface TaocanAppointPresenter extends BaseContract.Presenter<TaocanAppointView> {
+
+        void loadTaocanAppointments();
+
+        /**
+         * Refresh is a separate call from load, so an implementation can tell a first load from a
+         * reload.
+         */
+        void refreshTaocanAppointments();
+
+    }
+
+    interface TaocanAppointMarker {
+
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.elvalia.dingdangmall.ui.placeorder.contract;
+
+import android.view.ViewGroup;
+
+import com.elvalia.dingdangmall.model.Taocan;
+import com.elvalia.dingdangmall.ui.base.BaseContract;
+
+import java.util.List;
+
+/**
+ * A single call selects a package using one String argument. Results reach the view as a list of
+ * Taocan.
+ */
+public interface TaocanContract {
+
+    interface TaocanView extends BaseContract.View2 {
+
+        void showDiscounts(List<Taocan> list);
+
+        ViewGroup onUploadSuccess();
+
+    }
+
+    interface TaocanPresenter extends BaseContract.Presenter<TaocanView> {
+
+        void selectTaocan(String csrfToken);
+
+    }
+
+    interface TaocanMarker {
+
+    }
+
+}

@@ -1,0 +1,161 @@
+package com.elvalia.dingdangmall.ui.placeorder.presenter;
+
+import com.elvalia.dingdangmall.base.ApiPaths;
+import com.elvalia.dingdangmall.base.ApiRequest;
+import com.elvalia.dingdangmall.base.ApiUrls;
+import com.elvalia.dingdangmall.base.AppContext;
+import com.elvalia.dingdangmall.base.PostPageDataSource;
+import com.elvalia.dingdangmall.base.PostUploadDataSource;
+import com.elvalia.dingdangmall.model.CleaningOrder;
+import com.elvalia.dingdangmall.model.WechatPay;
+import com.elvalia.dingdangmall.ui.base.BasePresenter;
+import com.elvalia.dingdangmall.ui.placeorder.contract.CleaningOrderContract;
+import com.elvalia.dingdangmall.util.ToastUtil;
+import com.elvalia.dingdangmall.util.UserSession;
+import com.shizhefei.b.b_2;
+import com.shizhefei.b.h;
+import com.shizhefei.c.a_2;
+import com.shizhefei.c.e;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 功能：订单Presenter
+ */
+public class CleaningPayPresenter extends BasePresenter<CleaningOrderContract.CleaningOrderView> implements CleaningOrderContract.CleaningOrderPresenter {
+    /**
+     * 加载数据的适配器
+     */
+    private b_2<String> detailLoader = new b_2<String>() {
+        String cachedValue;
+        public boolean isEmpty() {
+            return cachedValue == null;
+        }
+        public void a(String cachedValue, boolean isEmpty) {
+            this.cachedValue = cachedValue;
+            // The raw string is parsed again on each delivery, including from the cache.
+            mView.showCleaningOrder(CleaningOrder.getDetail(this.cachedValue));
+        }
+        public String b() {
+            return cachedValue;
+        }
+    };
+    /**
+     * 回调数据
+     */
+    private e<String> payCallback = new e<String>() {
+        public void a(Object d) {
+            PostUploadDataSource pd = (PostUploadDataSource) d;
+        }
+        public void a(Object d, a_2 t, Exception e, String r) {
+            // Results that arrive after the view is detached are dropped.
+            if (mView == null) { return; }
+            PostUploadDataSource pd = (PostUploadDataSource) d;
+            mView.hideLoading();
+            switch (t) {
+                case EXCEPTION:
+                    ToastUtil.showToast(mAppContext, e.getMessage());
+                    break;
+                case SUCCESS:
+                    // The type numbers here pair with the requests below: 170 in
+                    // loadCleaningOrders, 171 in payCleaningOrder, 167 in refundCleaningOrder, 189
+                    // in commentCleaningOrder and 200 in rateCleaningOrder. Renumbering one side
+                    // silently drops the result.
+                    switch (pd.getRequest().getType()) {
+                        case 171: //余额支付
+                            mView.showError2();
+                            break;
+                        case 200: //次卡支付
+                            mView.showOrderFooter();
+                            break;
+                        case 167: //微信支付
+                            mView.showOrderMessage(WechatPay.getDetail(r).getPrepayId());
+                            break;
+                        case 189: //技能卡支付
+                            mView.onCodeSent();
+                            break;
+                        // Type 170 comes from the cancel-order request, and its raw body goes to
+                        // the view unparsed.
+                        case 170:
+                            mView.showOrderError(r);
+                            break;
+                    }
+                    break;
+            }
+        }
+        public void a(Object d, int percent, long current, long total, Object o) { }
+    };
+
+    public CleaningPayPresenter(AppContext appContext) {
+        mAppContext = appContext;
+    }
+    /**
+     * @param p 请求参数
+     */
+    @Override
+    public void loadCleaningOrders(Map<String, Object> p) {
+        // This posts to payCancelOrderPath with the caller's map and shows no progress message.
+        ApiRequest req = new ApiRequest(ApiUrls.payCancelOrderPath, p, mAppContext.getCache(ApiPaths.apiPayCancelOrder), 170);
+        mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
+    }
+    /**
+     * @param id 订单id
+     */
+    @Override
+    public void cancelCleaningOrder(String id) {
+        Map<String, Object> params = new HashMap<>();
+        // The order detail request adds the logged-in user id to the given order id.
+        params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
+        params.put("orderId", id);
+        mPageCallback = new PostPageDataSource(
+                new ApiRequest(ApiUrls.orderDetailPath, params,mAppContext.getCache(ApiPaths.apiOrderDetail)),
+                mAppContext);
+        mRefresher = new h<>(mView.getContainer());
+        mRefresher.a(mPageCallback);
+        mRefresher.a(detailLoader);
+        mRefresher.a();
+    }
+    /**
+     * @param p 余额支付参数
+     */
+    @Override
+    public void payCleaningOrder(Map<String, Object> p) {
+        // Type 171 routes the SUCCESS result to showError2, and "支付中..." is shown while the
+        // request is pending.
+        ApiRequest req = new ApiRequest(ApiUrls.orderPayByWalletPath, p, mAppContext.getCache(ApiPaths.apiOrderPayByWallet), 171);
+        mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
+        mView.showMessage("支付中...");
+    }
+    /**
+     * @param p 微信支付参数
+     */
+    @Override
+    public void refundCleaningOrder(Map<String, Object> p) {
+        // The WeChat prepay request uses the skill cache key apiSkillGetWxPrepayId, and type 167
+        // routes its result to the prepay id branch.
+        ApiRequest req = new ApiRequest(ApiUrls.getWxPrepayIdPath, p, mAppContext.getCache(ApiPaths.apiSkillGetWxPrepayId), 167);
+        mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
+        mView.showMessage("");
+    }
+    /**
+     * @param p 技能卡支付参数
+     */
+    @Override
+    public void commentCleaningOrder(Map<String, Object> p) {
+        // Type 189 routes the SUCCESS result to onCodeSent.
+        ApiRequest req = new ApiRequest(ApiUrls.entityCardPayPath, p, mAppContext.getCache(ApiPaths.apiEntityCardPay), 189);
+        mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
+        mView.showMessage("");
+    }
+    /**
+     * @param p 次卡支付参数
+     */
+    @Override
+    public void rateCleaningOrder(Map<String, Object> p) {
+        // Type 200 routes the SUCCESS result to showOrderFooter.
+        ApiRequest req = new ApiRequest(ApiUrls.prePayCardPayPath, p, mAppContext.getCache(ApiPaths.apiPrePayCardPay), 200);
+        mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
+        mView.showMessage("");
+    }
+}

@@ -1,0 +1,86 @@
+package com.elvalia.dingdangmall.ui.placeorder.presenter;
+
+import com.elvalia.dingdangmall.base.ApiPaths;
+import com.elvalia.dingdangmall.base.ApiRequest;
+import com.elvalia.dingdangmall.base.ApiUrls;
+import com.elvalia.dingdangmall.base.AppContext;
+import com.elvalia.dingdangmall.base.PostUploadDataSource;
+import com.elvalia.dingdangmall.ui.base.BasePresenter;
+import com.elvalia.dingdangmall.ui.placeorder.contract.ParamContract;
+import com.elvalia.dingdangmall.util.ToastUtil;
+
+import java.util.Map;
+
+public class OrderSubmitPresenter extends BasePresenter<ParamContract.ParamView> implements ParamContract.ParamPresenter {
+
+    /**
+     * Submit, update and confirm share this callback; all three ids lead to the same
+     * onOrderSubmitted call.
+     */
+    private com.shizhefei.c.e<String> submitCallback = new com.shizhefei.c.e<String>() {
+        @Override
+        public void a(Object tag) {
+            PostUploadDataSource request = (PostUploadDataSource) tag;
+        }
+
+        @Override
+        public void a(Object tag, com.shizhefei.c.a_2 resultType, Exception e, String response) {
+            // Skips replies that arrive after the view is gone.
+            if (mView == null) return;
+            PostUploadDataSource request = (PostUploadDataSource) tag;
+            mView.hideLoading();
+            switch (resultType) {
+                case SUCCESS:
+                    // dispatch on the request type id given to ApiRequest
+                    switch (request.getRequest().getType()){
+                        // Ids 61, 63 and 248 must stay in step with the ids used in submitOrder,
+                        // updateOrder and confirmOrder below.
+                        case 61:
+                        case 63:
+                        case 248:
+                            mView.onOrderSubmitted();
+                            break;
+                    }
+                    break;
+                default:
+                    break;
+                case EXCEPTION:
+                    ToastUtil.show(mAppContext,e.getMessage());
+                    break;
+            }
+        }
+
+        @Override
+        public void a(Object tag, int p2, long loadSize, long totalSize, Object custom) {
+
+        }
+    };
+
+    public OrderSubmitPresenter(AppContext appContext) {
+        mAppContext = appContext;
+    }
+
+    @Override
+    public void submitOrder(Map<String, Object> params) {
+        // The caller builds the whole parameter map; nothing is added or checked here.
+        ApiRequest request = new ApiRequest(ApiUrls.ORDER_SUBMIT, params, mAppContext.resolvePath(ApiPaths.ORDER_SUBMIT), 61);
+        mLoadManager.a(new PostUploadDataSource(request, mAppContext), submitCallback);
+        // Loading is shown after the request is queued; hideLoading runs in the callback on
+        // success or failure.
+        mView.showLoading("");
+    }
+
+    @Override
+    public void updateOrder(Map<String, Object> params) {
+        ApiRequest request = new ApiRequest(ApiUrls.ORDER_UPDATE, params, mAppContext.resolvePath(ApiPaths.ORDER_UPDATE), 63);
+        mLoadManager.a(new PostUploadDataSource(request, mAppContext), submitCallback);
+        mView.showLoading("");
+    }
+
+    @Override
+    public void confirmOrder(Map<String, Object> params) {
+        ApiRequest request = new ApiRequest(ApiUrls.ORDER_CONFIRM, params, mAppContext.resolvePath(ApiPaths.ORDER_CONFIRM), 248);
+        mLoadManager.a(new PostUploadDataSource(request, mAppContext), submitCallback);
+        mView.showLoading("");
+    }
+}

@@ -1,0 +1,315 @@
+package com.elvalia.dingdangmall.ui.workercert;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.annotation.af;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.elvalia.dingdangmall.R;
+import com.elvalia.dingdangmall.base.AppConstants;
+import com.elvalia.dingdangmall.util.ImageUtils;
+import com.elvalia.dingdangmall.ui.base.BaseMvpActivity;
+import com.elvalia.dingdangmall.ui.base.BaseNormalActivity;
+import com.elvalia.dingdangmall.ui.base.BasePresenter;
+import com.elvalia.dingdangmall.ui.workercert.contract.AvatarContract;
+import com.elvalia.dingdangmall.ui.workercert.presenter.AvatarPresenterImpl;
+import com.elvalia.dingdangmall.view.ColorArcProgressBar;
+import com.pingan.paeauth.model.b_2;
+import com.pingan.paeauth.presenter.a_2;
+import com.pingan.paeauth.widget.PaDtcSurfaceView;
+
+import java.io.File;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Runs live face detection and uploads the captured face. Status callbacks from the detector drive
+ * the tips and the progress ring, and a successful upload moves on to FaceResultActivity.
+ */
+public class FaceRecognitionActivity extends BaseNormalActivity<AvatarPresenterImpl> implements AvatarContract.AvatarView, com.pingan.paeauth.c.a.a_2 {
+
+    private a_2 detector;
+    @BindView(R.id.progress)
+    ColorArcProgressBar mProgress;
+    @BindView(R.id.sv_detector)
+    PaDtcSurfaceView mSvDetector;
+    @BindView(R.id.tv_status_short)
+    TextView mTvStatusShort;
+    @BindView(R.id.tv_status)
+    TextView mTvStatus;
+    /**
+     * Passed to the detector at init and again on every restart, so both calls use the same mode.
+     */
+    private int detectMode = 2;
+    boolean tipShown = false;
+    /**
+     * Nothing in this class sets this to true, so startCountdown is never reached from
+     * startDetection.
+     */
+    private boolean countdownEnabled = false;
+    private int countdown;
+
+    Timer timer = new Timer();
+    private TimerTask countdownTask;
+    private boolean paused = false;
+    private String city = "";
+    private Bitmap faceBitmap;
+    private float faceMetric1, faceMetric2, faceMetric3, faceMetric4, faceMetric5, faceMetric6;
+
+    public static void start(Activity activity, String city) {
+        Intent intent = new Intent(activity, FaceRecognitionActivity.class);
+        intent.putExtra("city", city);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Detection starts on every onStart, including when the screen returns from the background.
+     * onPause stops it.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        startDetection();
+    }
+
+    @Override
+    public void initView(View rootView, Bundle savedInstanceState) {
+        // The detector is created here, before onStart can call startDetection, and startDetection
+        // needs it to be non-null.
+        initSurfaceView();
+    }
+
+    @Override
+    public void loadIntentData() {
+        city = getIntent().getStringExtra("city");
+    }
+
+
+    @af
+    @Override
+    public BasePresenter createPresenter() {
+        return new AvatarPresenterImpl(appContext);
+    }
+
+    @Override
+    public void handleEvent(Object... data) {
+
+    }
+
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        paused = true;
+        // Stops the detector while the screen is not visible. A matching restart happens in
+        // onStart.
+        detector.e();
+        cancelCountdown();
+    }
+    /**
+     * If the task was already cancelled or had finished, cancel() returns false, and then the
+     * whole Timer is cancelled. After that the timer cannot schedule again.
+     */
+    private void cancelCountdown() {
+        if (countdownTask != null && timer != null) {
+            if (countdownTask.cancel()) {
+            } else {
+                timer.cancel();
+                countdownTask.cancel();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the detector after the base teardown. The timer fields are only dropped, not
+        // cancelled, here.
+        super.onDestroy();
+        detector.f();
+        if (countdownTask != null && timer != null) {
+            timer = null;
+            countdownTask = null;
+        }
+    }
+
+    // Sizes the camera preview to the screen width with a 3:4 aspect ratio
+    private void initSurfaceView() {
+        WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+        Display display = windowManager.getDefaultDisplay();
+        // Height is width × 4/3. For example, a 1080 px wide screen gives a 1440 px high preview.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(display.getWidth(), display.getWidth() * 4 / 3);
+        mSvDetector.setLayoutParams(params);
+        initDetector();
+    }
+
+    private void initDetector() {
+        // Needs mSvDetector to be bound already, so this must run from initView and not earlier.
+        detector = new a_2(this, mSvDetector);
+        detector.b(1);
+        detector.a(detectMode);
+    }
+
+    private void startDetection() {
+        detector.a();
+        detector.c();
+        // Registers this activity as the callback receiver after starting, so h/i/a arrive only
+        // once detection is running.
+        detector.a(this);
+        if (countdownEnabled && timer != null) {
+            startCountdown();
+        }
+    }
+
+    private void startCountdown() {
+        // Counts down from 15, one step per second after a 1 s delay. The decrement is posted to
+        // the UI thread, so countdown is only touched there.
+        countdown = 15;
+        countdownTask = new TimerTask() {
+            @Override
+            public void run() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        countdown--;
+                    }
+                });
+            }
+        };
+        // Throws if the timer has been cancelled or set to null. The guard in startDetection
+        // checks only for null.
+        timer.schedule(countdownTask, 1000, 1000);
+    }
+
+    // Updates the tip texts and the progress ring for a detection status code
+    @Override
+    public void h(int detectStatus) {
+        // The tip texts are updated for every code. The ring below moves only for the listed
+        // codes, and any other code leaves it where it was.
+        mTvStatus.setText(AppConstants.getFaceDetectTip(detectStatus));
+        mTvStatusShort.setText(AppConstants.getFaceDetectMessage(detectStatus));
+        switch (detectStatus) {
+            // Ring values are not monotonic: 103 sits below 102, and 107 and 302 fall back to 20.
+            // The ring can move backward as the status changes.
+            case 101:
+                mProgress.setCurrentValues(20);
+                break;
+            case 102:
+                mProgress.setCurrentValues(30);
+                break;
+            case 103:
+                mProgress.setCurrentValues(25);
+                break;
+            case 104:
+                mProgress.setCurrentValues(35);
+                break;
+            case 105:
+                mProgress.setCurrentValues(45);
+                break;
+            case 106:
+                mProgress.setCurrentValues(70);
+                break;
+            case 107:
+                mProgress.setCurrentValues(20);
+                break;
+            case 108:
+                mProgress.setCurrentValues(40);
+                break;
+            case 109:
+                mProgress.setCurrentValues(40);
+                break;
+            case 110:
+                mProgress.setCurrentValues(50);
+                break;
+            case 111:
+                mProgress.setCurrentValues(55);
+                break;
+            case 112:
+                mProgress.setCurrentValues(60);
+                break;
+            case 201:
+                mProgress.setCurrentValues(80);
+                break;
+            case 202:
+                mProgress.setCurrentValues(80);
+                break;
+            case 301:
+                mProgress.setCurrentValues(100);
+                break;
+            case 302:
+                mProgress.setCurrentValues(20);
+                break;
+        }
+    }
+
+    @Override
+    public void a(b_2 scanResult) {
+        // Copies the result fields, then writes the bitmap to the cache and uploads it. The metric
+        // fields are stored here but never read in this class.
+        faceBitmap = scanResult.b();
+        faceMetric1 = scanResult.k();
+        faceMetric2 = scanResult.l();
+        faceMetric3 = scanResult.p();
+        faceMetric4 = scanResult.m();
+        faceMetric5 = scanResult.d();
+        faceMetric6 = scanResult.e();
+        File file = ImageUtils.saveBitmapToCache(appContext, faceBitmap);
+        // If the upload succeeds, onUploadSuccess runs. If it fails, showError2 restarts
+        // detection.
+        presenter.upload(file);
+    }
+
+    @Override
+    public void i(int livingType) {
+        // The tip string is computed but not shown. This callback only restarts detection.
+        String tipMsg = AppConstants.getFaceDetectTip(livingType);
+        restartDetection();
+    }
+
+    /**
+     * Stops the detector, then re-applies the mode and restarts it after 1 s on the activity's
+     * handler.
+     */
+    private void restartDetection() {
+        detector.d();
+        new BaseMvpActivity.ActivityHandler(this).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                detector.a(detectMode);
+                detector.c();
+            }
+        }, 1000);
+    }
+
+
+    private void markTipShown(String faceTip) {
+        if (!tipShown) {
+            tipShown = true;
+        }
+    }
+
+    @Override
+    public void onUploadSuccess() {
+        // The result screen loads the outcome itself, so only the city is passed on.
+        FaceResultActivity.start(this, city);
+        finish();
+    }
+
+    @Override
+    public void showError2() {
+        restartDetection();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_face_recognition;
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.elvalia.dingdangmall.ui.workercert.presenter;
+
+import com.elvalia.dingdangmall.base.ApiPaths;
+import com.elvalia.dingdangmall.base.ApiRequest;
+import com.elvalia.dingdangmall.base.ApiUrls;
+import com.elvalia.dingdangmall.base.AppContext;
+import com.elvalia.dingdangmall.base.PostUploadDataSource;
+import com.elvalia.dingdangmall.ui.base.BasePresenter;
+import com.elvalia.dingdangmall.ui.workercert.contract.QualificationContract;
+import com.elvalia.dingdangmall.util.ToastUtil;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Compresses one certificate image and posts it together with caller-supplied fields.
+ */
+public class QualificationPresenterImpl extends BasePresenter<QualificationContract.QualificationView> implements QualificationContract.QualificationPresenter{
+
+    public QualificationPresenterImpl(AppContext app){
+        mAppContext = app;
+    }
+
+    @Override
+    public void upload(File file, final Map<String, Object> param) {
+        me.shaohui.advancedluban.b_2.a(mAppContext, file)
+                .b(512)
+                .d(1920)
+                .c(1080)
+                .a(4)
+                .a(new me.shaohui.advancedluban.e() {
+                    @Override
+                    public void a() {
+                        mView.showMessage("正在上传...");
+                    }
+
+                    @Override
+                    public void a(File compressFile) {
+                        Map<String, File> fileMap = new HashMap<>();
+                        fileMap.put(compressFile.getName(), compressFile);
+                        // Type 145 marks this request for the callback filter.
+                        ApiRequest apiRequest = new ApiRequest(ApiUrls.updateSkillCertPath, param, mAppContext.getApiUrl(ApiPaths.apiUpdateSkillCert), fileMap, 145);
+                        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), uploadCallback);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        ToastUtil.show(mAppContext, "上传失败");
+                        mView.hideLoading();
+                    }
+                });
+    }
+
+    private com.shizhefei.c.e<String> uploadCallback = new com.shizhefei.c.e<String>() {
+
+        @Override
+        public void a(Object target) {
+            PostUploadDataSource dataSource = (PostUploadDataSource) target;
+        }
+
+        @Override
+        public void a(Object target, com.shizhefei.c.a_2 type, Exception e, String data) {
+            // Skips handling once the view is gone.
+            if (mView == null){
+                return;
+            }
+            PostUploadDataSource dataSource = (PostUploadDataSource) target;
+            mView.hideLoading();
+            switch (type){
+                case EXCEPTION:
+                    ToastUtil.show(mAppContext, e.getMessage());
+                    break;
+                case SUCCESS:
+                    // Only requests of type 145 move the view on to success.
+                    if (dataSource.getRequest().getType() == 145){
+                        mView.onUploadSuccess();
+                    }
+                    break;
+            }
+        }
+
+        @Override
+        public void a(Object target, int count, long fileCount, long completedFileCount, Object data) {
+
+        }
+
+    };
+}

@@ -1,0 +1,75 @@
+package com.elvalia.dingdangmall.ui.workercert.presenter;
+
+import com.elvalia.dingdangmall.base.ApiPaths;
+import com.elvalia.dingdangmall.base.ApiRequest;
+import com.elvalia.dingdangmall.base.ApiUrls;
+import com.elvalia.dingdangmall.base.AppContext;
+import com.elvalia.dingdangmall.base.PostPageDataSource;
+import com.elvalia.dingdangmall.model.WorkerSkill;
+import com.elvalia.dingdangmall.ui.base.BasePresenter;
+import com.elvalia.dingdangmall.ui.workercert.contract.SkillContract;
+import com.elvalia.dingdangmall.util.UserSession;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Loads every skill for the logged-in user into the view's container.
+ */
+public class SkillPresenterImpl extends BasePresenter<SkillContract.SkillView> implements SkillContract.SkillPresenter {
+
+    public SkillPresenterImpl(AppContext app){
+        mAppContext = app;
+    }
+
+    @Override
+    public void load() {
+        Map<String, Object> param = new HashMap<>();
+        param.put("loginUserId", UserSession.getLoginUserId(mAppContext));
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.getAllSkillPath, param, mAppContext.getApiUrl(ApiPaths.apiGetAllSkill));
+        mPageCallback = new PostPageDataSource(apiRequest, mAppContext);
+        // The container is taken from the view on each call, and the previous refresher is
+        // replaced.
+        mRefresher = new com.shizhefei.b.h<>(mView.onUploadSuccess());
+        mRefresher.a(mPageCallback);
+        // 内容加载回调接口
+        mRefresher.a(detailCallback);
+        // 开始加载
+        mRefresher.a();
+    }
+
+    /**
+     * Stores the raw response and pushes the parsed skill list to the view on every delivery.
+     */
+    private com.shizhefei.b.b_2<String> detailCallback = new com.shizhefei.b.b_2() {
+
+        String data;
+
+        @Override
+        public void a(Object target, boolean hasMore) {
+            this.setData((String) target, hasMore);
+        }
+
+        @Override
+        public Object b() {
+            return this.getData();
+        }
+
+        public void setData(String data, boolean hasMore) {
+            this.data = data;
+            mView.showDiscounts(WorkerSkill.getList(data));
+        }
+
+        public String getData() {
+            return data;
+        }
+
+        @Override
+        public boolean isEmpty() {
+            // Only a null response is treated as empty.
+            return data == null;
+        }
+
+    };
+
+}

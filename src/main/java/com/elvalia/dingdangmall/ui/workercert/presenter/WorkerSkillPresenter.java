@@ -1,0 +1,133 @@
+package com.elvalia.dingdangmall.ui.workercert.presenter;
+
+import com.elvalia.dingdangmall.base.ApiPaths;
+import com.elvalia.dingdangmall.base.ApiRequest;
+import com.elvalia.dingdangmall.base.ApiUrls;
+import com.elvalia.dingdangmall.base.AppContext;
+import com.elvalia.dingdangmall.base.PostPageDataSource;
+import com.elvalia.dingdangmall.base.PostUploadDataSource;
+import com.elvalia.dingdangmall.model.WorkerSkill;
+import com.elvalia.dingdangmall.ui.base.BasePresenter;
+import com.elvalia.dingdangmall.ui.workercert.contract.SkillSelectContract;
+import com.elvalia.dingdangmall.util.ToastUtil;
+import com.elvalia.dingdangmall.util.UserSession;
+import com.shizhefei.b.b_2;
+import com.shizhefei.b.h;
+import com.shizhefei.c.a_2;
+import com.shizhefei.c.e;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class WorkerSkillPresenter extends BasePresenter<SkillSelectContract.SkillSelectView> implements SkillSelectContract.SkillSelectPresenter {
+
+    public WorkerSkillPresenter(AppContext appContext) {
+        mAppContext = appContext;
+    }
+
+    /**
+     * Cache of the raw skill list response; isEmpty stays true until the first response is bound.
+     */
+    private b_2<String> skillData = new b_2() {
+        String cachedSkill;
+
+        @Override
+        public void a(Object o, boolean b) {
+            bindSkills((String) o, b);
+        }
+
+        @Override
+        public Object b() {
+            return getCachedSkill();
+        }
+
+        // Stores the raw string before handing the parsed list to the view; the boolean argument
+        // is not used.
+        public void bindSkills(String o, boolean b) {
+            cachedSkill = o;
+            mView.showDiscounts(WorkerSkill.getList(o));
+        }
+
+        public String getCachedSkill() {
+            return cachedSkill;
+        }
+
+        @Override
+        public boolean isEmpty() {
+            return cachedSkill == null;
+        }
+    };
+
+    @Override
+    public void load() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("loginUserId",UserSession.getLoginUserId(mAppContext));
+
+        // Each load call replaces the data source and refresher with new instances.
+        mPageCallback = new PostPageDataSource(
+                new ApiRequest(ApiUrls.getAllSkillPath,
+                        params, mAppContext.resolveApi(ApiPaths.apiGetAllSkill)), mAppContext);
+        mRefresher = new h<>(mView.onUploadSuccess());
+        mRefresher.a(mPageCallback);
+        mRefresher.a(skillData);
+        // Refresh starts only after the source and the holder are both attached.
+        mRefresher.a();
+    }
+
+    @Override
+    public void select(String id) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("loginUserId",UserSession.getLoginUserId(mAppContext));
+        params.put("skillId",id);
+        // Sends a fixed type of 1 with every skill selection.
+        params.put("type",1);
+
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.addSkillPath,
+                params, mAppContext.resolveApi(ApiPaths.apiAddSkill), 204);
+        PostUploadDataSource ds = new PostUploadDataSource(apiRequest, mAppContext);
+        mLoadManager.a(ds, skillCallback);
+        //show loading UI
+        mView.showMessage("");
+    }
+
+    /**
+     * Handles the result of the add-skill request, routed by request type.
+     */
+    private e<String> skillCallback = new e<String>() {
+
+        @Override
+        public void a(Object o) {
+            PostUploadDataSource ds = (PostUploadDataSource) o;
+        }
+
+        @Override
+        public void a(Object o, a_2 loadResultType, Exception exception, String s) {
+            //if view == null return
+            if (mView == null) {
+                return;
+            }
+            PostUploadDataSource ds = (PostUploadDataSource) o;
+            //hide loading UI
+            mView.hideLoading();
+            switch (loadResultType) {
+                case SUCCESS:
+                    switch (ds.getRequest().getType()) {
+                        // Only type 204 reaches the view on success; other types fall through with
+                        // nothing shown.
+                        case 204:
+                            mView.showError2();
+                            break;
+                    }
+                    break;
+                case EXCEPTION:
+                    ToastUtil.show(mAppContext, exception.getMessage());
+                    break;
+            }
+        }
+
+        @Override
+        public void a(Object o, int i, long l, long l1, Object o1) {
+            //notify upload progress
+        }
+    };
+}

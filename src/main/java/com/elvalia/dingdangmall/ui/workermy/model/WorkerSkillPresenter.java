@@ -1,0 +1,136 @@
+package com.elvalia.dingdangmall.ui.workermy.model;
+
+import com.elvalia.dingdangmall.base.ApiPaths;
+import com.elvalia.dingdangmall.base.ApiRequest;
+import com.elvalia.dingdangmall.base.ApiUrls;
+import com.elvalia.dingdangmall.base.AppContext;
+import com.elvalia.dingdangmall.base.PostPageDataSource;
+import com.elvalia.dingdangmall.base.PostUploadDataSource;
+import com.elvalia.dingdangmall.model.WorkerSkill2;
+import com.elvalia.dingdangmall.model.WorkerSkillCert;
+import com.elvalia.dingdangmall.ui.base.BasePresenter;
+import com.elvalia.dingdangmall.ui.workermy.contract.SkillCertContract;
+import com.elvalia.dingdangmall.util.ToastUtil;
+import com.elvalia.dingdangmall.util.UserSession;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * @description 技能presenter
+ */
+
+public class WorkerSkillPresenter extends BasePresenter<SkillCertContract.WorkerSkillView> implements SkillCertContract.SkillCertPresenterApi{
+
+    public WorkerSkillPresenter(AppContext mAppContext) {
+        this.mAppContext = mAppContext;
+    }
+
+    @Override
+    public void loadSkills() {
+        Map<String,Object> params = new HashMap<>();
+        params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
+        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getSkillPath,params,mAppContext.buildObjectParams(ApiPaths.apiGetSkill)),mAppContext);
+        mRefresher = new com.shizhefei.b.h<>(mView.onUploadSuccess());
+        mRefresher.a(mPageCallback);
+        mRefresher.a(skillListLoader);
+        mRefresher.a();
+    }
+
+    @Override
+    public void refreshSkills() {
+        Map<String,Object> params = new HashMap<>();
+        params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.getSkillResPath,params,mAppContext.buildObjectParams(ApiPaths.apiGetSkillRes),206);
+        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext),requestCallback);
+        mView.showLoading("");
+    }
+
+    @Override
+    public void submitCertId(String certId) {
+        Map<String,Object> params = new HashMap<>();
+        params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
+        params.put("skillId",certId);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.delSkillPath,params,mAppContext.buildObjectParams(ApiPaths.apiDelSkill),203);
+        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext),requestCallback);
+        mView.showLoading("");
+    }
+
+    @Override
+    public void submitSkillId(String skillId) {
+        Map<String,Object> params = new HashMap<>();
+        params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
+        params.put("skillId",skillId);
+        params.put("type",2);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.addSkillPath,params,mAppContext.buildObjectParams(ApiPaths.apiAddSkill),204);
+        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext),requestCallback);
+        mView.showLoading("");
+    }
+
+    private com.shizhefei.b.b_2<String> skillListLoader = new com.shizhefei.b.b_2<String>() {
+
+        String value;
+
+        @Override
+        public void a(String data, boolean fromActivity) {
+            setValue(data,fromActivity);
+        }
+
+        @Override
+        public String b() {
+            return getValue();
+        }
+
+        public void setValue(String list, boolean fromActivity) {
+            this.value = list;
+            mView.showDiscounts(WorkerSkill2.getList(value));
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        @Override
+        public boolean isEmpty() {
+            return value == null;
+        }
+
+    };
+
+    private com.shizhefei.c.e<String> requestCallback = new com.shizhefei.c.e<String>() {
+
+        @Override
+        public void a(Object o) {
+            PostUploadDataSource req = (PostUploadDataSource) o;
+        }
+
+        @Override
+        public void a(Object o, com.shizhefei.c.a_2 type, Exception e, String result) {
+            if (mView == null) return;
+            PostUploadDataSource req = (PostUploadDataSource) o;
+            mView.hideLoading();
+            switch (type){
+                case EXCEPTION:
+                    ToastUtil.showToast(mAppContext,e.getMessage());
+                    break;
+                case SUCCESS:
+                    switch (req.getRequest().getType()){
+                        case 206:
+                            mView.showCert(WorkerSkillCert.getDetail(result));
+                            break;
+                        case 203:
+                        case 204:
+                            refresh();
+                            break;
+                    }
+                    break;
+            }
+        }
+
+        @Override
+        public void a(Object o, int i, long l, long l1, Object o1) {
+
+        }
+    };
+
+}

@@ -1,0 +1,30 @@
+package com.elvalia.dingdangmall.ui.workerorder.contract;
+
+import android.view.ViewGroup;
+
+import com.elvalia.dingdangmall.model.WorkerCheckAll;
+import com.elvalia.dingdangmall.ui.base.BaseContract;
+
+/**
+ * Contract for the order tag screen: load all tags for an order and save one tag.
+ */
+public interface CheckContract {
+
+    interface CheckView extends BaseContract.View2 {
+        /**
+         * Despite its name this returns the container the tag loader refreshes, not a success
+         * callback.
+         */
+        ViewGroup onUploadSuccess();
+
+        void showCheckAll(WorkerCheckAll all);
+
+        void showError2();
+    }
+
+    interface CheckPresenter extends BaseContract.Presenter<CheckView> {
+        void loadOrder(String orderId);
+
+        void saveTag(String orderId, String tagId);
+    }
+}
