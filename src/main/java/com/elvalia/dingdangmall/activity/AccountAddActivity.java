@@ -14,7 +14,7 @@ import com.elvalia.dingdangmall.base.ApiUrls;
 import com.elvalia.dingdangmall.base.BaseActivity;
 import com.elvalia.dingdangmall.base.RequestTask;
 import com.elvalia.dingdangmall.util.ToastUtil;
-import com.elvalia.dingdangmall.util.UserUtils;
+import com.elvalia.dingdangmall.util.UserSession;
 import com.shizhefei.c.a_2;
 import com.shizhefei.c.e;
 
@@ -88,7 +88,7 @@ public class AccountAddActivity extends BaseActivity {
                 bankLayout.setVisibility(View.VISIBLE);
                 break;
         }
-        phoneText.setText(UserUtils.getUser(context).getUserPhone());
+        phoneText.setText(UserSession.getUserInfo(context).getUserPhone());
     }
 
     /**
@@ -142,7 +142,7 @@ public class AccountAddActivity extends BaseActivity {
      */
     private void requestAddAccount(){
         Map<String ,Object> params = new HashMap<>();
-        params.put("loginUserId", UserUtils.getUserId(context));
+        params.put("loginUserId", UserSession.getLoginUserId(context));
         params.put("accountType",accountType);
         switch (accountType) {
             case 1:
@@ -155,7 +155,7 @@ public class AccountAddActivity extends BaseActivity {
         params.put("accountName",nameEdit.getText().toString().trim());
         params.put("checkCode",codeEdit.getText().toString().trim());
         // Request code 71 is what the listener matches to treat the response as an added account.
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.ADD_ACCOUNT,params,context.getApiKey(ApiKeys.ADD_ACCOUNT),71);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.ADD_ACCOUNT,params,context.getApiUrl(ApiKeys.ADD_ACCOUNT),71);
         taskHelper.a(new RequestTask(apiRequest,context), requestListener);
         loadingView.setVisibility(View.VISIBLE);
     }
@@ -178,7 +178,7 @@ public class AccountAddActivity extends BaseActivity {
         }
         // Request code 39 marks this as the code request in the listener; on success it starts the
         // timer and disables the button.
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.SEND_CODE,params,context.getApiKey(ApiKeys.SEND_CODE),39);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.SEND_CODE,params,context.getApiUrl(ApiKeys.SEND_CODE),39);
         taskHelper.a(new RequestTask(apiRequest,context), requestListener);
         loadingView.setVisibility(View.VISIBLE);
 

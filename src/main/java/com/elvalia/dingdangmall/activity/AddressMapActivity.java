@@ -156,8 +156,8 @@ public class AddressMapActivity extends BaseMapActivity implements BDLocationSer
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
+    public void onLocationServiceConnected() {
+        super.onLocationServiceConnected();
         getLocationService().initPoiSearch(this);
         getLocationService().setGeoCodeCallback(this);
         getLocationService().initSuggestionSearch(suggestionListener);
@@ -166,8 +166,8 @@ public class AddressMapActivity extends BaseMapActivity implements BDLocationSer
     }
 
     @Override
-    public void onLocationReceived(BDLocation location, int locType) {
-        super.onLocationReceived(location, locType);
+    public void onLocationResult(BDLocation location, int locType) {
+        super.onLocationResult(location, locType);
         if (locType == 200 && getLocationService().getBuildingNameEnabled()) {
             getLocationService().setBuildingNameEnabled(false);
         }

@@ -346,7 +346,7 @@ public class BusinessOrderActivity extends BaseActivity {
     private void initAppModules() {
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.getOrderInfoPath, params, this.appContext.buildUrl(ApiPaths.apiGetOrderInfo));
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.getOrderInfoPath, params, this.appContext.getApiUrl(ApiPaths.apiGetOrderInfo));
         this.request = new PostPageDataSource(apiRequest, this.appContext);
 
         // Receives the loaded JSON. It rebuilds orderInfo and the single requirement row. isEmpty
@@ -403,7 +403,7 @@ public class BusinessOrderActivity extends BaseActivity {
         params.put("orderId", orderId);
         // The type 0x2e is echoed back in requestListener so that the accept result can be told
         // apart from the complete result.
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.acceptOrderPath, params, this.appContext.buildUrl(ApiPaths.apiAcceptOrder), 0x0000002e);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.acceptOrderPath, params, this.appContext.getApiUrl(ApiPaths.apiAcceptOrder), 0x0000002e);
         this.requestQueue.a(new PostUploadDataSource(apiRequest, this.appContext), this.requestListener);
         this.loadingView.setVisibility(View.VISIBLE);
     }
@@ -413,7 +413,7 @@ public class BusinessOrderActivity extends BaseActivity {
         params.put("orderId", orderId);
         // This request is sent only after the merchant confirms the "complete" dialog. Its type is
         // 0x32.
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.completeOrderPath, params, this.appContext.buildUrl(ApiPaths.apiCompleteOrder), 0x00000032);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.completeOrderPath, params, this.appContext.getApiUrl(ApiPaths.apiCompleteOrder), 0x00000032);
         this.requestQueue.a(new PostUploadDataSource(apiRequest, this.appContext), this.requestListener);
         this.loadingView.setVisibility(View.VISIBLE);
     }

@@ -53,7 +53,7 @@ public class BusinessOrderCancelActivity extends BaseActivity {
         params.put("type",2);
         params.put("orderId",orderId);
         params.put("cancelReason", reason);
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.cancelOrderDNPath, params, this.appContext.buildUrl(ApiPaths.apiCancelOrderDN), 0x00000067);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.cancelOrderDNPath, params, this.appContext.getApiUrl(ApiPaths.apiCancelOrderDN), 0x00000067);
         this.requestQueue.a(new PostUploadDataSource(apiRequest, this.appContext), this.requestListener);
         this.loadingView.setVisibility(View.VISIBLE);
     }

@@ -155,7 +155,7 @@ public class BusinessXieyiActivity extends BaseActivity {
                             // result is still 1.
                             if (agreeCheckBox.isChecked()){
                                 userInfo.setIsCreditIn(2);
-                                UserSession.saveUserInfo(appContext, userInfo);
+                                UserSession.saveUserInfoAndNotify(appContext, userInfo);
                             }
                             // Result 1 tells the caller the choice was sent, whichever value was
                             // chosen.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.base.BaseActivity;
 import com.elvalia.dingdangmall.util.ToastUtil;
-import com.elvalia.dingdangmall.util.UserUtils;
+import com.elvalia.dingdangmall.util.UserSession;
 
 /**
  * 认证结果
@@ -51,9 +51,9 @@ public class CertificationResultActivity extends BaseActivity {
         nameText = findViewById(R.id.certification_result_name);
         idText = findViewById(R.id.certification_result_id);
         bankLayout = findViewById(R.id.certification_result_bank);
-        userName = UserUtils.getUser(context).getUserName();
-        certificateNo = UserUtils.getUser(context).getCertificateNo();
-        companyName = UserUtils.getUser(context).getCompanyName();
+        userName = UserSession.getUserInfo(context).getUserName();
+        certificateNo = UserSession.getUserInfo(context).getCertificateNo();
+        companyName = UserSession.getUserInfo(context).getCompanyName();
 
         bankLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @TargetApi(16)

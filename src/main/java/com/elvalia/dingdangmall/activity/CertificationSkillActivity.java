@@ -202,7 +202,7 @@ public class CertificationSkillActivity extends BaseActivity implements View.OnT
      */
     private void createSign(List<File> files) {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("userId", UserSession.getUserId(appContext));
+        params.put("userId", UserSession.getLoginUserId(appContext));
         params.put("text", contentEdit.getText().toString().trim());
         Map fileParams = new HashMap<>();
         // Files are keyed by file name, so two files with the same name keep only one entry. Going

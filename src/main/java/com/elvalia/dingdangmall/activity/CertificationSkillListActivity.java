@@ -137,7 +137,7 @@ public class CertificationSkillListActivity extends BaseActivity {
      */
     private void initLoadingView() {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("loginUserId", UserSession.getUserId(appContext));
+        params.put("loginUserId", UserSession.getLoginUserId(appContext));
         dataRequest = new PostPageDataSource(new ApiRequest(ApiUrls.getCertsPath, params, appContext.getApiUrl(ApiPaths.apiGetCerts)), appContext);
         // The helper drives loading through the data source, and refresh() fires the first request
         // right after onCreate.

@@ -14,7 +14,7 @@ import com.elvalia.dingdangmall.base.ApiUrls;
 import com.elvalia.dingdangmall.base.BaseActivity;
 import com.elvalia.dingdangmall.base.RequestTask;
 import com.elvalia.dingdangmall.util.ToastUtil;
-import com.elvalia.dingdangmall.util.UserUtils;
+import com.elvalia.dingdangmall.util.UserSession;
 import com.shizhefei.c.a_2;
 import com.shizhefei.c.e;
 
@@ -218,9 +218,9 @@ public class CouponAddActivity extends BaseActivity {
         // The date is sent as shown, in whatever format the date dialog produced.
         params.put("sendTimeEnd",dateText.getText().toString());
         params.put("validityLimit",daysEdit.getText().toString().trim());
-        params.put("loginUserId", UserUtils.getUserId(context));
+        params.put("loginUserId", UserSession.getLoginUserId(context));
         // Request code 77 is what the listener matches to treat the response as an added coupon.
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.ADD_COUPON,params,context.getApiKey(ApiKeys.ADD_COUPON),77);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.ADD_COUPON,params,context.getApiUrl(ApiKeys.ADD_COUPON),77);
         taskHelper.a(new RequestTask(apiRequest,context), requestListener);
         loadingView.setVisibility(View.VISIBLE);
     }

@@ -113,7 +113,7 @@ public class EvaluateActivity extends BaseActivity {
         serviceQualityNum = (TextView)headerView.findViewById(R.id.tv_act_evaluate_service_quality_num);
         serviceQualityRating = (RatingBar)headerView.findViewById(R.id.rb_act_evaluate_starLevel_service_quality);
         serviceQualityScore = (TextView)headerView.findViewById(R.id.tv_act_evaluate_service_quality_score);
-        evaluateAdapter = new CommonAdapter<EvaluateInfo, String>(this, R.layout.item_evaluate, evaluates) {
+        evaluateAdapter = new CommonAdapter<EvaluateInfo>(this, R.layout.item_evaluate, evaluates) {
             @Override
             public void convert(ViewHolder holder, EvaluateInfo evaluateInfo) {
                 holder.setText(R.id.tv_act_evaluate_info_name, evaluateInfo.getEvalUserNickName());
@@ -125,7 +125,7 @@ public class EvaluateActivity extends BaseActivity {
             }
 
             @Override
-            public void loadData(String result, boolean clear) {
+            public void a(String result, boolean clear) {
                 // On a refresh the old rows are dropped and the adapter is set again. Later pages
                 // are only appended.
                 if (clear) {
@@ -143,7 +143,7 @@ public class EvaluateActivity extends BaseActivity {
             }
 
             @Override
-            public String defaultParam() {
+            public String b() {
                 return "";
             }
         };
@@ -174,7 +174,7 @@ public class EvaluateActivity extends BaseActivity {
         // Each page holds 15 reviews, and the first request starts at page 1.
         param.put("pageSize", "15");
         param.put("currPage", "1");
-        ApiRequest request = new ApiRequest(ApiUrls.getEvaluateListPath, param, appContext.buildApiPath(ApiPaths.apiGetEvaluateList));
+        ApiRequest request = new ApiRequest(ApiUrls.getEvaluateListPath, param, appContext.getApiUrl(ApiPaths.apiGetEvaluateList));
         listLoader = new PostPageDataSource(request, appContext);
         refreshHelper = new i<>(ptrLayout);
         refreshHelper.a(listLoader);

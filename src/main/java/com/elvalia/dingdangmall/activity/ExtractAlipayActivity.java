@@ -15,8 +15,8 @@ import com.elvalia.dingdangmall.base.ApiRequest;
 import com.elvalia.dingdangmall.base.ApiUrls;
 import com.elvalia.dingdangmall.base.BaseActivity;
 import com.elvalia.dingdangmall.base.RequestTask;
-import com.elvalia.dingdangmall.utils.ToastUtil;
-import com.elvalia.dingdangmall.utils.UserUtils;
+import com.elvalia.dingdangmall.util.ToastUtil;
+import com.elvalia.dingdangmall.util.UserSession;
 import com.shizhefei.c.a_2;
 import com.shizhefei.c.e;
 
@@ -150,7 +150,7 @@ public class ExtractAlipayActivity extends BaseActivity {
     private void submitExtract() {
         Map<String, Object> map = new HashMap<String, Object>();
 
-        map.put("loginUserId", UserUtils.getUserId(application));
+        map.put("loginUserId", UserSession.getLoginUserId(application));
         // 提现账户类型
         map.put("accountType", "1");
         // The amount is sent as the trimmed string, not the parsed double, so the server receives
@@ -162,7 +162,7 @@ public class ExtractAlipayActivity extends BaseActivity {
         }
         // Request code 73 must match the case in requestCallback, which is the only place that
         // shows success and closes the screen.
-        ApiRequest request = new ApiRequest(ApiUrls.EXTRACT, map, application.getValue(ApiKeys.EXTRACT), 73);
+        ApiRequest request = new ApiRequest(ApiUrls.EXTRACT, map, application.getApiUrl(ApiKeys.EXTRACT), 73);
         taskHelper.a(new RequestTask(request, application), requestCallback);
         // Shown after the task is queued and hidden again on every result status in the callback.
         loadingView.setVisibility(View.VISIBLE);

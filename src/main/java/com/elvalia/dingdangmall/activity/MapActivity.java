@@ -149,7 +149,7 @@ public class MapActivity extends BaseMapActivity {
         suggestAdapter = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line);
         searchInput.setAdapter(suggestAdapter);
 
-        userAdapter = new RecyclerCommonAdapter<VicinityInfo, String>(this, R.layout.item_map_user, vicinities) {
+        userAdapter = new RecyclerCommonAdapter<VicinityInfo>(this, R.layout.item_map_user, vicinities) {
             @Override
             public void convert(ViewHolder holder, final VicinityInfo vicinityInfo) {
                 // The card number is 1-based, so it matches the number shown on its marker.
@@ -188,12 +188,12 @@ public class MapActivity extends BaseMapActivity {
             }
 
             @Override
-            public void loadData(String result, boolean clear) {
+            public void a(String result, boolean clear) {
 
             }
 
             @Override
-            public String defaultParam() {
+            public String b() {
                 return "";
             }
 
@@ -354,7 +354,7 @@ public class MapActivity extends BaseMapActivity {
         // Up to 60 providers come back in one page, and the same number of markers is drawn.
         param.put("pageSize", "60");
         param.put("loginUserId", UserSession.getLoginUserId(appContext));
-        ApiRequest request = new ApiRequest(ApiUrls.getServiceListPath, param, appContext.buildApiPath(ApiPaths.apiGetServiceList), 22);
+        ApiRequest request = new ApiRequest(ApiUrls.getServiceListPath, param, appContext.getApiUrl(ApiPaths.apiGetServiceList), 22);
         requestQueue.add(new PostUploadDataSource(request, appContext), listCallback);
         loadingView.setVisibility(View.VISIBLE);
     }
@@ -439,8 +439,8 @@ public class MapActivity extends BaseMapActivity {
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
+    public void onLocationServiceConnected() {
+        super.onLocationServiceConnected();
         // The suggestion and geocode callbacks are registered here, so searches only report back
         // after this runs.
         getLocationService().initSuggestionSearch(suggestionCallback);
@@ -463,8 +463,8 @@ public class MapActivity extends BaseMapActivity {
     };
 
     @Override
-    public void onLocationReceived(BDLocation location, int locType) {
-        super.onLocationReceived(location, locType);
+    public void onLocationResult(BDLocation location, int locType) {
+        super.onLocationResult(location, locType);
         String sCity = location.getAddress().city;
         // The city is updated only to a non-empty, different name. Searches and suggestions are
         // scoped to it.

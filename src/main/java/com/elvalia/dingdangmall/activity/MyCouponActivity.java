@@ -15,7 +15,7 @@ import com.elvalia.dingdangmall.base.ApiUrls;
 import com.elvalia.dingdangmall.base.BaseActivity;
 import com.elvalia.dingdangmall.base.BaseFragment;
 import com.elvalia.dingdangmall.utils.DensityUtils;
-import com.elvalia.dingdangmall.utils.UserUtils;
+import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.fragment.CouponProvideFragment;
 import com.elvalia.dingdangmall.fragment.CouponUseFragment;
 import com.elvalia.dingdangmall.view.autolayout.utils.AutoLayoutUtils;
@@ -113,10 +113,10 @@ public class MyCouponActivity extends BaseActivity implements BaseFragment.Fragm
             case R.id.tv_share_friend: // 分享给好朋友
                 // The link carries the current user's id so the shared coupon is tied to this
                 // user.
-                share(UserUtils.getUser(application).getNickName()+"送你一张家政保洁优惠券","叮当速洁邀您体验安全、便捷、优质的家政服务",new UMImage(this,R.mipmap.icon_logo_share),ApiUrls.getShareFriendUrl(UserUtils.getUserId(application)));
+                share(UserSession.getUserInfo(application).getNickName()+"送你一张家政保洁优惠券","叮当速洁邀您体验安全、便捷、优质的家政服务",new UMImage(this,R.mipmap.icon_logo_share),ApiUrls.getShareFriendUrl(UserSession.getLoginUserId(application)));
                 break;
             case R.id.tv_share_worker: // 分享招聘信息
-                share("叮当速洁招聘家政保洁","月工资6000-10000万，多劳多得，年龄18-48岁，身体健康",new UMImage(this,R.mipmap.icon_logo_share),ApiUrls.getShareWorkerUrl(UserUtils.getUserId(application)));
+                share("叮当速洁招聘家政保洁","月工资6000-10000万，多劳多得，年龄18-48岁，身体健康",new UMImage(this,R.mipmap.icon_logo_share),ApiUrls.getShareWorkerUrl(UserSession.getLoginUserId(application)));
                 break;
         }
     }

@@ -17,8 +17,8 @@ import com.elvalia.dingdangmall.base.ApiKeys;
 import com.elvalia.dingdangmall.base.ApiUrls;
 import com.elvalia.dingdangmall.base.HttpDataSource;
 import com.elvalia.dingdangmall.adapter.BaseListAdapter;
-import com.elvalia.dingdangmall.utils.ToastUtil;
-import com.elvalia.dingdangmall.utils.UserUtils;
+import com.elvalia.dingdangmall.util.ToastUtil;
+import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.model.AccountInfo;
 import com.elvalia.dingdangmall.model.CertInfo;
 import com.elvalia.dingdangmall.model.WalletInfo;
@@ -209,8 +209,8 @@ public class MyWalletActivity extends BaseActivity{
     //加载钱包信息
     private void loadWalletInfo(){
         Map<String,Object> params = new HashMap<>();
-        params.put("loginUserId", UserUtils.getUserId(application));
-        dataSource = new HttpDataSource(new ApiRequest(ApiUrls.WALLET_INFO,params,application.getValue(ApiKeys.WALLET_INFO)),application);
+        params.put("loginUserId", UserSession.getLoginUserId(application));
+        dataSource = new HttpDataSource(new ApiRequest(ApiUrls.WALLET_INFO,params,application.getApiUrl(ApiKeys.WALLET_INFO)),application);
         // The loader wraps the scroll view, and calling its no-argument method again re-fetches
         // wallet info. Refreshes after an add, withdraw or delete rely on that.
         loader = new h<>(scrollView);
@@ -225,8 +225,8 @@ public class MyWalletActivity extends BaseActivity{
         // Uses the index captured when the row was tapped. The request is tagged 72 so
         // certCallback reloads the wallet after a successful delete.
         params.put("accountId", alipayAccounts.get(selectedAlipayIndex).getAccount_id());
-        params.put("loginUserId", UserUtils.getUserId(application));
-        ApiRequest request = new ApiRequest(ApiUrls.DELETE_ACCOUNT,params,application.getValue(ApiKeys.DELETE_ACCOUNT),72);
+        params.put("loginUserId", UserSession.getLoginUserId(application));
+        ApiRequest request = new ApiRequest(ApiUrls.DELETE_ACCOUNT,params,application.getApiUrl(ApiKeys.DELETE_ACCOUNT),72);
         taskHelper.a(new RequestTask(request,application),certCallback);
         // The loading view stays visible until certCallback gets a result, whatever the outcome.
         loadingView.setVisibility(View.VISIBLE);
@@ -236,8 +236,8 @@ public class MyWalletActivity extends BaseActivity{
     private void deleteBankAccount(){
         Map<String,Object> params = new HashMap<>();
         params.put("accountId", bankAccounts.get(selectedBankIndex).getAccount_id());
-        params.put("loginUserId", UserUtils.getUserId(application));
-        ApiRequest request = new ApiRequest(ApiUrls.DELETE_ACCOUNT,params,application.getValue(ApiKeys.DELETE_ACCOUNT),72);
+        params.put("loginUserId", UserSession.getLoginUserId(application));
+        ApiRequest request = new ApiRequest(ApiUrls.DELETE_ACCOUNT,params,application.getApiUrl(ApiKeys.DELETE_ACCOUNT),72);
         taskHelper.a(new RequestTask(request,application),certCallback);
         loadingView.setVisibility(View.VISIBLE);
     }
@@ -245,9 +245,9 @@ public class MyWalletActivity extends BaseActivity{
     //加载认证信息
     private void loadCertInfo(){
         Map<String,Object> params = new HashMap<>();
-        params.put("loginUserId", UserUtils.getUserId(application));
+        params.put("loginUserId", UserSession.getLoginUserId(application));
         // Tag 65 routes the reply to the certification branch of certCallback.
-        ApiRequest request = new ApiRequest(ApiUrls.CERT_INFO,params,application.getValue(ApiKeys.CERT_INFO),65);
+        ApiRequest request = new ApiRequest(ApiUrls.CERT_INFO,params,application.getApiUrl(ApiKeys.CERT_INFO),65);
         taskHelper.a(new RequestTask(request,application),certCallback);
     }
 

@@ -125,12 +125,12 @@ public class OrderCouponActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemChecked(String key, boolean checked) {
+            public void a(String key, boolean checked) {
 
             }
 
             @Override
-            public String getCheckedKey() {
+            public String b() {
                 return "";
             }
         };
@@ -140,7 +140,7 @@ public class OrderCouponActivity extends BaseActivity {
     private void initLoadingView() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("couponsDetailId", coupons.get(selectedPosition).getCouponsDetailId());
-        params.put("loginUserId", UserSession.getUserId(appContext));
+        params.put("loginUserId", UserSession.getLoginUserId(appContext));
         // Type 80 pairs this request with the case in onPostExecute.
         ApiRequest request = new ApiRequest(ApiUrls.deleteDetailCouponsPath, params, appContext.getApiUrl(ApiPaths.apiDeleteDetailCoupons), 80);
         requestQueue.execute(new PostUploadDataSource(request, appContext), requestListener);

@@ -490,7 +490,7 @@ public class OrderDetailActivity extends BaseActivity {
         Map<String, Object> arg = new HashMap();
         arg.put("orderId", orderId);
 
-        dataSource = new PostPageDataSource(new ApiRequest(ApiUrls.getOrderInfoPath, arg, appContext.getRequestKey(ApiPaths.apiGetOrderInfo)), appContext);
+        dataSource = new PostPageDataSource(new ApiRequest(ApiUrls.getOrderInfoPath, arg, appContext.getApiUrl(ApiPaths.apiGetOrderInfo)), appContext);
 
         pageSource = new com.shizhefei.b.b_2<String>() {
             String content;
@@ -635,7 +635,7 @@ public class OrderDetailActivity extends BaseActivity {
         arg.put("loginUserId", UserSession.getLoginUserId(appContext));
 
         // Type 70 is read back in requestCallback3 to open payment once the wallet info arrives.
-        ApiRequest request = new ApiRequest(ApiUrls.getWalletInfoPath, arg, appContext.getRequestKey(ApiPaths.apiGetWalletInfo), 70);
+        ApiRequest request = new ApiRequest(ApiUrls.getWalletInfoPath, arg, appContext.getApiUrl(ApiPaths.apiGetWalletInfo), 70);
 
         requestQueue.a(new PostUploadDataSource(request, appContext), requestCallback3);
         loadingView.setVisibility(View.VISIBLE);
@@ -692,7 +692,7 @@ public class OrderDetailActivity extends BaseActivity {
 
         // Type 181 makes requestCallback3 close this screen with result 1 once the delete
         // succeeds.
-        ApiRequest request = new ApiRequest(ApiUrls.deleteOrderPath, arg, appContext.getRequestKey(ApiPaths.apiDeleteOrder), 181);
+        ApiRequest request = new ApiRequest(ApiUrls.deleteOrderPath, arg, appContext.getApiUrl(ApiPaths.apiDeleteOrder), 181);
 
         requestQueue.a(new PostUploadDataSource(request, appContext), requestCallback3);
         loadingView.setVisibility(View.VISIBLE);

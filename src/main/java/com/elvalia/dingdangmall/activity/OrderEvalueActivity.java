@@ -109,12 +109,12 @@ public class OrderEvalueActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemChecked(String key, boolean checked) {
+            public void a(String key, boolean checked) {
 
             }
 
             @Override
-            public String getCheckedKey() {
+            public String b() {
                 return null;
             }
         };

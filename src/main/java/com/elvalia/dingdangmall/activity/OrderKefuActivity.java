@@ -152,7 +152,7 @@ public class OrderKefuActivity extends BaseActivity {
         params.put("reason", reasonEdit.getText().toString().trim());
 
         // 104 tags this request so the callback closes the page only for this request's success.
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.customServicePath, params, appContext.getValue(ApiPaths.apiCustomService), 104);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.customServicePath, params, appContext.getApiUrl(ApiPaths.apiCustomService), 104);
         requestQueue.a(new PostUploadDataSource(apiRequest, appContext), applyCallback);
     }
 

@@ -306,7 +306,7 @@ public class OrderPayActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
         ApiRequest request = new ApiRequest(ApiUrls.getOrderInfoPath, params,
-                appContext.getSign(ApiPaths.apiGetOrderInfo));
+                appContext.getApiUrl(ApiPaths.apiGetOrderInfo));
         requestLoader = new PostPageDataSource(request, appContext);
         pageLoader = new h<>(scrollView);
         pageLoader.a(requestLoader);
@@ -323,7 +323,7 @@ public class OrderPayActivity extends BaseActivity {
         params.put("serviceUserId", orderInfo.getServiceUserId());
         params.put("amount", money);
         ApiRequest request = new ApiRequest(ApiUrls.getMyCouponsListPath, params,
-                appContext.getSign(ApiPaths.apiGetMyCouponsList), 68);
+                appContext.getApiUrl(ApiPaths.apiGetMyCouponsList), 68);
         PostUploadDataSource dataSource = new PostUploadDataSource(request, appContext);
         requestQueue.a(dataSource, requestCallback4);
     }
@@ -348,7 +348,7 @@ public class OrderPayActivity extends BaseActivity {
             params.put("couponsAmount", coupons.get(selectedCouponIndex).getCouponsPar());
         }
         ApiRequest request = new ApiRequest(ApiUrls.alipayParamsPath, params,
-                appContext.getSign(ApiPaths.apiAlipayParamet), 48);
+                appContext.getApiUrl(ApiPaths.apiAlipayParamet), 48);
         PostUploadDataSource dataSource = new PostUploadDataSource(request, appContext);
         requestQueue.a(dataSource, requestCallback4);
     }
@@ -373,7 +373,7 @@ public class OrderPayActivity extends BaseActivity {
             params.put("couponsAmount", coupons.get(selectedCouponIndex).getCouponsPar());
         }
         ApiRequest request = new ApiRequest(ApiUrls.getPrepayIdPath, params,
-                appContext.getSign(ApiPaths.apiGetPrepayId), 95);
+                appContext.getApiUrl(ApiPaths.apiGetPrepayId), 95);
         PostUploadDataSource dataSource = new PostUploadDataSource(request, appContext);
         requestQueue.a(dataSource, requestCallback4);
         loadingView.setVisibility(View.VISIBLE);
@@ -403,7 +403,7 @@ public class OrderPayActivity extends BaseActivity {
             params.put("couponsAmount", coupons.get(selectedCouponIndex).getCouponsPar());
         }
         ApiRequest request = new ApiRequest(ApiUrls.paidOrderByWalletPath, params,
-                appContext.getSign(ApiPaths.apiPaidOrderByWallet), 47);
+                appContext.getApiUrl(ApiPaths.apiPaidOrderByWallet), 47);
         PostUploadDataSource dataSource = new PostUploadDataSource(request, appContext);
         requestQueue.a(dataSource, requestCallback4);
         loadingView.setVisibility(View.VISIBLE);
@@ -513,7 +513,7 @@ public class OrderPayActivity extends BaseActivity {
         String viewId = (String) params[0];
         switch (viewId) {
             case "password":
-                String oldPassword = PreferenceHelper.getString(appContext, "password", "");
+                String oldPassword = (String) PreferenceHelper.getValue(appContext, "password", "");
                 if (oldPassword.equals(Md5Utils.md5((String) params[1]))) {
                     payByWallet();
                 } else {

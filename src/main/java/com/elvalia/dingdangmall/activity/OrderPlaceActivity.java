@@ -683,7 +683,7 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
         Map<String, Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
 
-        ApiRequest request = new ApiRequest(ApiUrls.getUserAddrListPath, params, appContext.resolvePath(ApiPaths.apiGetUserAddrList));
+        ApiRequest request = new ApiRequest(ApiUrls.getUserAddrListPath, params, appContext.getApiUrl(ApiPaths.apiGetUserAddrList));
         requestHelper = new PostPageDataSource(request, appContext);
 
         pageLoader = new h<>(scrollView);
@@ -809,7 +809,7 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
 
         // Type 44 tags this request so submitCallback can tell the order reply from the wallet
         // reply (type 70).
-        ApiRequest orderRequest = new ApiRequest(ApiUrls.createOrderPath, params, appContext.resolvePath(ApiPaths.apiCreateOrder), files, 44);
+        ApiRequest orderRequest = new ApiRequest(ApiUrls.createOrderPath, params, appContext.getApiUrl(ApiPaths.apiCreateOrder), files, 44);
         requestQueue.execute(new PostUploadDataSource(orderRequest, appContext), submitCallback);
         loadingView.setVisibility(View.VISIBLE);
     }
@@ -865,7 +865,7 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
                             ToastUtil.show(appContext, "订单提交成功！");
                             // Saved as the default for later orders; for shop or online orders
                             // this is whichever address was loaded or picked, possibly null.
-                            baseHelper.saveObject("place_order_default_address", addrInfo);
+                            baseHelper.put("place_order_default_address", addrInfo);
                             orderInfo = OrderInfo.getDetail(content);
                             initLocationHandler();
                             break;
@@ -893,7 +893,7 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
         Map<String, Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
 
-        ApiRequest walletRequest = new ApiRequest(ApiUrls.getWalletInfoPath, params, appContext.resolvePath(ApiPaths.apiGetWalletInfo), 70);
+        ApiRequest walletRequest = new ApiRequest(ApiUrls.getWalletInfoPath, params, appContext.getApiUrl(ApiPaths.apiGetWalletInfo), 70);
         requestQueue.execute(new PostUploadDataSource(walletRequest, appContext), submitCallback);
         loadingView.setVisibility(View.VISIBLE);
     }

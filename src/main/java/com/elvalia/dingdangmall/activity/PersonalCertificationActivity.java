@@ -577,7 +577,7 @@ public class PersonalCertificationActivity extends BaseActivity {
         // distance values.
         params.put("currPage", "1");
         params.put("pageSize", "10");
-        ApiRequest loadingRequest = new ApiRequest(ApiUrls.getSquarePublishListPath, params, appContext.getApiPath(ApiPaths.apiGetSquarePublishList));
+        ApiRequest loadingRequest = new ApiRequest(ApiUrls.getSquarePublishListPath, params, appContext.getApiUrl(ApiPaths.apiGetSquarePublishList));
         pageLoader = new PostPageDataSource(loadingRequest, appContext);
         refreshHelper = new i<>(refreshLayout);
         // The page loader supplies data and the adapter receives it through a(). Both must be set
@@ -657,7 +657,7 @@ public class PersonalCertificationActivity extends BaseActivity {
         data.put("squareId", informationId);
         data.put("loginUserId", UserSession.getLoginUserId(appContext));
         data.put("reason", content);
-        ApiRequest reportRequest = new ApiRequest(ApiUrls.reportTalkPath, data, appContext.getApiPath(ApiPaths.apiReportTalk), 110);
+        ApiRequest reportRequest = new ApiRequest(ApiUrls.reportTalkPath, data, appContext.getApiUrl(ApiPaths.apiReportTalk), 110);
         // Type 110 sends the success case to the "report succeeded" toast.
         requestQueue.execute(new PostUploadDataSource(reportRequest, appContext), requestCallback5);
     }
@@ -671,7 +671,7 @@ public class PersonalCertificationActivity extends BaseActivity {
         Map<String, Object> data = new HashMap<>();
         data.put("squareId", informationId);
         data.put("loginUserId", UserSession.getLoginUserId(appContext));
-        ApiRequest shieldRequest = new ApiRequest(ApiUrls.disableTalkPath, data, appContext.getApiPath(ApiPaths.apiDisableTalk), 111);
+        ApiRequest shieldRequest = new ApiRequest(ApiUrls.disableTalkPath, data, appContext.getApiUrl(ApiPaths.apiDisableTalk), 111);
         requestQueue.execute(new PostUploadDataSource(shieldRequest, appContext), requestCallback5);
     }
 
@@ -684,7 +684,7 @@ public class PersonalCertificationActivity extends BaseActivity {
         Map<String, Object> data = new HashMap<>();
         data.put("informationId", informationId);
         data.put("userId", userId);
-        ApiRequest shieldRequest = new ApiRequest(ApiUrls.deleteSquareInfoPath, data, appContext.getApiPath(ApiPaths.apiDeleteSquareInfo), 34);
+        ApiRequest shieldRequest = new ApiRequest(ApiUrls.deleteSquareInfoPath, data, appContext.getApiUrl(ApiPaths.apiDeleteSquareInfo), 34);
         requestQueue.execute(new PostUploadDataSource(shieldRequest, appContext), requestCallback5);
     }
 
@@ -697,7 +697,7 @@ public class PersonalCertificationActivity extends BaseActivity {
         Map<String, Object> data = new HashMap<>();
         data.put("replyId", replyId);
         data.put("userId", userId);
-        ApiRequest shieldRequest = new ApiRequest(ApiUrls.deleteSquareReplyPath, data, appContext.getApiPath(ApiPaths.apiDeleteSquareReply), 35);
+        ApiRequest shieldRequest = new ApiRequest(ApiUrls.deleteSquareReplyPath, data, appContext.getApiUrl(ApiPaths.apiDeleteSquareReply), 35);
         requestQueue.execute(new PostUploadDataSource(shieldRequest, appContext), requestCallback5);
     }
 
@@ -710,7 +710,7 @@ public class PersonalCertificationActivity extends BaseActivity {
         Map<String, Object> data = new HashMap<>();
         data.put("informationId", informationId);
         data.put("loginUserId", UserSession.getLoginUserId(appContext));
-        ApiRequest shieldRequest = new ApiRequest(ApiUrls.praiseSquarePath, data, appContext.getApiPath(ApiPaths.apiPraiseSquare), 33);
+        ApiRequest shieldRequest = new ApiRequest(ApiUrls.praiseSquarePath, data, appContext.getApiUrl(ApiPaths.apiPraiseSquare), 33);
         requestQueue.execute(new PostUploadDataSource(shieldRequest, appContext), requestCallback5);
     }
 
@@ -726,7 +726,7 @@ public class PersonalCertificationActivity extends BaseActivity {
         data.put("content", content);
         data.put("replyedUserId", replyedUserId);
         data.put("loginUserId", UserSession.getLoginUserId(appContext));
-        ApiRequest shieldRequest = new ApiRequest(ApiUrls.commentSquarePath, data, appContext.getApiPath(ApiPaths.apiCommentSquare), 32);
+        ApiRequest shieldRequest = new ApiRequest(ApiUrls.commentSquarePath, data, appContext.getApiUrl(ApiPaths.apiCommentSquare), 32);
         requestQueue.execute(new PostUploadDataSource(shieldRequest, appContext), requestCallback5);
     }
 

@@ -168,7 +168,7 @@ public class PlazaReleaseActivity extends BaseActivity {
             files.put(mines.get(i).getName(), mines.get(i));
         }
         // The value 30 is the request code. uploadCallback checks it to recognise this upload.
-        ApiRequest request = new ApiRequest(ApiUrls.plazaRelease, bodys, appContext.getPath(ApiPaths.uploadPath), files, 30);
+        ApiRequest request = new ApiRequest(ApiUrls.plazaRelease, bodys, appContext.getApiUrl(ApiPaths.uploadPath), files, 30);
         requestQueue.execute(new PostUploadDataSource(request, appContext), uploadCallback);
     }
 

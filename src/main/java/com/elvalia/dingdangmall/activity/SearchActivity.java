@@ -92,7 +92,7 @@ public class SearchActivity extends BaseActivity {
                         // results screen with MODE_DEFAULT.
                         performSearch(content,MODE_ALTERNATE);
                     }else{
-                        ToastUtil.showMessageRes(appContext, R.string.str_hint_search_not_null);
+                        ToastUtil.show(appContext, R.string.str_hint_search_not_null);
                     }
                 }
                 return true;
@@ -171,7 +171,7 @@ public class SearchActivity extends BaseActivity {
         args.put("loginUserId",UserSession.getLoginUserId(appContext));
         // Request code 76 is what the response listener matches on to route the hot-industry
         // result.
-        ApiRequest request = new ApiRequest(ApiUrls.getHotInfoPath,args,appContext.getCacheValue(ApiPaths.apiGetHotInfoAlt),76);
+        ApiRequest request = new ApiRequest(ApiUrls.getHotInfoPath,args,appContext.getApiUrl(ApiPaths.apiGetHotInfoAlt),76);
         requestQueue.a(new PostUploadDataSource(request,appContext),requestListener);
     }
 
@@ -205,7 +205,7 @@ public class SearchActivity extends BaseActivity {
                 if(!TextUtils.isEmpty(content)) {
                     performSearch(content,MODE_ALTERNATE);
                 }else{
-                    ToastUtil.showMessageRes(appContext, R.string.str_hint_search_not_null);
+                    ToastUtil.show(appContext, R.string.str_hint_search_not_null);
                 }
                 break;
         }
@@ -305,7 +305,7 @@ public class SearchActivity extends BaseActivity {
                 // 请求过程出现异常
                 case EXCEPTION:
                     // Only the exception message is shown; the hot-industry grid stays as it was.
-                    ToastUtil.showMessage(appContext,exception.getMessage());
+                    ToastUtil.show(appContext,exception.getMessage());
                     break;
 
                 default:

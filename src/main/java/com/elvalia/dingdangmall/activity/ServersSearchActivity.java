@@ -132,7 +132,7 @@ public class ServersSearchActivity extends BaseActivity {
         }
         adapter = new CommonAdapter<VicinityInfo>(ServersSearchActivity.this, R.layout.item_vicinity, vicinityList) {
             @Override
-            public void bindView(ViewHolder holder, final VicinityInfo vicinityInfo) {
+            public void convert(ViewHolder holder, final VicinityInfo vicinityInfo) {
                 SimpleDraweeView headImage = (SimpleDraweeView) holder.findView(R.id.vicinity_head);
                 GenericDraweeHierarchy hierarchy = headImage.getHierarchy();
                 if (vicinityInfo.getSex().equals("1")) {
@@ -202,7 +202,7 @@ public class ServersSearchActivity extends BaseActivity {
                     holder.setVisibility(R.id.vicinity_image_single, false);
                     holder.setAdapter(R.id.vicinity_image_grid, new CommonAdapter<PictureInfo>(ServersSearchActivity.this, R.layout.item_photo, pictures) {
                         @Override
-                        public void bindView(ViewHolder holder, PictureInfo item) {
+                        public void convert(ViewHolder holder, PictureInfo item) {
                             holder.loadImage(R.id.photo, item.getBigPicturePath(), 110, 110);
                         }
 

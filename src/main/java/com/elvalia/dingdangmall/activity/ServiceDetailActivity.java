@@ -85,11 +85,11 @@ public class ServiceDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemSelected(String item, boolean selected) {
+            public void a(String item, boolean selected) {
             }
 
             @Override
-            public String createEmptyItem() {
+            public String b() {
                 return "";
             }
         };
@@ -180,7 +180,7 @@ public class ServiceDetailActivity extends BaseActivity {
         params.put("isDel", isDel);
         // The 118 passed here is the request type that the callback switches on; change both
         // together or the success branch will never run.
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.deleteIndustryPath,params,appContext.getConfig(ApiPaths.apiDeleteIndustry), 118);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.deleteIndustryPath,params,appContext.getApiUrl(ApiPaths.apiDeleteIndustry), 118);
         requestQueue.execute(new PostUploadDataSource(apiRequest,appContext),requestCallback6);
         // The loading view is shown after the request is queued; the callback hides it again
         // whatever the result.

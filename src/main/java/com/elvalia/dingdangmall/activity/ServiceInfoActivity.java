@@ -369,7 +369,7 @@ public class ServiceInfoActivity extends BaseActivity{
         Map<String,Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
         dataLoader = new PostPageDataSource(new ApiRequest(ApiUrls.getAllUnitPath,params,
-                appContext.getCacheKey(ApiPaths.apiGetAllUnit)),appContext);
+                appContext.getApiUrl(ApiPaths.apiGetAllUnit)),appContext);
         pageLoader = new h<>(scrollView);
         pageLoader.a(dataLoader);            // 装载数据源
         pageLoader.a(unitPicker);
@@ -411,7 +411,7 @@ public class ServiceInfoActivity extends BaseActivity{
         params.put("workTel",workTel);
         params.put("workTime",workTime);
         ApiRequest request = new ApiRequest(ApiUrls.updateUserServiceInfoPath, params,
-                appContext.getCacheKey(ApiPaths.apiUpdateUserServiceInfo),62);
+                appContext.getApiUrl(ApiPaths.apiUpdateUserServiceInfo),62);
         requestQueue.add(new PostUploadDataSource(request,appContext),saveCallback);
         loadingView.setVisibility(View.VISIBLE);
     }

@@ -206,7 +206,7 @@ public class ServiceItemSecond extends BaseActivity{
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
         // The request is built with a cache entry keyed by apiGetAllIndustry, so the loader can be
         // given cached data as well as network data.
-        httpRequest = new PostPageDataSource(new ApiRequest(ApiUrls.getAllIndustryPath, params, appContext.getCache(ApiPaths.apiGetAllIndustry)), appContext);
+        httpRequest = new PostPageDataSource(new ApiRequest(ApiUrls.getAllIndustryPath, params, appContext.getApiUrl(ApiPaths.apiGetAllIndustry)), appContext);
         pageLoader = new h<>(serviceItemLayout);
         pageLoader.a(httpRequest);
         pageLoader.a(dataCallback);

@@ -237,7 +237,7 @@ public class ServiceItemThirdActivity extends BaseActivity{
         } else {
             params.put("industryId",industryInfo.getIndustryId());
         }
-        httpRequest = new PostPageDataSource(new ApiRequest(ApiUrls.thirdIndustryPath, params, appContext.getCache(ApiPaths.apiThirdIndustry)), appContext);
+        httpRequest = new PostPageDataSource(new ApiRequest(ApiUrls.thirdIndustryPath, params, appContext.getApiUrl(ApiPaths.apiThirdIndustry)), appContext);
         pageLoader = new h<>(scrollView);
         pageLoader.a(httpRequest);
         pageLoader.a(dataCallback);

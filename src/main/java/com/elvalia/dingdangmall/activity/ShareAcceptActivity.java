@@ -157,7 +157,7 @@ public class ShareAcceptActivity extends BaseActivity {
                 // Ownership is decided by comparing the seller id with the session user id. The
                 // seller is offered the accept button, and anyone else sees the pay panel and a
                 // contact prompt.
-                if (this.shareOrder.getSellerUserId().equals(UserSession.getUserId(this.appContext))) {
+                if (this.shareOrder.getSellerUserId().equals(UserSession.getLoginUserId(this.appContext))) {
                     this.buttonLayout.setVisibility(View.VISIBLE);
                     this.leftButton.setVisibility(View.GONE);
                     this.rightButton.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class ShareAcceptActivity extends BaseActivity {
                 this.orderStatusView.setText("交易中");
                 // In status 2 the roles flip. The seller gets the pay or contact panel, and the
                 // other party gets the confirm-complete button, which opens the evaluation screen.
-                if (this.shareOrder.getSellerUserId().equals(UserSession.getUserId(this.appContext))) {
+                if (this.shareOrder.getSellerUserId().equals(UserSession.getLoginUserId(this.appContext))) {
                     this.buttonLayout.setVisibility(View.GONE);
                     this.payLayout.setVisibility(View.VISIBLE);
                     this.contactView.setText("与买家沟通");
@@ -226,12 +226,12 @@ public class ShareAcceptActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onSelect(String value, boolean selected) {
+                            public void a(String value, boolean selected) {
 
                             }
 
                             @Override
-                            public String getSelection() {
+                            public String b() {
                                 return "";
                             }
                         };
@@ -315,13 +315,13 @@ public class ShareAcceptActivity extends BaseActivity {
         // Takes the order off the shelf. The request is tagged with type 135, which the shared
         // callback uses to pick the success message.
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("loginUserId", UserSession.getUserId(this.appContext));
+        params.put("loginUserId", UserSession.getLoginUserId(this.appContext));
         params.put("shareOrderId", this.shareOrder.getShareOrderId());
         // The final argument 135 must match the case in requestCallback7, or success produces no
         // toast and the screen stays open.
         ApiRequest request =
                 new ApiRequest(ApiUrls.downShareOrderPath, params, this.appContext
-                        .resolvePath(ApiPaths.apiDownShareOrder),
+                        .getApiUrl(ApiPaths.apiDownShareOrder),
                         135);
         this.requestQueue.a(new PostUploadDataSource(request, this.appContext),
                 this.requestCallback7);
@@ -335,13 +335,13 @@ public class ShareAcceptActivity extends BaseActivity {
         // Accepts the order as seller. The request is tagged 134 and is reported through the same
         // callback as the off-shelf request.
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("loginUserId", UserSession.getUserId(this.appContext));
+        params.put("loginUserId", UserSession.getLoginUserId(this.appContext));
         // This request sends the share order id under the key shareBuyerOrderId, unlike the
         // off-shelf request.
         params.put("shareBuyerOrderId", this.shareOrder.getShareOrderId());
         ApiRequest request =
                 new ApiRequest(ApiUrls.confirmShareOrderPath, params, this.appContext
-                        .resolvePath(ApiPaths.apiConfirmShareOrder),
+                        .getApiUrl(ApiPaths.apiConfirmShareOrder),
                         134);
         this.requestQueue.a(new PostUploadDataSource(request, this.appContext),
                 this.requestCallback7);

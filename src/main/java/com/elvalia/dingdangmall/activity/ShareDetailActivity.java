@@ -298,7 +298,7 @@ public class ShareDetailActivity extends BaseActivity {
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
         params.put("amount", share.getAmount());
 
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.getPersonCreditValuePath, params, appContext.getValue(ApiPaths.apiGetPersonCreditValue), 136);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.getPersonCreditValuePath, params, appContext.getApiUrl(ApiPaths.apiGetPersonCreditValue), 136);
         requestQueue.a(new PostUploadDataSource(apiRequest, appContext), requestCallback8);
 
         loadingView.setVisibility(View.VISIBLE);
@@ -359,7 +359,7 @@ public class ShareDetailActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
         params.put("shareOrderId", share.getShareOrderId());
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.downShareOrderPath, params, appContext.getValue(ApiPaths.apiDownShareOrder), 135);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.downShareOrderPath, params, appContext.getApiUrl(ApiPaths.apiDownShareOrder), 135);
         requestQueue.a(new PostUploadDataSource(apiRequest, appContext), requestCallback8);
 
         loadingView.setVisibility(View.VISIBLE);

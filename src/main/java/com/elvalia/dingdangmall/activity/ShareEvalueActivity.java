@@ -140,11 +140,11 @@ public class ShareEvalueActivity extends BaseActivity {
             }
 
             @Override
-            public void setItemChecked(String s, boolean checked) {
+            public void a(String s, boolean checked) {
             }
 
             @Override
-            public String getCheckedItem() {
+            public String b() {
                 return null;
             }
         };

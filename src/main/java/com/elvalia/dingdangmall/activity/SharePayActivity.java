@@ -353,7 +353,7 @@ public class SharePayActivity extends BaseActivity {
             params.put("buyerName", address.getName());
             params.put("buyerPhone", address.getPhone());
         }
-        ApiRequest request = new ApiRequest(ApiUrls.shareAliPayPath, params, appContext.getApiPath(ApiPaths.apiShareAliPay), 132);
+        ApiRequest request = new ApiRequest(ApiUrls.shareAliPayPath, params, appContext.getApiUrl(ApiPaths.apiShareAliPay), 132);
         requestQueue.a(new PostUploadDataSource(request, appContext), requestCallback10);
     }
     /**
@@ -376,7 +376,7 @@ public class SharePayActivity extends BaseActivity {
             params.put("buyerName", address.getName());
             params.put("buyerPhone", address.getPhone());
         }
-        ApiRequest request = new ApiRequest(ApiUrls.shareWxPayPath, params, appContext.getApiPath(ApiPaths.apiShareWxPay), 133);
+        ApiRequest request = new ApiRequest(ApiUrls.shareWxPayPath, params, appContext.getApiUrl(ApiPaths.apiShareWxPay), 133);
         requestQueue.a(new PostUploadDataSource(request, appContext), requestCallback10);
         loadingView.setVisibility(View.VISIBLE);
     }
@@ -395,7 +395,7 @@ public class SharePayActivity extends BaseActivity {
             params.put("buyerName", address.getName());
             params.put("buyerPhone", address.getPhone());
         }
-        ApiRequest request = new ApiRequest(ApiUrls.payCreditValuePath, params, appContext.getApiPath(ApiPaths.apiPayCreditValue), 131);
+        ApiRequest request = new ApiRequest(ApiUrls.payCreditValuePath, params, appContext.getApiUrl(ApiPaths.apiPayCreditValue), 131);
         requestQueue.a(new PostUploadDataSource(request, appContext), requestCallback10);
         loadingView.setVisibility(View.VISIBLE);
     }

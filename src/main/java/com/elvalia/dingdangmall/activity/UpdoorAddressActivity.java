@@ -107,13 +107,13 @@ public class UpdoorAddressActivity extends BaseActivity {
                 } else {
                     holder.setVisible(R.id.address_radio, false);
                 }
-                holder.setText2(R.id.address_detail, info.getAddrDesc());
-                holder.setText2(R.id.address_area, info.getAreaDesc());
-                holder.setText2(R.id.address_phone, "电话：" + info.getPhone());
+                holder.setText(R.id.address_detail, info.getAddrDesc());
+                holder.setText(R.id.address_area, info.getAreaDesc());
+                holder.setText(R.id.address_phone, "电话：" + info.getPhone());
 
                 // Edit shares request code 1 with the add button, so both reach the same check in
                 // onActivityResult.
-                holder.setOnClickListener2(R.id.address_edit, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.address_edit, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(UpdoorAddressActivity.this, AddressAddActivity.class);
@@ -123,7 +123,7 @@ public class UpdoorAddressActivity extends BaseActivity {
                     }
                 });
 
-                holder.setOnClickListener2(R.id.address_del, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.address_del, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         deleteAddress(info.getAddrId());
@@ -132,7 +132,7 @@ public class UpdoorAddressActivity extends BaseActivity {
 
                 // The holder position is read at tap time, so a recycled row returns the item it
                 // currently shows.
-                holder.setOnClickListener2(R.id.address_ll, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.address_ll, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // In modes 1 and 2 the tap returns the address with result code 1 and
@@ -160,10 +160,10 @@ public class UpdoorAddressActivity extends BaseActivity {
         switch (from) {
             case 0:
             case 1:
-                dataSource = new PostPageDataSource(new ApiRequest(ApiUrls.getUserAddrListPath, params, appContext.getApi(ApiPaths.apiGetUserAddrList)), appContext);
+                dataSource = new PostPageDataSource(new ApiRequest(ApiUrls.getUserAddrListPath, params, appContext.getApiUrl(ApiPaths.apiGetUserAddrList)), appContext);
                 break;
             case 2:
-                dataSource = new PostPageDataSource(new ApiRequest(ApiUrls.getSellerAddressPath, params, appContext.getApi(ApiPaths.apiGetSellerAddresss)), appContext);
+                dataSource = new PostPageDataSource(new ApiRequest(ApiUrls.getSellerAddressPath, params, appContext.getApiUrl(ApiPaths.apiGetSellerAddresss)), appContext);
                 break;
         }
         pageHelper = new h<>(listView);
@@ -185,11 +185,11 @@ public class UpdoorAddressActivity extends BaseActivity {
         switch (from) {
             case 0:
             case 1:
-                ApiRequest request = new ApiRequest(ApiUrls.deleteUserAddrPath, params, appContext.getApi(ApiPaths.apiDeleteUserAddr), 64);
+                ApiRequest request = new ApiRequest(ApiUrls.deleteUserAddrPath, params, appContext.getApiUrl(ApiPaths.apiDeleteUserAddr), 64);
                 requestQueue.a(new PostUploadDataSource(request, appContext), requestCallback);
                 break;
             case 2:
-                request = new ApiRequest(ApiUrls.delSellerAddressPath, params, appContext.getApi(ApiPaths.apiDelSellerAddress), 139);
+                request = new ApiRequest(ApiUrls.delSellerAddressPath, params, appContext.getApiUrl(ApiPaths.apiDelSellerAddress), 139);
                 requestQueue.a(new PostUploadDataSource(request, appContext), requestCallback);
                 break;
         }
@@ -204,7 +204,7 @@ public class UpdoorAddressActivity extends BaseActivity {
         params.put("addrId", id);
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
 
-        ApiRequest request = new ApiRequest(ApiUrls.setDefaultAddrPath, params, appContext.getApi(ApiPaths.apiSetDefaultAddr), 92);
+        ApiRequest request = new ApiRequest(ApiUrls.setDefaultAddrPath, params, appContext.getApiUrl(ApiPaths.apiSetDefaultAddr), 92);
         requestQueue.a(new PostUploadDataSource(request, appContext), requestCallback);
     }
 

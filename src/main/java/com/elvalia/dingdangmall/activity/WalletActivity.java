@@ -12,7 +12,7 @@ import com.elvalia.dingdangmall.base.HttpDataSource;
 import com.elvalia.dingdangmall.base.ApiRequest;
 import com.elvalia.dingdangmall.base.ApiKeys;
 import com.elvalia.dingdangmall.base.ApiUrls;
-import com.elvalia.dingdangmall.utils.UserUtils;
+import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.model.WalletInfo;
 import com.shizhefei.b.g;
 import com.shizhefei.b.h;
@@ -62,8 +62,8 @@ public class WalletActivity extends BaseActivity{
     //加载钱包信息
     private void loadWallet(){
         Map<String,Object> params = new HashMap<>();
-        params.put("loginUserId", UserUtils.getUserId(application));
-        dataSource = new HttpDataSource(new ApiRequest(ApiUrls.WALLET_INFO,params,application.getValue(ApiKeys.WALLET_INFO)),application);
+        params.put("loginUserId", UserSession.getLoginUserId(application));
+        dataSource = new HttpDataSource(new ApiRequest(ApiUrls.WALLET_INFO,params,application.getApiUrl(ApiKeys.WALLET_INFO)),application);
         // The loader wraps the scroll view and starts the wallet-info request at once.
         loader = new h<>(scrollView);
         loader.a(dataSource);

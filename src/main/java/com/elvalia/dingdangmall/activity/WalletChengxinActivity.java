@@ -16,7 +16,7 @@ import com.elvalia.dingdangmall.base.ApiRequest;
 import com.elvalia.dingdangmall.base.ApiUrls;
 import com.elvalia.dingdangmall.base.BaseActivity;
 import com.elvalia.dingdangmall.base.HttpDataSource;
-import com.elvalia.dingdangmall.util.UserUtils;
+import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.model.WalletDongjie;
 import com.elvalia.dingdangmall.model.WalletOrder;
 import com.elvalia.dingdangmall.ui.common.AdvertActivity;
@@ -167,10 +167,10 @@ public class WalletChengxinActivity extends BaseActivity {
      */
     private void loadData(){
         Map<String,Object> data = new HashMap<String, Object>();
-        data.put("loginUserId", UserUtils.getUserId(app));
+        data.put("loginUserId", UserSession.getLoginUserId(app));
         data.put("pageSize","15");
         data.put("currPage","1");
-        dataSource = new HttpDataSource(new ApiRequest(ApiUrls.WALLET_CHENGXIN,data,app.getRequestTag(ApiKeys.WALLET_CHENGXIN)),app);
+        dataSource = new HttpDataSource(new ApiRequest(ApiUrls.WALLET_CHENGXIN,data,app.getApiUrl(ApiKeys.WALLET_CHENGXIN)),app);
 
         // The loader is tied to refreshLayout, then given the source and the adapter before a()
         // starts the first load.

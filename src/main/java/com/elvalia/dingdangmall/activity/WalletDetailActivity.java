@@ -13,7 +13,7 @@ import com.elvalia.dingdangmall.base.ApiRequest;
 import com.elvalia.dingdangmall.base.ApiUrls;
 import com.elvalia.dingdangmall.base.BaseActivity;
 import com.elvalia.dingdangmall.base.HttpDataSource;
-import com.elvalia.dingdangmall.util.UserUtils;
+import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.model.WalletBill;
 import com.elvalia.dingdangmall.model.WalletDetail;
 import com.elvalia.dingdangmall.model.WalletDetailAll;
@@ -149,12 +149,12 @@ public class WalletDetailActivity extends BaseActivity {
 
     private void loadData(){
         Map<String,Object> data = new HashMap<String, Object>();
-        data.put("loginUserId", UserUtils.getUserId(app));
+        data.put("loginUserId", UserSession.getLoginUserId(app));
         data.put("walletId",walletId);
         // Starts at page 1 with 15 rows per page.
         data.put("pageSize","15");
         data.put("currPage","1");
-        dataSource = new HttpDataSource(new ApiRequest(ApiUrls.WALLET_DETAIL,data,app.getRequestTag(ApiKeys.WALLET_DETAIL)),app);
+        dataSource = new HttpDataSource(new ApiRequest(ApiUrls.WALLET_DETAIL,data,app.getApiUrl(ApiKeys.WALLET_DETAIL)),app);
 
         loader = new i<String>(refreshLayout);
         loader.a(dataSource);

@@ -16,7 +16,7 @@ import com.elvalia.dingdangmall.base.ApiRequest;
 import com.elvalia.dingdangmall.base.ApiUrls;
 import com.elvalia.dingdangmall.base.BaseActivity;
 import com.elvalia.dingdangmall.base.HttpDataSource;
-import com.elvalia.dingdangmall.util.UserUtils;
+import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.model.WalletDongjie;
 import com.elvalia.dingdangmall.model.WalletOrder;
 import com.shizhefei.b.g;
@@ -156,11 +156,11 @@ public class WalletDongjieActivity extends BaseActivity {
 
     private void loadData(){
         Map<String,Object> data = new HashMap<String, Object>();
-        data.put("loginUserId", UserUtils.getUserId(app));
+        data.put("loginUserId", UserSession.getLoginUserId(app));
         data.put("pageSize","15");
         // First page is 1, with 15 rows per page.
         data.put("currPage","1");
-        dataSource = new HttpDataSource(new ApiRequest(ApiUrls.WALLET_DONGJIE,data,app.getRequestTag(ApiKeys.WALLET_DONGJIE)),app);
+        dataSource = new HttpDataSource(new ApiRequest(ApiUrls.WALLET_DONGJIE,data,app.getApiUrl(ApiKeys.WALLET_DONGJIE)),app);
 
         // The loader drives refreshLayout; it needs the source and the adapter set before a() runs
         // the first load.

@@ -18,7 +18,7 @@ import com.elvalia.dingdangmall.base.ApiRequest;
 import com.elvalia.dingdangmall.base.ApiUrls;
 import com.elvalia.dingdangmall.base.BaseActivity;
 import com.elvalia.dingdangmall.base.HttpDataSource;
-import com.elvalia.dingdangmall.utils.UserUtils;
+import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.model.WalletInfoDetail;
 import com.elvalia.dingdangmall.model.WalletInfoDetailAll;
 import com.elvalia.dingdangmall.model.WalletOrder;
@@ -247,14 +247,14 @@ public class WalletInfoActivity extends BaseActivity {
 
     private void loadDetails() {
         Map<String, Object> params = new HashMap<>();
-        params.put("loginUserId", UserUtils.getUserId(context));
+        params.put("loginUserId", UserSession.getLoginUserId(context));
         params.put("type", type);
         params.put("orderId", order.getId());
         // The list loads in pages of 15 rows, starting from page 1. Both values are sent as
         // strings.
         params.put("pageSize", "15");
         params.put("currPage", "1");
-        dataLoader = new HttpDataSource(new ApiRequest(ApiUrls.WALLET_ORDER_DETAIL, params, context.getRequestTag(ApiKeys.WALLET_ORDER_DETAIL)), context);
+        dataLoader = new HttpDataSource(new ApiRequest(ApiUrls.WALLET_ORDER_DETAIL, params, context.getApiUrl(ApiKeys.WALLET_ORDER_DETAIL)), context);
         refreshHelper = new i<>(refreshLayout);
         refreshHelper.a(dataLoader);
         refreshHelper.a(detailAdapter);

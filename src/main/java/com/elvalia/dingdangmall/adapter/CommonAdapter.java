@@ -71,5 +71,15 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements b_2<String
     protected void onItemViewInflated(View itemView) {
     }
 
+    // No list data is delivered here by default: the list is owned by the caller.
+    @Override
+    public void a(String data, boolean isRefresh) {
+    }
+
+    @Override
+    public String b() {
+        return null;
+    }
+
     public abstract void convert(ViewHolder holder, T obj);
 }

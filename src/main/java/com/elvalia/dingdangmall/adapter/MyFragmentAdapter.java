@@ -30,11 +30,11 @@ public class MyFragmentAdapter extends FragmentPagerAdapter {
         if (this.fragments != null) {
             FragmentTransaction ft = fragmentManager.beginTransaction();
             for (Fragment f : this.fragments) {
-                ft.a(f);
+                ft.remove(f);
             }
             // The old fragments' transaction is run with executePendingTransactions before the
             // list is swapped. The pager therefore never sees the old and new sets mixed.
-            ft.i();
+            ft.commit();
             fragmentManager.executePendingTransactions();
         }
         this.fragments = fragments;
@@ -42,7 +42,7 @@ public class MyFragmentAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

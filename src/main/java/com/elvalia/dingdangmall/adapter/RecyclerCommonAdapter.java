@@ -31,7 +31,7 @@ public abstract class RecyclerCommonAdapter<T> extends RecyclerView.Adapter impl
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 
@@ -45,7 +45,7 @@ public abstract class RecyclerCommonAdapter<T> extends RecyclerView.Adapter impl
     }
 
     protected int getAdapterPosition(RecyclerView.ViewHolder holder) {
-        return holder.f();
+        return holder.getAdapterPosition();
     }
 
     protected void setItemListeners(final ViewGroup parent, final ViewHolder holder, int viewType) {
@@ -86,7 +86,7 @@ public abstract class RecyclerCommonAdapter<T> extends RecyclerView.Adapter impl
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ViewHolder) holder, position);
     }
 
@@ -101,8 +101,18 @@ public abstract class RecyclerCommonAdapter<T> extends RecyclerView.Adapter impl
     public abstract void convert(ViewHolder holder, T obj);
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return data.size();
+    }
+
+    // No list data is delivered here by default: the list is owned by the caller.
+    @Override
+    public void a(String data, boolean isRefresh) {
+    }
+
+    @Override
+    public String b() {
+        return null;
     }
 
 }

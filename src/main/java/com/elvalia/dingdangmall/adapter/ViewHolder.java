@@ -119,7 +119,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @param value  The text to put in the text view.
      * @return The ViewHolder for chaining.
      */
-    public ViewHolder setText2(int viewId, String value) {
+    public ViewHolder setText(int viewId, String value) {
         TextView view = findView(viewId);
         view.setText(value);
         return this;
@@ -132,7 +132,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @param imageResId The image resource id.
      * @return The ViewHolder for chaining.
      */
-    public ViewHolder setImageResource2(int viewId, int imageResId) {
+    public ViewHolder setImageResource(int viewId, int imageResId) {
         ImageView view = findView(viewId);
         view.setImageResource(imageResId);
         return this;
@@ -145,7 +145,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @param color  A color, not a resource id.
      * @return The ViewHolder for chaining.
      */
-    public ViewHolder setBackgroundColor2(int viewId, int color) {
+    public ViewHolder setBackgroundColor(int viewId, int color) {
         View view = findView(viewId);
         view.setBackgroundColor(color);
         return this;
@@ -158,7 +158,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @param color  A color, not a resource id.
      * @return The ViewHolder for chaining.
      */
-    public ViewHolder setTextColor2(int viewId, int color) {
+    public ViewHolder setTextColor(int viewId, int color) {
         TextView view = findView(viewId);
         view.setTextColor(color);
         return this;
@@ -200,7 +200,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @param imageDrawable The image drawable.
      * @return The ViewHolder for chaining.
      */
-    public ViewHolder setImageDrawable2(int viewId, Drawable imageDrawable) {
+    public ViewHolder setImageDrawable(int viewId, Drawable imageDrawable) {
         ImageView view = findView(viewId);
         view.setImageDrawable(imageDrawable);
         return this;
@@ -213,7 +213,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @param imageBitmap    The image bitmap.
      * @return The ViewHolder for chaining.
      */
-    public ViewHolder setImageBitmap2(int viewId, Bitmap imageBitmap) {
+    public ViewHolder setImageBitmap(int viewId, Bitmap imageBitmap) {
         ImageView view = findView(viewId);
         view.setImageBitmap(imageBitmap);
         return this;
@@ -226,7 +226,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @param backgroundRes  A resource to use as a background.
      * @return The ViewHolder for chaining.
      */
-    public ViewHolder setBackgroundResource2(int viewId, int backgroundRes) {
+    public ViewHolder setBackgroundResource(int viewId, int backgroundRes) {
         View view = findView(viewId);
         view.setBackgroundResource(backgroundRes);
         return this;
@@ -237,7 +237,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @return The ViewHolder for chaining.
      */
     @SuppressLint("NewApi")
-    public ViewHolder setAlpha2(int viewId, float value) {
+    public ViewHolder setAlpha(int viewId, float value) {
         // Before Honeycomb, a zero-length animation with fillAfter holds the view at the given
         // alpha.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -314,7 +314,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @param progress The progress.
      * @return The ViewHolder for chaining.
      */
-    public ViewHolder setProgress2(int viewId, int progress) {
+    public ViewHolder setProgress(int viewId, int progress) {
         ProgressBar view = findView(viewId);
         view.setProgress(progress);
         return this;
@@ -344,7 +344,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @param max    The max value of a ProgressBar.
      * @return The ViewHolder for chaining.
      */
-    public ViewHolder setMax2(int viewId, int max) {
+    public ViewHolder setMax(int viewId, int max) {
         ProgressBar progressBar = findView(viewId);
         progressBar.setMax(max);
         return this;
@@ -357,7 +357,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @param rating The rating.
      * @return The ViewHolder for chaining.
      */
-    public ViewHolder setRating2(int viewId, float rating) {
+    public ViewHolder setRating(int viewId, float rating) {
         RatingBar view = findView(viewId);
         view.setRating(rating);
         return this;
@@ -387,7 +387,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @param tag    The tag.
      * @return The ViewHolder for chaining.
      */
-    public ViewHolder setTag2(int viewId, Object tag) {
+    public ViewHolder setTag(int viewId, Object tag) {
         View view = findView(viewId);
         view.setTag(tag);
         return this;
@@ -414,7 +414,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @param checked The checked boolean value.
      * @return The ViewHolder for chaining.
      */
-    public ViewHolder setChecked2(int viewId, boolean checked) {
+    public ViewHolder setChecked(int viewId, boolean checked) {
         // The view must implement Checkable, otherwise the cast throws.
         Checkable view = (Checkable) findView(viewId);
         view.setChecked(checked);
@@ -428,7 +428,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @param listener The click listener.
      * @return The ViewHolder for chaining.
      */
-    public ViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         View view = findView(viewId);
         view.setOnClickListener(listener);
         return this;
@@ -441,7 +441,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @param listener The touch listener.
      * @return The ViewHolder for chaining.
      */
-    public ViewHolder setOnTouchListener2(int viewId, View.OnTouchListener listener) {
+    public ViewHolder setOnTouchListener(int viewId, View.OnTouchListener listener) {
         View view = findView(viewId);
         view.setOnTouchListener(listener);
         return this;
@@ -454,7 +454,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @param listener The long click listener.
      * @return The ViewHolder for chaining.
      */
-    public ViewHolder setOnLongClickListener2(int viewId, View.OnLongClickListener listener) {
+    public ViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
         View view = findView(viewId);
         view.setOnLongClickListener(listener);
         return this;
@@ -488,7 +488,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ViewHolder setOnItemClickListener2(int viewId, AdapterView.OnItemClickListener listener) {
+    public ViewHolder setOnItemClickListener(int viewId, AdapterView.OnItemClickListener listener) {
         // The view must be a ListView. Use setOnGridItemClickListener for a GridView.
         ListView view = findView(viewId);
         view.setOnItemClickListener(listener);

@@ -26,7 +26,7 @@ import com.baidu.location.LocationClientOption;
 import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.callback.BaseView2;
 import com.elvalia.dingdangmall.callback.LocationServiceListener;
-import com.elvalia.dingdangmall.init.AppInitializer;
+import com.elvalia.dingdangmall.db.AppInitializer;
 import com.elvalia.dingdangmall.util.DialogHelper;
 import com.elvalia.dingdangmall.util.PopupFactory;
 import com.elvalia.dingdangmall.util.PreferenceHelper;
@@ -87,7 +87,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BaseVie
 
     public AppContext appContext; //应用全局环境实例
 
-    public StorageHelper baseHelper;
+    public ActivityHelper baseHelper;
 
     private boolean serviceBound; //已绑定定位服务
 
@@ -140,7 +140,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BaseVie
                     ToastUtil.show(appContext, exception.getMessage());
                     break;
                 case SUCCESS:
-                    switch (source.getRequest().getRequestCode()) {
+                    switch (source.getRequest().getType()) {
 
                         default:
                             break;
@@ -170,7 +170,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BaseVie
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         if (AndPermission.hasPermission(this, PermissionGroups.STORAGE)) {
-            baseHelper = StorageHelper.create(this);
+            baseHelper = ActivityHelper.get(this);
         }
         progressHelper = new DialogHelper(BaseActivity.this, this);
         toastHelper = new PopupFactory(BaseActivity.this, this);
@@ -205,8 +205,8 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BaseVie
 
     private void initAppModules() {
         appInitializer = new AppInitializer(this);
-        appInitializer.init();
-        appInitializer.start();
+        appInitializer.open();
+        appInitializer.close();
     }
 
     private void initLocationHandler() {
@@ -297,7 +297,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BaseVie
         params.put("lat", AppConstants.defaultLatitude);
         params.put("lng", AppConstants.defaultLongitude);
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
-        ApiRequest request = new ApiRequest(ApiUrls.uploadUserLatAndLngPath, params, appContext.getFullUrl(ApiPaths.apiUploadUserLatAndLng), 75);
+        ApiRequest request = new ApiRequest(ApiUrls.uploadUserLatAndLngPath, params, appContext.getApiUrl(ApiPaths.apiUploadUserLatAndLng), 75);
         requestQueue.a(new PostUploadDataSource(request, appContext), requestCallback);
     }
 
@@ -469,11 +469,11 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BaseVie
                 .rationale(new RationaleListener() {
                     @Override
                     public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
-                        AndPermission.rationaleDialog(BaseActivity.this, rationale).a();
+                        AndPermission.rationaleDialog(BaseActivity.this, rationale).show();
                     }
                 })
                 .callback(permissionCallback)
-                .c();
+                .start();
     }
 
     public void requestSharePermission() {
@@ -483,11 +483,11 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BaseVie
                 .rationale(new RationaleListener() {
                     @Override
                     public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
-                        AndPermission.rationaleDialog(BaseActivity.this, rationale).a();
+                        AndPermission.rationaleDialog(BaseActivity.this, rationale).show();
                     }
                 })
                 .callback(permissionCallback)
-                .c();
+                .start();
     }
 
     public synchronized void requestLocationPermission() {
@@ -497,11 +497,11 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BaseVie
                 .rationale(new RationaleListener() {
                     @Override
                     public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
-                        AndPermission.rationaleDialog(BaseActivity.this, rationale).a();
+                        AndPermission.rationaleDialog(BaseActivity.this, rationale).show();
                     }
                 })
                 .callback(permissionCallback)
-                .c();
+                .start();
     }
 
     public void requestStoragePermission() {
@@ -511,11 +511,11 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BaseVie
                 .rationale(new RationaleListener() {
                     @Override
                     public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
-                        AndPermission.rationaleDialog(BaseActivity.this, rationale).a();
+                        AndPermission.rationaleDialog(BaseActivity.this, rationale).show();
                     }
                 })
                 .callback(permissionCallback)
-                .c();
+                .start();
     }
 
     public void requestRecordPermission() {
@@ -525,11 +525,11 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BaseVie
                 .rationale(new RationaleListener() {
                     @Override
                     public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
-                        AndPermission.rationaleDialog(BaseActivity.this, rationale).a();
+                        AndPermission.rationaleDialog(BaseActivity.this, rationale).show();
                     }
                 })
                 .callback(permissionCallback)
-                .c();
+                .start();
     }
 
     public void requestVideoPermission() {
@@ -539,153 +539,153 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BaseVie
                 .rationale(new RationaleListener() {
                     @Override
                     public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
-                        AndPermission.rationaleDialog(BaseActivity.this, rationale).a();
+                        AndPermission.rationaleDialog(BaseActivity.this, rationale).show();
                     }
                 })
                 .callback(permissionCallback)
-                .c();
+                .start();
     }
 
     private PermissionListener permissionCallback = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantPermissions) {
+        public void onSucceed(int requestCode, List<String> grantPermissions) {
             switch (requestCode) {
                 case 100:
-                    if (AndPermission.a(appContext, grantPermissions)) {
-                        onCallback("write");
+                    if (AndPermission.hasPermission(appContext, grantPermissions)) {
+                        handleEvent("write");
                     } else {
                         AndPermission.defaultSettingDialog(BaseActivity.this, 100)
-                                .a("\u6743\u9650\u7533\u8bf7\u5931\u8d25")
-                                .b("\u60a8\u62d2\u7edd\u4e86\u8bfb\u5199\u624b\u673a\u5b58\u50a8\u7684\u6743\u9650\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6388\u6743\uff01")
-                                .c("\u597d\uff0c\u53bb\u8bbe\u7f6e")
-                                .a();
+                                .setTitle("\u6743\u9650\u7533\u8bf7\u5931\u8d25")
+                                .setMessage("\u60a8\u62d2\u7edd\u4e86\u8bfb\u5199\u624b\u673a\u5b58\u50a8\u7684\u6743\u9650\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6388\u6743\uff01")
+                                .setPositiveButton("\u597d\uff0c\u53bb\u8bbe\u7f6e")
+                                .show();
                     }
                     break;
                 case 101:
-                    if (AndPermission.a(appContext, grantPermissions)) {
-                        onCallback("storage");
+                    if (AndPermission.hasPermission(appContext, grantPermissions)) {
+                        handleEvent("storage");
                     } else {
                         AndPermission.defaultSettingDialog(BaseActivity.this, 101)
-                                .a("\u6743\u9650\u7533\u8bf7\u5931\u8d25")
-                                .b("\u6d4f\u89c8\u56fe\u7247\u9700\u8981\u60a8\u63d0\u4f9b\u8bfb\u5199\u624b\u673a\u5b58\u50a8\u7684\u6743\u9650\uff0c\u5f53\u524d\u60a8\u5df2\u7ecf\u62d2\u7edd\u4e86\u8be5\u6743\u9650\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6388\u6743\uff01")
-                                .c("\u597d\uff0c\u53bb\u8bbe\u7f6e")
-                                .a();
+                                .setTitle("\u6743\u9650\u7533\u8bf7\u5931\u8d25")
+                                .setMessage("\u6d4f\u89c8\u56fe\u7247\u9700\u8981\u60a8\u63d0\u4f9b\u8bfb\u5199\u624b\u673a\u5b58\u50a8\u7684\u6743\u9650\uff0c\u5f53\u524d\u60a8\u5df2\u7ecf\u62d2\u7edd\u4e86\u8be5\u6743\u9650\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6388\u6743\uff01")
+                                .setPositiveButton("\u597d\uff0c\u53bb\u8bbe\u7f6e")
+                                .show();
                     }
                     break;
                 case 102:
-                    if (AndPermission.a(appContext, grantPermissions)) {
-                        onCallback("share");
+                    if (AndPermission.hasPermission(appContext, grantPermissions)) {
+                        handleEvent("share");
                     } else {
                         AndPermission.defaultSettingDialog(BaseActivity.this, 102)
-                                .a("\u6743\u9650\u7533\u8bf7\u5931\u8d25")
-                                .b("\u5206\u4eab\u9700\u8981\u60a8\u63d0\u4f9b\u8bfb\u53d6\u624b\u673a\u5b58\u50a8\u7684\u6743\u9650\uff0c\u5f53\u524d\u60a8\u5df2\u7ecf\u62d2\u7edd\u4e86\u8be5\u6743\u9650\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6388\u6743\uff01")
-                                .c("\u597d\uff0c\u53bb\u8bbe\u7f6e")
-                                .a();
+                                .setTitle("\u6743\u9650\u7533\u8bf7\u5931\u8d25")
+                                .setMessage("\u5206\u4eab\u9700\u8981\u60a8\u63d0\u4f9b\u8bfb\u53d6\u624b\u673a\u5b58\u50a8\u7684\u6743\u9650\uff0c\u5f53\u524d\u60a8\u5df2\u7ecf\u62d2\u7edd\u4e86\u8be5\u6743\u9650\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6388\u6743\uff01")
+                                .setPositiveButton("\u597d\uff0c\u53bb\u8bbe\u7f6e")
+                                .show();
                     }
                     break;
                 case 105:
-                    if (AndPermission.a(appContext, grantPermissions)) {
+                    if (AndPermission.hasPermission(appContext, grantPermissions)) {
                         startLocation();
                     } else {
                         AndPermission.defaultSettingDialog(BaseActivity.this, 105)
-                                .a("\u6743\u9650\u7533\u8bf7\u5931\u8d25")
-                                .b("\u60a8\u62d2\u7edd\u4e86\u5b9a\u4f4d\u6743\u9650\uff0c\u5df2\u7ecf\u6ca1\u6cd5\u6109\u5feb\u7684\u73a9\u800d\u4e86\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6388\u6743\uff01")
-                                .c("\u597d\uff0c\u53bb\u8bbe\u7f6e")
-                                .a();
+                                .setTitle("\u6743\u9650\u7533\u8bf7\u5931\u8d25")
+                                .setMessage("\u60a8\u62d2\u7edd\u4e86\u5b9a\u4f4d\u6743\u9650\uff0c\u5df2\u7ecf\u6ca1\u6cd5\u6109\u5feb\u7684\u73a9\u800d\u4e86\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6388\u6743\uff01")
+                                .setPositiveButton("\u597d\uff0c\u53bb\u8bbe\u7f6e")
+                                .show();
                     }
                     break;
                 case 104:
-                    if (AndPermission.a(appContext, grantPermissions)) {
-                        onCallback("record");
+                    if (AndPermission.hasPermission(appContext, grantPermissions)) {
+                        handleEvent("record");
                     } else {
                         AndPermission.defaultSettingDialog(BaseActivity.this, 104)
-                                .a("\u6743\u9650\u7533\u8bf7\u5931\u8d25")
-                                .b("\u60a8\u62d2\u7edd\u4e86\u5f55\u97f3\u6743\u9650\uff0c\u5df2\u7ecf\u6ca1\u6cd5\u6109\u5feb\u7684\u73a9\u800d\u4e86\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6388\u6743\uff01")
-                                .c("\u597d\uff0c\u53bb\u8bbe\u7f6e")
-                                .a();
+                                .setTitle("\u6743\u9650\u7533\u8bf7\u5931\u8d25")
+                                .setMessage("\u60a8\u62d2\u7edd\u4e86\u5f55\u97f3\u6743\u9650\uff0c\u5df2\u7ecf\u6ca1\u6cd5\u6109\u5feb\u7684\u73a9\u800d\u4e86\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6388\u6743\uff01")
+                                .setPositiveButton("\u597d\uff0c\u53bb\u8bbe\u7f6e")
+                                .show();
                     }
                     break;
                 case 106:
-                    if (AndPermission.a(appContext, grantPermissions)) {
-                        onCallback("video");
+                    if (AndPermission.hasPermission(appContext, grantPermissions)) {
+                        handleEvent("video");
                     } else {
                         AndPermission.defaultSettingDialog(BaseActivity.this, 106)
-                                .a("\u6743\u9650\u7533\u8bf7\u5931\u8d25")
-                                .b("\u60a8\u62d2\u7edd\u4e86\u5f55\u50cf\u7684\u76f8\u5173\u6743\u9650\uff0c\u65e0\u6cd5\u8fdb\u884c\u89c6\u9891\u8ba4\u8bc1\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6388\u6743\uff01")
-                                .c("\u597d\uff0c\u53bb\u8bbe\u7f6e")
-                                .a();
+                                .setTitle("\u6743\u9650\u7533\u8bf7\u5931\u8d25")
+                                .setMessage("\u60a8\u62d2\u7edd\u4e86\u5f55\u50cf\u7684\u76f8\u5173\u6743\u9650\uff0c\u65e0\u6cd5\u8fdb\u884c\u89c6\u9891\u8ba4\u8bc1\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6388\u6743\uff01")
+                                .setPositiveButton("\u597d\uff0c\u53bb\u8bbe\u7f6e")
+                                .show();
                     }
                     break;
             }
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             switch (requestCode) {
                 case 100:
-                    if (AndPermission.a(appContext, deniedPermissions)) {
-                        onCallback("write");
+                    if (AndPermission.hasPermission(appContext, deniedPermissions)) {
+                        handleEvent("write");
                     } else {
                         AndPermission.defaultSettingDialog(BaseActivity.this, 100)
-                                .a("\u6743\u9650\u7533\u8bf7\u5931\u8d25")
-                                .b("\u60a8\u62d2\u7edd\u4e86\u8bfb\u5199\u624b\u673a\u5b58\u50a8\u7684\u6743\u9650\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6388\u6743\uff01")
-                                .c("\u597d\uff0c\u53bb\u8bbe\u7f6e")
-                                .a();
+                                .setTitle("\u6743\u9650\u7533\u8bf7\u5931\u8d25")
+                                .setMessage("\u60a8\u62d2\u7edd\u4e86\u8bfb\u5199\u624b\u673a\u5b58\u50a8\u7684\u6743\u9650\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6388\u6743\uff01")
+                                .setPositiveButton("\u597d\uff0c\u53bb\u8bbe\u7f6e")
+                                .show();
                     }
                     break;
                 case 101:
-                    if (AndPermission.a(appContext, deniedPermissions)) {
-                        onCallback("storage");
+                    if (AndPermission.hasPermission(appContext, deniedPermissions)) {
+                        handleEvent("storage");
                     } else {
                         AndPermission.defaultSettingDialog(BaseActivity.this, 101)
-                                .a("\u6743\u9650\u7533\u8bf7\u5931\u8d25")
-                                .b("\u6d4f\u89c8\u56fe\u7247\u9700\u8981\u60a8\u63d0\u4f9b\u8bfb\u5199\u624b\u673a\u5b58\u50a8\u7684\u6743\u9650\uff0c\u5f53\u524d\u60a8\u5df2\u7ecf\u62d2\u7edd\u4e86\u8be5\u6743\u9650\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6388\u6743\uff01")
-                                .c("\u597d\uff0c\u53bb\u8bbe\u7f6e")
-                                .a();
+                                .setTitle("\u6743\u9650\u7533\u8bf7\u5931\u8d25")
+                                .setMessage("\u6d4f\u89c8\u56fe\u7247\u9700\u8981\u60a8\u63d0\u4f9b\u8bfb\u5199\u624b\u673a\u5b58\u50a8\u7684\u6743\u9650\uff0c\u5f53\u524d\u60a8\u5df2\u7ecf\u62d2\u7edd\u4e86\u8be5\u6743\u9650\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6388\u6743\uff01")
+                                .setPositiveButton("\u597d\uff0c\u53bb\u8bbe\u7f6e")
+                                .show();
                     }
                     break;
                 case 102:
-                    if (AndPermission.a(appContext, deniedPermissions)) {
-                        onCallback("share");
+                    if (AndPermission.hasPermission(appContext, deniedPermissions)) {
+                        handleEvent("share");
                     } else {
                         AndPermission.defaultSettingDialog(BaseActivity.this, 102)
-                                .a("\u6743\u9650\u7533\u8bf7\u5931\u8d25")
-                                .b("\u5206\u4eab\u9700\u8981\u60a8\u63d0\u4f9b\u8bfb\u53d6\u624b\u673a\u5b58\u50a8\u7684\u6743\u9650\uff0c\u5f53\u524d\u60a8\u5df2\u7ecf\u62d2\u7edd\u4e86\u8be5\u6743\u9650\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6388\u6743\uff01")
-                                .c("\u597d\uff0c\u53bb\u8bbe\u7f6e")
-                                .a();
+                                .setTitle("\u6743\u9650\u7533\u8bf7\u5931\u8d25")
+                                .setMessage("\u5206\u4eab\u9700\u8981\u60a8\u63d0\u4f9b\u8bfb\u53d6\u624b\u673a\u5b58\u50a8\u7684\u6743\u9650\uff0c\u5f53\u524d\u60a8\u5df2\u7ecf\u62d2\u7edd\u4e86\u8be5\u6743\u9650\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6388\u6743\uff01")
+                                .setPositiveButton("\u597d\uff0c\u53bb\u8bbe\u7f6e")
+                                .show();
                     }
                     break;
                 case 105:
-                    if (AndPermission.a(appContext, deniedPermissions)) {
+                    if (AndPermission.hasPermission(appContext, deniedPermissions)) {
                         startLocation();
                     } else {
                         AndPermission.defaultSettingDialog(BaseActivity.this, 105)
-                                .a("\u6743\u9650\u7533\u8bf7\u5931\u8d25")
-                                .b("\u60a8\u62d2\u7edd\u4e86\u5b9a\u4f4d\u6743\u9650\uff0c\u5df2\u7ecf\u6ca1\u6cd5\u6109\u5feb\u7684\u73a9\u800d\u4e86\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6388\u6743\uff01")
-                                .c("\u597d\uff0c\u53bb\u8bbe\u7f6e")
-                                .a();
+                                .setTitle("\u6743\u9650\u7533\u8bf7\u5931\u8d25")
+                                .setMessage("\u60a8\u62d2\u7edd\u4e86\u5b9a\u4f4d\u6743\u9650\uff0c\u5df2\u7ecf\u6ca1\u6cd5\u6109\u5feb\u7684\u73a9\u800d\u4e86\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6388\u6743\uff01")
+                                .setPositiveButton("\u597d\uff0c\u53bb\u8bbe\u7f6e")
+                                .show();
                     }
                     break;
                 case 104:
-                    if (AndPermission.a(appContext, deniedPermissions)) {
-                        onCallback("record");
+                    if (AndPermission.hasPermission(appContext, deniedPermissions)) {
+                        handleEvent("record");
                     } else {
                         AndPermission.defaultSettingDialog(BaseActivity.this, 104)
-                                .a("\u6743\u9650\u7533\u8bf7\u5931\u8d25")
-                                .b("\u60a8\u62d2\u7edd\u4e86\u5f55\u97f3\u6743\u9650\uff0c\u5df2\u7ecf\u6ca1\u6cd5\u6109\u5feb\u7684\u73a9\u800d\u4e86\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6388\u6743\uff01")
-                                .c("\u597d\uff0c\u53bb\u8bbe\u7f6e")
-                                .a();
+                                .setTitle("\u6743\u9650\u7533\u8bf7\u5931\u8d25")
+                                .setMessage("\u60a8\u62d2\u7edd\u4e86\u5f55\u97f3\u6743\u9650\uff0c\u5df2\u7ecf\u6ca1\u6cd5\u6109\u5feb\u7684\u73a9\u800d\u4e86\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6388\u6743\uff01")
+                                .setPositiveButton("\u597d\uff0c\u53bb\u8bbe\u7f6e")
+                                .show();
                     }
                     break;
                 case 106:
-                    if (AndPermission.a(appContext, deniedPermissions)) {
-                        onCallback("video");
+                    if (AndPermission.hasPermission(appContext, deniedPermissions)) {
+                        handleEvent("video");
                     } else {
                         AndPermission.defaultSettingDialog(BaseActivity.this, 106)
-                                .a("\u6743\u9650\u7533\u8bf7\u5931\u8d25")
-                                .b("\u60a8\u62d2\u7edd\u4e86\u5f55\u50cf\u7684\u76f8\u5173\u6743\u9650\uff0c\u65e0\u6cd5\u8fdb\u884c\u89c6\u9891\u8ba4\u8bc1\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6388\u6743\uff01")
-                                .c("\u597d\uff0c\u53bb\u8bbe\u7f6e")
-                                .a();
+                                .setTitle("\u6743\u9650\u7533\u8bf7\u5931\u8d25")
+                                .setMessage("\u60a8\u62d2\u7edd\u4e86\u5f55\u50cf\u7684\u76f8\u5173\u6743\u9650\uff0c\u65e0\u6cd5\u8fdb\u884c\u89c6\u9891\u8ba4\u8bc1\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6388\u6743\uff01")
+                                .setPositiveButton("\u597d\uff0c\u53bb\u8bbe\u7f6e")
+                                .show();
                     }
                     break;
             }

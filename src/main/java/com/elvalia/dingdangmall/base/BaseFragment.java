@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 
 import com.elvalia.dingdangmall.util.DialogHelper;
 import com.elvalia.dingdangmall.util.PopupFactory;
-import com.elvalia.dingdangmall.view.BaseView2;
+import com.elvalia.dingdangmall.callback.BaseView2;
 import com.umeng.analytics.MobclickAgent;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionListener;
@@ -52,7 +52,7 @@ public abstract class BaseFragment extends Fragment implements BaseView2{
         // activityHelper stays null when storage permission is missing at creation, so users must
         // check it before use.
         if(AndPermission.hasPermission(activity, PermissionGroups.STORAGE)){
-            activityHelper = ActivityHelper.getInstance(getActivity());  // 仅在已有存储权限时初始化
+            activityHelper = ActivityHelper.get(getActivity());  // 仅在已有存储权限时初始化
         }
         dialogHelper = new DialogHelper(activity,this); // 对话框辅助类
         presenterHelper = new PopupFactory(activity,this); // 弹窗辅助类
@@ -260,7 +260,7 @@ public abstract class BaseFragment extends Fragment implements BaseView2{
         AndPermission
                 .with(this)
                 .requestCode(104)
-                .permission(PermissionGroups.RECORD)
+                .permission(PermissionGroups.MICROPHONE)
                 .rationale(new RationaleListener() {
                     @Override
                     public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
@@ -302,7 +302,7 @@ public abstract class BaseFragment extends Fragment implements BaseView2{
             switch (requestCode){
                 case 100:
                     if(AndPermission.hasPermission(appContext, grantPermissions)) {
-                        onPermissionGranted("write");
+                        handleEvent("write");
                     } else {
                         // The dialog reuses the request code so the return from settings is routed
                         // to the matching onActivityResult branch.
@@ -316,7 +316,7 @@ public abstract class BaseFragment extends Fragment implements BaseView2{
                     break;
                 case 101:
                     if(AndPermission.hasPermission(appContext, grantPermissions)) {
-                        onPermissionGranted("storage");
+                        handleEvent("storage");
                     } else {
                         AndPermission
                                 .defaultSettingDialog(BaseFragment.this,101)
@@ -328,7 +328,7 @@ public abstract class BaseFragment extends Fragment implements BaseView2{
                     break;
                 case 102:
                     if(AndPermission.hasPermission(appContext, grantPermissions)) {
-                        onPermissionGranted("share");
+                        handleEvent("share");
                     } else {
                         AndPermission
                                 .defaultSettingDialog(BaseFragment.this,102)
@@ -340,7 +340,7 @@ public abstract class BaseFragment extends Fragment implements BaseView2{
                     break;
                 case 104:
                     if(AndPermission.hasPermission(appContext, grantPermissions)) {
-                        onPermissionGranted("record");
+                        handleEvent("record");
                     } else {
                         AndPermission
                                 .defaultSettingDialog(BaseFragment.this,104)
@@ -366,7 +366,7 @@ public abstract class BaseFragment extends Fragment implements BaseView2{
                     break;
                 case 106: // 摄像头权限
                     if(AndPermission.hasPermission(appContext, grantPermissions)) {
-                        onPermissionGranted("video");
+                        handleEvent("video");
                     } else {
                         AndPermission
                                 .defaultSettingDialog(BaseFragment.this,106)
@@ -386,7 +386,7 @@ public abstract class BaseFragment extends Fragment implements BaseView2{
             switch (requestCode){
                 case 100:
                     if(AndPermission.hasPermission(appContext, deniedPermissions)) {
-                        onPermissionGranted("write");
+                        handleEvent("write");
                     } else {
                         AndPermission
                                 .defaultSettingDialog(BaseFragment.this,100)
@@ -398,7 +398,7 @@ public abstract class BaseFragment extends Fragment implements BaseView2{
                     break;
                 case 101:
                     if(AndPermission.hasPermission(appContext, deniedPermissions)) {
-                        onPermissionGranted("storage");
+                        handleEvent("storage");
                     } else {
                         AndPermission
                                 .defaultSettingDialog(BaseFragment.this,101)
@@ -410,7 +410,7 @@ public abstract class BaseFragment extends Fragment implements BaseView2{
                     break;
                 case 102:
                     if(AndPermission.hasPermission(appContext, deniedPermissions)) {
-                        onPermissionGranted("share");
+                        handleEvent("share");
                     } else {
                         AndPermission
                                 .defaultSettingDialog(BaseFragment.this,102)
@@ -422,7 +422,7 @@ public abstract class BaseFragment extends Fragment implements BaseView2{
                     break;
                 case 104:
                     if(AndPermission.hasPermission(appContext, deniedPermissions)) {
-                        onPermissionGranted("record");
+                        handleEvent("record");
                     } else {
                         AndPermission
                                 .defaultSettingDialog(BaseFragment.this,104)
@@ -446,7 +446,7 @@ public abstract class BaseFragment extends Fragment implements BaseView2{
                     break;
                 case 106: // 摄像头权限
                     if(AndPermission.hasPermission(appContext, deniedPermissions)) {
-                        onPermissionGranted("video");
+                        handleEvent("video");
                     } else {
                         AndPermission
                                 .defaultSettingDialog(BaseFragment.this,106)

@@ -12,12 +12,12 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.elvalia.dingdangmall.callback.LocationCallback;
+import com.elvalia.dingdangmall.callback.LocationServiceListener;
 
 /**
  * 描述：基础地图模块的activity
  */
-public abstract class BaseMapActivity extends BaseActivity implements LocationCallback, BDLocationService.LocationCallback {
+public abstract class BaseMapActivity extends BaseActivity implements LocationServiceListener, BDLocationService.LocationCallback {
     /**
      * Stays null until a subclass assigns it, so every map call below returns early while it is
      * unset.
@@ -109,7 +109,7 @@ public abstract class BaseMapActivity extends BaseActivity implements LocationCa
     }
 
     @Override
-    public void onLocationReceived(BDLocation location, int locationType) {
+    public void onLocationResult(BDLocation location, int locationType) {
         // Fixes can arrive before baiduMap is assigned; both are ignored until then.
         if (location == null || baiduMap == null) {
             return;
@@ -119,7 +119,7 @@ public abstract class BaseMapActivity extends BaseActivity implements LocationCa
     }
 
     @Override
-    public void onRefresh() {
+    public void onLocationServiceConnected() {
         // Restarts location so the next fix updates the dot; the camera moves again only if
         // firstLocate is true.
         getLocationService().startLocation();

@@ -16,7 +16,7 @@ import com.elvalia.dingdangmall.base.BaseFragment;
 import com.elvalia.dingdangmall.base.HttpDataSource;
 import com.elvalia.dingdangmall.base.RequestTask;
 import com.elvalia.dingdangmall.util.ToastUtil;
-import com.elvalia.dingdangmall.util.UserUtils;
+import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.model.Coupon;
 import com.elvalia.dingdangmall.model.CouponAll;
 import com.elvalia.dingdangmall.model.UserInfo;
@@ -76,11 +76,11 @@ public class CouponProvideFragment extends BaseFragment {
                             // Grant and stop change a coupon's state, so the list goes through
                             // refreshHelper.a() instead of being patched in place.
                             refreshHelper.a();
-                            UserInfo userInfo = UserUtils.getUserInfo(application);
+                            UserInfo userInfo = UserSession.getUserInfo(application);
                             // After a successful grant, the stored user info is saved back with
                             // IfHaveCoupons set to "0".
                             userInfo.setIfHaveCoupons("0");
-                            UserUtils.saveUserInfo(application,userInfo);
+                            UserSession.saveUserInfoAndNotify(application,userInfo);
                             break;
                         case 83://停止发放优惠券
                             refreshHelper.a();
@@ -232,8 +232,8 @@ public class CouponProvideFragment extends BaseFragment {
 
     private void initData(){
         Map<String,Object> data1=new HashMap<>();
-        data1.put("loginUserId",UserUtils.getUserId(application));
-        dataSource = new HttpDataSource(new ApiRequest(ApiUrls.COUPON_PROVIDE_LIST, data1, application.getKey(ApiKeys.COUPON_PROVIDE_LIST)), application);
+        data1.put("loginUserId",UserSession.getLoginUserId(application));
+        dataSource = new HttpDataSource(new ApiRequest(ApiUrls.COUPON_PROVIDE_LIST, data1, application.getApiUrl(ApiKeys.COUPON_PROVIDE_LIST)), application);
         // listView, the data source and the adapter are handed to the helper here, while the call
         // that starts a load is made in onResume.
         refreshHelper =new h<>(listView);
@@ -254,8 +254,8 @@ public class CouponProvideFragment extends BaseFragment {
         Map<String,Object> data= new HashMap<>();
         // grantIndex must be a valid position in coupons, or get throws.
         data.put("couponsId",coupons.get(grantIndex).getCouponsId());
-        data.put("loginUserId",UserUtils.getUserId(application));
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.COUPON_GRANT, data, application.getKey(ApiKeys.COUPON_GRANT),82);
+        data.put("loginUserId",UserSession.getLoginUserId(application));
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.COUPON_GRANT, data, application.getApiUrl(ApiKeys.COUPON_GRANT),82);
         RequestTask task = new RequestTask(apiRequest,application);
         taskHelper.a(task, requestCallback);
         activity.loadingView.setVisibility(View.VISIBLE);
@@ -265,8 +265,8 @@ public class CouponProvideFragment extends BaseFragment {
     private void stopCoupon(){
         Map<String,Object> data= new HashMap<>();
         data.put("couponsId",coupons.get(stopIndex).getCouponsId());
-        data.put("loginUserId",UserUtils.getUserId(application));
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.COUPON_STOP, data, application.getKey(ApiKeys.COUPON_STOP),83);
+        data.put("loginUserId",UserSession.getLoginUserId(application));
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.COUPON_STOP, data, application.getApiUrl(ApiKeys.COUPON_STOP),83);
         RequestTask task = new RequestTask(apiRequest,application);
         taskHelper.a(task, requestCallback);
         activity.loadingView.setVisibility(View.VISIBLE);
@@ -276,8 +276,8 @@ public class CouponProvideFragment extends BaseFragment {
     private void deleteCoupon(){
         Map<String,Object> data= new HashMap<>();
         data.put("couponsId",coupons.get(deleteIndex).getCouponsId());
-        data.put("loginUserId",UserUtils.getUserId(application));
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.COUPON_PROVIDE_DELETE, data, application.getKey(ApiKeys.COUPON_PROVIDE_DELETE),81);
+        data.put("loginUserId",UserSession.getLoginUserId(application));
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.COUPON_PROVIDE_DELETE, data, application.getApiUrl(ApiKeys.COUPON_PROVIDE_DELETE),81);
         RequestTask task = new RequestTask(apiRequest,application);
         taskHelper.a(task, requestCallback);
         activity.loadingView.setVisibility(View.VISIBLE);

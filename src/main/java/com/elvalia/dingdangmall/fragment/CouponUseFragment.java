@@ -16,7 +16,7 @@ import com.elvalia.dingdangmall.base.BaseFragment;
 import com.elvalia.dingdangmall.base.HttpDataSource;
 import com.elvalia.dingdangmall.base.RequestTask;
 import com.elvalia.dingdangmall.util.ToastUtil;
-import com.elvalia.dingdangmall.util.UserUtils;
+import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.model.Coupon;
 import com.elvalia.dingdangmall.model.CouponAll;
 import com.shizhefei.b.h;
@@ -174,8 +174,8 @@ public class CouponUseFragment extends BaseFragment {
     //初始化网络数据
     private void initData(){
         Map<String,Object> request=new HashMap<>();
-        request.put("loginUserId", UserUtils.getUserId(application));
-        dataSource=new HttpDataSource(new ApiRequest(ApiUrls.COUPON_USE_LIST,request,application.getKey(ApiKeys.COUPON_USE_LIST)),application);
+        request.put("loginUserId", UserSession.getLoginUserId(application));
+        dataSource=new HttpDataSource(new ApiRequest(ApiUrls.COUPON_USE_LIST,request,application.getApiUrl(ApiKeys.COUPON_USE_LIST)),application);
         refreshHelper=new h<>(listView);
         refreshHelper.a(dataSource);
         refreshHelper.a(adapter);
@@ -188,8 +188,8 @@ public class CouponUseFragment extends BaseFragment {
         Map<String,Object> data= new HashMap<>();
         // Received coupons are deleted by couponsDetailId, not by couponsId.
         data.put("couponsDetailId",coupons.get(selectedIndex).getCouponsDetailId());
-        data.put("loginUserId",UserUtils.getUserId(application));
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.COUPON_USE_DELETE, data, application.getKey(ApiKeys.COUPON_USE_DELETE),80);
+        data.put("loginUserId",UserSession.getLoginUserId(application));
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.COUPON_USE_DELETE, data, application.getApiUrl(ApiKeys.COUPON_USE_DELETE),80);
         RequestTask task = new RequestTask(apiRequest,application);
         taskHelper.a(task, requestCallback);
         activity.loadingView.setVisibility(View.VISIBLE);

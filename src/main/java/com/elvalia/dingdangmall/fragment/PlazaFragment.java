@@ -124,7 +124,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
         // it can draw the pull and refresh states.
         refreshLayout.a(header);
 
-        squareAdapter = new CommonAdapter<String, SquareInfo>(activity, R.layout.item_plaza, squareList) {
+        squareAdapter = new CommonAdapter<SquareInfo>(activity, R.layout.item_plaza, squareList) {
 
             @Override
             public void convert(ViewHolder holder, final SquareInfo square) {
@@ -251,7 +251,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
                             break;
                         }
                     }
-                    holder.setGridAdapter(R.id.plaza_image_grid, new CommonAdapter<String, SquareInfo.PictureInfo>(activity, R.layout.item_image, picList) {
+                    holder.setGridAdapter(R.id.plaza_image_grid, new CommonAdapter<SquareInfo.PictureInfo>(activity, R.layout.item_image, picList) {
                         @Override
                         public void convert(ViewHolder holder, SquareInfo.PictureInfo picture) {
                             holder.setImageUrl(R.id.img, picture.getSmallPicturePath(), 55 * 2, 55 * 2);
@@ -356,7 +356,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
                     holder.setVisible(R.id.plaza_show_all, false);
                 }
 
-                final CommonAdapter evalueAdapter = new CommonAdapter<String, SquareInfo.CommentInfo>(activity, R.layout.item_plaza_evalue, comments) {
+                final CommonAdapter evalueAdapter = new CommonAdapter<SquareInfo.CommentInfo>(activity, R.layout.item_plaza_evalue, comments) {
                     @Override
                     public void convert(final ViewHolder commentHolder, final SquareInfo.CommentInfo comment) {
                         SpannableString nickName = new SpannableString(comment.getUserNickName());
@@ -524,7 +524,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
         // set in the result handler.
         map.put("pageSize", "15");
         map.put("currPage", 1 + "");
-        ApiRequest request = new ApiRequest(ApiUrls.getSquarePublishListPath, map, appContext.getApi(ApiPaths.apiGetSquarePublishList));
+        ApiRequest request = new ApiRequest(ApiUrls.getSquarePublishListPath, map, appContext.getApiUrl(ApiPaths.apiGetSquarePublishList));
         squareLoader = new PostPageDataSource(request, appContext);
 
         pagingHelper = new i<>(refreshLayout);
@@ -561,7 +561,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
                     if (source1.getRequest().getType() == 31) {
                         publishButton.setVisibility(View.GONE);
                     } else {
-                        ToastUtil.showToast(appContext, e.getMessage());
+                        ToastUtil.show(appContext, e.getMessage());
                     }
                     break;
                 case SUCCESS:
@@ -593,7 +593,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
                             certInfo = CertInfo.getDetail(responseString);
                             break;
                         case 110:
-                            ToastUtil.showToast(appContext, "举报成功");
+                            ToastUtil.show(appContext, "举报成功");
                             break;
                         case 111:
                             squareList.remove(shieldPosition);
@@ -608,7 +608,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
     private void loadCertInfo() {
         Map<String, Object> map = new HashMap<>();
         map.put("loginUserId", UserSession.getLoginUserId(appContext));
-        ApiRequest request = new ApiRequest(ApiUrls.getCertInfoPath, map, appContext.getApi(ApiPaths.apiGetCertInfo), 65);
+        ApiRequest request = new ApiRequest(ApiUrls.getCertInfoPath, map, appContext.getApiUrl(ApiPaths.apiGetCertInfo), 65);
         PostUploadDataSource source = new PostUploadDataSource(request, appContext);
         refreshHelper.a(source, requestCallback);
     }
@@ -616,7 +616,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
     private void loadPublishStatus() {
         Map<String, Object> map = new HashMap<>();
         map.put("loginUserId", UserSession.getLoginUserId(appContext));
-        ApiRequest request = new ApiRequest(ApiUrls.checkPublishSquarePath, map, appContext.getApi(ApiPaths.apiCheckPublishSquare), 31);
+        ApiRequest request = new ApiRequest(ApiUrls.checkPublishSquarePath, map, appContext.getApiUrl(ApiPaths.apiCheckPublishSquare), 31);
         PostUploadDataSource source = new PostUploadDataSource(request, appContext);
         refreshHelper.a(source, requestCallback);
     }
@@ -626,7 +626,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
         map.put("squareId", informationId);
         map.put("loginUserId", UserSession.getLoginUserId(appContext));
         map.put("reason", reason);
-        ApiRequest request = new ApiRequest(ApiUrls.reportTalkPath, map, appContext.getApi(ApiPaths.apiReportTalk), 110);
+        ApiRequest request = new ApiRequest(ApiUrls.reportTalkPath, map, appContext.getApiUrl(ApiPaths.apiReportTalk), 110);
         PostUploadDataSource source = new PostUploadDataSource(request, appContext);
         refreshHelper.a(source, requestCallback);
     }
@@ -635,7 +635,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
         Map<String, Object> map = new HashMap<>();
         map.put("squareId", informationId);
         map.put("loginUserId", UserSession.getLoginUserId(appContext));
-        ApiRequest request = new ApiRequest(ApiUrls.disableTalkPath, map, appContext.getApi(ApiPaths.apiDisableTalk), 111);
+        ApiRequest request = new ApiRequest(ApiUrls.disableTalkPath, map, appContext.getApiUrl(ApiPaths.apiDisableTalk), 111);
         PostUploadDataSource source = new PostUploadDataSource(request, appContext);
         refreshHelper.a(source, requestCallback);
     }
@@ -644,7 +644,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
         Map<String, Object> map = new HashMap<>();
         map.put("informationId", informationId);
         map.put("userId", userId);
-        ApiRequest request = new ApiRequest(ApiUrls.deleteSquareInfoPath, map, appContext.getApi(ApiPaths.apiDeleteSquareInfo), 34);
+        ApiRequest request = new ApiRequest(ApiUrls.deleteSquareInfoPath, map, appContext.getApiUrl(ApiPaths.apiDeleteSquareInfo), 34);
         PostUploadDataSource source = new PostUploadDataSource(request, appContext);
         refreshHelper.a(source, requestCallback);
     }
@@ -653,7 +653,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
         Map<String, Object> map = new HashMap<>();
         map.put("replyId", replyId);
         map.put("userId", userId);
-        ApiRequest request = new ApiRequest(ApiUrls.deleteSquareReplyPath, map, appContext.getApi(ApiPaths.apiDeleteSquareReply), 35);
+        ApiRequest request = new ApiRequest(ApiUrls.deleteSquareReplyPath, map, appContext.getApiUrl(ApiPaths.apiDeleteSquareReply), 35);
         PostUploadDataSource source = new PostUploadDataSource(request, appContext);
         refreshHelper.a(source, requestCallback);
     }
@@ -662,7 +662,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
         Map<String, Object> map = new HashMap<>();
         map.put("informationId", informationId);
         map.put("loginUserId", UserSession.getLoginUserId(appContext));
-        ApiRequest request = new ApiRequest(ApiUrls.praiseSquarePath, map, appContext.getApi(ApiPaths.apiPraiseSquare), 33);
+        ApiRequest request = new ApiRequest(ApiUrls.praiseSquarePath, map, appContext.getApiUrl(ApiPaths.apiPraiseSquare), 33);
         PostUploadDataSource source = new PostUploadDataSource(request, appContext);
         refreshHelper.a(source, requestCallback);
     }
@@ -674,7 +674,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
         map.put("content", content);
         map.put("replyedUserId", replyedUserId);
         map.put("loginUserId", UserSession.getLoginUserId(appContext));
-        ApiRequest request = new ApiRequest(ApiUrls.commentSquarePath, map, appContext.getApi(ApiPaths.apiCommentSquare), 32);
+        ApiRequest request = new ApiRequest(ApiUrls.commentSquarePath, map, appContext.getApiUrl(ApiPaths.apiCommentSquare), 32);
         PostUploadDataSource source = new PostUploadDataSource(request, appContext);
         refreshHelper.a(source, requestCallback);
     }

@@ -302,7 +302,7 @@ public class ServersFragment extends BaseFragment {
 		para.put("pageSize", "15");
 		para.put("currPage", "1");
 		para.put("industryId", industry.getId());
-		ApiRequest apiRequest = new ApiRequest(ApiUrls.getServiceListPath, para, appContext.getRequestTag(ApiPaths.apiGetServiceList));
+		ApiRequest apiRequest = new ApiRequest(ApiUrls.getServiceListPath, para, appContext.getApiUrl(ApiPaths.apiGetServiceList));
 		pager = new PostPageDataSource(apiRequest, appContext);
 		// The loader drives the refresh layout, takes its pages from the pager and hands results
 		// to the adapter; the final call starts the first load.

@@ -552,7 +552,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
             params.put("type", shareType);
         }
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getSellerOrderPath, params,
-                appContext.getApiKey(ApiPaths.apiGetSellerOrder));
+                appContext.getApiUrl(ApiPaths.apiGetSellerOrder));
         pageRequest = new PostPageDataSource(apiRequest, appContext);
         listHelper = new MVCUltraHelper<>(refreshLayout);
         listHelper.setDataSource(pageRequest);
@@ -574,7 +574,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
             params.put("type", shareType);
         }
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getSellerOrderPath, params,
-                appContext.getApiKey(ApiPaths.apiGetSellerOrder));
+                appContext.getApiUrl(ApiPaths.apiGetSellerOrder));
         pageRequest = new PostPageDataSource(apiRequest, appContext);
         listHelper.setDataSource(pageRequest);
         listHelper.refresh();
@@ -587,7 +587,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("position", "share");
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getAdverIndexPath, params,
-                appContext.getApiKey(ApiPaths.apiGetAdverIndex), 105);
+                appContext.getApiUrl(ApiPaths.apiGetAdverIndex), 105);
         refreshHelper.execute(new PostUploadDataSource(apiRequest, appContext), requestCallback);
     }
 
@@ -598,7 +598,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("num", 5);
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getShareNewsPath, params,
-                appContext.getApiKey(ApiPaths.apiGetNews), 142);
+                appContext.getApiUrl(ApiPaths.apiGetNews), 142);
         refreshHelper.execute(new PostUploadDataSource(apiRequest, appContext), requestCallback);
     }
 
@@ -611,7 +611,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
         params.put("reason", reason);
         ApiRequest apiRequest = new ApiRequest(ApiUrls.shareOrderReportPath, params,
-                appContext.getApiKey(ApiPaths.apiShareOrderReport), 128);
+                appContext.getApiUrl(ApiPaths.apiShareOrderReport), 128);
         refreshHelper.execute(new PostUploadDataSource(apiRequest, appContext), requestCallback);
     }
 
@@ -623,7 +623,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
         params.put("shareOrderId", shareOrderId);
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
         ApiRequest apiRequest = new ApiRequest(ApiUrls.shareOrderForbidPath, params,
-                appContext.getApiKey(ApiPaths.apiShareOrderForbid), 129);
+                appContext.getApiUrl(ApiPaths.apiShareOrderForbid), 129);
         refreshHelper.execute(new PostUploadDataSource(apiRequest, appContext), requestCallback);
     }
 

@@ -155,7 +155,7 @@ public class ShareOrderFragment extends BaseFragment {
             }
 
             @Override
-            public void bindOrder(ViewHolder holder, final ShareOrder order) {
+            public void convert(ViewHolder holder, final ShareOrder order) {
                 //顶部订单编号、状态、按钮
                 if (order.getShareOrderNo().equals("")) {
                     holder.setText(R.id.share_order_no, "");

@@ -17,7 +17,7 @@ import com.elvalia.dingdangmall.base.ApiUrls;
 import com.elvalia.dingdangmall.base.BaseFragment;
 import com.elvalia.dingdangmall.base.RequestTask;
 import com.elvalia.dingdangmall.util.ToastUtil;
-import com.elvalia.dingdangmall.util.UserUtils;
+import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.model.AccountInfo;
 import com.shizhefei.c.e;
 
@@ -135,7 +135,7 @@ public class WithdrawAlipayFragment extends BaseFragment implements View.OnClick
 
     private void submitWithdraw() {
         Map<String, Object> map = new HashMap<>();
-        map.put("loginUserId", UserUtils.getUserId(context));
+        map.put("loginUserId", UserSession.getLoginUserId(context));
         map.put("accountType", "1");
         // The amount is sent as the raw typed string, not as the parsed double.
         map.put("amount", moneyInput.getText().toString().trim());
@@ -143,7 +143,7 @@ public class WithdrawAlipayFragment extends BaseFragment implements View.OnClick
         map.put("accountNo", accountView.getText().toString().trim());
         // Request code 73 tags this call, and the callback checks for 73 to recognise a finished
         // withdrawal.
-        ApiRequest request = new ApiRequest(ApiUrls.WITHDRAW_APPLY, map, context.getRequestKey(ApiKeys.WITHDRAW), 73);
+        ApiRequest request = new ApiRequest(ApiUrls.WITHDRAW_APPLY, map, context.getApiUrl(ApiKeys.WITHDRAW), 73);
         requestExecutor.a(new RequestTask(request, context), callback);
         // The loading view is hidden again only in the completion callback.
         binding.loadingView.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class WithdrawAlipayFragment extends BaseFragment implements View.OnClick
                 // "All out" fills in the whole balance only when it is at least 1. It does not
                 // stop a smaller amount from being typed by hand.
                 if (balance < 1) {
-                    ToastUtil.showToast(context, "提现金额不能低于1元");
+                    ToastUtil.show(context, "提现金额不能低于1元");
                 } else {
                     moneyInput.setText("" + balance);
                 }
@@ -181,15 +181,15 @@ public class WithdrawAlipayFragment extends BaseFragment implements View.OnClick
                 // and the amount must not exceed the balance. Only then is confirmation asked.
                 // parseDouble throws on text that is not a number.
                 if (accounts.size() == 0) {
-                    ToastUtil.showToast(context, "请先添加支付宝账户");
+                    ToastUtil.show(context, "请先添加支付宝账户");
                     return;
                 }
                 if (moneyInput.getText().toString().equals("")) {
-                    ToastUtil.showToast(context, "提现金额不能为空");
+                    ToastUtil.show(context, "提现金额不能为空");
                     return;
                 }
                 if (Double.parseDouble(moneyInput.getText().toString()) > balance) {
-                    ToastUtil.showToast(context, "当前余额不足");
+                    ToastUtil.show(context, "当前余额不足");
                     return;
                 }
                 confirmDialog.show("extract", "确认提现金额" + moneyInput.getText().toString() + "元");
@@ -222,12 +222,12 @@ public class WithdrawAlipayFragment extends BaseFragment implements View.OnClick
             binding.loadingView.setVisibility(View.GONE);
             switch (status) {
                 case EXCEPTION:
-                    ToastUtil.showToast(context, exception.getMessage());
+                    ToastUtil.show(context, exception.getMessage());
                     break;
                 case SUCCESS:
                     switch (requestTask.getRequest().getRequestCode()) {
                         case 73:
-                            ToastUtil.showToast(context, "申请提现成功！");
+                            ToastUtil.show(context, "申请提现成功！");
                             // After a successful application, other views are told to refresh
                             // under the "withdraw" key.
                             notifyRefresh("withdraw");

@@ -17,7 +17,7 @@ import com.elvalia.dingdangmall.base.ApiUrls;
 import com.elvalia.dingdangmall.base.BaseFragment;
 import com.elvalia.dingdangmall.base.RequestTask;
 import com.elvalia.dingdangmall.util.ToastUtil;
-import com.elvalia.dingdangmall.util.UserUtils;
+import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.model.AccountInfo;
 import com.shizhefei.c.e;
 
@@ -135,7 +135,7 @@ public class WithdrawBankFragment extends BaseFragment implements View.OnClickLi
 
     private void submitWithdraw() {
         Map<String, Object> map = new HashMap<>();
-        map.put("loginUserId", UserUtils.getUserId(context));
+        map.put("loginUserId", UserSession.getLoginUserId(context));
         // Account type "3" marks a bank withdrawal here, where the Alipay screen sends "1". Both
         // go to the same endpoint and use request code 73.
         map.put("accountType", "3");
@@ -143,7 +143,7 @@ public class WithdrawBankFragment extends BaseFragment implements View.OnClickLi
         map.put("amount", moneyInput.getText().toString().trim());
         map.put("receiverName", nameView.getText().toString().trim());
         map.put("accountNo", accountView.getText().toString().trim());
-        ApiRequest request = new ApiRequest(ApiUrls.WITHDRAW_APPLY, map, context.getRequestKey(ApiKeys.WITHDRAW), 73);
+        ApiRequest request = new ApiRequest(ApiUrls.WITHDRAW_APPLY, map, context.getApiUrl(ApiKeys.WITHDRAW), 73);
         requestExecutor.a(new RequestTask(request, context), callback);
         // The loading view stays visible until the callback runs.
         binding.loadingView.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class WithdrawBankFragment extends BaseFragment implements View.OnClickLi
                 // "All out" refuses to fill a balance below 1, but manual entry is not held to
                 // that minimum.
                 if (balance < 1) {
-                    ToastUtil.showToast(context, "提现金额不能低于1元");
+                    ToastUtil.show(context, "提现金额不能低于1元");
                 } else {
                     moneyInput.setText("" + balance);
                 }
@@ -180,15 +180,15 @@ public class WithdrawBankFragment extends BaseFragment implements View.OnClickLi
                 // Validation runs in order: account present, non-empty amount, amount within
                 // balance. parseDouble throws if the text is not numeric.
                 if (accounts.size() == 0) {
-                    ToastUtil.showToast(context, "请先添加银行账户");
+                    ToastUtil.show(context, "请先添加银行账户");
                     return;
                 }
                 if (moneyInput.getText().toString().equals("")) {
-                    ToastUtil.showToast(context, "提现金额不能为空");
+                    ToastUtil.show(context, "提现金额不能为空");
                     return;
                 }
                 if (Double.parseDouble(moneyInput.getText().toString()) > balance) {
-                    ToastUtil.showToast(context, "当前余额不足");
+                    ToastUtil.show(context, "当前余额不足");
                     return;
                 }
                 confirmDialog.show("extract", "确认提现金额" + moneyInput.getText().toString() + "元");
@@ -221,12 +221,12 @@ public class WithdrawBankFragment extends BaseFragment implements View.OnClickLi
             binding.loadingView.setVisibility(View.GONE);
             switch (status) {
                 case EXCEPTION:
-                    ToastUtil.showToast(context, exception.getMessage());
+                    ToastUtil.show(context, exception.getMessage());
                     break;
                 case SUCCESS:
                     switch (requestTask.getRequest().getRequestCode()) {
                         case 73:
-                            ToastUtil.showToast(context, "申请提现成功！");
+                            ToastUtil.show(context, "申请提现成功！");
                             // Success triggers a "withdraw" refresh for listeners elsewhere.
                             notifyRefresh("withdraw");
                             break;

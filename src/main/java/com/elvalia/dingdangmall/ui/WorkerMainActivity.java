@@ -181,7 +181,7 @@ public class WorkerMainActivity extends BaseMvpActivity {
         HashMap<String, Object> params = new HashMap<>();
         final ApiRequest request = new ApiRequest(
                 ApiUrls.checkVersionPath, params,
-                appContext.getSignedPath(ApiPaths.apiCheckVersion),
+                appContext.getApiUrl(ApiPaths.apiCheckVersion),
                 97
         );
         taskManager.execute(new PostUploadDataSource(request, appContext), versionCallback);

@@ -38,7 +38,7 @@ import com.elvalia.dingdangmall.adapter.RecyclerCommonAdapter;
 import com.elvalia.dingdangmall.adapter.ViewHolder;
 import com.elvalia.dingdangmall.base.AppConstants;
 import com.elvalia.dingdangmall.callback.BaseView2;
-import com.elvalia.dingdangmall.db.AreaDbManager;
+import com.elvalia.dingdangmall.db.RegionDatabase;
 import com.elvalia.dingdangmall.model.Area;
 import com.elvalia.dingdangmall.model.CardEntity;
 import com.elvalia.dingdangmall.model.CleaningBlock;
@@ -90,7 +90,7 @@ public class DialogHelper {
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
-                        if (callback != null)callback.onItemSelected(tag, i, charSequence);
+                        if (callback != null)callback.handleEvent(tag, i, charSequence);
                     }
                 })
                 .i();
@@ -103,7 +103,7 @@ public class DialogHelper {
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
-                        if (callback != null)callback.onItemSelected(tag, i, charSequence);
+                        if (callback != null)callback.handleEvent(tag, i, charSequence);
                     }
                 })
                 .i();
@@ -115,7 +115,7 @@ public class DialogHelper {
                 .itemsCallbackSingleChoice(0, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
-                        if (callback != null)callback.onItemSelectedWithExtra(tag, i, charSequence, extra);
+                        if (callback != null)callback.handleEvent(tag, i, charSequence, extra);
                         return true;
                     }
                 })
@@ -131,7 +131,7 @@ public class DialogHelper {
                 .itemsCallbackSingleChoice(0, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
-                        if (callback != null)callback.onItemSelected(tag, i, charSequence);
+                        if (callback != null)callback.handleEvent(tag, i, charSequence);
                         return true;
                     }
                 })
@@ -148,7 +148,7 @@ public class DialogHelper {
                 .itemsCallbackSingleChoice(0, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
-                        if (callback != null)callback.onItemSelected(tag, i, charSequence);
+                        if (callback != null)callback.handleEvent(tag, i, charSequence);
                         return true;
                     }
                 })
@@ -166,7 +166,7 @@ public class DialogHelper {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         boolean isOk = which.name().equals(DialogAction.POSITIVE.name());
-                        if (callback != null)callback.onConfirm(tag,isOk);
+                        if (callback != null)callback.handleEvent(tag,isOk);
                     }
                 })
                 .i();
@@ -182,7 +182,7 @@ public class DialogHelper {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         boolean isOk = which.name().equals(DialogAction.POSITIVE.name());
-                        if (callback != null)callback.onConfirm(tag,isOk);
+                        if (callback != null)callback.handleEvent(tag,isOk);
                     }
                 })
                 .i();
@@ -197,7 +197,7 @@ public class DialogHelper {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         boolean isOk = which.name().equals(DialogAction.POSITIVE.name());
-                        if (callback != null)callback.onConfirm(tag,isOk);
+                        if (callback != null)callback.handleEvent(tag,isOk);
                     }
                 })
                 .i();
@@ -215,7 +215,7 @@ public class DialogHelper {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         boolean isOk = which.name().equals(DialogAction.POSITIVE.name());
-                        if (callback != null)callback.onConfirm(tag,isOk);
+                        if (callback != null)callback.handleEvent(tag,isOk);
                     }
                 })
                 .i();
@@ -228,7 +228,7 @@ public class DialogHelper {
                 .d(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        if (callback != null)callback.onAction(tag);
+                        if (callback != null)callback.handleEvent(tag);
                     }
                 })
                 .i();
@@ -244,7 +244,7 @@ public class DialogHelper {
                 .input("", prefill, false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
-                        if (callback != null)callback.onInput(tag,input.toString());
+                        if (callback != null)callback.handleEvent(tag,input.toString());
                     }
                 })
                 .i();
@@ -260,7 +260,7 @@ public class DialogHelper {
                 .input("", prefill, false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
-                        if (callback != null)callback.onInput(tag,input.toString());
+                        if (callback != null)callback.handleEvent(tag,input.toString());
                     }
                 })
                 .i();
@@ -276,7 +276,7 @@ public class DialogHelper {
                 .input("", prefill, false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
-                        if (callback != null)callback.onInput(tag,input.toString());
+                        if (callback != null)callback.handleEvent(tag,input.toString());
                     }
                 })
                 .i();
@@ -292,7 +292,7 @@ public class DialogHelper {
                 .input(inputHint, prefill, false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
-                        if (callback != null)callback.onInput(tag,input.toString());
+                        if (callback != null)callback.handleEvent(tag,input.toString());
                     }
                 })
                 .i();
@@ -308,7 +308,7 @@ public class DialogHelper {
                 .input("", prefill, false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
-                        if (callback != null)callback.onInput(tag,input.toString());
+                        if (callback != null)callback.handleEvent(tag,input.toString());
                     }
                 })
                 .i();
@@ -328,7 +328,7 @@ public class DialogHelper {
         btn_positive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (callback != null)callback.onIndexedText(tag, picker.getSelectedItem(), itemStrArray.get(picker.getSelectedItem()));
+                if (callback != null)callback.handleEvent(tag, picker.getSelectedItem(), itemStrArray.get(picker.getSelectedItem()));
                 dialog.dismiss();
             }
         });
@@ -435,9 +435,9 @@ public class DialogHelper {
             public void onClick(View v) {
                 if (callback != null) {
                     if (dayPicker.getSelectedItem() == 0) {
-                        callback.onTextPair(tag, dayValues.get(dayPicker.getSelectedItem()), firstDayHours.get(hourPicker.getSelectedItem()) + ":" + minutes.get(minutePicker.getSelectedItem()));
+                        callback.handleEvent(tag, dayValues.get(dayPicker.getSelectedItem()), firstDayHours.get(hourPicker.getSelectedItem()) + ":" + minutes.get(minutePicker.getSelectedItem()));
                     } else {
-                        callback.onTextPair(tag, dayValues.get(dayPicker.getSelectedItem()), otherDayHours.get(hourPicker.getSelectedItem()) + ":" + minutes.get(minutePicker.getSelectedItem()));
+                        callback.handleEvent(tag, dayValues.get(dayPicker.getSelectedItem()), otherDayHours.get(hourPicker.getSelectedItem()) + ":" + minutes.get(minutePicker.getSelectedItem()));
                     }
                 }
                 dialog.dismiss();
@@ -484,7 +484,7 @@ public class DialogHelper {
             @Override
             public void onClick(View v) {
                 if (callback != null) {
-                    callback.onInput(tag, dates.get(datePicker.getSelectedItem()));
+                    callback.handleEvent(tag, dates.get(datePicker.getSelectedItem()));
                 }
                 dialog.dismiss();
             }
@@ -520,7 +520,7 @@ public class DialogHelper {
                 if (editText.getText().toString().trim().equals("")) {
                     ToastUtil.show(activity, "评论内容不能为空");
                 } else {
-                    if (callback != null)callback.onInput(tag, editText.getText().toString().trim());
+                    if (callback != null)callback.handleEvent(tag, editText.getText().toString().trim());
                     KeyboardUtils.hideKeyboard(editText, activity);
                     dialog.dismiss();
                 }
@@ -574,11 +574,11 @@ public class DialogHelper {
             }
 
             @Override
-            public void select(String key, boolean selected) {
+            public void a(String key, boolean selected) {
             }
 
             @Override
-            public String getSelectedKey() {
+            public String b() {
                 return null;
             }
         });
@@ -644,7 +644,7 @@ public class DialogHelper {
                     ToastUtil.show(activity, "");
                 } else {
                     if (callback != null) {
-                        callback.onTypedTextPair(tag, type, servicePrice.getText().toString().trim(), serviceUnit.getText().toString().trim());
+                        callback.handleEvent(tag, type, servicePrice.getText().toString().trim(), serviceUnit.getText().toString().trim());
                     }
                     KeyboardUtils.hideKeyboard(servicePrice, activity);
                     dialog.dismiss();
@@ -683,7 +683,7 @@ public class DialogHelper {
                 if (serviceContent.getText().toString().trim().length() < 6) {
                     ToastUtil.show(activity, "请至少输入6个字");
                 } else {
-                    if (callback != null)callback.onIndexedText(tag, type, serviceContent.getText().toString().trim());
+                    if (callback != null)callback.handleEvent(tag, type, serviceContent.getText().toString().trim());
                     KeyboardUtils.hideKeyboard(serviceContent, activity);
                     dialog.dismiss();
                 }
@@ -722,7 +722,7 @@ public class DialogHelper {
                     ToastUtil.show(activity, "");
                 } else {
                     if (callback != null) {
-                        callback.onTextTriple(tag, serviceArea.getText().toString().trim(), serviceDetail.getText().toString().trim(), servicePhone.getText().toString().trim());
+                        callback.handleEvent(tag, serviceArea.getText().toString().trim(), serviceDetail.getText().toString().trim(), servicePhone.getText().toString().trim());
                     }
                     KeyboardUtils.hideKeyboard(serviceArea, activity);
                     dialog.dismiss();
@@ -753,14 +753,14 @@ public class DialogHelper {
         dialog_positive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onConfirm(tag, true);
+                callback.handleEvent(tag, true);
                 dialog.dismiss();
             }
         });
         dialog_negative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onConfirm(tag, false);
+                callback.handleEvent(tag, false);
                 dialog.dismiss();
             }
         });
@@ -784,7 +784,7 @@ public class DialogHelper {
             @Override
             public void onClick(View v) {
                 if (callback != null) {
-                    callback.onInput(tag, times.get(picker.getSelectedItem()));
+                    callback.handleEvent(tag, times.get(picker.getSelectedItem()));
                 }
                 dialog.dismiss();
             }
@@ -840,11 +840,11 @@ public class DialogHelper {
             }
 
             @Override
-            public void select(String key, boolean selected) {
+            public void a(String key, boolean selected) {
             }
 
             @Override
-            public String getSelectedKey() {
+            public String b() {
                 return null;
             }
         };
@@ -871,7 +871,7 @@ public class DialogHelper {
                             adapter.notifyDataSetChanged();
                             tMode[0] = 1;
                         }else {
-                            callback.onInput(tag,times.get(position));
+                            callback.handleEvent(tag,times.get(position));
                         }
                         break;
                     case 1: //开始时间
@@ -993,7 +993,7 @@ public class DialogHelper {
                         result = "";
                     }
                 }
-                callback.onInput(tag,result + tv_start.getText().toString() + "-" + tv_end.getText().toString().trim());
+                callback.handleEvent(tag,result + tv_start.getText().toString() + "-" + tv_end.getText().toString().trim());
                 dialog.dismiss();
             }
         });
@@ -1038,11 +1038,11 @@ public class DialogHelper {
             }
 
             @Override
-            public void select(String key, boolean selected) {
+            public void a(String key, boolean selected) {
             }
 
             @Override
-            public String getSelectedKey() {
+            public String b() {
                 return null;
             }
         };
@@ -1070,7 +1070,7 @@ public class DialogHelper {
                             rangeStr.setCounty_name("");
                             rangeStr.setRadius(AppConstants.distanceLabels[0]);
                             if (callback != null){
-                                callback.onRange(tag,rangeStr);
+                                callback.handleEvent(tag,rangeStr);
                                 dialog.dismiss();
                             }
                         }
@@ -1091,7 +1091,7 @@ public class DialogHelper {
                             rangeStr.setCounty_name("");
                             rangeStr.setRadius(AppConstants.distanceLabels[0]);
                             if (callback != null){
-                                callback.onRange(tag,rangeStr);
+                                callback.handleEvent(tag,rangeStr);
                                 dialog.dismiss();
                             }
                         }
@@ -1113,7 +1113,7 @@ public class DialogHelper {
                         }else {
                             rangeStr.setRadius(AppConstants.distanceLabels[0]);
                             if (callback != null){
-                                callback.onRange(tag,rangeStr);
+                                callback.handleEvent(tag,rangeStr);
                                 dialog.dismiss();
                             }
                         }
@@ -1121,7 +1121,7 @@ public class DialogHelper {
                     case 3: //半径
                         rangeStr.setRadius(AppConstants.distanceLabels[position]);
                         if (callback != null){
-                            callback.onRange(tag,rangeStr);
+                            callback.handleEvent(tag,rangeStr);
                             dialog.dismiss();
                         }
                         break;
@@ -1234,7 +1234,7 @@ public class DialogHelper {
     }
 
     private ArrayList<Area> queryAreas(int areaId, int areaLevel) {
-        ArrayList<Area> areas = (ArrayList<Area>) AreaDbManager.getInstance(activity).getAreas(areaId, areaLevel);
+        ArrayList<Area> areas = (ArrayList<Area>) RegionDatabase.getInstance(activity).getAreas(areaId, areaLevel);
         return areas;
     }
 
@@ -1281,7 +1281,7 @@ public class DialogHelper {
             @Override
             public void onClick(View v) {
                 if (callback != null) {
-                    callback.onTextPair(tag,hours.get(pickerHour.getSelectedItem()),minutes.get(pickerMinute.getSelectedItem()));
+                    callback.handleEvent(tag,hours.get(pickerHour.getSelectedItem()),minutes.get(pickerMinute.getSelectedItem()));
                 }
                 dialog.dismiss();
             }
@@ -1322,7 +1322,7 @@ public class DialogHelper {
             @Override
             public void onClick(View v) {
                 if (callback != null) {
-                    callback.onValueWithIndex(tag,types.get(typePicker.getSelectedItem()),typePicker.getSelectedItem());
+                    callback.handleEvent(tag,types.get(typePicker.getSelectedItem()),typePicker.getSelectedItem());
                 }
                 dialog.dismiss();
             }
@@ -1358,14 +1358,14 @@ public class DialogHelper {
         share_wechat_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onShare(key,SHARE_MEDIA.WEIXIN);
+                callback.handleEvent(key,SHARE_MEDIA.WEIXIN);
                 dialog.dismiss();
             }
         });
         share_circle_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onShare(key,SHARE_MEDIA.WEIXIN_CIRCLE);
+                callback.handleEvent(key,SHARE_MEDIA.WEIXIN_CIRCLE);
                 dialog.dismiss();
             }
         });
@@ -1389,14 +1389,14 @@ public class DialogHelper {
         share_wechat_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onShare(key,SHARE_MEDIA.WEIXIN);
+                callback.handleEvent(key,SHARE_MEDIA.WEIXIN);
                 dialog.dismiss();
             }
         });
         share_circle_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onShare(key,SHARE_MEDIA.WEIXIN_CIRCLE);
+                callback.handleEvent(key,SHARE_MEDIA.WEIXIN_CIRCLE);
                 dialog.dismiss();
             }
         });
@@ -1419,7 +1419,7 @@ public class DialogHelper {
         btn_worker_city.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (callback != null)callback.onInput(tag,cities.get(picker_worker_city.getSelectedItem()));
+                if (callback != null)callback.handleEvent(tag,cities.get(picker_worker_city.getSelectedItem()));
                 dialog.dismiss();
             }
         });
@@ -1456,11 +1456,11 @@ public class DialogHelper {
             }
 
             @Override
-            public void select(String key, boolean selected) {
+            public void a(String key, boolean selected) {
             }
 
             @Override
-            public String getSelectedKey() {
+            public String b() {
                 return null;
             }
         };
@@ -1489,7 +1489,7 @@ public class DialogHelper {
                     if (nameStr.length() > 0){
                         nameStr.deleteCharAt(nameStr.length() - 1);
                     }
-                    callback.onInput(key,nameStr.toString());
+                    callback.handleEvent(key,nameStr.toString());
                 }
                 dialog.dismiss();
             }
@@ -1682,7 +1682,7 @@ public class DialogHelper {
                 if (timesVal[0] < info.getNum()) {
                     ToastUtil.show(activity, info.getNum() + info.getUnit() + "");
                 } else {
-                    if (callback != null)callback.onCleaningTime(key, formatFloat.format(timesVal[1] * timesVal[0] * info.getPrice()), info.getReq_skill_num(), formatInt.format(((float) timesVal[0] / info.getHour() * 3600)), timesVal[0] + info.getUnit(), info.getUnit(), timesVal[1]);
+                    if (callback != null)callback.handleEvent(key, formatFloat.format(timesVal[1] * timesVal[0] * info.getPrice()), info.getReq_skill_num(), formatInt.format(((float) timesVal[0] / info.getHour() * 3600)), timesVal[0] + info.getUnit(), info.getUnit(), timesVal[1]);
                     dialog.dismiss();
                 }
             }
@@ -1892,7 +1892,7 @@ public class DialogHelper {
                     ToastUtil.show(activity, infoNew.getStart() + info.getUnit() + "");
                 } else {
                     float sumPrice = timesVal[1] * calculateCleaningPrice(timesVal[0], infoNew.getInfo(), tv_detail, info.getUnit(), infoNew.getStart());
-                    if (callback != null)callback.onCleaningTime(key, formatFloat.format(sumPrice), info.getReq_skill_num(), formatInt.format(((float) timesVal[0] / info.getHour() * 3600)), timesVal[0] + info.getUnit(), info.getUnit(), timesVal[1]);
+                    if (callback != null)callback.handleEvent(key, formatFloat.format(sumPrice), info.getReq_skill_num(), formatInt.format(((float) timesVal[0] / info.getHour() * 3600)), timesVal[0] + info.getUnit(), info.getUnit(), timesVal[1]);
                     dialog.dismiss();
                 }
             }
@@ -1961,11 +1961,11 @@ public class DialogHelper {
             }
 
             @Override
-            public void select(String key, boolean selected) {
+            public void a(String key, boolean selected) {
             }
 
             @Override
-            public String getSelectedKey() {
+            public String b() {
                 return null;
             }
         };
@@ -1988,7 +1988,7 @@ public class DialogHelper {
                     }else {
                         blockStr = block.getStart() + "-" + block.getEnd() + info.getBlockUnit();
                     }
-                    callback.onCleaningMeter(key,block.getNum(), block.getReq_skill_num(),format.format(block.getHour() * 3600),blockStr,info.getBlockUnit());
+                    callback.handleEvent(key,block.getNum(), block.getReq_skill_num(),format.format(block.getHour() * 3600),blockStr,info.getBlockUnit());
                 }
                 dialog.dismiss();
             }
@@ -2097,7 +2097,7 @@ public class DialogHelper {
                     ToastUtil.show(activity, "请至少选择一套");
                 } else {
                     if (callback != null){
-                        callback.onTaocan(key, formatFloat.format(timesVal[0] * Float.parseFloat(taocan.getPrice())), timesVal[0], taocan.getId(),taocan.getName());
+                        callback.handleEvent(key, formatFloat.format(timesVal[0] * Float.parseFloat(taocan.getPrice())), timesVal[0], taocan.getId(),taocan.getName());
                     }
                     dialog.dismiss();
                 }
@@ -2196,7 +2196,7 @@ public class DialogHelper {
             public void onClick(View v) {
                 if (callback != null){
                     String payMoney = type[0] == 0 ? format.format(total) : format.format(total - balance);
-                    callback.onTypedTextPair(key,type[0],payMoney,format.format(balance));
+                    callback.handleEvent(key,type[0],payMoney,format.format(balance));
                 }
                 dialog.dismiss();
             }
@@ -2235,11 +2235,11 @@ public class DialogHelper {
             }
 
             @Override
-            public void select(String key, boolean selected) {
+            public void a(String key, boolean selected) {
             }
 
             @Override
-            public String getSelectedKey() {
+            public String b() {
                 return null;
             }
         };
@@ -2271,7 +2271,7 @@ public class DialogHelper {
                         String endTime = times.get(position);
                         String start = Integer.parseInt(startTime.split(":")[0]) + ":" + Integer.parseInt(startTime.split(":")[1]);
                         String end = Integer.parseInt(endTime.split(":")[0]) + ":" + Integer.parseInt(endTime.split(":")[1]);
-                        callback.onTextPair(key,start,end);
+                        callback.handleEvent(key,start,end);
                         dialog.dismiss();
                         break;
                 }
@@ -2341,7 +2341,7 @@ public class DialogHelper {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onAction(key);
+                callback.handleEvent(key);
                 dialog.dismiss();
             }
         });
@@ -2381,11 +2381,11 @@ public class DialogHelper {
             }
 
             @Override
-            public void select(String key, boolean selected) {
+            public void a(String key, boolean selected) {
             }
 
             @Override
-            public String getSelectedKey() {
+            public String b() {
                 return null;
             }
 
@@ -2411,7 +2411,7 @@ public class DialogHelper {
         ll_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onAction(key);
+                callback.handleEvent(key);
                 dialog.dismiss();
             }
         });
@@ -2435,7 +2435,7 @@ public class DialogHelper {
         ll_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onAction(key);
+                callback.handleEvent(key);
                 dialog.dismiss();
             }
         });
@@ -2476,11 +2476,11 @@ public class DialogHelper {
             }
 
             @Override
-            public void select(String key, boolean selected) {
+            public void a(String key, boolean selected) {
             }
 
             @Override
-            public String getSelectedKey() {
+            public String b() {
                 return null;
             }
         };
@@ -2495,7 +2495,7 @@ public class DialogHelper {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onPayCard(tag,datalist.get(listPos[0]));
+                callback.handleEvent(tag,datalist.get(listPos[0]));
                 dialog.dismiss();
             }
         });
@@ -2544,7 +2544,7 @@ public class DialogHelper {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (callback != null)callback.onPayType(tag,type[0]);
+                if (callback != null)callback.handleEvent(tag,type[0]);
                 dialog.dismiss();
             }
         });
@@ -2591,7 +2591,7 @@ public class DialogHelper {
             public void onClick(View v) {
                 if (callback != null){
                     KeyboardUtils.hideKeyboard(et_evalue, activity);
-                    callback.onInput(key,et_evalue.getText().toString().trim());
+                    callback.handleEvent(key,et_evalue.getText().toString().trim());
                 }
                 dialog.dismiss();
             }
@@ -2626,11 +2626,11 @@ public class DialogHelper {
             }
 
             @Override
-            public void select(String key, boolean selected) {
+            public void a(String key, boolean selected) {
             }
 
             @Override
-            public String getSelectedKey() {
+            public String b() {
                 return null;
             }
         };
@@ -2680,7 +2680,7 @@ public class DialogHelper {
                 }else if (password.equals("")){
                     ToastUtil.show(activity,"");
                 }else {
-                    callback.onTextPair(tag,no,password);
+                    callback.handleEvent(tag,no,password);
                     dialog.dismiss();
                 }
             }
@@ -2714,7 +2714,7 @@ public class DialogHelper {
         ll_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onAction(key);
+                callback.handleEvent(key);
                 dialog.dismiss();
             }
         });
@@ -2730,7 +2730,7 @@ public class DialogHelper {
         tv_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onAction(tag);
+                callback.handleEvent(tag);
                 dialog.dismiss();
             }
         });

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.adapter.CommonAdapter;
 import com.elvalia.dingdangmall.adapter.ViewHolder;
-import com.elvalia.dingdangmall.base.BaseView2;
+import com.elvalia.dingdangmall.callback.BaseView2;
 import com.elvalia.dingdangmall.model.ImageInfo;
 import com.elvalia.dingdangmall.model.SquareInfo;
 import com.elvalia.dingdangmall.model.TaocanChange;
@@ -292,18 +292,18 @@ public class PopupFactory {
         // A background drawable is set so that touching outside dismisses the popup.
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         ListView listView = (ListView)view.findViewById(R.id.lv_change);
-        listView.setAdapter(new CommonAdapter<TaocanChange, String>(activity, R.layout.item_taocan_change, changes) {
+        listView.setAdapter(new CommonAdapter<TaocanChange>(activity, R.layout.item_taocan_change, changes) {
             @Override
             public void convert(ViewHolder viewHolder, TaocanChange taocanChange) {
                 viewHolder.setText(R.id.tv_taocan_change, taocanChange.getName());
             }
 
             @Override
-            public void setExtra(String extra, boolean flag) {
+            public void a(String extra, boolean flag) {
             }
 
             @Override
-            public String getExtra() {
+            public String b() {
                 return null;
             }
         });
@@ -312,7 +312,7 @@ public class PopupFactory {
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 // Reports "taocan_change" with the owning position and the tapped row index, then
                 // closes.
-                logger.onCallback("taocan_change", position, pos);
+                logger.handleEvent("taocan_change", position, pos);
                 popupWindow.dismiss();
             }
         });

@@ -28,9 +28,9 @@ public class UserSession {
     public static void prepareLoginParams(Context context) {
         if (context == null) return;
 
-        String name = (String) PreferenceHelper.get(context, "username", "");
-        String pwd = (String) PreferenceHelper.get(context, "password", "");
-        String channelId = (String) PreferenceHelper.get(context, "channelId", "");
+        String name = (String) PreferenceHelper.getValue(context, "username", "");
+        String pwd = (String) PreferenceHelper.getValue(context, "password", "");
+        String channelId = (String) PreferenceHelper.getValue(context, "channelId", "");
         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(pwd)) {
             // the parameters are assembled here but not sent anywhere
             Map<String, String> userMap = new HashMap<String, String>();
@@ -77,10 +77,10 @@ public class UserSession {
         AppContext.setLoggedIn(context, true);
         ActivityHelper.get(context).put("user_info_new", userInfo);
 
-        PreferenceHelper.put(context, "username", phone);
-        PreferenceHelper.put(context, "password", pwd);
-        PreferenceHelper.put(context, "is_login", true);
-        PreferenceHelper.put(context, "login_type", 0);
+        PreferenceHelper.putValue(context, "username", phone);
+        PreferenceHelper.putValue(context, "password", pwd);
+        PreferenceHelper.putValue(context, "is_login", true);
+        PreferenceHelper.putValue(context, "login_type", 0);
     }
 
     public static void saveInitInfo(InitInfo obj) {
@@ -107,19 +107,19 @@ public class UserSession {
     public static void saveUserInfoAndPassword(Context context, UserInfo userInfo, String password) {
         ActivityHelper.get(context).put("user_info_new", userInfo);
         if (password != null)
-            PreferenceHelper.put(context, "password", password);
+            PreferenceHelper.putValue(context, "password", password);
     }
 
     public static void setLoginState(Context context, boolean isLoggin) {
-        PreferenceHelper.put(context, "is_login", isLoggin);
+        PreferenceHelper.putValue(context, "is_login", isLoggin);
     }
 
     public static void logout(Context context) {
         if (context == null) return;
-        PreferenceHelper.put(context, "username", "");
-        PreferenceHelper.put(context, "password", "");
-        PreferenceHelper.put(context, "is_login", false);
-        PreferenceHelper.put(context, "login_type", -1);
+        PreferenceHelper.putValue(context, "username", "");
+        PreferenceHelper.putValue(context, "password", "");
+        PreferenceHelper.putValue(context, "is_login", false);
+        PreferenceHelper.putValue(context, "login_type", -1);
         ActivityHelper.get(context).remove("user_info_new");
         currentUser=null;
 

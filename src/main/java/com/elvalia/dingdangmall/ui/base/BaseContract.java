@@ -1,7 +1,7 @@
 package com.elvalia.dingdangmall.ui.base;
 
 import com.elvalia.dingdangmall.model.Page;
-import com.trello.rxlifecycle2.c;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 public interface BaseContract {
     /**
@@ -17,7 +17,7 @@ public interface BaseContract {
 
         void showMessage(String message);
 
-        <T> c<T> bindToLifecycle();
+        <T> LifecycleTransformer<T> bindToLifecycle();
     }
 
     /**

@@ -29,7 +29,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.mvp.BaseView;
-import com.elvalia.dingdangmall.mvp.BaseView2;
+import com.elvalia.dingdangmall.callback.BaseView2;
 import com.elvalia.dingdangmall.base.AppConstants;
 import com.elvalia.dingdangmall.base.AppContext;
 import com.elvalia.dingdangmall.base.ApiPaths;
@@ -244,7 +244,7 @@ public abstract class BaseMvpActivity<T1 extends BaseContract.Presenter> extends
             //根据加载结果类型分别进行不同处理
             switch (resultType) {
                 case EXCEPTION:
-                    ToastUtil.showToast(appContext, exception.getMessage());
+                    ToastUtil.show(appContext, exception.getMessage());
                     break;
                 case SUCCESS: {
                     switch (t.getRequest().getType()){
@@ -374,7 +374,7 @@ public abstract class BaseMvpActivity<T1 extends BaseContract.Presenter> extends
             dataMap.put("lat", AppConstants.defaultLatitude);
             dataMap.put("lng", AppConstants.defaultLongitude);
             dataMap.put("loginUserId", UserSession.getLoginUserId(appContext));
-            ApiRequest request = new ApiRequest(ApiUrls.uploadUserLatAndLngPath, dataMap, appContext.getApiParam(ApiPaths.apiUploadUserLatAndLng), 75);
+            ApiRequest request = new ApiRequest(ApiUrls.uploadUserLatAndLngPath, dataMap, appContext.getApiUrl(ApiPaths.apiUploadUserLatAndLng), 75);
             taskManager.execute(new PostUploadDataSource(request, appContext), requestCallback);
         }
     }
@@ -542,7 +542,7 @@ public abstract class BaseMvpActivity<T1 extends BaseContract.Presenter> extends
         public void onResult(SHARE_MEDIA platform) {
             Log.d("plat","platform"+platform);
 
-            onAction("share_success");
+            handleEvent("share_success");
 
             if(platform.name().equals("WEIXIN_FAVORITE")){
                 Toast.makeText(BaseMvpActivity.this," 收藏成功啦",Toast.LENGTH_SHORT).show();
@@ -693,7 +693,7 @@ public abstract class BaseMvpActivity<T1 extends BaseContract.Presenter> extends
             switch (requestCode) {
                 case 100:
                     if(AndPermission.hasPermission(appContext,list)){
-                        onAction("write");
+                        handleEvent("write");
                     }else{
                         AndPermission.defaultSettingDialog(BaseMvpActivity.this, 100).setTitle("权限申请失败").setMessage("您拒绝了读写手机存储的权限，请在设置中授权！").setPositiveButton("好，去设置").show();
                     }
@@ -701,7 +701,7 @@ public abstract class BaseMvpActivity<T1 extends BaseContract.Presenter> extends
 
                 case 101:
                     if(AndPermission.hasPermission(appContext,list)){
-                        onAction("storage");
+                        handleEvent("storage");
                     }else{
                         AndPermission.defaultSettingDialog(BaseMvpActivity.this, 101).setTitle("权限申请失败").setMessage("浏览图片需要您提供读写手机存储的权限，当前您已经拒绝了该权限，请在设置中授权！").setPositiveButton("好，去设置").show();
                     }
@@ -709,7 +709,7 @@ public abstract class BaseMvpActivity<T1 extends BaseContract.Presenter> extends
 
                 case 102:
                     if(AndPermission.hasPermission(appContext,list)){
-                        onAction("share");
+                        handleEvent("share");
                     }else{
                         AndPermission.defaultSettingDialog(BaseMvpActivity.this, 102).setTitle("权限申请失败").setMessage("分享需要您提供读取手机存储的权限，当前您已经拒绝了该权限，请在设置中授权！").setPositiveButton("好，去设置").show();
                     }
@@ -717,7 +717,7 @@ public abstract class BaseMvpActivity<T1 extends BaseContract.Presenter> extends
 
                 case 104:
                     if (AndPermission.hasPermission(appContext, list)) {
-                        onAction("record");
+                        handleEvent("record");
                     } else {
                         AndPermission.defaultSettingDialog(BaseMvpActivity.this,104).setTitle("权限申请失败").setMessage("您拒绝了录音权限，已经没法愉快的玩耍了，请在设置中授权！").setPositiveButton("好，去设置").show();
                     }
@@ -733,7 +733,7 @@ public abstract class BaseMvpActivity<T1 extends BaseContract.Presenter> extends
 
                 case 106:
                     if(AndPermission.hasPermission(appContext,list)){
-                        onAction("video");
+                        handleEvent("video");
                     }else{
                         AndPermission.defaultSettingDialog(BaseMvpActivity.this,106).setTitle("权限申请失败").setMessage("您拒绝了相机的相关权限，无法进行认证，请在设置中授权！").setPositiveButton("好，去设置").show();
                     }
@@ -748,7 +748,7 @@ public abstract class BaseMvpActivity<T1 extends BaseContract.Presenter> extends
             switch (requestCode) {
                 case 100:
                     if(AndPermission.hasPermission(appContext,list)){
-                        onAction("write");
+                        handleEvent("write");
                     }else{
                         AndPermission.defaultSettingDialog(BaseMvpActivity.this, 100).setTitle("权限申请失败").setMessage("您拒绝了读写手机存储的权限，请在设置中授权！").setPositiveButton("好，去设置").show();
                     }
@@ -756,7 +756,7 @@ public abstract class BaseMvpActivity<T1 extends BaseContract.Presenter> extends
 
                 case 101:
                     if(AndPermission.hasPermission(appContext,list)){
-                        onAction("storage");
+                        handleEvent("storage");
                     }else{
                         AndPermission.defaultSettingDialog(BaseMvpActivity.this, 101).setTitle("权限申请失败").setMessage("浏览图片需要您提供读写手机存储的权限，当前您已经拒绝了该权限，请在设置中授权！").setPositiveButton("好，去设置").show();
                     }
@@ -764,7 +764,7 @@ public abstract class BaseMvpActivity<T1 extends BaseContract.Presenter> extends
 
                 case 102:
                     if(AndPermission.hasPermission(appContext,list)){
-                        onAction("share");
+                        handleEvent("share");
                     }else{
                         AndPermission.defaultSettingDialog(BaseMvpActivity.this, 102).setTitle("权限申请失败").setMessage("分享需要您提供读取手机存储的权限，当前您已经拒绝了该权限，请在设置中授权！").setPositiveButton("好，去设置").show();
                     }
@@ -772,7 +772,7 @@ public abstract class BaseMvpActivity<T1 extends BaseContract.Presenter> extends
 
                 case 104:
                     if (AndPermission.hasPermission(appContext, list)) {
-                        onAction("record");
+                        handleEvent("record");
                     } else {
                         AndPermission.defaultSettingDialog(BaseMvpActivity.this,104).setTitle("权限申请失败").setMessage("您拒绝了录音权限，已经没法愉快的玩耍了，请在设置中授权！").setPositiveButton("好，去设置").show();
                     }
@@ -790,7 +790,7 @@ public abstract class BaseMvpActivity<T1 extends BaseContract.Presenter> extends
 
                 case 106:
                     if(AndPermission.hasPermission(appContext,list)){
-                        onAction("video");
+                        handleEvent("video");
                     }else{
                         AndPermission.defaultSettingDialog(BaseMvpActivity.this,106).setTitle("权限申请失败").setMessage("您拒绝了相机的相关权限，无法进行认证，请在设置中授权！").setPositiveButton("好，去设置").show();
                     }
@@ -851,7 +851,7 @@ public abstract class BaseMvpActivity<T1 extends BaseContract.Presenter> extends
         msgApi.registerApp("YOUR_WECHAT_APP_ID");
         boolean isPaySupported = msgApi.isWXAppInstalled();
         if (!isPaySupported) {
-            ToastUtil.showToast(appContext, "未安装微信客户端");
+            ToastUtil.show(appContext, "未安装微信客户端");
             hideLoading();
             return;
         }

@@ -2,7 +2,7 @@ package com.elvalia.dingdangmall.ui.base;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -40,7 +40,7 @@ public class SupportFragment extends RxFragment implements e {
     }
 
     @Override
-    public void onCreate(@ag Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mDelegate.a(savedInstanceState);
     }
@@ -51,7 +51,7 @@ public class SupportFragment extends RxFragment implements e {
     }
 
     @Override
-    public void onActivityCreated(@ag Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mDelegate.c(savedInstanceState);
     }
@@ -104,7 +104,7 @@ public class SupportFragment extends RxFragment implements e {
     }
 
     @Override
-    public void a(@ag Bundle data) {
+    public void a(@Nullable Bundle data) {
         mDelegate.e(data);
     }
 

@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.businesscert;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 
@@ -18,9 +18,9 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
  * Entry screen where the user picks personal or business certification; it uses no presenter.
  */
 public class CertActivity extends BaseNormalActivity {
-    @BindView(a = R.id.btn_person)
+    @BindView(R.id.btn_person)
     Button mBtnPerson;
-    @BindView(a = R.id.btn_business)
+    @BindView(R.id.btn_business)
     Button mBtnBusiness;
 
     public static void launch(Activity activity) {
@@ -32,7 +32,7 @@ public class CertActivity extends BaseNormalActivity {
 
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         // This screen uses no presenter, so null is returned.
@@ -54,7 +54,7 @@ public class CertActivity extends BaseNormalActivity {
 
     }
 
-    @OnClick(a = {R.id.btn_person, R.id.btn_business})
+    @OnClick({R.id.btn_person, R.id.btn_business})
     public void onViewClicked(View view) {
         // Both buttons share this handler, so the click is sent by view id.
         switch (view.getId()) {

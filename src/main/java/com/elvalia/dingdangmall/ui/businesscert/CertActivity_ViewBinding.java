@@ -1,11 +1,11 @@
 package com.elvalia.dingdangmall.ui.businesscert;
 
-import android.support.annotation.at;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.ui.base.BaseNormalActivity_ViewBinding;
@@ -19,41 +19,41 @@ public class CertActivity_ViewBinding extends BaseNormalActivity_ViewBinding {
     private View mPersonView;
     private View mBusinessView;
 
-    @at
+    @UiThread
     public CertActivity_ViewBinding(CertActivity target) {
         // With no view given, the window's decor view is the root that ids are looked up in.
         this(target, target.getWindow().getDecorView());
     }
 
-    @at
+    @UiThread
     public CertActivity_ViewBinding(CertActivity target, View source) {
         super(target, source);
         this.mTarget = target;
         View view;
         // The view is found once and then cast to Button; the same view keeps the listener so it
         // can be removed later.
-        view = e.a(source, R.id.btn_person, "field 'mBtnPerson' and method 'onViewClicked'");
-        target.mBtnPerson = e.c(view, R.id.btn_person, "field 'mBtnPerson'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_person, "field 'mBtnPerson' and method 'onViewClicked'");
+        target.mBtnPerson = Utils.castView(view, R.id.btn_person, "field 'mBtnPerson'", Button.class);
         mPersonView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = e.a(source, R.id.btn_business, "field 'mBtnBusiness' and method 'onViewClicked'");
-        target.mBtnBusiness = e.c(view, R.id.btn_business, "field 'mBtnBusiness'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_business, "field 'mBtnBusiness' and method 'onViewClicked'");
+        target.mBtnBusiness = Utils.castView(view, R.id.btn_business, "field 'mBtnBusiness'", Button.class);
         mBusinessView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         CertActivity target = this.mTarget;
         // Calling unbind a second time fails loudly rather than silently.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -70,6 +70,6 @@ public class CertActivity_ViewBinding extends BaseNormalActivity_ViewBinding {
         mBusinessView = null;
 
         // The base binding is released last, after this class has cleared its own fields.
-        super.a();
+        super.unbind();
     }
 }

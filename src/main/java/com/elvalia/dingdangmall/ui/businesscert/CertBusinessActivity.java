@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.businesscert;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -26,17 +26,17 @@ import java.util.Map;
  */
 public class CertBusinessActivity extends BaseNormalActivity {
 
-    @BindView(a = R.id.et_name)
+    @BindView(R.id.et_name)
     EditText mEtName;
-    @BindView(a = R.id.et_id)
+    @BindView(R.id.et_id)
     EditText mEtId;
-    @BindView(a = R.id.et_address)
+    @BindView(R.id.et_address)
     EditText mEtAddress;
-    @BindView(a = R.id.et_bank_name)
+    @BindView(R.id.et_bank_name)
     EditText mEtBankName;
-    @BindView(a = R.id.et_bank_num)
+    @BindView(R.id.et_bank_num)
     EditText mEtBankNum;
-    @BindView(a = R.id.btn)
+    @BindView(R.id.btn)
     Button mBtn;
 
     private String mCompanyName = "";
@@ -54,7 +54,7 @@ public class CertBusinessActivity extends BaseNormalActivity {
 
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return null;
@@ -75,7 +75,7 @@ public class CertBusinessActivity extends BaseNormalActivity {
 
     }
 
-    @OnClick(a = R.id.btn)
+    @OnClick(R.id.btn)
     public void onViewClicked() {
         onUploadSuccess();
     }

@@ -1,12 +1,12 @@
 package com.elvalia.dingdangmall.ui.businesscert;
 
-import android.support.annotation.at;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.ui.base.BaseNormalActivity_ViewBinding;
@@ -20,36 +20,36 @@ public class CertBusinessActivity_ViewBinding extends BaseNormalActivity_ViewBin
     private CertBusinessActivity mTarget;
     private View mBtnView;
 
-    @at
+    @UiThread
     public CertBusinessActivity_ViewBinding(CertBusinessActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @at
+    @UiThread
     public CertBusinessActivity_ViewBinding(CertBusinessActivity target, View source) {
         super(target, source);
         this.mTarget = target;
         View view;
         // The plain fields are looked up and cast in one step, because no listener has to be kept
         // for them.
-        target.mEtName = e.b(source, R.id.et_name, "field 'mEtName'", EditText.class);
-        target.mEtId = e.b(source, R.id.et_id, "field 'mEtId'", EditText.class);
-        target.mEtAddress = e.b(source, R.id.et_address, "field 'mEtAddress'", EditText.class);
-        target.mEtBankName = e.b(source, R.id.et_bank_name, "field 'mEtBankName'", EditText.class);
-        target.mEtBankNum = e.b(source, R.id.et_bank_num, "field 'mEtBankNum'", EditText.class);
-        view = e.a(source, R.id.btn, "field 'mBtn' and method 'onViewClicked'");
-        target.mBtn = e.c(view, R.id.btn, "field 'mBtn'", Button.class);
+        target.mEtName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
+        target.mEtId = Utils.findRequiredViewAsType(source, R.id.et_id, "field 'mEtId'", EditText.class);
+        target.mEtAddress = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'mEtAddress'", EditText.class);
+        target.mEtBankName = Utils.findRequiredViewAsType(source, R.id.et_bank_name, "field 'mEtBankName'", EditText.class);
+        target.mEtBankNum = Utils.findRequiredViewAsType(source, R.id.et_bank_num, "field 'mEtBankNum'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn, "field 'mBtn' and method 'onViewClicked'");
+        target.mBtn = Utils.castView(view, R.id.btn, "field 'mBtn'", Button.class);
         mBtnView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked();
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         CertBusinessActivity target = this.mTarget;
         // Unbinding twice throws an exception, which guards against clearing the bindings more
         // than once.
@@ -68,6 +68,6 @@ public class CertBusinessActivity_ViewBinding extends BaseNormalActivity_ViewBin
         mBtnView.setOnClickListener(null);
         mBtnView = null;
 
-        super.a();
+        super.unbind();
     }
 }

@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.businesscert;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -24,11 +24,11 @@ import com.elvalia.dingdangmall.ui.businesscert.c.StepPresenterImpl;
  */
 public class CertBusinessBankActivity extends BaseNormalActivity<StepPresenterImpl> implements CertStepContract.StepView {
 
-    @BindView(a = R.id.btn)
+    @BindView(R.id.btn)
     Button mBtn;
-    @BindView(a = R.id.btn_left)
+    @BindView(R.id.btn_left)
     Button mBtnLeft;
-    @BindView(a = R.id.tv_payed)
+    @BindView(R.id.tv_payed)
     TextView mTvPayed;
 
     public static final int FROM_UNPAID = 0;
@@ -63,7 +63,7 @@ public class CertBusinessBankActivity extends BaseNormalActivity<StepPresenterIm
         }
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new StepPresenterImpl(appContext);
@@ -111,7 +111,7 @@ public class CertBusinessBankActivity extends BaseNormalActivity<StepPresenterIm
         dialog.showAlert("tomain", "确认成功，请耐心等待审核", "确定");
     }
 
-    @OnClick(a = {R.id.btn_left, R.id.btn})
+    @OnClick({R.id.btn_left, R.id.btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_left:

@@ -1,12 +1,12 @@
 package com.elvalia.dingdangmall.ui.businesscert;
 
-import android.support.annotation.at;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.ui.base.BaseNormalActivity_ViewBinding;
@@ -20,42 +20,42 @@ public class CertBusinessBankActivity_ViewBinding extends BaseNormalActivity_Vie
     private View mBtnLeftView;
     private View mBtnView;
 
-    @at
+    @UiThread
     public CertBusinessBankActivity_ViewBinding(CertBusinessBankActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @at
+    @UiThread
     public CertBusinessBankActivity_ViewBinding(CertBusinessBankActivity target, View source) {
         super(target, source);
         this.mTarget = target;
         View view;
         // The text view gets no listener, so it needs no reference of its own for unbinding.
-        target.mTvPayed = e.b(source, R.id.tv_payed, "field 'mTvPayed'", TextView.class);
-        view = e.a(source, R.id.btn_left, "field 'mBtnLeft' and method 'onViewClicked'");
-        target.mBtnLeft = e.c(view, R.id.btn_left, "field 'mBtnLeft'", Button.class);
+        target.mTvPayed = Utils.findRequiredViewAsType(source, R.id.tv_payed, "field 'mTvPayed'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_left, "field 'mBtnLeft' and method 'onViewClicked'");
+        target.mBtnLeft = Utils.castView(view, R.id.btn_left, "field 'mBtnLeft'", Button.class);
         mBtnLeftView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
         // The view variable is reused for the second button; its view is stored separately so its
         // listener can be cleared.
-        view = e.a(source, R.id.btn, "field 'mBtn' and method 'onViewClicked'");
-        target.mBtn = e.c(view, R.id.btn, "field 'mBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn, "field 'mBtn' and method 'onViewClicked'");
+        target.mBtn = Utils.castView(view, R.id.btn, "field 'mBtn'", Button.class);
         mBtnView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         CertBusinessBankActivity target = this.mTarget;
         // A second unbind throws an exception rather than clearing the bindings again.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -72,6 +72,6 @@ public class CertBusinessBankActivity_ViewBinding extends BaseNormalActivity_Vie
         mBtnView.setOnClickListener(null);
         mBtnView = null;
 
-        super.a();
+        super.unbind();
     }
 }

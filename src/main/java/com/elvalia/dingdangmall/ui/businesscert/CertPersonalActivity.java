@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 
@@ -92,7 +92,7 @@ public class CertPersonalActivity extends BaseNormalActivity<PayPresenterImpl> i
     }
 
     @Override
-    @af
+    @Nullable
     public BasePresenter createPresenter() {
         return new PayPresenterImpl(appContext);
     }

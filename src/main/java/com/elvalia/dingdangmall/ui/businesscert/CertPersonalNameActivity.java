@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.businesscert;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -61,7 +61,7 @@ public class CertPersonalNameActivity extends BaseNormalActivity {
     }
 
     @Override
-    @af
+    @Nullable
     public BasePresenter createPresenter() {
         return null;
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -84,7 +84,7 @@ public class CertPersonalPayActivity extends BaseNormalActivity<PaymentPresenter
     }
 
     @Override
-    @af
+    @Nullable
     public BasePresenter createPresenter() {
         return new PaymentPresenterImpl(appContext);
     }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
@@ -147,7 +147,7 @@ public class CertResultActivity extends BaseNormalActivity {
     }
 
     @Override
-    @af
+    @Nullable
     public BasePresenter createPresenter() {
         return null;
     }

@@ -52,7 +52,7 @@ public class ShopPhotoActivity extends BaseNormalActivity<ImagePresenterImpl> im
 
     @Override
     public void initViews(View rootView, Bundle savedInstanceState) {
-        photoAdapter = new CommonAdapter<ImageInfo, String>(this, R.layout.item_my_photo, images) {
+        photoAdapter = new CommonAdapter<ImageInfo>(this, R.layout.item_my_photo, images) {
             @Override
             public void convert(final ViewHolder holder, final ImageInfo info) {
                 // An empty image id marks the add cell, which shows a fixed resource and hides its
@@ -64,7 +64,7 @@ public class ShopPhotoActivity extends BaseNormalActivity<ImagePresenterImpl> im
                     holder.setFrescoImage(R.id.my_photo, info.getSmallImgPath(), 78, 78);
                     holder.setVisible(R.id.my_photo_del, true);
                 }
-                holder.setOnClickListener2(R.id.my_photo_del, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.my_photo_del, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The position is remembered so onDeleteSuccess removes the same index
@@ -76,12 +76,12 @@ public class ShopPhotoActivity extends BaseNormalActivity<ImagePresenterImpl> im
             }
 
             @Override
-            public String getSelectKey() {
+            public String b() {
                 return "";
             }
 
             @Override
-            public void onSelectChanged(String key, boolean selected) {
+            public void a(String key, boolean selected) {
             }
         };
         mGvImg.setAdapter(photoAdapter);

@@ -67,27 +67,27 @@ public class ShopRangeActivity extends BaseNormalActivity<RangePresenterImpl> im
 
     @Override
     public void initViews(View rootView, Bundle savedInstanceState) {
-        rangeAdapter = new CommonAdapter<Range, String>(this, R.layout.item_range, ranges) {
+        rangeAdapter = new CommonAdapter<Range>(this, R.layout.item_range, ranges) {
             @Override
             public void convert(ViewHolder holder, final Range range) {
                 // A -1 id means "the whole area" at that level. Province -1 is nationwide, city -1
                 // is the whole province, county -1 is the whole city, and otherwise the county is
                 // shown with its radius.
                 if (range.getPro_id() == -1) {
-                    holder.setText2(R.id.tv_range, "全国");
+                    holder.setText(R.id.tv_range, "全国");
                 } else if (range.getCity_id() == -1) {
                     // Province ids above 4 get the "全省" suffix; ids up to 4 get "全市".
                     if (range.getPro_id() > 4)
-                        holder.setText2(R.id.tv_range, range.getPro_name() + "全省");
+                        holder.setText(R.id.tv_range, range.getPro_name() + "全省");
                     else
-                        holder.setText2(R.id.tv_range, range.getPro_name() + "全市");
+                        holder.setText(R.id.tv_range, range.getPro_name() + "全市");
                 } else if (range.getCounty_id() == -1) {
-                    holder.setText2(R.id.tv_range, range.getPro_name() + range.getCity_name() + "全市");
+                    holder.setText(R.id.tv_range, range.getPro_name() + range.getCity_name() + "全市");
                 } else {
-                    holder.setText2(R.id.tv_range, range.getPro_name() + range.getCity_name() + range.getCounty_name() + range.getRadius());
+                    holder.setText(R.id.tv_range, range.getPro_name() + range.getCity_name() + range.getCounty_name() + range.getRadius());
                 }
 
-                holder.setOnClickListener2(R.id.iv_del, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.iv_del, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         presenter.deleteRange(range.getId());
@@ -96,12 +96,12 @@ public class ShopRangeActivity extends BaseNormalActivity<RangePresenterImpl> im
             }
 
             @Override
-            public String getSelectKey() {
+            public String b() {
                 return null;
             }
 
             @Override
-            public void onSelectChanged(String key, boolean selected) {
+            public void a(String key, boolean selected) {
             }
 
             // Reporting never empty keeps the list's empty view, if any, from being shown.

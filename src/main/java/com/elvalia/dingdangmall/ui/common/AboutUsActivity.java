@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.common;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.elvalia.dingdangmall.R;
@@ -39,7 +39,7 @@ public class AboutUsActivity extends BaseNormalActivity {
 
 	}
 
-	@af
+	@Nullable
 	@Override
 	public BasePresenter createPresenter() {
 		// This screen has no presenter.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,13 +28,13 @@ import com.elvalia.dingdangmall.ui.placeorder.CleaningCouponActivity;
  */
 public class AdvertActivity extends BaseNormalActivity{
 
-    @BindView(a = R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
 
-    @BindView(a = R.id.advert_progress)
+    @BindView(R.id.advert_progress)
     ProgressBar mAdvertProgress;
 
-    @BindView(a = R.id.advert_web)
+    @BindView(R.id.advert_web)
     WebView mAdvertWeb;
     private String url;
     private String title;
@@ -134,7 +134,7 @@ public class AdvertActivity extends BaseNormalActivity{
     @Override
     public void handleEvent(Object... args) {
     }
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return null;

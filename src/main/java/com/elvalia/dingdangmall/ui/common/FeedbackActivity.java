@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.common;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -22,11 +22,11 @@ public class FeedbackActivity extends BaseNormalActivity<FeedbackPresenterImpl>
         implements FeedbackContract.FeedbackView {
 
 
-    @BindView(a = R.id.et_content)
+    @BindView(R.id.et_content)
     EditText mEtContent;
-    @BindView(a = R.id.et_contact)
+    @BindView(R.id.et_contact)
     EditText mEtContact;
-    @BindView(a = R.id.btn)
+    @BindView(R.id.btn)
     Button mBtn;
 
     public static void start(Activity from) {
@@ -57,14 +57,14 @@ public class FeedbackActivity extends BaseNormalActivity<FeedbackPresenterImpl>
         finish();
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new FeedbackPresenterImpl(appContext);
     }
 
 
-    @OnClick(a = R.id.btn)
+    @OnClick(R.id.btn)
     public void onViewClicked() {
         // Content of only spaces counts as empty; the contact field may stay blank.
         if (mEtContent.getText().toString().trim().equals("")) {

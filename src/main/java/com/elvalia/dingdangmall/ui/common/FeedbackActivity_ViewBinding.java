@@ -1,12 +1,12 @@
 package com.elvalia.dingdangmall.ui.common;
 
-import android.support.annotation.at;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.ui.base.BaseNormalActivity_ViewBinding;
@@ -16,35 +16,35 @@ public class FeedbackActivity_ViewBinding extends BaseNormalActivity_ViewBinding
 
   private View btnView;
 
-  @at
+  @UiThread
   public FeedbackActivity_ViewBinding(FeedbackActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public FeedbackActivity_ViewBinding(final FeedbackActivity target, View source) {
     super(target, source);
 
     this.target = target;
 
-    target.mEtContent = e.b(source,R.id.et_content,"field 'mEtContent'", EditText.class);
-    target.mEtContact = e.b(source,R.id.et_contact,"field 'mEtContact'", EditText.class);
+    target.mEtContent = Utils.findRequiredViewAsType(source,R.id.et_content,"field 'mEtContent'", EditText.class);
+    target.mEtContact = Utils.findRequiredViewAsType(source,R.id.et_contact,"field 'mEtContact'", EditText.class);
     View view;
     // One view backs both mBtn and the click handler; btnView keeps it so a() can remove the
     // listener.
-    view = e.a(source,R.id.btn,"field 'mBtn' and method 'onViewClicked'");
-    target.mBtn = e.c(view,R.id.btn,"field 'mBtn'", Button.class);
+    view = Utils.findRequiredView(source,R.id.btn,"field 'mBtn' and method 'onViewClicked'");
+    target.mBtn = Utils.castView(view,R.id.btn,"field 'mBtn'", Button.class);
     btnView = view;
-    view.setOnClickListener(new a_2(){
+    view.setOnClickListener(new DebouncingOnClickListener(){
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     FeedbackActivity target = this.target;
     if (target == null) {
     	throw new IllegalStateException("Bindings already cleared.");
@@ -60,6 +60,6 @@ public class FeedbackActivity_ViewBinding extends BaseNormalActivity_ViewBinding
     btnView.setOnClickListener(null);
     btnView = null;
 
-    super.a();
+    super.unbind();
   }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -23,7 +23,7 @@ import java.util.List;
 
 public class GuideActivity extends BaseMvpActivity {
 
-    @BindView(a = R.id.guide_pager)
+    @BindView(R.id.guide_pager)
     ViewPager mGuidePager;
 
     private MyFragmentAdapter pagerAdapter;
@@ -77,7 +77,7 @@ public class GuideActivity extends BaseMvpActivity {
     @Override
     public void handleEvent(Object... args) {
     }
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return null;

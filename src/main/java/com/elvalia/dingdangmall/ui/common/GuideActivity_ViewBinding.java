@@ -27,7 +27,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Utils.b resolves the required pager by id and casts it to ViewPager.
-    target.mGuidePager = Utils.b(source, R.id.guide_pager, "field 'mGuidePager'", ViewPager.class);
+    target.mGuidePager = Utils.findRequiredViewAsType(source, R.id.guide_pager, "field 'mGuidePager'", ViewPager.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ public class GuideFragment_ViewBinding implements Unbinder {
     // findRequiredView fails if the id is missing, and the message names the field and method that
     // needed it.
     view = Utils.findRequiredView(source, R.id.iv_guide, "field 'mIvGuide' and method 'onViewClicked'");
-    target.mIvGuide = Utils.c(view, R.id.iv_guide, "field 'mIvGuide'", SimpleDraweeView.class);
+    target.mIvGuide = Utils.castView(view, R.id.iv_guide, "field 'mIvGuide'", SimpleDraweeView.class);
     ivGuideView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap cannot start two main
     // screens.

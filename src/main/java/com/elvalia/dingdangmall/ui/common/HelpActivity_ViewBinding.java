@@ -36,7 +36,7 @@ public class HelpActivity_ViewBinding extends BaseNormalActivity_ViewBinding {
     view = Utils.findRequiredView(source, R.id.tv_feedback, "field 'mTvFeedback' and method 'onViewClicked'");
     // Utils.c casts the view that was already found, which avoids a second lookup for the
     // clickable feedback view.
-    target.mTvFeedback = Utils.c(view, R.id.tv_feedback, "field 'mTvFeedback'", TextView.class);
+    target.mTvFeedback = Utils.castView(view, R.id.tv_feedback, "field 'mTvFeedback'", TextView.class);
     tvFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,8 +44,8 @@ public class HelpActivity_ViewBinding extends BaseNormalActivity_ViewBinding {
         target.onViewClicked();
       }
     });
-    target.mHelpProgress = Utils.b(source, R.id.help_progress, "field 'mHelpProgress'", ProgressBar.class);
-    target.mHelpWeb = Utils.b(source, R.id.help_web, "field 'mHelpWeb'", WebView.class);
+    target.mHelpProgress = Utils.findRequiredViewAsType(source, R.id.help_progress, "field 'mHelpProgress'", ProgressBar.class);
+    target.mHelpWeb = Utils.findRequiredViewAsType(source, R.id.help_web, "field 'mHelpWeb'", WebView.class);
   }
 
   @Override

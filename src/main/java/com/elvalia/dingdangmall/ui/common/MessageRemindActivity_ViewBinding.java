@@ -29,9 +29,9 @@ public class MessageRemindActivity_ViewBinding extends BaseNormalActivity_ViewBi
 
     // Each switch id must exist in the layout, or binding fails with the message naming that
     // field.
-    target.mMessageRemindStatus = Utils.b(source, R.id.message_remind_status, "field 'mMessageRemindStatus'", SwitchButton.class);
-    target.mMessageRemindVoice = Utils.b(source, R.id.message_remind_voice, "field 'mMessageRemindVoice'", SwitchButton.class);
-    target.mMessageRemindShock = Utils.b(source, R.id.message_remind_shock, "field 'mMessageRemindShock'", SwitchButton.class);
+    target.mMessageRemindStatus = Utils.findRequiredViewAsType(source, R.id.message_remind_status, "field 'mMessageRemindStatus'", SwitchButton.class);
+    target.mMessageRemindVoice = Utils.findRequiredViewAsType(source, R.id.message_remind_voice, "field 'mMessageRemindVoice'", SwitchButton.class);
+    target.mMessageRemindShock = Utils.findRequiredViewAsType(source, R.id.message_remind_shock, "field 'mMessageRemindShock'", SwitchButton.class);
   }
 
   @Override

@@ -29,8 +29,8 @@ public class PromiseActivity_ViewBinding extends BaseNormalActivity_ViewBinding 
     this.target = target;
 
     // Both views are required, and a missing id fails binding with the message naming the field.
-    target.mProgress = Utils.b(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
-    target.mWebview = Utils.b(source, R.id.webview, "field 'mWebview'", WebView.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
+    target.mWebview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebview'", WebView.class);
   }
 
   @Override

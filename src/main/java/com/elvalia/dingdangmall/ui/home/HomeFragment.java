@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.home;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -243,7 +243,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
 
             @Override
-            public void showTip(String toast, boolean topOrBottom) {
+            public void a(String toast, boolean topOrBottom) {
             }
 
             @Override
@@ -254,7 +254,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
 
             @Override
-            public String getTip() {
+            public String b() {
                 return null;
             }
         };
@@ -277,7 +277,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
 
             @Override
-            public void showTip(String toast, boolean topOrBottom) {
+            public void a(String toast, boolean topOrBottom) {
             }
 
             @Override
@@ -286,7 +286,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
 
             @Override
-            public String getTip() {
+            public String b() {
                 return null;
             }
         };
@@ -319,11 +319,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
 
             @Override
-            public void showTip(String toast, boolean topOrBottom) {
+            public void a(String toast, boolean topOrBottom) {
             }
 
             @Override
-            public String getTip() {
+            public String b() {
                 return null;
             }
         };
@@ -341,11 +341,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
 
             @Override
-            public void showTip(String toast, boolean topOrBottom) {
+            public void a(String toast, boolean topOrBottom) {
             }
 
             @Override
-            public String getTip() {
+            public String b() {
                 return null;
             }
         };
@@ -364,11 +364,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
 
             @Override
-            public void showTip(String toast, boolean topOrBottom) {
+            public void a(String toast, boolean topOrBottom) {
             }
 
             @Override
-            public String getTip() {
+            public String b() {
                 return null;
             }
         };
@@ -402,7 +402,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         }
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new HomePresenter(appContext);

@@ -46,7 +46,7 @@ public class HomeTopFragment extends BaseMvpFragment {
     public void initViews(View rootView, Bundle savedInstanceState) {
         // The adapter keeps a reference to cleaningList itself. That is why initData refills the
         // same list object instead of replacing it.
-        adapter = new CommonAdapter<Cleaning, String>(activity, R.layout.item_home_industry2, cleaningList) {
+        adapter = new CommonAdapter<Cleaning>(activity, R.layout.item_home_industry2, cleaningList) {
             @Override
             public void convert(ViewHolder viewHolder, Cleaning item) {
                 // The two trailing numbers are passed through as the icon's size for setImage.
@@ -55,11 +55,11 @@ public class HomeTopFragment extends BaseMvpFragment {
             }
 
             @Override
-            public void onItemChecked(String item, boolean checked) {
+            public void a(String item, boolean checked) {
             }
 
             @Override
-            public String getCheckedItem() {
+            public String b() {
                 return null;
             }
         };

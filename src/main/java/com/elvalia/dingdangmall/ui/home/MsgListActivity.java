@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -77,9 +77,9 @@ public class MsgListActivity extends BaseNormalActivity<CategoryPresenter> imple
         mPtrMsg.setHeaderView(header);
         mPtrMsg.a(header);
 
-        msgAdapter = new CommonAdapter<MsgInfo, String>(context, R.layout.item_msg, msgList) {
+        msgAdapter = new CommonAdapter<MsgInfo>(context, R.layout.item_msg, msgList) {
             @Override
-            public void loadData(String str, boolean isInit) {
+            public void a(String str, boolean isInit) {
                 if (isInit) {
                     msgList.clear();
                     mLvMsg.setAdapter(msgAdapter);
@@ -92,23 +92,23 @@ public class MsgListActivity extends BaseNormalActivity<CategoryPresenter> imple
 
             @Override
             public void convert(ViewHolder holder, MsgInfo item) {
-                holder.setText2(R.id.msg_time, item.getUpdateTime());
-                holder.setText2(R.id.msg_content, item.getContent());
+                holder.setText(R.id.msg_time, item.getUpdateTime());
+                holder.setText(R.id.msg_content, item.getContent());
                 switch (item.getBigType()) {
                     case "1":
-                        holder.setImageResource2(R.id.msg_icon, R.mipmap.icon_msg_system);
+                        holder.setImageResource(R.id.msg_icon, R.mipmap.icon_msg_system);
                         break;
                     case "2":
-                        holder.setImageResource2(R.id.msg_icon, R.mipmap.icon_msg_account);
+                        holder.setImageResource(R.id.msg_icon, R.mipmap.icon_msg_account);
                         break;
                     case "3":
-                        holder.setImageResource2(R.id.msg_icon, R.mipmap.icon_msg_activity);
+                        holder.setImageResource(R.id.msg_icon, R.mipmap.icon_msg_activity);
                         break;
                 }
             }
 
             @Override
-            public String getDefaultParam() {
+            public String b() {
                 return "";
             }
         };
@@ -143,7 +143,7 @@ public class MsgListActivity extends BaseNormalActivity<CategoryPresenter> imple
     }
 
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new CategoryPresenter(context);

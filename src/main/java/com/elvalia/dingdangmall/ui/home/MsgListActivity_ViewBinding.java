@@ -1,6 +1,6 @@
 package com.elvalia.dingdangmall.ui.home;
 
-import android.support.annotation.at;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,14 +15,14 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 public class MsgListActivity_ViewBinding extends BaseNormalActivity_ViewBinding {
     private MsgListActivity target;
 
-    @at
+    @UiThread
     public MsgListActivity_ViewBinding(MsgListActivity target) {
         // Binds against the window's decor view, so the activity's content view must already be
         // set when this runs.
         this(target, target.getWindow().getDecorView());
     }
 
-    @at
+    @UiThread
     public MsgListActivity_ViewBinding(MsgListActivity target, View source) {
         // The base binding fills the inherited views first. This class then fills only its own
         // three fields.
@@ -30,9 +30,9 @@ public class MsgListActivity_ViewBinding extends BaseNormalActivity_ViewBinding 
 
         this.target = target;
 
-        target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mLvMsg = Utils.b(source, R.id.lv_msg, "field 'mLvMsg'", ListView.class);
-        target.mPtrMsg = Utils.b(source, R.id.ptr_msg, "field 'mPtrMsg'", PtrClassicFrameLayout.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mLvMsg = Utils.findRequiredViewAsType(source, R.id.lv_msg, "field 'mLvMsg'", ListView.class);
+        target.mPtrMsg = Utils.findRequiredViewAsType(source, R.id.ptr_msg, "field 'mPtrMsg'", PtrClassicFrameLayout.class);
     }
 
     @Override

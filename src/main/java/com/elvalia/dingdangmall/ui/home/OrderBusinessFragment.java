@@ -2,7 +2,7 @@ package com.elvalia.dingdangmall.ui.home;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -71,9 +71,9 @@ public class OrderBusinessFragment extends BaseMvpFragment<OrderListPresenter> i
         mPtrOrder.setHeaderView(header);
         mPtrOrder.a(header);
 
-        orderAdapter = new CommonAdapter<OrderInfo, String>(activity, R.layout.item_order2, orders) {
+        orderAdapter = new CommonAdapter<OrderInfo>(activity, R.layout.item_order2, orders) {
             @Override
-            public void loadData(String str, boolean isInit) {
+            public void a(String str, boolean isInit) {
                 if (isInit) {
                     orders.clear();
                     mLvOrder.setAdapter(orderAdapter);
@@ -85,43 +85,43 @@ public class OrderBusinessFragment extends BaseMvpFragment<OrderListPresenter> i
             }
 
             @Override
-            public String getDefaultParam() {
+            public String b() {
                 return null;
             }
 
             @Override
             public void convert(ViewHolder holder, OrderInfo item) {
-                holder.setText2(R.id.tv_no, item.getOrderNo());
+                holder.setText(R.id.tv_no, item.getOrderNo());
                 holder.setFrescoImage(R.id.iv_user_head, item.getUserSmallHeadIcon(), 20, 20);
-                holder.setText2(R.id.tv_user_name, item.getUserNickName());
-                holder.setText2(R.id.tv_date, item.getDoorTime());
-                holder.setText2(R.id.tv_address, item.getAddress());
-                holder.setText2(R.id.tv_service_name, item.getIndustryName());
+                holder.setText(R.id.tv_user_name, item.getUserNickName());
+                holder.setText(R.id.tv_date, item.getDoorTime());
+                holder.setText(R.id.tv_address, item.getAddress());
+                holder.setText(R.id.tv_service_name, item.getIndustryName());
                 // An empty price is shown as is. Otherwise the amount is unit price times
                 // quantity, e.g. "12.5" × 3 -> "37.50". getPrice must not be null, and a non-empty
                 // price must parse as a float, or parseFloat throws NumberFormatException.
                 if (item.getPrice().equals("")) {
-                    holder.setText2(R.id.tv_amount, item.getPrice());
+                    holder.setText(R.id.tv_amount, item.getPrice());
                 } else {
-                    holder.setText2(R.id.tv_amount, priceFormat.format(Float.parseFloat(item.getPrice()) * item.getOrderNum()));
+                    holder.setText(R.id.tv_amount, priceFormat.format(Float.parseFloat(item.getPrice()) * item.getOrderNum()));
                 }
                 // Door types 1 and 2 show the address row. Type 4 hides it.
                 switch (item.getDoorType()) {
                     case 1:
-                        holder.setText2(R.id.tv_type, "上门服务");
+                        holder.setText(R.id.tv_type, "上门服务");
                         holder.setVisible(R.id.ll_address, true);
                         break;
                     case 2:
-                        holder.setText2(R.id.tv_type, "到店服务");
+                        holder.setText(R.id.tv_type, "到店服务");
                         holder.setVisible(R.id.ll_address, true);
                         break;
                     case 4:
-                        holder.setText2(R.id.tv_type, "网上服务");
+                        holder.setText(R.id.tv_type, "网上服务");
                         holder.setVisible(R.id.ll_address, false);
                         break;
                 }
-                holder.setText2(R.id.tv_num_name, "购买数量");
-                holder.setText2(R.id.tv_num, item.getOrderNum() + "");
+                holder.setText(R.id.tv_num_name, "购买数量");
+                holder.setText(R.id.tv_num, item.getOrderNum() + "");
 
                 // In this list the type, worker, status and button rows are always hidden. The
                 // price row always shows the raw unit price.
@@ -129,7 +129,7 @@ public class OrderBusinessFragment extends BaseMvpFragment<OrderListPresenter> i
                 holder.setVisible(R.id.ll_worker, false);
 
                 holder.setVisible(R.id.ll_price, true);
-                holder.setText2(R.id.tv_price, item.getPrice());
+                holder.setText(R.id.tv_price, item.getPrice());
 
                 holder.setVisible(R.id.ll_status, false);
                 holder.setVisible(R.id.ll_worker, false);
@@ -139,28 +139,28 @@ public class OrderBusinessFragment extends BaseMvpFragment<OrderListPresenter> i
                 // cancelled.
                 switch (item.getOrderStatus()) {
                     case 1:
-                        holder.setText2(R.id.tv_order_status, "未支付");
+                        holder.setText(R.id.tv_order_status, "未支付");
                         break;
                     case 2:
-                        holder.setText2(R.id.tv_order_status, "服务中");
+                        holder.setText(R.id.tv_order_status, "服务中");
                         break;
                     case 3:
-                        holder.setText2(R.id.tv_order_status, "待接单");
+                        holder.setText(R.id.tv_order_status, "待接单");
                         break;
                     case 4:
-                        holder.setText2(R.id.tv_order_status, "待评价");
+                        holder.setText(R.id.tv_order_status, "待评价");
                         break;
                     case 5:
-                        holder.setText2(R.id.tv_order_status, "已完成");
+                        holder.setText(R.id.tv_order_status, "已完成");
                         break;
                     case 6:
-                        holder.setText2(R.id.tv_order_status, "申请取消");
+                        holder.setText(R.id.tv_order_status, "申请取消");
                         break;
                     case 7:
-                        holder.setText2(R.id.tv_order_status, "商家拒接");
+                        holder.setText(R.id.tv_order_status, "商家拒接");
                         break;
                     default:
-                        holder.setText2(R.id.tv_order_status, "已取消");
+                        holder.setText(R.id.tv_order_status, "已取消");
                         break;
                 }
 
@@ -194,7 +194,7 @@ public class OrderBusinessFragment extends BaseMvpFragment<OrderListPresenter> i
 
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new OrderListPresenter(appContext);

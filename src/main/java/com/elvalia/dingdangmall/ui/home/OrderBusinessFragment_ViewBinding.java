@@ -1,7 +1,7 @@
 package com.elvalia.dingdangmall.ui.home;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,16 +18,16 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 public class OrderBusinessFragment_ViewBinding implements Unbinder {
     private OrderBusinessFragment target;
 
-    @at
+    @UiThread
     public OrderBusinessFragment_ViewBinding(OrderBusinessFragment target, View source) {
         this.target = target;
 
-        target.mLvOrder = Utils.b(source, R.id.lv_order, "field 'mLvOrder'", ListView.class);
-        target.mPtrOrder = Utils.b(source, R.id.ptr_order, "field 'mPtrOrder'", PtrClassicFrameLayout.class);
+        target.mLvOrder = Utils.findRequiredViewAsType(source, R.id.lv_order, "field 'mLvOrder'", ListView.class);
+        target.mPtrOrder = Utils.findRequiredViewAsType(source, R.id.ptr_order, "field 'mPtrOrder'", PtrClassicFrameLayout.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         OrderBusinessFragment target = this.target;
         // Clearing the target first makes a second unbind throw here instead of clearing the

@@ -1,7 +1,7 @@
 package com.elvalia.dingdangmall.ui.home;
 
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -109,7 +109,7 @@ public class OrderBusinessRootFragment extends BaseMvpFragment {
     }
 
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         // No presenter. This fragment only hosts the tabs and their pages.

@@ -1,7 +1,7 @@
 package com.elvalia.dingdangmall.ui.home;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -17,16 +17,16 @@ import com.shizhefei.view.indicator.ScrollIndicatorView;
 public class OrderBusinessRootFragment_ViewBinding implements Unbinder {
     private OrderBusinessRootFragment target;
 
-    @at
+    @UiThread
     public OrderBusinessRootFragment_ViewBinding(OrderBusinessRootFragment target, View source) {
         this.target = target;
 
-        target.mIndicator = Utils.b(source, R.id.indicator, "field 'mIndicator'", ScrollIndicatorView.class);
-        target.mPager = Utils.b(source, R.id.pager, "field 'mPager'", ViewPager.class);
+        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", ScrollIndicatorView.class);
+        target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         OrderBusinessRootFragment target = this.target;
         // The target is cleared before the fields, so repeated unbind calls fail at this check.

@@ -1,7 +1,7 @@
 package com.elvalia.dingdangmall.ui.home;
 
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.elvalia.dingdangmall.R;
@@ -66,7 +66,7 @@ public class OrderUserFragment extends BaseMvpFragment {
     }
 
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return null;

@@ -1,7 +1,7 @@
 package com.elvalia.dingdangmall.ui.home;
 
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -162,7 +162,7 @@ public class OrderUserRootFragment extends BaseMvpFragment {
 
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         // This screen has no presenter and returns null.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -143,7 +143,7 @@ public class KeeperActivity extends BaseMvpActivity<PayPasswordPresenter> implem
         }
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new PayPasswordPresenter(appContext);

@@ -1,7 +1,7 @@
 package com.elvalia.dingdangmall.ui.keeper;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -31,14 +31,14 @@ public class KeeperActivity_ViewBinding implements Unbinder {
   private View viewLlRecharge;
   private View viewLlDiscount;
 
-  @at
+  @UiThread
   public KeeperActivity_ViewBinding(KeeperActivity target) {
     // This form searches from the window's decor view, so the activity's layout must already be
     // set when it runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public KeeperActivity_ViewBinding(final KeeperActivity target, View source) {
     this.target = target;
 
@@ -101,7 +101,7 @@ public class KeeperActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     KeeperActivity target = this.target;
     // Unbind is one-shot. A second call throws, and target is cleared before the fields so the

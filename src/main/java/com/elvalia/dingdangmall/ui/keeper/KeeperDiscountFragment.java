@@ -139,7 +139,7 @@ public class KeeperDiscountFragment extends BaseMvpFragment<KeeperPayPresenter> 
 
         initPayHandler();
 
-        privilegeAdapter = new CommonAdapter<KeeperPrivilege, String>(activity, R.layout.item_keeper_privilege, privilegeList) {
+        privilegeAdapter = new CommonAdapter<KeeperPrivilege>(activity, R.layout.item_keeper_privilege, privilegeList) {
 
             @Override
             public void convert(ViewHolder holder, KeeperPrivilege keeperPrivilege) {
@@ -148,17 +148,17 @@ public class KeeperDiscountFragment extends BaseMvpFragment<KeeperPayPresenter> 
             }
 
             @Override
-            public String getExtra() {
+            public String b() {
                 return null;
             }
 
             @Override
-            public void setExtra(String extra, boolean flag) {
+            public void a(String extra, boolean flag) {
             }
 
         };
 
-        welfareAdapter = new CommonAdapter<KeeperWelfare, String>(activity, R.layout.item_keeper_welfare, welfareList) {
+        welfareAdapter = new CommonAdapter<KeeperWelfare>(activity, R.layout.item_keeper_welfare, welfareList) {
 
             @Override
             public void convert(ViewHolder holder, KeeperWelfare keeperWelfare) {
@@ -167,16 +167,16 @@ public class KeeperDiscountFragment extends BaseMvpFragment<KeeperPayPresenter> 
             }
 
             @Override
-            public String getExtra() {
+            public String b() {
                 return null;
             }
 
             @Override
-            public void setExtra(String extra, boolean flag) {
+            public void a(String extra, boolean flag) {
             }
         };
 
-        cardAdapter = new CommonAdapter<KeeperCard, String>(activity, R.layout.item_keeper_card, cardList) {
+        cardAdapter = new CommonAdapter<KeeperCard>(activity, R.layout.item_keeper_card, cardList) {
 
             @Override
             public void convert(final ViewHolder holder, final KeeperCard keeperCard) {
@@ -218,16 +218,16 @@ public class KeeperDiscountFragment extends BaseMvpFragment<KeeperPayPresenter> 
             }
 
             @Override
-            public String getExtra() {
+            public String b() {
                 return null;
             }
 
             @Override
-            public void setExtra(String extra, boolean flag) {
+            public void a(String extra, boolean flag) {
             }
         };
 
-        addressAdapter = new CommonAdapter<AddrInfo, String>(activity, R.layout.item_keeper_address, addressList) {
+        addressAdapter = new CommonAdapter<AddrInfo>(activity, R.layout.item_keeper_address, addressList) {
 
 
             @Override
@@ -247,12 +247,12 @@ public class KeeperDiscountFragment extends BaseMvpFragment<KeeperPayPresenter> 
             }
 
             @Override
-            public String getExtra() {
+            public String b() {
                 return null;
             }
 
             @Override
-            public void setExtra(String extra, boolean flag) {
+            public void a(String extra, boolean flag) {
             }
         };
 

@@ -2,7 +2,7 @@ package com.elvalia.dingdangmall.ui.keeper;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -134,7 +134,7 @@ public class KeeperFragment extends BaseMvpFragment<PayPasswordPresenter> implem
     }
 
     @Override
-    @af
+    @Nullable
     public BasePresenter createPresenter() {
         return new PayPasswordPresenter(appContext);
     }

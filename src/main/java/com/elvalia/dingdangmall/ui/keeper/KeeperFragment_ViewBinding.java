@@ -1,7 +1,7 @@
 package com.elvalia.dingdangmall.ui.keeper;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.elvalia.dingdangmall.R;
@@ -35,17 +35,17 @@ public class KeeperFragment_ViewBinding implements Unbinder {
     private View rechargeView;
     private View discountView;
 
-    @at
+    @UiThread
     public KeeperFragment_ViewBinding(final KeeperFragment target, View source) {
         this.target = target;
 
         View view;
-        target.mIvHead = e.b(source, R.id.iv_head, "field 'mIvHead'", SimpleDraweeView.class);
-        target.mTvName = e.b(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mIvHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'mIvHead'", SimpleDraweeView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
         // Each clickable id is fetched once, assigned to the field, and the same reference is kept
         // for its listener.
-        view = e.a(source, R.id.tv_exchange, "field 'mTvExchange' and method 'onViewClicked'");
-        target.mTvExchange = e.c(view, R.id.tv_exchange, "field 'mTvExchange'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_exchange, "field 'mTvExchange' and method 'onViewClicked'");
+        target.mTvExchange = Utils.castView(view, R.id.tv_exchange, "field 'mTvExchange'", TextView.class);
         exchangeView = view;
         // Every listener forwards the clicked view, so onViewClicked tells the four apart by
         // getId().
@@ -55,8 +55,8 @@ public class KeeperFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = e.a(source, R.id.tv_xieyi, "field 'mTvXieyi' and method 'onViewClicked'");
-        target.mTvXieyi = e.c(view, R.id.tv_xieyi, "field 'mTvXieyi'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_xieyi, "field 'mTvXieyi' and method 'onViewClicked'");
+        target.mTvXieyi = Utils.castView(view, R.id.tv_xieyi, "field 'mTvXieyi'", TextView.class);
         xieyiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,9 +64,9 @@ public class KeeperFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mIvRechargeIndicator = e.b(source, R.id.iv_recharge_indicator, "field 'mIvRechargeIndicator'", ImageView.class);
-        view = e.a(source, R.id.ll_recharge, "field 'mLlRecharge' and method 'onViewClicked'");
-        target.mLlRecharge = e.c(view, R.id.ll_recharge, "field 'mLlRecharge'", LinearLayout.class);
+        target.mIvRechargeIndicator = Utils.findRequiredViewAsType(source, R.id.iv_recharge_indicator, "field 'mIvRechargeIndicator'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ll_recharge, "field 'mLlRecharge' and method 'onViewClicked'");
+        target.mLlRecharge = Utils.castView(view, R.id.ll_recharge, "field 'mLlRecharge'", LinearLayout.class);
         rechargeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,9 +74,9 @@ public class KeeperFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mIvDiscountIndicator = e.b(source, R.id.iv_discount_indicator, "field 'mIvDiscountIndicator'", ImageView.class);
-        view = e.a(source, R.id.ll_discount, "field 'mLlDiscount' and method 'onViewClicked'");
-        target.mLlDiscount = e.c(view, R.id.ll_discount, "field 'mLlDiscount'", LinearLayout.class);
+        target.mIvDiscountIndicator = Utils.findRequiredViewAsType(source, R.id.iv_discount_indicator, "field 'mIvDiscountIndicator'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ll_discount, "field 'mLlDiscount' and method 'onViewClicked'");
+        target.mLlDiscount = Utils.castView(view, R.id.ll_discount, "field 'mLlDiscount'", LinearLayout.class);
         discountView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,17 +84,17 @@ public class KeeperFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mTvTitle = e.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mToolbar = e.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mCollapsingToolbar = e.b(source, R.id.collapsing_toolbar, "field 'mCollapsingToolbar'", CollapsingToolbarLayout.class);
-        target.mAppBar = e.b(source, R.id.appBar, "field 'mAppBar'", AppBarLayout.class);
-        target.mLlInclude = e.b(source, R.id.ll_include, "field 'mLlInclude'", LinearLayout.class);
-        target.mScroll = e.b(source, R.id.scroll, "field 'mScroll'", NestedScrollView.class);
-        target.mCoordinator = e.b(source, R.id.coordinator, "field 'mCoordinator'", CoordinatorLayout.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mCollapsingToolbar = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'mCollapsingToolbar'", CollapsingToolbarLayout.class);
+        target.mAppBar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'mAppBar'", AppBarLayout.class);
+        target.mLlInclude = Utils.findRequiredViewAsType(source, R.id.ll_include, "field 'mLlInclude'", LinearLayout.class);
+        target.mScroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'mScroll'", NestedScrollView.class);
+        target.mCoordinator = Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'mCoordinator'", CoordinatorLayout.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         KeeperFragment target = this.target;
         // A second unbind throws. target is nulled right after the check, so the check keeps

@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.keeper;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,18 +64,18 @@ public class KeeperInstructionActivity extends BaseNormalActivity<InstructionPre
     public void initViews(View view,Bundle bundle) {
         adapter = new CommonAdapter<String>(this, R.layout.item_keeper_instruction, lines) {
             @Override
-            public String getSelectedItem() {
+            public String b() {
                 return null;
             }
 
             @Override
-            public void setSelected(String info, boolean isSelect) {
+            public void a(String info, boolean isSelect) {
 
             }
 
             @Override
             public void convert(ViewHolder holder, String info) {
-                holder.setText2(R.id.tv_keeper_instruction, info);
+                holder.setText(R.id.tv_keeper_instruction, info);
             }
         };
     }
@@ -88,7 +88,7 @@ public class KeeperInstructionActivity extends BaseNormalActivity<InstructionPre
     }
 
     @Override
-    @af
+    @Nullable
     public BasePresenter createPresenter() {
         return new InstructionPresenter(context);
     }

@@ -1,12 +1,12 @@
 package com.elvalia.dingdangmall.ui.keeper;
 
-import android.support.annotation.at;
+import android.support.annotation.UiThread;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.ui.base.BaseNormalActivity_ViewBinding;
@@ -15,13 +15,13 @@ import com.elvalia.dingdangmall.view.MyMesureListView;
 public class KeeperInstructionActivity_ViewBinding extends BaseNormalActivity_ViewBinding {
     private KeeperInstructionActivity target;
 
-    @at
+    @UiThread
     public KeeperInstructionActivity_ViewBinding(KeeperInstructionActivity target) {
         // Activity form: views are looked up from the whole window.
         this(target, target.getWindow().getDecorView());
     }
 
-    @at
+    @UiThread
     public KeeperInstructionActivity_ViewBinding(KeeperInstructionActivity target, View source) {
         // Base bindings are made first. unbind clears these fields before calling super.unbind,
         // the reverse order.
@@ -29,10 +29,10 @@ public class KeeperInstructionActivity_ViewBinding extends BaseNormalActivity_Vi
 
         this.target = target;
 
-        target.mToolbar = e.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mTvTitle = e.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mLvContent = e.b(source, R.id.lv_content, "field 'mLvContent'", MyMesureListView.class);
-        target.mScroll = e.b(source, R.id.scroll, "field 'mScroll'", ScrollView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mLvContent = Utils.findRequiredViewAsType(source, R.id.lv_content, "field 'mLvContent'", MyMesureListView.class);
+        target.mScroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'mScroll'", ScrollView.class);
     }
 
     @Override

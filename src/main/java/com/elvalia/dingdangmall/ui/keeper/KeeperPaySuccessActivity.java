@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.keeper;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -81,7 +81,7 @@ public class KeeperPaySuccessActivity extends BaseNormalActivity{
     }
 
     @Override
-    @af
+    @Nullable
     public BasePresenter createPresenter() {
         // No presenter; this page only renders its extras.
         return null;

@@ -1,11 +1,11 @@
 package com.elvalia.dingdangmall.ui.keeper;
 
-import android.support.annotation.at;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.a.e;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.elvalia.dingdangmall.R;
@@ -22,23 +22,23 @@ public class KeeperPaySuccessActivity_ViewBinding extends BaseNormalActivity_Vie
      */
     private View llAddView;
 
-    @at
+    @UiThread
     public KeeperPaySuccessActivity_ViewBinding(KeeperPaySuccessActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @at
+    @UiThread
     public KeeperPaySuccessActivity_ViewBinding(final KeeperPaySuccessActivity target, View source) {
         super(target, source);
 
         this.target = target;
 
         View view;
-        target.mTvTitle = e.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvName = e.b(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-        target.mTvContent = e.b(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-        view = e.a(source, R.id.ll_add, "field 'mLlAdd' and method 'onViewClicked'");
-        target.mLlAdd = e.c(view, R.id.ll_add, "field 'mLlAdd'", LinearLayout.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_add, "field 'mLlAdd' and method 'onViewClicked'");
+        target.mLlAdd = Utils.castView(view, R.id.ll_add, "field 'mLlAdd'", LinearLayout.class);
         llAddView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.keeper;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
@@ -102,7 +102,7 @@ public class KeeperPromiseActivity extends BaseNormalActivity {
     }
 
     @Override
-    @af
+    @Nullable
     public BasePresenter createPresenter() {
         return null;
     }

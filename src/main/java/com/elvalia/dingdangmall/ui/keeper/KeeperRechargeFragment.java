@@ -6,7 +6,7 @@ import android.graphics.Shader;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,20 +112,20 @@ public class KeeperRechargeFragment extends BaseMvpFragment<RechargePresenter> i
         // The handler must exist before any Alipay result can be posted back from the payment
         // thread.
         initHandler();
-        privilegeAdapter = new CommonAdapter<KeeperPrivilege, String>(activity, R.layout.item_keeper_privilege, privileges) {
+        privilegeAdapter = new CommonAdapter<KeeperPrivilege>(activity, R.layout.item_keeper_privilege, privileges) {
             @Override
-            public void bindData(ViewHolder holder, KeeperPrivilege item) {
+            public void convert(ViewHolder holder, KeeperPrivilege item) {
                 holder.setImageUrl(R.id.iv_keeper_privilege, item.getImg(), 36, 36);
                 holder.setText(R.id.tv_keeper_privilege_name, item.getStr());
             }
 
             @Override
-            public String defaultValue() {
+            public String b() {
                 return null;
             }
 
             @Override
-            public void loadPage(String s, boolean retry) {
+            public void a(String s, boolean retry) {
 
             }
         };
@@ -138,27 +138,27 @@ public class KeeperRechargeFragment extends BaseMvpFragment<RechargePresenter> i
                 }
             }
         });
-        welfareAdapter = new CommonAdapter<KeeperWelfare, String>(activity, R.layout.item_keeper_welfare, welfares) {
+        welfareAdapter = new CommonAdapter<KeeperWelfare>(activity, R.layout.item_keeper_welfare, welfares) {
             @Override
-            public void bindData(ViewHolder holder, KeeperWelfare item) {
+            public void convert(ViewHolder holder, KeeperWelfare item) {
                 holder.setText(R.id.tv_welfare_name, item.getStr());
                 holder.setText(R.id.tv_welfare_content, item.getRow());
             }
 
             @Override
-            public String defaultValue() {
+            public String b() {
                 return null;
             }
 
             @Override
-            public void loadPage(String s, boolean retry) {
+            public void a(String s, boolean retry) {
 
             }
         };
 
-        rechargeAdapter = new CommonAdapter<KeeperRecharge, String>(activity, R.layout.item_keeper_card, recharges) {
+        rechargeAdapter = new CommonAdapter<KeeperRecharge>(activity, R.layout.item_keeper_card, recharges) {
             @Override
-            public void bindData(final ViewHolder holder, final KeeperRecharge recharge) {
+            public void convert(final ViewHolder holder, final KeeperRecharge recharge) {
                 holder.setText(R.id.tv_keeper_card_btn, "立即开通");
                 holder.setText(R.id.tv_keeper_card_price, recharge.getAmount());
                 holder.setText(R.id.tv_keeper_card_discount, recharge.getStr());
@@ -193,12 +193,12 @@ public class KeeperRechargeFragment extends BaseMvpFragment<RechargePresenter> i
             }
 
             @Override
-            public String defaultValue() {
+            public String b() {
                 return null;
             }
 
             @Override
-            public void loadPage(String s, boolean retry) {
+            public void a(String s, boolean retry) {
 
             }
         };
@@ -225,7 +225,7 @@ public class KeeperRechargeFragment extends BaseMvpFragment<RechargePresenter> i
         return R.layout.fragment_keeper_recharge;
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new RechargePresenter(appContext);

@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.keeper;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ListView;
 
@@ -58,9 +58,9 @@ public class KeeperRechargeHistoryActivity extends BaseNormalActivity<RecordList
         mPtrHistory.setHeaderView(header);
         mPtrHistory.a(header);
 
-        historyAdapter = new CommonAdapter<CardDiscountHistory, String>(this, R.layout.item_keeper_recharge_history, histories) {
+        historyAdapter = new CommonAdapter<CardDiscountHistory>(this, R.layout.item_keeper_recharge_history, histories) {
             @Override
-            public void bindData(ViewHolder holder, CardDiscountHistory item) {
+            public void convert(ViewHolder holder, CardDiscountHistory item) {
                 holder.setText(R.id.tv_top, item.getName());
                 holder.setText(R.id.tv_middle, item.getDesc());
                 holder.setText(R.id.tv_money, item.getAmount());
@@ -68,12 +68,12 @@ public class KeeperRechargeHistoryActivity extends BaseNormalActivity<RecordList
             }
 
             @Override
-            public String defaultValue() {
+            public String b() {
                 return null;
             }
 
             @Override
-            public void loadPage(String s, boolean retry) {
+            public void a(String s, boolean retry) {
                 // A retry means a fresh first page: old rows are cleared and the adapter is
                 // reattached before the new page is added.
                 if (retry) {
@@ -102,7 +102,7 @@ public class KeeperRechargeHistoryActivity extends BaseNormalActivity<RecordList
         return R.layout.activity_keeper_recharge_history;
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new RecordListPresenter(appContext);

@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.elvalia.dingdangmall.R;
@@ -39,7 +39,7 @@ public class LoginActivity extends BaseNormalActivity {
 
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new LoginPresenterImpl(appContext);

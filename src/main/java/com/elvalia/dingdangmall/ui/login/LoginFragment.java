@@ -2,7 +2,7 @@ package com.elvalia.dingdangmall.ui.login;
 
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -73,7 +73,7 @@ public class LoginFragment extends BaseMvpFragment<LoginPresenterImpl> implement
         EventBus.getDefault().post("login");
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new LoginPresenterImpl(appContext);

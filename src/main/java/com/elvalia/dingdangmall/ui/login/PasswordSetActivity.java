@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -57,7 +57,7 @@ public class PasswordSetActivity extends BaseNormalActivity<RegisterPresenterImp
 
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new RegisterPresenterImpl(appContext);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -87,7 +87,7 @@ public class RegisterActivity extends BaseNormalActivity<InfoPresenterImpl> impl
 
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new InfoPresenterImpl(appContext);

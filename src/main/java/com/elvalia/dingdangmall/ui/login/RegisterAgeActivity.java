@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -54,7 +54,7 @@ public class RegisterAgeActivity extends BaseNormalActivity {
     userInfo = UserSession.getUserInfo(appContext);
   }
 
-  @af
+  @Nullable
   @Override
   public IBasePresenter createPresenter() {
     return null;

@@ -1,6 +1,6 @@
 package com.elvalia.dingdangmall.ui.login;
 
-import android.support.annotation.at;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,12 +18,12 @@ public class RegisterAgeActivity_ViewBinding extends BaseNormalActivity_ViewBind
   private View view2131296375;
   private View view2131297883;
 
-  @at
+  @UiThread
   public RegisterAgeActivity_ViewBinding(RegisterAgeActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public RegisterAgeActivity_ViewBinding(final RegisterAgeActivity target, View source) {
     super(target, source);
 

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -65,7 +65,7 @@ public class RegisterHeadActivity extends BaseNormalActivity<AvatarPresenterImpl
     ageLevel = getIntent().getStringExtra("agelevel");
   }
 
-  @af
+  @Nullable
   @Override
   public IBasePresenter createPresenter() {
     return new AvatarPresenterImpl(appContext);

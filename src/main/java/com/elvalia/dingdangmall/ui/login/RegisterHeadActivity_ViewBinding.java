@@ -1,6 +1,6 @@
 package com.elvalia.dingdangmall.ui.login;
 
-import android.support.annotation.at;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,12 +18,12 @@ public class RegisterHeadActivity_ViewBinding extends BaseNormalActivity_ViewBin
   private View view2131296701;
   private View view2131296375;
 
-  @at
+  @UiThread
   public RegisterHeadActivity_ViewBinding(RegisterHeadActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public RegisterHeadActivity_ViewBinding(final RegisterHeadActivity target, View source) {
     super(target, source);
 

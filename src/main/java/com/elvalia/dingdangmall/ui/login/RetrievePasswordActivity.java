@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -65,7 +65,7 @@ public class RetrievePasswordActivity extends BaseNormalActivity<CodePresenterIm
 
   }
 
-  @af
+  @Nullable
   @Override
   public IBasePresenter createPresenter() {
     return new CodePresenterImpl(appContext);

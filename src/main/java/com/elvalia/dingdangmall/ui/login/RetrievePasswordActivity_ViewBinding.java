@@ -1,6 +1,6 @@
 package com.elvalia.dingdangmall.ui.login;
 
-import android.support.annotation.at;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -18,12 +18,12 @@ public class RetrievePasswordActivity_ViewBinding extends BaseNormalActivity_Vie
   private View view2131297783;
   private View view2131296375;
 
-  @at
+  @UiThread
   public RetrievePasswordActivity_ViewBinding(RetrievePasswordActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public RetrievePasswordActivity_ViewBinding(final RetrievePasswordActivity target, View source) {
     super(target, source);
 

@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.my;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -57,7 +57,7 @@ public class BusinessCouponActivity extends BaseNormalActivity<CouponPresenter> 
         return R.layout.activity_business_coupon;
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new CouponPresenter(context);
@@ -114,72 +114,72 @@ public class BusinessCouponActivity extends BaseNormalActivity<CouponPresenter> 
                 // fields must be non-null here.
                 if (coupon.getCouponStatus().equals("0")) {
                     if (coupon.getShelvesFlag().equals("1")) {
-                        holder.setText2(R.id.coupon_status, "发\n放\n中");
-                        holder.setImageResource2(R.id.coupon_btn, R.mipmap.icon_coupon_stop);
+                        holder.setText(R.id.coupon_status, "发\n放\n中");
+                        holder.setImageResource(R.id.coupon_btn, R.mipmap.icon_coupon_stop);
                     } else {
-                        holder.setText2(R.id.coupon_status, "已\n停\n止");
-                        holder.setImageResource2(R.id.coupon_btn, R.mipmap.icon_coupon_grant);
+                        holder.setText(R.id.coupon_status, "已\n停\n止");
+                        holder.setImageResource(R.id.coupon_btn, R.mipmap.icon_coupon_grant);
                     }
-                    holder.setBackgroundResource2(R.id.coupon_ll, R.mipmap.bg_coupon_on);
-                    holder.setTextColor2(R.id.coupon_price_rmb, getResources().getColor(R.color.theme_orange));
-                    holder.setTextColor2(R.id.coupon_price, getResources().getColor(R.color.theme_orange));
-                    holder.setTextColor2(R.id.coupon_name, getResources().getColor(R.color.theme_orange));
-                    holder.setTextColor2(R.id.coupon_condition, getResources().getColor(R.color.grey_33));
-                    holder.setTextColor2(R.id.coupon_days_front, getResources().getColor(R.color.grey_33));
-                    holder.setTextColor2(R.id.coupon_days, getResources().getColor(R.color.theme_orange));
-                    holder.setTextColor2(R.id.coupon_days_after, getResources().getColor(R.color.grey_33));
-                    holder.setTextColor2(R.id.coupon_num_front, getResources().getColor(R.color.grey_33));
-                    holder.setTextColor2(R.id.coupon_num_all, getResources().getColor(R.color.theme_orange));
-                    holder.setTextColor2(R.id.coupon_num_mid, getResources().getColor(R.color.grey_33));
-                    holder.setTextColor2(R.id.coupon_num_used, getResources().getColor(R.color.theme_orange));
-                    holder.setTextColor2(R.id.coupon_num_after, getResources().getColor(R.color.grey_33));
+                    holder.setBackgroundResource(R.id.coupon_ll, R.mipmap.bg_coupon_on);
+                    holder.setTextColor(R.id.coupon_price_rmb, getResources().getColor(R.color.theme_orange));
+                    holder.setTextColor(R.id.coupon_price, getResources().getColor(R.color.theme_orange));
+                    holder.setTextColor(R.id.coupon_name, getResources().getColor(R.color.theme_orange));
+                    holder.setTextColor(R.id.coupon_condition, getResources().getColor(R.color.grey_33));
+                    holder.setTextColor(R.id.coupon_days_front, getResources().getColor(R.color.grey_33));
+                    holder.setTextColor(R.id.coupon_days, getResources().getColor(R.color.theme_orange));
+                    holder.setTextColor(R.id.coupon_days_after, getResources().getColor(R.color.grey_33));
+                    holder.setTextColor(R.id.coupon_num_front, getResources().getColor(R.color.grey_33));
+                    holder.setTextColor(R.id.coupon_num_all, getResources().getColor(R.color.theme_orange));
+                    holder.setTextColor(R.id.coupon_num_mid, getResources().getColor(R.color.grey_33));
+                    holder.setTextColor(R.id.coupon_num_used, getResources().getColor(R.color.theme_orange));
+                    holder.setTextColor(R.id.coupon_num_after, getResources().getColor(R.color.grey_33));
                 } else {
                     // Status "1" shows expired. Any other non-"0" status shows fully claimed. Both
                     // get the grey style and the delete icon.
                     if(coupon.getCouponStatus().equals("1")) {
                         //优惠券已过期
-                        holder.setText2(R.id.coupon_status, "已\n过\n期");
+                        holder.setText(R.id.coupon_status, "已\n过\n期");
                     } else {
                         //优惠券已领完
-                        holder.setText2(R.id.coupon_status, "已\n领\n完");
+                        holder.setText(R.id.coupon_status, "已\n领\n完");
                     }
-                    holder.setBackgroundResource2(R.id.coupon_ll, R.mipmap.bg_coupon_off);
-                    holder.setTextColor2(R.id.coupon_price_rmb, getResources().getColor(R.color.grey_cc));
-                    holder.setTextColor2(R.id.coupon_price, getResources().getColor(R.color.grey_cc));
-                    holder.setTextColor2(R.id.coupon_name, getResources().getColor(R.color.grey_cc));
-                    holder.setTextColor2(R.id.coupon_condition, getResources().getColor(R.color.grey_cc));
-                    holder.setTextColor2(R.id.coupon_days_front, getResources().getColor(R.color.grey_cc));
-                    holder.setTextColor2(R.id.coupon_days, getResources().getColor(R.color.grey_cc));
-                    holder.setTextColor2(R.id.coupon_days_after, getResources().getColor(R.color.grey_cc));
-                    holder.setTextColor2(R.id.coupon_num_front, getResources().getColor(R.color.grey_cc));
-                    holder.setTextColor2(R.id.coupon_num_all, getResources().getColor(R.color.grey_cc));
-                    holder.setTextColor2(R.id.coupon_num_mid, getResources().getColor(R.color.grey_cc));
-                    holder.setTextColor2(R.id.coupon_num_used, getResources().getColor(R.color.grey_cc));
-                    holder.setTextColor2(R.id.coupon_num_after, getResources().getColor(R.color.grey_cc));
-                    holder.setImageResource2(R.id.coupon_btn, R.mipmap.icon_coupon_del);
+                    holder.setBackgroundResource(R.id.coupon_ll, R.mipmap.bg_coupon_off);
+                    holder.setTextColor(R.id.coupon_price_rmb, getResources().getColor(R.color.grey_cc));
+                    holder.setTextColor(R.id.coupon_price, getResources().getColor(R.color.grey_cc));
+                    holder.setTextColor(R.id.coupon_name, getResources().getColor(R.color.grey_cc));
+                    holder.setTextColor(R.id.coupon_condition, getResources().getColor(R.color.grey_cc));
+                    holder.setTextColor(R.id.coupon_days_front, getResources().getColor(R.color.grey_cc));
+                    holder.setTextColor(R.id.coupon_days, getResources().getColor(R.color.grey_cc));
+                    holder.setTextColor(R.id.coupon_days_after, getResources().getColor(R.color.grey_cc));
+                    holder.setTextColor(R.id.coupon_num_front, getResources().getColor(R.color.grey_cc));
+                    holder.setTextColor(R.id.coupon_num_all, getResources().getColor(R.color.grey_cc));
+                    holder.setTextColor(R.id.coupon_num_mid, getResources().getColor(R.color.grey_cc));
+                    holder.setTextColor(R.id.coupon_num_used, getResources().getColor(R.color.grey_cc));
+                    holder.setTextColor(R.id.coupon_num_after, getResources().getColor(R.color.grey_cc));
+                    holder.setImageResource(R.id.coupon_btn, R.mipmap.icon_coupon_del);
                 }
                 //优惠券面值
-                holder.setText2(R.id.coupon_price, coupon.getCouponsPar());
+                holder.setText(R.id.coupon_price, coupon.getCouponsPar());
                 //优惠券名称
-                holder.setText2(R.id.coupon_name, coupon.getCouponsName());
+                holder.setText(R.id.coupon_name, coupon.getCouponsName());
                 //使用条件
                 if (coupon.getAmountLimit().equals("")) {
                     holder.setInvisible(R.id.coupon_condition);
                 } else {
                     holder.setVisible(R.id.coupon_condition, true);
                     // For example, amountLimit "50" shows "订单满 50 元可使用".
-                    holder.setText2(R.id.coupon_condition, "订单满 " + coupon.getAmountLimit() + " 元可使用");
+                    holder.setText(R.id.coupon_condition, "订单满 " + coupon.getAmountLimit() + " 元可使用");
                 }
                 //有效天数
-                holder.setText2(R.id.coupon_days, coupon.getValidityLimit());
+                holder.setText(R.id.coupon_days, coupon.getValidityLimit());
                 //发放数量
-                holder.setText2(R.id.coupon_num_all, coupon.getActualNum());
+                holder.setText(R.id.coupon_num_all, coupon.getActualNum());
                 //已领数量
-                holder.setText2(R.id.coupon_num_used, coupon.getUseNum());
+                holder.setText(R.id.coupon_num_used, coupon.getUseNum());
 
                 // The listener is replaced on each bind and captures this row's coupon and holder.
                 // The position is read when the click happens.
-                holder.setOnClickListener2(R.id.coupon_btn, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.coupon_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (coupon.getCouponStatus().equals("0")) {

@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.my;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -62,7 +62,7 @@ public class BusinessCouponAddActivity extends BaseNormalActivity {
         return R.layout.activity_business_coupon_add;
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         // There is no presenter here. The request is built and sent in submitCoupon.
@@ -270,7 +270,7 @@ public class BusinessCouponAddActivity extends BaseNormalActivity {
         mapParams.put("validityLimit", mEtDays.getText().toString().trim());
         mapParams.put("loginUserId", UserSession.getLoginUserId(context));
         // Type 77 is matched again in onPostExecute to recognise this request.
-        ApiRequest request = new ApiRequest(ApiUrls.publishCouponsPath, mapParams, context.getUrl(ApiPaths.apiPublishCoupons), 77);
+        ApiRequest request = new ApiRequest(ApiUrls.publishCouponsPath, mapParams, context.getApiUrl(ApiPaths.apiPublishCoupons), 77);
         dataLoader.execute(new PostUploadDataSource(request, context), requestCallback);
         // The callback dismisses the loading view for every outcome.
         showLoading("");

@@ -191,12 +191,12 @@ public class CardDiscountActivity extends BaseNormalActivity<CardDiscountPresent
         if (event.getType() == 5) {
             dismissProgress();
             if (event.getCode() == 0) {
-                ToastUtil.showToast(appContext, "支付成功");
+                ToastUtil.show(appContext, "支付成功");
                 // A successful payment reloads the owned cards so the new card appears in the
                 // pager.
                 onCodeSent();
             } else {
-                ToastUtil.showToast(appContext, "支付失败，请重试");
+                ToastUtil.show(appContext, "支付失败，请重试");
             }
         }
     }
@@ -216,15 +216,15 @@ public class CardDiscountActivity extends BaseNormalActivity<CardDiscountPresent
                         // "9000" is the Alipay result status treated as success; any other status
                         // shows a failure toast.
                         if (TextUtils.equals(resultStatus, "9000")) {
-                            ToastUtil.showToast(appContext, "支付成功");
+                            ToastUtil.show(appContext, "支付成功");
                             onCodeSent();
                         } else {
-                            ToastUtil.showToast(appContext, "支付失败");
+                            ToastUtil.show(appContext, "支付失败");
                         }
                         break;
                     // what = -1 carries a ready-made message string in obj.
                     case -1:
-                        ToastUtil.showToast(appContext, (String) msg.obj);
+                        ToastUtil.show(appContext, (String) msg.obj);
                         break;
                 }
             }
@@ -245,7 +245,7 @@ public class CardDiscountActivity extends BaseNormalActivity<CardDiscountPresent
             }
 
             @Override
-            public void loadPage(String response, boolean isRefresh) {
+            public void a(String response, boolean isRefresh) {
 
             }
 
@@ -254,7 +254,7 @@ public class CardDiscountActivity extends BaseNormalActivity<CardDiscountPresent
                 return getParam();
             }
 
-            public void bindItem(final ViewHolder holder, final CardDiscount discount){
+            public void convert(final ViewHolder holder, final CardDiscount discount){
                 // The numbers 209 and 132 are the size passed for the item image.
                 holder.setImage(R.id.iv_discount, discount.getImg(), 209, 132);
                 holder.setText(R.id.tv_discount, "购买服务可享受" + discount.getDiscount() + "折");
@@ -269,7 +269,7 @@ public class CardDiscountActivity extends BaseNormalActivity<CardDiscountPresent
                 });
             }
 
-            public String getParam() {
+            public String b() {
                 return null;
             }
         };

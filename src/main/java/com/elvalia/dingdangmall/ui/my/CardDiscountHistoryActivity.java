@@ -81,7 +81,7 @@ public class CardDiscountHistoryActivity extends BaseNormalActivity<PagedListPre
             }
 
             @Override
-            public void loadPage(String response, boolean isRefresh) {
+            public void a(String response, boolean isRefresh) {
                 // A refresh drops the old rows; setting the adapter again also resets the list
                 // position to the top.
                 if (isRefresh) {
@@ -100,14 +100,14 @@ public class CardDiscountHistoryActivity extends BaseNormalActivity<PagedListPre
                 return getParam();
             }
 
-            public void bindItem(ViewHolder holder, CardDiscountHistory history) {
+            public void convert(ViewHolder holder, CardDiscountHistory history) {
                 holder.setText(R.id.tv_top, history.getName());
                 holder.setText(R.id.tv_middle, history.getDesc());
                 holder.setText(R.id.tv_money, history.getAmount());
                 holder.setText(R.id.tv_date, history.getAddTime());
             }
 
-            public String getParam() {
+            public String b() {
                 return null;
             }
         };

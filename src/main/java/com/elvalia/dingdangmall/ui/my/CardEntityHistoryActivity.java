@@ -72,7 +72,7 @@ public class CardEntityHistoryActivity extends BaseNormalActivity <PagedCardPres
         mPtrHistory.a(mh);
 
         // The adapter shares historyList, so changes to that list show after notifyDataSetChanged.
-        adapter = new CommonAdapter<CardEntityHistory, String>(this, R.layout.item_worker_income_detail, historyList) {
+        adapter = new CommonAdapter<CardEntityHistory>(this, R.layout.item_worker_income_detail, historyList) {
             @Override
             public void convert(ViewHolder holder, CardEntityHistory entity) {
                 // The shared income item layout is reused, with its top line hidden for this list.
@@ -83,7 +83,7 @@ public class CardEntityHistoryActivity extends BaseNormalActivity <PagedCardPres
             }
 
             @Override
-            public void onDataLoaded(String orderNo, boolean goIntent) {
+            public void a(String orderNo, boolean goIntent) {
                 // goIntent marks a fresh load, so old rows are dropped and the adapter is set
                 // again before new rows are added. Otherwise rows are appended for the next page.
                 if (goIntent) {
@@ -99,11 +99,11 @@ public class CardEntityHistoryActivity extends BaseNormalActivity <PagedCardPres
             }
 
             @Override
-            public String getExtraParam() {
+            public String b() {
                 return extraParam();
             }
 
-            public String extraParam() {
+            public String b() {
                 // No extra request parameter is sent for this list.
                 return null;
             }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,12 +159,12 @@ public class MyShopActivity extends BaseNormalActivity<IndustryPresenter> implem
             // This screen does not use the adapter's checked-value or empty-state support, so
             // these overrides return fixed values.
             @Override
-            public String getCheckedValue() {
+            public String b() {
                 return null;
             }
 
             @Override
-            public void setCheckedValue(String value, boolean checked) {
+            public void a(String value, boolean checked) {
             }
 
             @Override
@@ -246,12 +246,12 @@ public class MyShopActivity extends BaseNormalActivity<IndustryPresenter> implem
             }
 
             @Override
-            public String getCheckedValue() {
+            public String b() {
                 return null;
             }
 
             @Override
-            public void setCheckedValue(String value, boolean checked) {
+            public void a(String value, boolean checked) {
             }
 
             @Override
@@ -280,7 +280,7 @@ public class MyShopActivity extends BaseNormalActivity<IndustryPresenter> implem
         mIvHead.setImageURI(Uri.parse(userInfo.getSmallHeadIcon()));
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new IndustryPresenter(appContext);

@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.my;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -99,7 +99,7 @@ public class MyStepActivity extends BaseNormalActivity<WorkerCertPresenter> impl
         }
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new WorkerCertPresenter(appContext);

@@ -89,18 +89,18 @@ public class OrderCheckActivity extends BaseNormalActivity<CleaningCheckPresente
     public void initViews(View view, Bundle savedInstanceState) {
         // Each row shows the tag name and its count, e.g. "Kitchen*2"; this screen does not use
         // the check callbacks.
-        adapter = new CommonAdapter<CleaningCheck, String>(OrderCheckActivity.this, R.layout.item_order_check, checkList) {
+        adapter = new CommonAdapter<CleaningCheck>(OrderCheckActivity.this, R.layout.item_order_check, checkList) {
             @Override
             public void convert(ViewHolder holder, CleaningCheck item) {
                 holder.setText(R.id.tv_order_check_name, item.getTag_name() + "*" + item.getNum());
             }
 
             @Override
-            public void onItemChecked(String value, boolean checked) {
+            public void a(String value, boolean checked) {
             }
 
             @Override
-            public String getCheckedValue() {
+            public String b() {
                 return null;
             }
         };

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -310,7 +310,7 @@ public class OrderUserDetailActivity extends BaseNormalActivity<OrderDetailPrese
     }
 
     @Override
-    @af
+    @Nullable
     public BasePresenter createPresenter() {
         return new OrderDetailPresenter(appContext);
     }

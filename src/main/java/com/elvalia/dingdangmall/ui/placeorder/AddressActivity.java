@@ -100,19 +100,19 @@ public class AddressActivity extends BaseNormalActivity<AddressPresenter> implem
                 } else {
                     holder.setVisible(R.id.iv_address_radio, false);
                 }
-                holder.setText2(R.id.tv_address_detail, addrInfo.getAddrDesc());
-                holder.setText2(R.id.tv_address_area, addrInfo.getAreaDesc());
-                holder.setText2(R.id.tv_address_phone, "电话：" + addrInfo.getPhone());
+                holder.setText(R.id.tv_address_detail, addrInfo.getAddrDesc());
+                holder.setText(R.id.tv_address_area, addrInfo.getAreaDesc());
+                holder.setText(R.id.tv_address_phone, "电话：" + addrInfo.getPhone());
                 if (addrInfo.getDiscount() < 10){//折扣小于10为已绑定地址
                     holder.setVisible(R.id.iv_keeper_all,true);
                     holder.setVisible(R.id.tv_binding,true);
                     holder.setFrescoImage(R.id.iv_keeper_all,addrInfo.getLockIcon() , 84, 22);
-                    holder.setText2(R.id.tv_binding,addrInfo.getTitle());
+                    holder.setText(R.id.tv_binding,addrInfo.getTitle());
                 } else {
                     holder.setVisible(R.id.iv_keeper_all,false);
                     holder.setVisible(R.id.tv_binding,false);
                 }
-                holder.setOnClickListener2(R.id.iv_address_edit, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.iv_address_edit, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Bound addresses open the editor in mode 1 and unbound ones in mode 0.
@@ -123,7 +123,7 @@ public class AddressActivity extends BaseNormalActivity<AddressPresenter> implem
                         }
                     }
                 });
-                holder.setOnClickListener2(R.id.iv_address_del, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.iv_address_del, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (addrInfo.getDiscount() < 10){
@@ -135,7 +135,7 @@ public class AddressActivity extends BaseNormalActivity<AddressPresenter> implem
                         }
                     }
                 });
-                holder.setOnClickListener2(R.id.ll_address, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.ll_address, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Stored first so onDialogCallback can look up this row in addrList.

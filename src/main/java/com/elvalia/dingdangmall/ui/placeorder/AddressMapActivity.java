@@ -138,24 +138,24 @@ public class AddressMapActivity extends BaseNormalActivity<WorkerAreaPresenter> 
             }
         });
 
-        poiAdapter = new CommonAdapter<PoiInfo, String>(appContext, R.layout.item_address_map2, poiList) {
+        poiAdapter = new CommonAdapter<PoiInfo>(appContext, R.layout.item_address_map2, poiList) {
 
             @Override
-            public void bindItem(ViewHolder holder, PoiInfo item) {
+            public void convert(ViewHolder holder, PoiInfo item) {
                 bindPoi(holder, item);
             }
 
             @Override
-            public void setItemChecked(String key, boolean checked) {
+            public void a(String key, boolean checked) {
                 setItemCheckedKey(key, checked);
             }
 
             @Override
-            public String getSelectedItem() {
+            public String b() {
                 return getDefaultKey();
             }
 
-            public void bindPoi(ViewHolder holder, PoiInfo poi) {
+            public void convert(ViewHolder holder, PoiInfo poi) {
                 holder.setText(R.id.tv_address, poi.name);
                 holder.setText(R.id.tv_area, poi.address);
 
@@ -172,11 +172,11 @@ public class AddressMapActivity extends BaseNormalActivity<WorkerAreaPresenter> 
                 }
             }
 
-            public String getDefaultKey() {
+            public String b() {
                 return null;
             }
 
-            public void setItemCheckedKey(String key, boolean checked) {
+            public void a(String key, boolean checked) {
             }
 
         };

@@ -217,11 +217,11 @@ public class AddressPlusActivity extends BaseNormalActivity<OrderSubmitPresenter
      */
     private void submitAddress() {
         if (mTvArea.getText().toString().trim().equals("") || lat.equals("") || lng.equals("") || regionId.equals("")) {
-            ToastUtil.showToast(appContext, "请选择所在地区！");
+            ToastUtil.show(appContext, "请选择所在地区！");
             AddressMapActivity.start(AddressPlusActivity.this, serviceName);
         } else {
             if (mEtAddress.getText().toString().trim().equals("")) {
-                ToastUtil.showToast(appContext, "请填写楼号、门牌号！");
+                ToastUtil.show(appContext, "请填写楼号、门牌号！");
                 // The view is made focusable before requestFocus, because Android ignores
                 // requestFocus on a view that cannot take focus.
                 mEtAddress.setFocusable(true);
@@ -229,13 +229,13 @@ public class AddressPlusActivity extends BaseNormalActivity<OrderSubmitPresenter
                 mEtAddress.requestFocus();
             } else {
                 if (mEtPhone.getText().toString().trim().equals("")) {
-                    ToastUtil.showToast(appContext, "请填写电话号码！");
+                    ToastUtil.show(appContext, "请填写电话号码！");
                     mEtPhone.setFocusable(true);
                     mEtPhone.setFocusableInTouchMode(true);
                     mEtPhone.requestFocus();
                 } else {
                     if (mEtName.getText().toString().trim().equals("")) {
-                        ToastUtil.showToast(appContext, "请填写联系人姓名！");
+                        ToastUtil.show(appContext, "请填写联系人姓名！");
                         mEtName.setFocusable(true);
                         mEtName.setFocusableInTouchMode(true);
                         mEtName.requestFocus();

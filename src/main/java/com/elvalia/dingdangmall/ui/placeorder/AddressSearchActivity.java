@@ -106,12 +106,12 @@ public class AddressSearchActivity extends BaseMvpActivity<WorkerAreaPresenter> 
                 }
             }
         });
-        adapter = new CommonAdapter<PoiInfo, String>(this, R.layout.item_address_map2, poiList) {
+        adapter = new CommonAdapter<PoiInfo>(this, R.layout.item_address_map2, poiList) {
             @Override
             public void convert(ViewHolder viewHolder, PoiInfo o) {
                 viewHolder.setVisible(R.id.iv_check, false);
-                viewHolder.setText2(R.id.tv_address, o.name);
-                viewHolder.setText2(R.id.tv_area, o.address);
+                viewHolder.setText(R.id.tv_address, o.name);
+                viewHolder.setText(R.id.tv_area, o.address);
                 // Rows outside every service area are greyed. Until the areas arrive,
                 // findAreaIndex returns -1, so every row shows grey.
                 if (findAreaIndex(new LatLng(o.location.latitude, o.location.longitude)) == -1) {
@@ -125,12 +125,12 @@ public class AddressSearchActivity extends BaseMvpActivity<WorkerAreaPresenter> 
             }
 
             @Override
-            public void setItemChecked(String value, boolean isChecked) {
+            public void a(String value, boolean isChecked) {
 
             }
 
             @Override
-            public String getSelectedValue() {
+            public String b() {
                 return null;
             }
         };
@@ -143,7 +143,7 @@ public class AddressSearchActivity extends BaseMvpActivity<WorkerAreaPresenter> 
                 // Outside every area: the user is told so and the point goes to selectWorkerArea.
                 // The screen stays open.
                 if (index == -1) {
-                    ToastUtil.showToast(appContext, "不在服务范围内");
+                    ToastUtil.show(appContext, "不在服务范围内");
                     presenter.selectWorkerArea(poiInfo.location.latitude+"", poiInfo.location.longitude+"", poiInfo.name, city, serviceName);
                 }else{
                     Intent intent = new Intent();
@@ -222,7 +222,7 @@ public class AddressSearchActivity extends BaseMvpActivity<WorkerAreaPresenter> 
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
         if (reverseGeoCodeResult == null || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
-            ToastUtil.showToast(appContext, "抱歉，未能找到结果");
+            ToastUtil.show(appContext, "抱歉，未能找到结果");
         } else {
             // The list is replaced, not appended, so only POIs around the latest search remain.
             poiList.clear();

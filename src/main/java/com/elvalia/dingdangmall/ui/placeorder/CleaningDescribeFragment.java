@@ -153,11 +153,11 @@ public class CleaningDescribeFragment extends BaseMvpFragment<CleaningDetailPres
             }
 
             @Override
-            public void onItemChecked(String item, boolean checked) {
+            public void a(String item, boolean checked) {
             }
 
             @Override
-            public String getCheckedItem() {
+            public String b() {
                 return null;
             }
         };

@@ -86,11 +86,11 @@ public class NannyActivity extends BaseNormalActivity<CouponPresenter2> implemen
 
             public void bindItem(ViewHolder holder, NannyType data) {
                 holder.setFrescoImage(R.id.iv_nanny, data.getUrl(), 92, 92);
-                holder.setText2(R.id.tv_nanny, data.getName());
+                holder.setText(R.id.tv_nanny, data.getName());
                 if (data.isCheck()) {
-                    holder.setImageResource2(R.id.iv_nanny_select, R.drawable.ic_vector_gou_on);
+                    holder.setImageResource(R.id.iv_nanny_select, R.drawable.ic_vector_gou_on);
                 } else {
-                    holder.setImageResource2(R.id.iv_nanny_select, R.drawable.ic_vector_gou_un);
+                    holder.setImageResource(R.id.iv_nanny_select, R.drawable.ic_vector_gou_un);
                 }
             }
 

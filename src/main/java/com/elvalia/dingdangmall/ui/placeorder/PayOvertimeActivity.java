@@ -274,7 +274,7 @@ public class PayOvertimeActivity extends BaseNormalActivity<WechatPayPresenter> 
                     case 1:
                         // Only the Alipay request carries the user id; the other two send just the
                         // order id.
-                        params.put("userId", UserSession.getUserId(appContext));
+                        params.put("userId", UserSession.getLoginUserId(appContext));
                         presenter.payByAlipay(params);
                         break;
                     case 2:

@@ -82,14 +82,14 @@ public class TaocanActivity extends BaseNormalActivity<PlaceOrderTaocanPresenter
     public void initView(final View view, Bundle savedInstanceState) {
         // Rows of packages with remaining uses; each row builds its own nested adapter for the
         // package's detail items.
-        leftAdapter = new CommonAdapter<TaocanAppoint, String>(appContext,R.layout.item_taocan_left,appointments) {
+        leftAdapter = new CommonAdapter<TaocanAppoint>(appContext,R.layout.item_taocan_left,appointments) {
             @Override
             public void convert(ViewHolder holder, TaocanAppoint appoint) {
                 holder.setText(R.id.tv_name, appoint.getTag());
                 holder.setText(R.id.tv_times, "" + appoint.getAllTime());
                 // A new inner adapter is created on every bind, so the detail list always reflects
                 // the current appoint.getInfo().
-                CommonAdapter adapter = new CommonAdapter<TaocanAppointItem, String>(appContext, R.layout.item_taocan_item, appoint.getInfo()) {
+                CommonAdapter adapter = new CommonAdapter<TaocanAppointItem>(appContext, R.layout.item_taocan_item, appoint.getInfo()) {
                     @Override
                     public void convert(ViewHolder holder, TaocanAppointItem data) {
                         holder.setText(R.id.tv_content, data.getName());
@@ -97,12 +97,12 @@ public class TaocanActivity extends BaseNormalActivity<PlaceOrderTaocanPresenter
                     }
 
                     @Override
-                    public String getCheckedKey() {
+                    public String b() {
                         return null;
                     }
 
                     @Override
-                    public void onCheckChanged(String key, boolean checked) {
+                    public void a(String key, boolean checked) {
                     }
                 };
                 holder.setAdapter(R.id.lv_detail, adapter);
@@ -117,17 +117,17 @@ public class TaocanActivity extends BaseNormalActivity<PlaceOrderTaocanPresenter
             }
 
             @Override
-            public String getCheckedKey() {
+            public String b() {
                 return null;
             }
 
             @Override
-            public void onCheckChanged(String key, boolean checked) {
+            public void a(String key, boolean checked) {
             }
         };
 
         // Catalogue rows; the recommend badge shows for any nonzero isRecom, not just 1.
-        taocanAdapter = new CommonAdapter<Taocan, String>(appContext,R.layout.item_taocan,taocans) {
+        taocanAdapter = new CommonAdapter<Taocan>(appContext,R.layout.item_taocan,taocans) {
             @Override
             public void convert(ViewHolder holder, Taocan taocan) {
                 holder.setImageUrl(R.id.iv_taocan, taocan.getImg(), 80, 80);
@@ -143,12 +143,12 @@ public class TaocanActivity extends BaseNormalActivity<PlaceOrderTaocanPresenter
             }
 
             @Override
-            public String getCheckedKey() {
+            public String b() {
                 return null;
             }
 
             @Override
-            public void onCheckChanged(String key, boolean checked) {
+            public void a(String key, boolean checked) {
             }
         };
         mLvTaocan.setAdapter(taocanAdapter);

@@ -85,7 +85,7 @@ public class TaocanAppointmentActivity extends BaseNormalActivity<TaocanInfoPres
         // The header has to be added before setAdapter so it shows above the rows.
         mLvTaocan.addHeaderView(headerView);
         leftText = (TextView) headerView.findViewById(R.id.tv_left);
-        taocanAdapter = new CommonAdapter<Taocan, String>(appContext,R.layout.item_taocan_appointment,taocans) {
+        taocanAdapter = new CommonAdapter<Taocan>(appContext,R.layout.item_taocan_appointment,taocans) {
             @Override
             public void convert(final ViewHolder holder, final Taocan taocan) {
                 //是否选择
@@ -160,12 +160,12 @@ public class TaocanAppointmentActivity extends BaseNormalActivity<TaocanInfoPres
             }
 
             @Override
-            public String getCheckedKey() {
+            public String b() {
                 return null;
             }
 
             @Override
-            public void onCheckChanged(String key, boolean checked) {
+            public void a(String key, boolean checked) {
             }
         };
         mLvTaocan.setAdapter(taocanAdapter);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -32,25 +32,25 @@ import java.util.Map;
  */
 public class AccountAddActivity extends BaseNormalActivity<AccountPresenter> implements AccountContract.View2 {
 
-	@BindView(a = R.id.title)
+	@BindView(R.id.title)
 	TextView mTitle;
-	@BindView(a = R.id.et_name)
+	@BindView(R.id.et_name)
 	EditText mEtName;
-	@BindView(a = R.id.tv_phone)
+	@BindView(R.id.tv_phone)
 	TextView mTvPhone;
-	@BindView(a = R.id.et_account_alipay)
+	@BindView(R.id.et_account_alipay)
 	EditText mEtAccountAlipay;
-	@BindView(a = R.id.ll_account_alipay)
+	@BindView(R.id.ll_account_alipay)
 	LinearLayout mLlAccountAlipay;
-	@BindView(a = R.id.et_account_bank)
+	@BindView(R.id.et_account_bank)
 	EditText mEtAccountBank;
-	@BindView(a = R.id.ll_account_bank)
+	@BindView(R.id.ll_account_bank)
 	LinearLayout mLlAccountBank;
-	@BindView(a = R.id.et_code)
+	@BindView(R.id.et_code)
 	EditText mEtCode;
-	@BindView(a = R.id.tv_get)
+	@BindView(R.id.tv_get)
 	TextView mTvGet;
-	@BindView(a = R.id.btn)
+	@BindView(R.id.btn)
 	Button mBtn;
 
 	/**
@@ -101,7 +101,7 @@ public class AccountAddActivity extends BaseNormalActivity<AccountPresenter> imp
 	}
 
 	@Override
-	@af
+	@Nullable
 	public BasePresenter createPresenter() {
 		return new AccountPresenter(appContext);
 	}
@@ -169,7 +169,7 @@ public class AccountAddActivity extends BaseNormalActivity<AccountPresenter> imp
 
 	}
 
-	@OnClick(a = {R.id.tv_get, R.id.btn})
+	@OnClick({R.id.tv_get, R.id.btn})
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.tv_get:

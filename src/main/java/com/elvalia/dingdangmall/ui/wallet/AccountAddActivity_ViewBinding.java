@@ -1,14 +1,14 @@
 package com.elvalia.dingdangmall.ui.wallet;
 
-import android.support.annotation.at;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.ui.base.BaseNormalActivity_ViewBinding;
@@ -24,44 +24,44 @@ public class AccountAddActivity_ViewBinding extends BaseNormalActivity_ViewBindi
 
   private View viewBtn;
 
-  @at
+  @UiThread
   public AccountAddActivity_ViewBinding(AccountAddActivity target) {
     // With only the activity given, its window decor view is used as the root for finding views.
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public AccountAddActivity_ViewBinding(final AccountAddActivity target, View source) {
     super(target, source);
 
     this.target = target;
 
-    target.mTitle = e.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mEtName = e.b(source, R.id.et_name, "field 'mEtName'", EditText.class);
-    target.mTvPhone = e.b(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
-    target.mEtAccountAlipay = e.b(source, R.id.et_account_alipay, "field 'mEtAccountAlipay'", EditText.class);
-    target.mLlAccountAlipay = e.b(source, R.id.ll_account_alipay, "field 'mLlAccountAlipay'", LinearLayout.class);
-    target.mEtAccountBank = e.b(source, R.id.et_account_bank, "field 'mEtAccountBank'", EditText.class);
-    target.mLlAccountBank = e.b(source, R.id.ll_account_bank, "field 'mLlAccountBank'", LinearLayout.class);
-    target.mEtCode = e.b(source, R.id.et_code, "field 'mEtCode'", EditText.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mEtName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
+    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+    target.mEtAccountAlipay = Utils.findRequiredViewAsType(source, R.id.et_account_alipay, "field 'mEtAccountAlipay'", EditText.class);
+    target.mLlAccountAlipay = Utils.findRequiredViewAsType(source, R.id.ll_account_alipay, "field 'mLlAccountAlipay'", LinearLayout.class);
+    target.mEtAccountBank = Utils.findRequiredViewAsType(source, R.id.et_account_bank, "field 'mEtAccountBank'", EditText.class);
+    target.mLlAccountBank = Utils.findRequiredViewAsType(source, R.id.ll_account_bank, "field 'mLlAccountBank'", LinearLayout.class);
+    target.mEtCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mEtCode'", EditText.class);
     View view;
     // The same view is looked up once, stored as a field and kept in viewTvGet so its listener can
     // be removed when unbinding.
-    view = e.a(source, R.id.tv_get, "field 'mTvGet' and method 'onViewClicked'");
-    target.mTvGet = e.c(view, R.id.tv_get, "field 'mTvGet'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_get, "field 'mTvGet' and method 'onViewClicked'");
+    target.mTvGet = Utils.castView(view, R.id.tv_get, "field 'mTvGet'", TextView.class);
     viewTvGet = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = e.a(source, R.id.btn, "field 'mBtn' and method 'onViewClicked'");
-    target.mBtn = e.c(view, R.id.btn, "field 'mBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn, "field 'mBtn' and method 'onViewClicked'");
+    target.mBtn = Utils.castView(view, R.id.btn, "field 'mBtn'", Button.class);
     viewBtn = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
@@ -71,7 +71,7 @@ public class AccountAddActivity_ViewBinding extends BaseNormalActivity_ViewBindi
    * Unbinding clears the views and listeners; a second call throws because target is already null.
    */
   @Override
-  public void a() {
+  public void unbind() {
     AccountAddActivity target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
@@ -96,6 +96,6 @@ public class AccountAddActivity_ViewBinding extends BaseNormalActivity_ViewBindi
     viewBtn.setOnClickListener(null);
     viewBtn = null;
 
-    super.a();
+    super.unbind();
   }
 }

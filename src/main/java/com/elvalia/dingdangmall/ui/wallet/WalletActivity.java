@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.wallet;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -26,15 +26,15 @@ import com.elvalia.dingdangmall.ui.wallet.presenter.BalancePresenter;
  */
 public class WalletActivity extends BaseNormalActivity<BalancePresenter> implements BalanceContract.View2 {
 
-	@BindView(a = R.id.scroll)
+	@BindView(R.id.scroll)
 	ScrollView mScroll;
-	@BindView(a = R.id.tv_amount)
+	@BindView(R.id.tv_amount)
 	TextView mTvAmount;
-	@BindView(a = R.id.tv_history)
+	@BindView(R.id.tv_history)
 	TextView mTvHistory;
-	@BindView(a = R.id.btn_bank)
+	@BindView(R.id.btn_bank)
 	Button mBtnBank;
-	@BindView(a = R.id.btn_alipay)
+	@BindView(R.id.btn_alipay)
 	Button mBtnAlipay;
 
 	private WalletInfo walletInfo;
@@ -47,7 +47,7 @@ public class WalletActivity extends BaseNormalActivity<BalancePresenter> impleme
 	}
 
 	@Override
-	@af
+	@Nullable
 	public BasePresenter createPresenter() {
 		return new BalancePresenter(appContext);
 	}
@@ -85,7 +85,7 @@ public class WalletActivity extends BaseNormalActivity<BalancePresenter> impleme
 		return R.layout.activity_wallet;
 	}
 
-	@OnClick(a = {R.id.tv_history, R.id.btn_bank, R.id.btn_alipay})
+	@OnClick({R.id.tv_history, R.id.btn_bank, R.id.btn_alipay})
 	public void onViewClicked(View view) {
 		// Clicks before the wallet info has loaded are ignored.
 		if (walletInfo == null) {

@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.wallet;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +74,7 @@ public class WalletBusinessActivity extends BaseMvpActivity<WalletPresenter> imp
     }
 
     @Override
-    @af
+    @Nullable
     public BasePresenter createPresenter() {
         return new WalletPresenter(appContext);
     }

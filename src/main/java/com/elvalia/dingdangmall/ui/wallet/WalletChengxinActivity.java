@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.wallet;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,18 +109,18 @@ public class WalletChengxinActivity extends BaseMvpActivity<RecordPresenter> imp
             public void setAdapterViews(ViewHolder helper, Object bean) {
                 WalletOrder order = (WalletOrder) bean;
                 helper.setFrescoImage(R.id.iv_user_head,order.getUserHeadIcon(),22,22);
-                helper.setText2(R.id.tv_user_name,order.getUserName());
-                helper.setTextColor2(R.id.tv_status,getResources().getColor(R.color.theme_orange));
+                helper.setText(R.id.tv_user_name,order.getUserName());
+                helper.setTextColor(R.id.tv_status,getResources().getColor(R.color.theme_orange));
                 helper.setFrescoImage(R.id.iv_server_head,order.getReceiverHeadIcon(),64,64);
-                helper.setText2(R.id.tv_name,order.getIndustryName());
-                helper.setText2(R.id.tv_price,order.getPrice()+order.getUnit());
-                helper.setText2(R.id.tv_date,order.getDoorTime());
-                helper.setRating2(R.id.rt_evalue,order.getStar());
-                helper.setText2(R.id.tv_order_no,order.getOrderNo());
-                helper.setText2(R.id.tv_price_heji,order.getAmount());
-                helper.setText2(R.id.tv_price_peifu,order.getAmountPay());
-                helper.setTextColor2(R.id.tv_price_peifu_before,getResources().getColor(R.color.theme_orange));
-                helper.setTextColor2(R.id.tv_price_peifu,getResources().getColor(R.color.theme_orange));
+                helper.setText(R.id.tv_name,order.getIndustryName());
+                helper.setText(R.id.tv_price,order.getPrice()+order.getUnit());
+                helper.setText(R.id.tv_date,order.getDoorTime());
+                helper.setRating(R.id.rt_evalue,order.getStar());
+                helper.setText(R.id.tv_order_no,order.getOrderNo());
+                helper.setText(R.id.tv_price_heji,order.getAmount());
+                helper.setText(R.id.tv_price_peifu,order.getAmountPay());
+                helper.setTextColor(R.id.tv_price_peifu_before,getResources().getColor(R.color.theme_orange));
+                helper.setTextColor(R.id.tv_price_peifu,getResources().getColor(R.color.theme_orange));
             }
 
             @Override
@@ -175,7 +175,7 @@ public class WalletChengxinActivity extends BaseMvpActivity<RecordPresenter> imp
     }
 
     @Override
-    @af
+    @Nullable
     public BasePresenter createPresenter() {
         return new RecordPresenter(appContext);
     }

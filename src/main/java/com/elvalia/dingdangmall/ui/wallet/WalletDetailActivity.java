@@ -77,7 +77,7 @@ public class WalletDetailActivity extends BaseNormalActivity<WalletListPresenter
             @Override
             public void setAdapterViews(final ViewHolder helper, final Object bean) {
                 final WalletDetail detail = (WalletDetail) bean;
-                helper.setText2(R.id.tv_month, detail.getMonthName());
+                helper.setText(R.id.tv_month, detail.getMonthName());
                 // A new inner adapter is built each time a month row is bound, so a recycled row
                 // shows only the bills of its current month.
                 helper.setListAdapter(R.id.lv_detail, new CommonAdapter(WalletDetailActivity.this,R.layout.item_wallet_bill,detail.getBillList()) {
@@ -87,16 +87,16 @@ public class WalletDetailActivity extends BaseNormalActivity<WalletListPresenter
                         // Bill type 1 is shown as income, with "+" in orange. Every other type
                         // gets "-" in grey. For example, amount 12.5 with type 1 shows "+12.5元".
                         if (bill.getBillType() == 1){
-                            helper.setText2(R.id.tv_money,"+"+bill.getAmount()+"元");
+                            helper.setText(R.id.tv_money,"+"+bill.getAmount()+"元");
                             helper.setTextColorRes(R.id.tv_money,R.color.theme_orange);
                         } else {
-                            helper.setText2(R.id.tv_money,"-"+bill.getAmount()+"元");
+                            helper.setText(R.id.tv_money,"-"+bill.getAmount()+"元");
                             helper.setTextColorRes(R.id.tv_money,R.color.grey_33);
                         }
 
-                        helper.setText2(R.id.tv_type,bill.getTradingDesc());
-                        helper.setText2(R.id.tv_content,bill.getTradingDesc());
-                        helper.setText2(R.id.tv_date,bill.getTradingDay());
+                        helper.setText(R.id.tv_type,bill.getTradingDesc());
+                        helper.setText(R.id.tv_content,bill.getTradingDesc());
+                        helper.setText(R.id.tv_date,bill.getTradingDay());
                     }
 
                     @Override

@@ -105,11 +105,11 @@ public class WalletDongjieActivity extends BaseMvpActivity<OrderListPresenter> i
             }
 
             @Override
-            public void onResult(String param, boolean isRefresh) {
+            public void a(String param, boolean isRefresh) {
                 loadData(param, isRefresh);
             }
 
-            public void loadData(String param, boolean isRefresh) {
+            public void a(String param, boolean isRefresh) {
                 if (isRefresh) {
                     orders.clear();
                     // Re-attaching the adapter on refresh resets the list to the first page after
@@ -127,7 +127,7 @@ public class WalletDongjieActivity extends BaseMvpActivity<OrderListPresenter> i
                 adapter.notifyDataSetChanged();
             }
 
-            public void bindOrder(ViewHolder holder, WalletOrder data) {
+            public void convert(ViewHolder holder, WalletOrder data) {
 
                 holder.setFrescoImage(R.id.iv_user_head, data.getUserHeadIcon(), 22, 22);
                 holder.setText(R.id.tv_user_name, data.getUserName());
@@ -157,7 +157,7 @@ public class WalletDongjieActivity extends BaseMvpActivity<OrderListPresenter> i
             }
 
             @Override
-            public String getParam() {
+            public String b() {
                 return null;
             }
 

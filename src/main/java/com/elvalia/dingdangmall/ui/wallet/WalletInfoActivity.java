@@ -139,11 +139,11 @@ public class WalletInfoActivity extends BaseNormalActivity<OrderTypeListPresente
             }
 
             @Override
-            public void onResult(String param, boolean isRefresh) {
+            public void a(String param, boolean isRefresh) {
                 loadData(param, isRefresh);
             }
 
-            public void loadData(String param, boolean isRefresh) {
+            public void a(String param, boolean isRefresh) {
                 if (isRefresh) {
                     details.clear();
                     // Re-attaching after clearing shows the refreshed first page from the top.
@@ -156,7 +156,7 @@ public class WalletInfoActivity extends BaseNormalActivity<OrderTypeListPresente
                 adapter.notifyDataSetChanged();
             }
 
-            public void bindDetail(ViewHolder holder, WalletInfoDetail data) {
+            public void convert(ViewHolder holder, WalletInfoDetail data) {
                 holder.setText(R.id.wallet_info_type, data.getTradingDesc());
                 holder.setText(R.id.wallet_info_date, data.getTradingTime());
                 holder.setText(R.id.wallet_info_have, "已收款:" + data.getAmounted());
@@ -169,7 +169,7 @@ public class WalletInfoActivity extends BaseNormalActivity<OrderTypeListPresente
             }
 
             @Override
-            public String getParam() {
+            public String b() {
                 return null;
             }
         };

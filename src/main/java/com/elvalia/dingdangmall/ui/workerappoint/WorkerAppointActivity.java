@@ -83,11 +83,11 @@ public class WorkerAppointActivity extends BaseNormalActivity<CleaningPresenterI
             }
 
             @Override
-            public void onResult(String result, boolean refresh) {
+            public void a(String result, boolean refresh) {
             }
 
             @Override
-            public String getResult() {
+            public String b() {
                 return null;
             }
         };
@@ -123,11 +123,11 @@ public class WorkerAppointActivity extends BaseNormalActivity<CleaningPresenterI
             }
 
             @Override
-            public void onResult(String result, boolean refresh) {
+            public void a(String result, boolean refresh) {
             }
 
             @Override
-            public String getResult() {
+            public String b() {
                 return null;
             }
         };

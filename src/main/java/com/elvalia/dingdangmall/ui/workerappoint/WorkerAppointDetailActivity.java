@@ -113,11 +113,11 @@ public class WorkerAppointDetailActivity extends BaseNormalActivity {
             }
 
             @Override
-            public void onResult(String result, boolean refresh) {
+            public void a(String result, boolean refresh) {
             }
 
             @Override
-            public String getResult() {
+            public String b() {
                 return null;
             }
         };

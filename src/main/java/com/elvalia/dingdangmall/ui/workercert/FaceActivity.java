@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.workercert;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 
@@ -63,7 +63,7 @@ public class FaceActivity extends BaseNormalActivity{
         return R.layout.activity_face;
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         // Returning null means no presenter exists for this screen, so nothing here may touch

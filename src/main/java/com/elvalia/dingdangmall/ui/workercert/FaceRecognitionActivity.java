@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
@@ -93,7 +93,7 @@ public class FaceRecognitionActivity extends BaseNormalActivity<AvatarPresenterI
     }
 
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new AvatarPresenterImpl(appContext);

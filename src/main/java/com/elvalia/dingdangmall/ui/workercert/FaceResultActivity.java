@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -66,7 +66,7 @@ public class FaceResultActivity extends BaseNormalActivity<IdFacePresenterImpl> 
         presenter.load();
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new IdFacePresenterImpl(appContext);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -76,7 +76,7 @@ public class WorkerCertActivity extends BaseNormalActivity<CertInfoPresenterImpl
         presenter.load();
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new CertInfoPresenterImpl(appContext);

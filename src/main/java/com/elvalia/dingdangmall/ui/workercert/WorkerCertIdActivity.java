@@ -141,7 +141,7 @@ public class WorkerCertIdActivity extends BaseNormalActivity<IdCardPresenterImpl
 
             @Override
             public void onError(Throwable e) {
-                ToastUtil.showToast(appContext, "压缩失败");
+                ToastUtil.show(appContext, "压缩失败");
             }
         });
     }
@@ -151,7 +151,7 @@ public class WorkerCertIdActivity extends BaseNormalActivity<IdCardPresenterImpl
         // Only the length is checked: 18 or more trimmed characters pass, with no check of format
         // or check digit.
         if (idNumber.length() < 18) {
-            ToastUtil.showToast(appContext, "请填写18位身份证号！");
+            ToastUtil.show(appContext, "请填写18位身份证号！");
             mEtId.setFocusable(true);
             mEtId.setFocusableInTouchMode(true);
             mEtId.requestFocus();
@@ -160,11 +160,11 @@ public class WorkerCertIdActivity extends BaseNormalActivity<IdCardPresenterImpl
         // The empty string marks "not yet picked", so the checks run in order: number, then front,
         // then back.
         if (frontPath.equals("")) {
-            ToastUtil.showToast(appContext, "请选择身份证正面照片！");
+            ToastUtil.show(appContext, "请选择身份证正面照片！");
             return;
         }
         if (backPath.equals("")) {
-            ToastUtil.showToast(appContext, "请选择身份证反面照片！");
+            ToastUtil.show(appContext, "请选择身份证反面照片！");
             return;
         }
         // On success the presenter calls onUploadSuccess, which opens the result screen and closes

@@ -184,20 +184,20 @@ public class WorkerCertInfoActivity extends BaseNormalActivity<SkillPresenterImp
      */
     private void onCodeSent() {
         if (mEtName.getText().toString().trim().equals("")) {
-            ToastUtil.showToast(appContext, "请填写姓名");
+            ToastUtil.show(appContext, "请填写姓名");
             mEtName.setFocusable(true);
             mEtName.setFocusableInTouchMode(true);
             mEtName.requestFocus();
         } else if (mTvCity.getText().toString().trim().equals("")) {
-            ToastUtil.showToast(appContext, "请选择城市");
+            ToastUtil.show(appContext, "请选择城市");
             showError2();
         } else if (!TimeUtils.isValidPhone(mEtPhone.getText().toString().trim())) {
-            ToastUtil.showToast(appContext, "请填写手机号");
+            ToastUtil.show(appContext, "请填写手机号");
             mEtPhone.setFocusable(true);
             mEtPhone.setFocusableInTouchMode(true);
             mEtPhone.requestFocus();
         } else if (!mCbCert.isChecked()) {
-            ToastUtil.showToast(appContext, "请阅读并同意《发布协议》");
+            ToastUtil.show(appContext, "请阅读并同意《发布协议》");
         } else {
             Map<String, Object> data = new HashMap<>();
             data.put("loginUserId", UserSession.getLoginUserId(appContext));

@@ -34,9 +34,9 @@ public class WorkerCertPhotoActivity_ViewBinding extends BaseNormalActivity_View
         this.target = target;
 
         View view;
-        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         view = Utils.findRequiredView(source, R.id.iv_head, "field 'mIvHead' and method 'onViewClicked'");
-        target.mIvHead = Utils.c(view, R.id.iv_head, "field 'mIvHead'", SimpleDraweeView.class);
+        target.mIvHead = Utils.castView(view, R.id.iv_head, "field 'mIvHead'", SimpleDraweeView.class);
         ivHeadView = view;
         // Both click listeners are debounced, so fast repeat taps do not start two pickers or two
         // uploads.
@@ -47,7 +47,7 @@ public class WorkerCertPhotoActivity_ViewBinding extends BaseNormalActivity_View
             }
         });
         view = Utils.findRequiredView(source, R.id.btn, "field 'mBtn' and method 'onViewClicked'");
-        target.mBtn = Utils.c(view, R.id.btn, "field 'mBtn'", Button.class);
+        target.mBtn = Utils.castView(view, R.id.btn, "field 'mBtn'", Button.class);
         btnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -38,23 +38,23 @@ public class WorkerCertResultActivity_ViewBinding extends BaseNormalActivity_Vie
         this.target = target;
 
         View view;
-        target.mIvStatus = Utils.b(source, R.id.iv_status, "field 'mIvStatus'", ImageView.class);
-        target.mTvStatus = Utils.b(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
-        target.mTvStatusContent = Utils.b(source, R.id.tv_status_content, "field 'mTvStatusContent'", TextView.class);
-        target.mTvName = Utils.b(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-        target.mTvSex = Utils.b(source, R.id.tv_sex, "field 'mTvSex'", TextView.class);
-        target.mTvCity = Utils.b(source, R.id.tv_city, "field 'mTvCity'", TextView.class);
-        target.mTvPhone = Utils.b(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
-        target.mTvBirthday = Utils.b(source, R.id.tv_birthday, "field 'mTvBirthday'", TextView.class);
-        target.mTvAddress = Utils.b(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
-        target.mTvId = Utils.b(source, R.id.tv_id, "field 'mTvId'", TextView.class);
-        target.mTvSignPlace = Utils.b(source, R.id.tv_sign_place, "field 'mTvSignPlace'", TextView.class);
-        target.mTvTime = Utils.b(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-        target.mLlInfo = Utils.b(source, R.id.ll_info, "field 'mLlInfo'", LinearLayout.class);
+        target.mIvStatus = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'mIvStatus'", ImageView.class);
+        target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+        target.mTvStatusContent = Utils.findRequiredViewAsType(source, R.id.tv_status_content, "field 'mTvStatusContent'", TextView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'mTvSex'", TextView.class);
+        target.mTvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'mTvCity'", TextView.class);
+        target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+        target.mTvBirthday = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'mTvBirthday'", TextView.class);
+        target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
+        target.mTvId = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'mTvId'", TextView.class);
+        target.mTvSignPlace = Utils.findRequiredViewAsType(source, R.id.tv_sign_place, "field 'mTvSignPlace'", TextView.class);
+        target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+        target.mLlInfo = Utils.findRequiredViewAsType(source, R.id.ll_info, "field 'mLlInfo'", LinearLayout.class);
         // Clickable views are looked up with findRequiredView so a listener can be attached; plain
         // fields are bound directly without one.
         view = Utils.findRequiredView(source, R.id.ll_kefu, "field 'mLlKefu' and method 'onViewClicked'");
-        target.mLlKefu = Utils.c(view, R.id.ll_kefu, "field 'mLlKefu'", LinearLayout.class);
+        target.mLlKefu = Utils.castView(view, R.id.ll_kefu, "field 'mLlKefu'", LinearLayout.class);
         llKefuView = view;
         // All three listeners are debounced, so a double tap does not start two screens or two
         // dial intents.
@@ -65,7 +65,7 @@ public class WorkerCertResultActivity_ViewBinding extends BaseNormalActivity_Vie
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_1, "field 'mBtn1' and method 'onViewClicked'");
-        target.mBtn1 = Utils.c(view, R.id.btn_1, "field 'mBtn1'", Button.class);
+        target.mBtn1 = Utils.castView(view, R.id.btn_1, "field 'mBtn1'", Button.class);
         btn1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class WorkerCertResultActivity_ViewBinding extends BaseNormalActivity_Vie
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_2, "field 'mBtn2' and method 'onViewClicked'");
-        target.mBtn2 = Utils.c(view, R.id.btn_2, "field 'mBtn2'", Button.class);
+        target.mBtn2 = Utils.castView(view, R.id.btn_2, "field 'mBtn2'", Button.class);
         btn2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class WorkerCertResultActivity_ViewBinding extends BaseNormalActivity_Vie
                 target.onViewClicked(v);
             }
         });
-        target.mScroll = Utils.b(source, R.id.scroll, "field 'mScroll'", ScrollView.class);
+        target.mScroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'mScroll'", ScrollView.class);
     }
 
     @Override

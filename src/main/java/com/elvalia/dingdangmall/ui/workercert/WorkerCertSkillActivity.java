@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.workercert;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -62,7 +62,7 @@ public class WorkerCertSkillActivity extends BaseNormalActivity<WorkerSkillPrese
     public void initView(View view, Bundle savedInstanceState) {
         // Selection lives on each WorkerSkill's isSelected flag, not in the adapter, so
         // getSelected and setSelected are left empty.
-        skillAdapter = new CommonAdapter<WorkerSkill, String>(appContext, R.layout.item_worker_yixiang, skills) {
+        skillAdapter = new CommonAdapter<WorkerSkill>(appContext, R.layout.item_worker_yixiang, skills) {
 
             @Override
             public void convert(ViewHolder holder, WorkerSkill workerSkill) {
@@ -78,12 +78,12 @@ public class WorkerCertSkillActivity extends BaseNormalActivity<WorkerSkillPrese
             }
 
             @Override
-            public String getSelected() {
+            public String b() {
                 return null;
             }
 
             @Override
-            public void setSelected(String value, boolean selected) {
+            public void a(String value, boolean selected) {
             }
         };
         mGvSkill.setAdapter(skillAdapter);
@@ -108,7 +108,7 @@ public class WorkerCertSkillActivity extends BaseNormalActivity<WorkerSkillPrese
         presenter.load();
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new WorkerSkillPresenter(appContext);

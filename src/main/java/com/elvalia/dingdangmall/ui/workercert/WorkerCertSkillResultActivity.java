@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.workercert;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 
@@ -27,7 +27,7 @@ public class WorkerCertSkillResultActivity extends BaseNormalActivity {
         activity.startActivity(new Intent(activity, WorkerCertSkillResultActivity.class));
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         // Returns null despite the non-null annotation, so the base class must tolerate a missing

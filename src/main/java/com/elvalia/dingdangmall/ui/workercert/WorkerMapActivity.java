@@ -145,15 +145,15 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
                 }
             }
         });
-        adapter = new CommonAdapter<WorkerArea, String>(this, R.layout.item_worker_map, areas) {
+        adapter = new CommonAdapter<WorkerArea>(this, R.layout.item_worker_map, areas) {
 
             @Override
-            public String getSelected() {
+            public String b() {
                 return null;
             }
 
             @Override
-            public void setSelected(String item, boolean isSelected) {
+            public void a(String item, boolean isSelected) {
 
             }
 

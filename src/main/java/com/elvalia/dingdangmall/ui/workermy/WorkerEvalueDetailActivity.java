@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.workermy;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.view.Gravity;
@@ -122,7 +122,7 @@ public class WorkerEvalueDetailActivity extends BaseNormalActivity<WorkerEvalueD
     }
 
     @Override
-    @af
+    @Nullable
     public BasePresenter createPresenter() {
         return new WorkerEvalueDetailPresenter(appContext);
     }

@@ -1,7 +1,7 @@
 package com.elvalia.dingdangmall.ui.workermy;
 
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -69,7 +69,7 @@ public class WorkerEvalueFragment extends BaseMvpFragment<WorkerEvalueFragmentPr
         // The header is also registered as a UI handler so it animates with the pull; setting it
         // only as the header view leaves it static.
         mPtrEvalue.a(header);
-        adapter = new CommonAdapter<WorkerEvalue, String>(activity, R.layout.item_order_evalue, evalues) {
+        adapter = new CommonAdapter<WorkerEvalue>(activity, R.layout.item_order_evalue, evalues) {
 
             @Override
             public void convert(ViewHolder holder, WorkerEvalue evalue) {
@@ -80,7 +80,7 @@ public class WorkerEvalueFragment extends BaseMvpFragment<WorkerEvalueFragmentPr
                 holder.setText(R.id.tv_evalue, evalue.getContent());
                 // A fresh inner adapter is built on every bind because recycled rows must show the
                 // images of the entry now bound.
-                holder.setAdapter(R.id.gv_evalue, new CommonAdapter<String, String>(activity, R.layout.item_image, evalue.getImgs()) {
+                holder.setAdapter(R.id.gv_evalue, new CommonAdapter<String>(activity, R.layout.item_image, evalue.getImgs()) {
 
                     @Override
                     public void convert(ViewHolder holder, String url) {
@@ -88,12 +88,12 @@ public class WorkerEvalueFragment extends BaseMvpFragment<WorkerEvalueFragmentPr
                     }
 
                     @Override
-                    public String getParam() {
+                    public String b() {
                         return "";
                     }
 
                     @Override
-                    public void loadPage(String param, boolean isRefresh) {
+                    public void a(String param, boolean isRefresh) {
                     }
                 });
                 holder.setOnItemClickListener(R.id.gv_evalue, new AdapterView.OnItemClickListener() {
@@ -110,7 +110,7 @@ public class WorkerEvalueFragment extends BaseMvpFragment<WorkerEvalueFragmentPr
                 if (evalue.getS_content() != null && !evalue.getS_content().equals("")) {
                     holder.setVisible(R.id.ll_evalue_add, true);
                     holder.setText(R.id.tv_evalue_add, evalue.getS_content());
-                    holder.setAdapter(R.id.gv_evalue_add, new CommonAdapter<String, String>(activity, R.layout.item_image, evalue.getZpimgs()) {
+                    holder.setAdapter(R.id.gv_evalue_add, new CommonAdapter<String>(activity, R.layout.item_image, evalue.getZpimgs()) {
 
                         @Override
                         public void convert(ViewHolder holder, String url) {
@@ -118,12 +118,12 @@ public class WorkerEvalueFragment extends BaseMvpFragment<WorkerEvalueFragmentPr
                         }
 
                         @Override
-                        public String getParam() {
+                        public String b() {
                             return "";
                         }
 
                         @Override
-                        public void loadPage(String param, boolean isRefresh) {
+                        public void a(String param, boolean isRefresh) {
                         }
                     });
                     holder.setOnItemClickListener(R.id.gv_evalue_add, new AdapterView.OnItemClickListener() {
@@ -139,7 +139,7 @@ public class WorkerEvalueFragment extends BaseMvpFragment<WorkerEvalueFragmentPr
             }
 
             @Override
-            public void loadPage(String param, boolean isRefresh) {
+            public void a(String param, boolean isRefresh) {
                 // On refresh the list is emptied and the adapter reattached so the list starts
                 // from the top before the new page is appended.
                 if (isRefresh) {
@@ -156,7 +156,7 @@ public class WorkerEvalueFragment extends BaseMvpFragment<WorkerEvalueFragmentPr
             }
 
             @Override
-            public String getParam() {
+            public String b() {
                 return null;
             }
         };
@@ -183,7 +183,7 @@ public class WorkerEvalueFragment extends BaseMvpFragment<WorkerEvalueFragmentPr
 
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new WorkerEvalueFragmentPresenter(appContext);

@@ -1,7 +1,7 @@
 package com.elvalia.dingdangmall.ui.workermy;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,16 +18,16 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 public class WorkerEvalueFragment_ViewBinding implements Unbinder {
   private WorkerEvalueFragment target;
 
-  @at
+  @UiThread
   public WorkerEvalueFragment_ViewBinding(WorkerEvalueFragment target, View source) {
     this.target = target;
 
     // Fails at bind time if the layout lacks the id or the view has another type.
-    target.mLvEvalue = Utils.b(source, R.id.lv_evalue, "field 'mLvEvalue'", ListView.class);
-    target.mPtrEvalue = Utils.b(source, R.id.ptr_evalue, "field 'mPtrEvalue'", PtrClassicFrameLayout.class);
+    target.mLvEvalue = Utils.findRequiredViewAsType(source, R.id.lv_evalue, "field 'mLvEvalue'", ListView.class);
+    target.mPtrEvalue = Utils.findRequiredViewAsType(source, R.id.ptr_evalue, "field 'mPtrEvalue'", PtrClassicFrameLayout.class);
   }
 
-  @i
+  @CallSuper
   @Override
   public void unbind() {
     WorkerEvalueFragment target = this.target;

@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.workermy;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -92,7 +92,7 @@ public class WorkerEvalueRootActivity extends BaseNormalActivity<WorkerEvalueRoo
         return R.layout.activity_worker_evalue_root;
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new WorkerEvalueRootPresenter(appContext);

@@ -1,6 +1,6 @@
 package com.elvalia.dingdangmall.ui.workermy;
 
-import android.support.annotation.at;
+import android.support.annotation.UiThread;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,21 +17,21 @@ import com.shizhefei.view.indicator.ScrollIndicatorView;
 public class WorkerEvalueRootActivity_ViewBinding extends BaseNormalActivity_ViewBinding {
   private WorkerEvalueRootActivity target;
 
-  @at
+  @UiThread
   public WorkerEvalueRootActivity_ViewBinding(WorkerEvalueRootActivity target) {
     // Binds against the whole window, so ids are looked up across the activity layout.
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public WorkerEvalueRootActivity_ViewBinding(WorkerEvalueRootActivity target, View source) {
     super(target, source);
 
     this.target = target;
 
-    target.mIndicator = Utils.b(source, R.id.indicator, "field 'mIndicator'", ScrollIndicatorView.class);
-    target.mPager = Utils.b(source, R.id.pager, "field 'mPager'", ViewPager.class);
-    target.mLlAll = Utils.b(source, R.id.ll_all, "field 'mLlAll'", LinearLayout.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", ScrollIndicatorView.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
+    target.mLlAll = Utils.findRequiredViewAsType(source, R.id.ll_all, "field 'mLlAll'", LinearLayout.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.workermy;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ListView;
 
@@ -45,7 +45,7 @@ public class WorkerFwfActivity extends BaseNormalActivity<WorkerFwfPresenter> im
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        adapter = new CommonAdapter<WorkerFwf, String>(this, R.layout.item_worker_income_detail, fwfList) {
+        adapter = new CommonAdapter<WorkerFwf>(this, R.layout.item_worker_income_detail, fwfList) {
 
             // Always non-empty, so the list never switches to an empty view even with no rows.
             @Override
@@ -54,7 +54,7 @@ public class WorkerFwfActivity extends BaseNormalActivity<WorkerFwfPresenter> im
             }
 
             @Override
-            public void loadPage(String param, boolean isRefresh) {
+            public void a(String param, boolean isRefresh) {
                 // Refresh empties the list and reattaches the adapter; later pages append.
                 if (isRefresh) {
                     fwfList.clear();
@@ -68,7 +68,7 @@ public class WorkerFwfActivity extends BaseNormalActivity<WorkerFwfPresenter> im
             }
 
             @Override
-            public String getParam() {
+            public String b() {
                 return null;
             }
 
@@ -107,7 +107,7 @@ public class WorkerFwfActivity extends BaseNormalActivity<WorkerFwfPresenter> im
         return R.layout.activity_worker_fwf;
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new WorkerFwfPresenter(appContext);

@@ -1,6 +1,6 @@
 package com.elvalia.dingdangmall.ui.workermy;
 
-import android.support.annotation.at;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ListView;
 
@@ -17,20 +17,20 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 public class WorkerFwfActivity_ViewBinding extends BaseNormalActivity_ViewBinding {
   private WorkerFwfActivity target;
 
-  @at
+  @UiThread
   public WorkerFwfActivity_ViewBinding(WorkerFwfActivity target) {
     // Binds against the whole window, so ids are looked up across the activity layout.
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public WorkerFwfActivity_ViewBinding(WorkerFwfActivity target, View source) {
     super(target, source);
 
     this.target = target;
 
-    target.mLvFwf = Utils.b(source, R.id.lv_fwf, "field 'mLvFwf'", ListView.class);
-    target.mPtrFwf = Utils.b(source, R.id.ptr_fwf, "field 'mPtrFwf'", PtrClassicFrameLayout.class);
+    target.mLvFwf = Utils.findRequiredViewAsType(source, R.id.lv_fwf, "field 'mLvFwf'", ListView.class);
+    target.mPtrFwf = Utils.findRequiredViewAsType(source, R.id.ptr_fwf, "field 'mPtrFwf'", PtrClassicFrameLayout.class);
   }
 
   @Override

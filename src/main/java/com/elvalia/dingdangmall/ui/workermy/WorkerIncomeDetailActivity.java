@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.workermy;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
@@ -137,7 +137,7 @@ public class WorkerIncomeDetailActivity extends BaseNormalActivity<WorkerIncomeD
 
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new WorkerIncomeDetailPresenter(appContext);

@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.workermy;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,7 +40,7 @@ public class WorkerSkillResultActivity extends BaseNormalActivity {
         activity.startActivity(intent);
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return null;

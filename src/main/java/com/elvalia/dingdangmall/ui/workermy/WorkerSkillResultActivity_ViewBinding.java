@@ -1,10 +1,10 @@
 package com.elvalia.dingdangmall.ui.workermy;
 
-import android.support.annotation.at;
+import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.ui.base.BaseNormalActivity_ViewBinding;
@@ -12,19 +12,19 @@ import com.elvalia.dingdangmall.ui.base.BaseNormalActivity_ViewBinding;
 public class WorkerSkillResultActivity_ViewBinding extends BaseNormalActivity_ViewBinding {
 	private WorkerSkillResultActivity target;
 
-	@at
+	@UiThread
 	public WorkerSkillResultActivity_ViewBinding(WorkerSkillResultActivity target) {
 		// Binds against the activity's decor view, so setContentView must already have run.
 		this(target, target.getWindow().getDecorView());
 	}
 
-	@at
+	@UiThread
 	public WorkerSkillResultActivity_ViewBinding(WorkerSkillResultActivity target, View source) {
 		super(target, source);
 
 		this.target = target;
 
-		target.mRvSkill = e.b(source, R.id.rv_skill, "field 'mRvSkill'", RecyclerView.class);
+		target.mRvSkill = Utils.findRequiredViewAsType(source, R.id.rv_skill, "field 'mRvSkill'", RecyclerView.class);
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public class WorkerCalendarFragment extends BaseMvpFragment<DayPresenterImpl> im
                 bindDay(holder, item);
             }
 
-            public void bindDay(ViewHolder holder, WorkerTime day) {
+            public void convert(ViewHolder holder, WorkerTime day) {
                 if (!day.getDay().equals("") && currentMonth == month && today == Integer.parseInt(day.getDay())) {
                     holder.setText(R.id.tv_day, "今天");
                     holder.setBackgroundResource(R.id.ll_day, R.drawable.circle_2_worker_calendar);
@@ -117,7 +117,7 @@ public class WorkerCalendarFragment extends BaseMvpFragment<DayPresenterImpl> im
             }
 
             @Override
-            public void save(String value, boolean fromActivity) {
+            public void a(String value, boolean fromActivity) {
 
             }
 

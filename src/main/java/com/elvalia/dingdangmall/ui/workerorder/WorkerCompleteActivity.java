@@ -69,9 +69,9 @@ public class WorkerCompleteActivity extends BaseNormalActivity<CheckPresenterImp
     public void initView(View view, Bundle savedInstanceState) {
         // Each cell shows the name alone when unchecked (checked == 0). Once checked it shows
         // "name*count", for example "Kitchen*2", on an orange background.
-        roomAdapter = new CommonAdapter<WorkerCheck, String>(this, R.layout.item_worker_complete, roomChecks) {
+        roomAdapter = new CommonAdapter<WorkerCheck>(this, R.layout.item_worker_complete, roomChecks) {
             @Override
-            public void bindItem(ViewHolder holder, final WorkerCheck check) {
+            public void convert(ViewHolder holder, final WorkerCheck check) {
                 if (check.getChecked() == 0) {
                     holder.setText(R.id.tv_worker_complete_type, check.getName());
                     holder.setBackgroundRes(R.id.ll_worker_complete_type, R.drawable.block_1_3_2_cc);
@@ -130,21 +130,21 @@ public class WorkerCompleteActivity extends BaseNormalActivity<CheckPresenterImp
             }
 
             @Override
-            public String getData() {
+            public String b() {
                 return null;
             }
 
             @Override
-            public void loadData(String jsonString, boolean isClear) {
+            public void a(String jsonString, boolean isClear) {
             }
         };
         gv_worker_complete_room.setAdapter(roomAdapter);
 
         // Same behaviour as the room grid, for the item list. The selection dialog here is
         // dismissed explicitly after a pick.
-        thingAdapter = new CommonAdapter<WorkerCheck, String>(this, R.layout.item_worker_complete, thingChecks) {
+        thingAdapter = new CommonAdapter<WorkerCheck>(this, R.layout.item_worker_complete, thingChecks) {
             @Override
-            public void bindItem(ViewHolder holder, final WorkerCheck check) {
+            public void convert(ViewHolder holder, final WorkerCheck check) {
                 if (check.getChecked() == 0) {
                     holder.setText(R.id.tv_worker_complete_type, check.getName());
                     holder.setBackgroundRes(R.id.ll_worker_complete_type, R.drawable.block_1_3_2_cc);
@@ -192,12 +192,12 @@ public class WorkerCompleteActivity extends BaseNormalActivity<CheckPresenterImp
             }
 
             @Override
-            public String getData() {
+            public String b() {
                 return null;
             }
 
             @Override
-            public void loadData(String jsonString, boolean isClear) {
+            public void a(String jsonString, boolean isClear) {
             }
         };
         gv_worker_complete_thing.setAdapter(thingAdapter);

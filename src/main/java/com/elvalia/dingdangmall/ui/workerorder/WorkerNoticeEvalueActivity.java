@@ -64,9 +64,9 @@ public class WorkerNoticeEvalueActivity extends BaseNormalActivity<ListPresenter
         mPtrWorkerNoticeEvalue.setHeaderView(header);
         mPtrWorkerNoticeEvalue.addPtrUIHandler(header);
 
-        evalueAdapter = new CommonAdapter<WorkerNoticeEvalue, String>(appContext, R.layout.item_worker_notice_evalue, evalueList) {
+        evalueAdapter = new CommonAdapter<WorkerNoticeEvalue>(appContext, R.layout.item_worker_notice_evalue, evalueList) {
             @Override
-            public void bindItem(ViewHolder holder, WorkerNoticeEvalue item) {
+            public void convert(ViewHolder holder, WorkerNoticeEvalue item) {
                 holder.setImageUrl(R.id.iv_head, item.getHeadIcon(), 34, 34);
                 holder.setText(R.id.tv_name, item.getName());
                 holder.setText(R.id.tv_date, item.getAddTime());
@@ -74,7 +74,7 @@ public class WorkerNoticeEvalueActivity extends BaseNormalActivity<ListPresenter
             }
 
             @Override
-            public void loadData(String jsonString, boolean isClear) {
+            public void a(String jsonString, boolean isClear) {
                 // On a refresh, isClear empties the list and reattaches the adapter. A next-page
                 // load appends to what is already there.
                 if (isClear) {
@@ -96,7 +96,7 @@ public class WorkerNoticeEvalueActivity extends BaseNormalActivity<ListPresenter
             }
 
             @Override
-            public String getData() {
+            public String b() {
                 return null;
             }
         };

@@ -101,7 +101,7 @@ public class WorkerOrderFragment extends BaseMvpFragment<WorkerOrderPresenter2> 
         // gesture.
         ptr_worker_order.a(header);
 
-        adapter = new CommonAdapter<WorkerOrder, String>(activity, R.layout.item_worker_order, orders) {
+        adapter = new CommonAdapter<WorkerOrder>(activity, R.layout.item_worker_order, orders) {
             @Override
             public void convert(ViewHolder holder, WorkerOrder order) {
                 holder.setText(R.id.tv_category,order.getCategory());
@@ -291,7 +291,7 @@ public class WorkerOrderFragment extends BaseMvpFragment<WorkerOrderPresenter2> 
                     public void onClick(View v) {
                         new MaterialDialog.Builder(activity)
                                 .a((CharSequence) "技师信息")
-                                .a(new CommonAdapter<WorkerInfo, String>(appContext,R.layout.item_worker_cooperation,order.getReceivers()) {
+                                .a(new CommonAdapter<WorkerInfo>(appContext,R.layout.item_worker_cooperation,order.getReceivers()) {
                                     @Override
                                     public void convert(ViewHolder holder, WorkerInfo data) {
                                         if (data.getIsMain() == 1){
@@ -346,11 +346,11 @@ public class WorkerOrderFragment extends BaseMvpFragment<WorkerOrderPresenter2> 
                                     }
 
                                     @Override
-                                    public void onLoaded(String data, boolean isRefresh) {
+                                    public void a(String data, boolean isRefresh) {
                                     }
 
                                     @Override
-                                    public String getExtra() {
+                                    public String b() {
                                         return null;
                                     }
                                 },null)
@@ -361,7 +361,7 @@ public class WorkerOrderFragment extends BaseMvpFragment<WorkerOrderPresenter2> 
             }
 
             @Override
-            public void onLoaded(String data, boolean isRefresh) {
+            public void a(String data, boolean isRefresh) {
                 // On refresh the old rows are dropped and the adapter is set again, which scrolls
                 // the list back to the top.
                 if (isRefresh){
@@ -383,7 +383,7 @@ public class WorkerOrderFragment extends BaseMvpFragment<WorkerOrderPresenter2> 
             }
 
             @Override
-            public String getExtra() {
+            public String b() {
                 return null;
             }
         };

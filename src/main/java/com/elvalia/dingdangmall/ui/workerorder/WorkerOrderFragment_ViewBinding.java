@@ -23,8 +23,8 @@ public class WorkerOrderFragment_ViewBinding implements Unbinder {
   public WorkerOrderFragment_ViewBinding(WorkerOrderFragment target, View source) {
     this.target = target;
 
-    target.mLvWorkerOrder = Utils.b(source, R.id.lv_worker_order, "field 'mLvWorkerOrder'", ListView.class);
-    target.ptr_worker_order = Utils.b(source, R.id.ptr_worker_order, "field 'ptr_worker_order'", PtrClassicFrameLayout.class);
+    target.mLvWorkerOrder = Utils.findRequiredViewAsType(source, R.id.lv_worker_order, "field 'mLvWorkerOrder'", ListView.class);
+    target.ptr_worker_order = Utils.findRequiredViewAsType(source, R.id.ptr_worker_order, "field 'ptr_worker_order'", PtrClassicFrameLayout.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -243,7 +243,7 @@ public class WorkerRankMonthActivity extends BaseNormalActivity<CommentPresenter
         }
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new CommentPresenterImpl(appContext);

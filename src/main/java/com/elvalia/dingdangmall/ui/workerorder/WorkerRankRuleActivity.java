@@ -3,7 +3,7 @@ package com.elvalia.dingdangmall.ui.workerorder;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -88,7 +88,7 @@ public class WorkerRankRuleActivity extends BaseNormalActivity<WorkerRankRulePre
         presenter.loadRules();
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new WorkerRankRulePresenter(appContext);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -172,7 +172,7 @@ public class WorkerRankWeekActivity extends BaseNormalActivity<CommentPresenterI
         }
     }
 
-    @af
+    @Nullable
     @Override
     public BasePresenter createPresenter() {
         return new CommentPresenterImpl(appContext);

@@ -52,7 +52,7 @@ public class ImagePresenterImpl extends BasePresenter<ImageContract.ImageView2>
 						Map<String, Object> params = new HashMap<>();
 						params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
 						ApiRequest request = new ApiRequest(ApiUrls.addBackWallImgPath,
-								params, mAppContext.buildObjectParams(ApiPaths.apiAddBackWallImg), files, 57);
+								params, mAppContext.getApiUrl(ApiPaths.apiAddBackWallImg), files, 57);
 						// Type 57 on this request sends the result to showImages.
 						mLoadManager.a(new PostUploadDataSource(request, mAppContext), uploadCallback);
 					}
@@ -72,7 +72,7 @@ public class ImagePresenterImpl extends BasePresenter<ImageContract.ImageView2>
 		params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
 		params.put("imgId", imageId);
 		ApiRequest request = new ApiRequest(ApiUrls.deleteBackWallImgPath,
-				params, mAppContext.buildObjectParams(ApiPaths.apiDeleteBackWallImg), 58);
+				params, mAppContext.getApiUrl(ApiPaths.apiDeleteBackWallImg), 58);
 		// This also goes through uploadCallback; type 58 sends the result to onDeleteSuccess.
 		mLoadManager.a(new PostUploadDataSource(request, mAppContext), uploadCallback);
 		mView.showMessage("正在上传...");

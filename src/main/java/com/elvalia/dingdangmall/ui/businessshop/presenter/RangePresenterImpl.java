@@ -35,7 +35,7 @@ public class RangePresenterImpl extends BasePresenter<RangeContract.RangeView>
 		Map<String, Object> params = new HashMap<>();
 		params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
 		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getServiceRadiusPath,
-				params, mAppContext.buildObjectParams(ApiPaths.apiGetServiceRadius)), mAppContext);
+				params, mAppContext.getApiUrl(ApiPaths.apiGetServiceRadius)), mAppContext);
 		// Each load() call makes a new data source and refresher, replacing the previous pair.
 		mRefresher = new h<>(mView.getContainer());
 		mRefresher.a(mPageCallback);
@@ -48,7 +48,7 @@ public class RangePresenterImpl extends BasePresenter<RangeContract.RangeView>
 		// The caller's params are sent as given; unlike deleteRange, loginUserId is not added
 		// here.
 		ApiRequest request = new ApiRequest(ApiUrls.updateServiceRadiusPath,
-				params, mAppContext.buildObjectParams(ApiPaths.apiUpdateServiceRadius), 116);
+				params, mAppContext.getApiUrl(ApiPaths.apiUpdateServiceRadius), 116);
 		mLoadManager.a(new PostUploadDataSource(request, mAppContext), rangeCallback);
 		mView.showMessage("");
 	}
@@ -59,7 +59,7 @@ public class RangePresenterImpl extends BasePresenter<RangeContract.RangeView>
 		params.put("id", id);
 		params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
 		ApiRequest request = new ApiRequest(ApiUrls.deleteServiceRadiusPath,
-				params, mAppContext.buildObjectParams(ApiPaths.apiDeleteServiceRadius), 117);
+				params, mAppContext.getApiUrl(ApiPaths.apiDeleteServiceRadius), 117);
 		mLoadManager.a(new PostUploadDataSource(request, mAppContext), rangeCallback);
 		mView.showMessage("");
 	}

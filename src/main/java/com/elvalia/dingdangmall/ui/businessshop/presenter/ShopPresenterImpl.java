@@ -30,7 +30,7 @@ public class ShopPresenterImpl extends BasePresenter<ShopContract.ShopView>
         // key.
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         ApiRequest request = new ApiRequest(ApiUrls.updateUserShopInfoPath,
-                params, mAppContext.buildObjectParams(ApiPaths.apiUpdateUserShopInfo), 115);
+                params, mAppContext.getApiUrl(ApiPaths.apiUpdateUserShopInfo), 115);
         mLoadManager.a( new PostUploadDataSource(request, mAppContext) ,shopCallback);
         mView.showMessage("");
     }

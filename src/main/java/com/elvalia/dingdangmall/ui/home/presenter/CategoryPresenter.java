@@ -30,7 +30,7 @@ public class CategoryPresenter extends BasePresenter<CategoryContract.View2> imp
         params.put("bigType", bigType);
         // This request uses the message-list path and the message-list API together with the
         // bigType filter.
-        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getMsgListPath, params, mAppContext.a(ApiPaths.apiGetMsgList)), mAppContext);
+        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getMsgListPath, params, mAppContext.getApiUrl(ApiPaths.apiGetMsgList)), mAppContext);
         // A new refresher is built on every call and bound to the view's refresh layout.
         mRefresher = new i<>(mView.getRefreshLayout());
         mRefresher.a(mPageCallback);

@@ -84,7 +84,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
             mView.hideLoading();
             switch (loadResultType) {
                 case EXCEPTION:
-                    ToastUtil.showToast(mAppContext, e.getMessage());
+                    ToastUtil.show(mAppContext, e.getMessage());
                     break;
                 case SUCCESS:
                     // The type codes must match the ones passed to ApiRequest in the load methods
@@ -123,7 +123,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
         params.put("version", 2);
         // The request type is not set here, because this reply goes to homeDataSource rather than
         // requestCallback.
-        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getAllIndexPath, params, mAppContext.a(ApiPaths.apiGetAllIndex)), mAppContext);
+        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getAllIndexPath, params, mAppContext.getApiUrl(ApiPaths.apiGetAllIndex)), mAppContext);
         // Each call replaces the previous page source and refresher with new ones.
         mRefresher = new h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
@@ -137,7 +137,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
         Map<String, Object> params = new HashMap<>();
         params.put("position", "top");
         // The code 105 routes this reply to showAdverts.
-        ApiRequest request = new ApiRequest(ApiUrls.getAdverIndexPath, params, mAppContext.a(ApiPaths.apiGetAdverIndex), 105);
+        ApiRequest request = new ApiRequest(ApiUrls.getAdverIndexPath, params, mAppContext.getApiUrl(ApiPaths.apiGetAdverIndex), 105);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestCallback);
     }
 
@@ -145,7 +145,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
     public void loadShareTypes() {
         HashMap<String, Object> params = new HashMap<>();
         // The code 137 routes this reply to showShareTypes.
-        ApiRequest request = new ApiRequest(ApiUrls.getShareTypePath, params, mAppContext.a(ApiPaths.apiGetShareType), 137);
+        ApiRequest request = new ApiRequest(ApiUrls.getShareTypePath, params, mAppContext.getApiUrl(ApiPaths.apiGetShareType), 137);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestCallback);
     }
 
@@ -153,7 +153,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
     public void loadTaocans() {
         HashMap<String, Object> params = new HashMap<>();
         // The code 222 routes this reply to showTaocans.
-        ApiRequest request = new ApiRequest(ApiUrls.getTopThreePath, params, mAppContext.a(ApiPaths.apiGetTopThree), 222);
+        ApiRequest request = new ApiRequest(ApiUrls.getTopThreePath, params, mAppContext.getApiUrl(ApiPaths.apiGetTopThree), 222);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestCallback);
 
     }
@@ -164,7 +164,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
         // Coupons are loaded for the logged-in user.
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         // The code 241 routes this reply to showCoupons.
-        ApiRequest request = new ApiRequest(ApiUrls.getCouponsNewPath, params, mAppContext.a(ApiPaths.apiGetCouponsNew), 241);
+        ApiRequest request = new ApiRequest(ApiUrls.getCouponsNewPath, params, mAppContext.getApiUrl(ApiPaths.apiGetCouponsNew), 241);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestCallback);
     }
 }

@@ -39,7 +39,7 @@ public class MsgPresenter extends BasePresenter<MsgContract.View2> implements Ms
                 case EXCEPTION:
                     // A failure shows the exception message as a toast, and nothing is passed to
                     // the view.
-                    ToastUtil.showToast(mAppContext, e.getMessage());
+                    ToastUtil.show(mAppContext, e.getMessage());
                     break;
                 case SUCCESS:
                     // The codes 100 and 87 must match the ones set in loadPhoneMessage and
@@ -71,7 +71,7 @@ public class MsgPresenter extends BasePresenter<MsgContract.View2> implements Ms
         // Needs a logged-in user, because getUserInfo's result is used directly.
         params.put("userPhone", UserSession.getUserInfo(mAppContext).getUserPhone());
         // The code 100 marks this request for showPhoneMessage.
-        ApiRequest request = new ApiRequest(ApiUrls.updateRongyunPath, params, mAppContext.a(ApiPaths.apiUpdateRongyun), 100);
+        ApiRequest request = new ApiRequest(ApiUrls.updateRongyunPath, params, mAppContext.getApiUrl(ApiPaths.apiUpdateRongyun), 100);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestCallback);
     }
 
@@ -80,7 +80,7 @@ public class MsgPresenter extends BasePresenter<MsgContract.View2> implements Ms
         Map<String, Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         // The code 87 marks this request for showMessageList.
-        ApiRequest request = new ApiRequest(ApiUrls.getNewMsgInfoPath, params, mAppContext.a(ApiPaths.apiGetNewMsgInfo), 87);
+        ApiRequest request = new ApiRequest(ApiUrls.getNewMsgInfoPath, params, mAppContext.getApiUrl(ApiPaths.apiGetNewMsgInfo), 87);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestCallback);
     }
 }

@@ -35,7 +35,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View2> i
         if (!type.equals("")) {
             params.put("type", type);
         }
-        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getServiceOrderListPath, params, mAppContext.a(ApiPaths.apiGetServiceOrderList)), mAppContext);
+        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getServiceOrderListPath, params, mAppContext.getApiUrl(ApiPaths.apiGetServiceOrderList)), mAppContext);
         // A new refresher is built on every call and bound to the view's refresh layout.
         mRefresher = new i<>(mView.getRefreshLayout());
         mRefresher.a(mPageCallback);

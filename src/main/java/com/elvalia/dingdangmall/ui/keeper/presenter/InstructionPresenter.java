@@ -61,10 +61,10 @@ public class InstructionPresenter extends BasePresenter<InstructionContract.View
         // may be null or a prior request.
         switch (type) {
             case 0:
-                mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getActivityGMXZPath, paramsMap, mAppContext.resolveApi(ApiPaths.apiActivityGetGmxz)), mAppContext);
+                mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getActivityGMXZPath, paramsMap, mAppContext.getApiUrl(ApiPaths.apiActivityGetGmxz)), mAppContext);
                 break;
             case 1:
-                mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getMembershipGMXZPath, paramsMap, mAppContext.resolveApi(ApiPaths.apiMembershipGetGmxz)), mAppContext);
+                mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getMembershipGMXZPath, paramsMap, mAppContext.getApiUrl(ApiPaths.apiMembershipGetGmxz)), mAppContext);
                 break;
         }
         // The refresher is rebuilt on every call, so loading again replaces the earlier one.

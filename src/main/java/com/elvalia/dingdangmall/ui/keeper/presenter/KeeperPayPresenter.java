@@ -71,7 +71,7 @@ public class KeeperPayPresenter extends BasePresenter<KeeperPayContract.View2> i
         HashMap<String, Object> paramsMap = new HashMap<String, Object>();
         // The request has no parameters and no type code, so its result comes to cardListener, not
         // requestListener.
-        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getAllCardInfoPath, paramsMap, mAppContext.resolveApi(ApiPaths.apiGetAllCardInfo)), mAppContext);
+        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getAllCardInfoPath, paramsMap, mAppContext.getApiUrl(ApiPaths.apiGetAllCardInfo)), mAppContext);
         // Each call builds a new refresher and replaces the previous one.
         mRefresher = new h<>(mView.getCardContainer());
         mRefresher.a(mPageCallback);
@@ -84,7 +84,7 @@ public class KeeperPayPresenter extends BasePresenter<KeeperPayContract.View2> i
         Map<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         // Type 247 marks this request; on failure the view is told the user has no bound card.
-        ApiRequest request = new ApiRequest(ApiUrls.getCardInfoPath, paramsMap, mAppContext.resolveApi(ApiPaths.apiGetCardInfo), 247);
+        ApiRequest request = new ApiRequest(ApiUrls.getCardInfoPath, paramsMap, mAppContext.getApiUrl(ApiPaths.apiGetCardInfo), 247);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestListener);
     }
 
@@ -98,7 +98,7 @@ public class KeeperPayPresenter extends BasePresenter<KeeperPayContract.View2> i
         paramsMap.put("amount", payPassword);
         paramsMap.put("payType", payMethod);
         // Type 251 marks a purchase; its success goes to showRechargeOrder.
-        ApiRequest request = new ApiRequest(ApiUrls.payForCardPath, paramsMap, mAppContext.resolveApi(ApiPaths.apiPayForCard), 251);
+        ApiRequest request = new ApiRequest(ApiUrls.payForCardPath, paramsMap, mAppContext.getApiUrl(ApiPaths.apiPayForCard), 251);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestListener);
         // Shows an empty message while the request runs; hideLoading in the listener ends it.
         mView.showMessage("");
@@ -112,7 +112,7 @@ public class KeeperPayPresenter extends BasePresenter<KeeperPayContract.View2> i
         paramsMap.put("payType", payMethod);
         // Type 252 marks a top-up; its success goes to showPrepayOrder, crossing the names used in
         // the view.
-        ApiRequest request = new ApiRequest(ApiUrls.upForCardPath, paramsMap, mAppContext.resolveApi(ApiPaths.apiUpForCard), 252);
+        ApiRequest request = new ApiRequest(ApiUrls.upForCardPath, paramsMap, mAppContext.getApiUrl(ApiPaths.apiUpForCard), 252);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestListener);
         mView.showMessage("");
     }

@@ -33,7 +33,7 @@ public class PayPasswordPresenter extends BasePresenter<PayPasswordContract.View
         paramsMap.put("code", resetToken);
         paramsMap.put("pass", password);
         // Type 246 marks this request; the listener acts only on that code for success.
-        ApiRequest request = new ApiRequest(ApiUrls.getCardByCodePath, paramsMap, mAppContext.resolveApi(ApiPaths.apiGetCardByCode), 246);
+        ApiRequest request = new ApiRequest(ApiUrls.getCardByCodePath, paramsMap, mAppContext.getApiUrl(ApiPaths.apiGetCardByCode), 246);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestListener);
         // Shows an empty message while waiting; hideLoading runs when any result arrives.
         mView.showMessage("");

@@ -67,7 +67,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.View2> imp
         Map<String, Object> paramsMap = new HashMap<>();
         // Both option and own-card requests send version 1.
         paramsMap.put("version",1);
-        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.prePayInfoPath, paramsMap, mAppContext.resolveApi(ApiPaths.apiPrePayInfo)), mAppContext);
+        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.prePayInfoPath, paramsMap, mAppContext.getApiUrl(ApiPaths.apiPrePayInfo)), mAppContext);
         mRefresher = new h<>(mView.getRechargeContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(rechargeListener);
@@ -77,7 +77,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.View2> imp
     @Override
     public void submitWechatRecharge(Map<String , Object> paramsMap) {
         // Type 187 returns a WeChat response from which only the prepay id reaches the view.
-        ApiRequest request = new ApiRequest(ApiUrls.prePayWxPath, paramsMap, mAppContext.resolveApi(ApiPaths.apiPrePayWx), 187);
+        ApiRequest request = new ApiRequest(ApiUrls.prePayWxPath, paramsMap, mAppContext.getApiUrl(ApiPaths.apiPrePayWx), 187);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestListener);
         mView.showMessage("");
     }
@@ -86,7 +86,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.View2> imp
     public void submitAlipayRecharge(Map<String , Object> paramsMap) {
         // Unlike the WeChat path this shows no loading message, though hideLoading still runs on
         // the result.
-        ApiRequest request = new ApiRequest(ApiUrls.prePayAliPath, paramsMap, mAppContext.resolveApi(ApiPaths.apiPrePayAli), 208);
+        ApiRequest request = new ApiRequest(ApiUrls.prePayAliPath, paramsMap, mAppContext.getApiUrl(ApiPaths.apiPrePayAli), 208);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestListener);
     }
 
@@ -96,7 +96,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.View2> imp
         paramsMap.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         paramsMap.put("version",1);
         // Type 209; failure is shown as an empty record, not an error.
-        ApiRequest request = new ApiRequest(ApiUrls.getPrePayCardPath, paramsMap, mAppContext.resolveApi(ApiPaths.apiGetPrePayCard), 209);
+        ApiRequest request = new ApiRequest(ApiUrls.getPrePayCardPath, paramsMap, mAppContext.getApiUrl(ApiPaths.apiGetPrePayCard), 209);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestListener);
     }
 

@@ -30,7 +30,7 @@ public class RecordListPresenter extends BasePresenter<RecordListContract.View2>
         // Paging starts at page 1 with 20 rows per page; the page source handles later pages.
         paramsMap.put("currPage", 1);
         paramsMap.put("pageSize", 20);
-        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getPrePayCardInfoPath, paramsMap, mAppContext.resolveApi(ApiPaths.apiGetPrePayCardInfo)), mAppContext);
+        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getPrePayCardInfoPath, paramsMap, mAppContext.getApiUrl(ApiPaths.apiGetPrePayCardInfo)), mAppContext);
         // Uses the list refresher type, which fills the adapter rather than a single-result
         // listener.
         mRefresher = new i<>(mView.onUploadSuccess());

@@ -38,7 +38,7 @@ public class AvatarPresenterImpl extends BasePresenter<AvatarContract.AvatarView
         map.put("ageGroup", TextUtils.isEmpty(ageGroup)?"":ageGroup.substring(0, 2));
 
         // This constructor overload also takes the file map; type 43 marks the avatar upload.
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.updateUserInfoPath,map,mAppContext.resolveApi(ApiPaths.apiUpdateUserInfoAlt),fileMap,43);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.updateUserInfoPath,map,mAppContext.getApiUrl(ApiPaths.apiUpdateUserInfoAlt),fileMap,43);
         mTaskHelper.a(new PostUploadDataSource(apiRequest, mAppContext), callback);
         mView.showLoading("");
     }

@@ -21,7 +21,7 @@ public class CodePresenterImpl extends BasePresenter<CodeContract.CodeView> impl
     @Override
     public void login(Map<String, Object> maps) {
         // Despite its name, login posts to the reset-password endpoint as type 41.
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.resetPasswordPath, maps, mAppContext.resolveApi(ApiPaths.apiResetPassword), 41);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.resetPasswordPath, maps, mAppContext.getApiUrl(ApiPaths.apiResetPassword), 41);
         mTaskHelper.a(new PostUploadDataSource(apiRequest,mAppContext), callback);
         mView.showLoading("");
     }
@@ -32,7 +32,7 @@ public class CodePresenterImpl extends BasePresenter<CodeContract.CodeView> impl
         maps.put("userPhone", userPhone);
         // optType "2" selects the reset-password code, unlike the "1" sent for registration.
         maps.put("optType", "2");
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.getCheckCodePath,maps,mAppContext.resolveApi(ApiPaths.apiGetCheckCode),39);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.getCheckCodePath,maps,mAppContext.getApiUrl(ApiPaths.apiGetCheckCode),39);
         mTaskHelper.a(new PostUploadDataSource(apiRequest, mAppContext), callback);
         mView.showLoading("");
     }

@@ -22,7 +22,7 @@ public class InfoPresenterImpl extends BasePresenter<InfoContract.InfoView> impl
     @Override
     public void login(Map<String, Object> maps) {
         // Despite its name, login posts to the register endpoint as type 36.
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.registerPath, maps, mAppContext.resolveApi(ApiPaths.apiRegister), 36);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.registerPath, maps, mAppContext.getApiUrl(ApiPaths.apiRegister), 36);
         mTaskHelper.a(new PostUploadDataSource(apiRequest,mAppContext), callback);
         mView.showLoading("");
     }
@@ -35,7 +35,7 @@ public class InfoPresenterImpl extends BasePresenter<InfoContract.InfoView> impl
         maps.put("optType", "1");
         // Type 39 is shared with CodePresenterImpl, so each callback interprets it for its own
         // screen.
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.getCheckCodePath,maps,mAppContext.resolveApi(ApiPaths.apiGetCheckCode),39);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.getCheckCodePath,maps,mAppContext.getApiUrl(ApiPaths.apiGetCheckCode),39);
         mTaskHelper.a(new PostUploadDataSource(apiRequest, mAppContext), callback);
         mView.showLoading("");
     }
@@ -45,7 +45,7 @@ public class InfoPresenterImpl extends BasePresenter<InfoContract.InfoView> impl
         Map<String, Object> maps = new HashMap<>();
         maps.put("userPhone", userPhone);
         // Phone validation uses type 37.
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.phoneValidatorPath,maps,mAppContext.resolveApi(ApiPaths.apiPhoneValidator),37);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.phoneValidatorPath,maps,mAppContext.getApiUrl(ApiPaths.apiPhoneValidator),37);
         mTaskHelper.a(new PostUploadDataSource(apiRequest, mAppContext), callback);
         mView.showLoading("");
     }

@@ -35,7 +35,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
         maps.put("lat", "" + AppConstants.defaultLatitude);
         maps.put("lng", "" + AppConstants.defaultLongitude);
         // Type 38 tags this request so the callback can tell its result apart.
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.loginPath, maps, mAppContext.resolveApi(ApiPaths.apiLogin), 38);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.loginPath, maps, mAppContext.getApiUrl(ApiPaths.apiLogin), 38);
         mTaskHelper.a(new PostUploadDataSource(apiRequest,mAppContext), callback);
         // The loading indicator is shown after the task is queued; the callback hides it when the
         // task ends.

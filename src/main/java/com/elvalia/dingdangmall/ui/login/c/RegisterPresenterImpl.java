@@ -21,7 +21,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
     public void register(Map<String, Object> maps) {
         // The register method posts to the update-password endpoint with type 40, which the
         // callback matches.
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.updatePasswordPath, maps, mAppContext.resolveApi(ApiPaths.apiUpdatePassword), 40);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.updatePasswordPath, maps, mAppContext.getApiUrl(ApiPaths.apiUpdatePassword), 40);
         mTaskHelper.a(new PostUploadDataSource(apiRequest,mAppContext), callback);
         mView.showLoading("");
     }

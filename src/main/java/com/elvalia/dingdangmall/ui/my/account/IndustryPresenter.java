@@ -32,7 +32,7 @@ public class IndustryPresenter extends BasePresenter<IndustryContract.View2> imp
         params.put("type", 2);
         // Type 2 is a fixed request parameter. No type code is given, so paged results never reach
         // resultCallback.
-        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getIndustryPath, params, mAppContext.getUrl(ApiPaths.apiGetIndustry)), mAppContext);
+        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getIndustryPath, params, mAppContext.getApiUrl(ApiPaths.apiGetIndustry)), mAppContext);
         // Setup order matters: the data source must be set before the adapter, and both before the
         // first load.
         mRefresher = new com.shizhefei.b.h<>(mView.onUploadSuccess());
@@ -84,7 +84,7 @@ public class IndustryPresenter extends BasePresenter<IndustryContract.View2> imp
         params.put("id", userIndustryId);
         // Type 114 sets the default service; on success the user sees a toast and the list is
         // reloaded.
-        ApiRequest request = new ApiRequest(ApiUrls.updateUserServiceDefaultPath, params, mAppContext.getUrl(ApiPaths.apiUpdateUserServiceDefault), 114);
+        ApiRequest request = new ApiRequest(ApiUrls.updateUserServiceDefaultPath, params, mAppContext.getApiUrl(ApiPaths.apiUpdateUserServiceDefault), 114);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), resultCallback);
         mView.showMessage("");
     }
@@ -98,7 +98,7 @@ public class IndustryPresenter extends BasePresenter<IndustryContract.View2> imp
         // isDel 0 is sent with the relation id and industry id; type 118 reloads the list on
         // success.
         params.put("isDel", 0);
-        ApiRequest request = new ApiRequest(ApiUrls.deleteIndustryPath, params, mAppContext.getUrl(ApiPaths.apiDeleteIndustry), 118);
+        ApiRequest request = new ApiRequest(ApiUrls.deleteIndustryPath, params, mAppContext.getApiUrl(ApiPaths.apiDeleteIndustry), 118);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), resultCallback);
         mView.showMessage("");
     }

@@ -35,7 +35,7 @@ public class SettingsPresenter extends BasePresenter<VersionContract.View2> impl
         params.put("lng", AppConstants.defaultLongitude + "");
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         // Despite the method name, this calls the logout path with type 42.
-        ApiRequest request = new ApiRequest(ApiUrls.logoutPath, params, mAppContext.getUrl(ApiPaths.apiLogout), 42);
+        ApiRequest request = new ApiRequest(ApiUrls.logoutPath, params, mAppContext.getApiUrl(ApiPaths.apiLogout), 42);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), resultCallback);
         mView.showMessage("");
     }
@@ -45,7 +45,7 @@ public class SettingsPresenter extends BasePresenter<VersionContract.View2> impl
         HashMap<String, Object> params = new HashMap<>();
         // Despite the method name, this checks the version with no parameters; the result is
         // parsed as Version.
-        ApiRequest request = new ApiRequest(ApiUrls.checkVersionPath, params, mAppContext.getUrl(ApiPaths.apiCheckVersion),97);
+        ApiRequest request = new ApiRequest(ApiUrls.checkVersionPath, params, mAppContext.getApiUrl(ApiPaths.apiCheckVersion),97);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), resultCallback);
     }
 
@@ -57,7 +57,7 @@ public class SettingsPresenter extends BasePresenter<VersionContract.View2> impl
         params.put("warnType",info.getWarnType());
         params.put("workStatus",workStatus);
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
-        ApiRequest request = new ApiRequest(ApiUrls.updateSysConfigPath,params, mAppContext.getUrl(ApiPaths.apiUpdateSysConfig),85);
+        ApiRequest request = new ApiRequest(ApiUrls.updateSysConfigPath,params, mAppContext.getApiUrl(ApiPaths.apiUpdateSysConfig),85);
         mLoadManager.a(new PostUploadDataSource(request,mAppContext),resultCallback);
     }
 

@@ -31,7 +31,7 @@ public class UserCertPresenter extends BasePresenter<UserCertContract.View2> imp
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         // Type code 65 marks this as the cert info load; the callback matches on 65 to parse the
         // result as CertInfo.
-        ApiRequest request = new ApiRequest(ApiUrls.getCertInfoPath, params, mAppContext.getUrl(ApiPaths.apiGetCertInfo), 65);
+        ApiRequest request = new ApiRequest(ApiUrls.getCertInfoPath, params, mAppContext.getApiUrl(ApiPaths.apiGetCertInfo), 65);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), resultCallback);
         mView.showMessage("");
     }
@@ -40,7 +40,7 @@ public class UserCertPresenter extends BasePresenter<UserCertContract.View2> imp
     public void submitUserCert(Map<String, Object> map) {
         // The map is sent as given, with no loginUserId added here, so the caller must supply
         // every field the server expects.
-        ApiRequest request = new ApiRequest(ApiUrls.updateUserInfoAltPath, map, mAppContext.getUrl(ApiPaths.apiUpdateUserInfo), 69);
+        ApiRequest request = new ApiRequest(ApiUrls.updateUserInfoAltPath, map, mAppContext.getApiUrl(ApiPaths.apiUpdateUserInfo), 69);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), resultCallback);
     }
 
@@ -54,7 +54,7 @@ public class UserCertPresenter extends BasePresenter<UserCertContract.View2> imp
         files.put(file.getName(), file);
         // This goes to the same path and type code 69 as submitUserCert, so an upload result is
         // also parsed as UserInfo and shown through showUserInfo.
-        ApiRequest request = new ApiRequest(ApiUrls.updateUserInfoAltPath, params, mAppContext.getUrl(ApiPaths.apiUpdateUserInfo), files, 69);
+        ApiRequest request = new ApiRequest(ApiUrls.updateUserInfoAltPath, params, mAppContext.getApiUrl(ApiPaths.apiUpdateUserInfo), files, 69);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), resultCallback);
         mView.showMessage("上传中...");
     }

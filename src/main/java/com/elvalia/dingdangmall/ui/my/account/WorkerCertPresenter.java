@@ -30,7 +30,7 @@ public class WorkerCertPresenter extends BasePresenter<CertContract.View2> imple
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         // Despite the method name, this fetches skill cert info; the callback matches on 146 to
         // parse it as WorkerCertInfo.
-        ApiRequest request = new ApiRequest(ApiUrls.getSkillCertInfoPath, params, mAppContext.getUrl(ApiPaths.apiGetSkillCertInfo), 146);
+        ApiRequest request = new ApiRequest(ApiUrls.getSkillCertInfoPath, params, mAppContext.getApiUrl(ApiPaths.apiGetSkillCertInfo), 146);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), resultCallback);
         mView.showMessage("");
     }
@@ -41,7 +41,7 @@ public class WorkerCertPresenter extends BasePresenter<CertContract.View2> imple
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         // This sends the same request as the cert info load, with type 65, so its result is shown
         // through showCertInfo.
-        ApiRequest request = new ApiRequest(ApiUrls.getCertInfoPath, params, mAppContext.getUrl(ApiPaths.apiGetCertInfo), 65);
+        ApiRequest request = new ApiRequest(ApiUrls.getCertInfoPath, params, mAppContext.getApiUrl(ApiPaths.apiGetCertInfo), 65);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), resultCallback);
         mView.showMessage("");
     }

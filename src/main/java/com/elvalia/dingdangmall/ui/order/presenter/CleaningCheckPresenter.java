@@ -71,7 +71,7 @@ public class CleaningCheckPresenter extends BasePresenter<CleaningCheckContract.
         // A new data source and refresher are built on every call, so an earlier refresher is
         // dropped rather than reused.
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getAllTagsPath,                //加载分页
-                params, mAppContext.getApiName(ApiPaths.apiGetAllTags)), mAppContext);
+                params, mAppContext.getApiUrl(ApiPaths.apiGetAllTags)), mAppContext);
         mRefresher = new h<>(mView.onUploadSuccess());
         // The request source must be set before the data source and before a() starts loading.
         mRefresher.a(mPageCallback);
@@ -89,7 +89,7 @@ public class CleaningCheckPresenter extends BasePresenter<CleaningCheckContract.
         params.put("orderId", orderId);
         // Type 165 is the tag the result callback switches on; it must match the case below.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.confirmTagsPath,
-                params, mAppContext.getApiName(ApiPaths.apiConfirmTags), 165);
+                params, mAppContext.getApiUrl(ApiPaths.apiConfirmTags), 165);
         mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), requestCallback);
         // Shows the loading indicator; the result callback hides it on both success and failure.
         mView.showMessage("");

@@ -68,7 +68,7 @@ public class CleaningOrderPresenter extends BasePresenter<CleaningOrderContract.
         params.put("orderId", orderId);
         // A fresh refresher per call; the data source must be attached before a() starts loading.
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.orderDetailPath,                //加载分页
-                params, mAppContext.getApiName(ApiPaths.apiOrderDetail)), mAppContext);
+                params, mAppContext.getApiUrl(ApiPaths.apiOrderDetail)), mAppContext);
         mRefresher = new h<>(mView.onUploadSuccess());
         mRefresher.a(mPageCallback);
         mRefresher.a(dataSource);
@@ -82,7 +82,7 @@ public class CleaningOrderPresenter extends BasePresenter<CleaningOrderContract.
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         // Type 169 is matched in the callback to post the cancel event.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.orderCancelPath,
-                params, mAppContext.getApiName(ApiPaths.apiOrderCancel), 169);
+                params, mAppContext.getApiUrl(ApiPaths.apiOrderCancel), 169);
         mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), requestCallback);
         mView.showMessage("");
     }
@@ -94,7 +94,7 @@ public class CleaningOrderPresenter extends BasePresenter<CleaningOrderContract.
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         // Type 70 routes the raw response to WalletInfo parsing in the callback.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getWalletInfoPath,
-                params, mAppContext.getApiName(ApiPaths.apiGetWalletInfo), 70);
+                params, mAppContext.getApiUrl(ApiPaths.apiGetWalletInfo), 70);
         mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), requestCallback);
         mView.showMessage("");
     }

@@ -76,7 +76,7 @@ public class ImageUploadPresenter extends BasePresenter<ImageUploadContract.View
             files.put(fileList.get(j).getName(), fileList.get(j));        //文件
         }
         ApiRequest apiRequest = new ApiRequest(ApiUrls.pjOrderPath,
-                params, mAppContext.getApiName(ApiPaths.apiPjOrder), files, 160);
+                params, mAppContext.getApiUrl(ApiPaths.apiPjOrder), files, 160);
         mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), uploadCallback);
     }
 
@@ -120,7 +120,7 @@ public class ImageUploadPresenter extends BasePresenter<ImageUploadContract.View
             files.put(fileList.get(j).getName(), fileList.get(j));        //文件
         }
         ApiRequest apiRequest = new ApiRequest(ApiUrls.zpOrderPath,
-                params, mAppContext.getApiName(ApiPaths.apiZpOrder), files, 161);
+                params, mAppContext.getApiUrl(ApiPaths.apiZpOrder), files, 161);
         mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), uploadCallback);
     }
 

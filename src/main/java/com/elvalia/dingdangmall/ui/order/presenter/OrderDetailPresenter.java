@@ -57,7 +57,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
         Map<String, Object> params = new HashMap<>();                                                       //参数
         params.put("orderId", id);
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getOrderInfoPath,                //加载分页
-                params, mAppContext.getApiName(ApiPaths.apiGetOrderInfo)), mAppContext);
+                params, mAppContext.getApiUrl(ApiPaths.apiGetOrderInfo)), mAppContext);
         // A new refresher per call, built on the container the view supplies.
         mRefresher = new h<>(mView.onUploadSuccess());
         mRefresher.a(mPageCallback);

@@ -38,7 +38,7 @@ public class WalletPresenter extends BasePresenter<WalletContract.View2> impleme
         params.put("pageSize", 20);
         params.put("type", type);
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getAllOrderPath,                //加载分页
-                params, mAppContext.getApiName(ApiPaths.apiGetAllOrder)), mAppContext);
+                params, mAppContext.getApiUrl(ApiPaths.apiGetAllOrder)), mAppContext);
         // Builds a new refresher on the pull-to-refresh layout and binds the adapter; must run
         // before refreshWalletList.
         mRefresher = new i<>(mView.getRefreshLayout2());
@@ -58,7 +58,7 @@ public class WalletPresenter extends BasePresenter<WalletContract.View2> impleme
         params.put("pageSize", 20);
         params.put("type", type);
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getAllOrderPath,                //加载分页
-                params, mAppContext.getApiName(ApiPaths.apiGetAllOrder)), mAppContext);
+                params, mAppContext.getApiUrl(ApiPaths.apiGetAllOrder)), mAppContext);
         mRefresher.a(mPageCallback);
         mRefresher.a();                                                                              //加载数据
     }
@@ -69,7 +69,7 @@ public class WalletPresenter extends BasePresenter<WalletContract.View2> impleme
         params.put("orderId", orderId);
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         ApiRequest apiRequest = new ApiRequest(ApiUrls.orderCancelPath,
-                params, mAppContext.getApiName(ApiPaths.apiOrderCancel), 169);
+                params, mAppContext.getApiUrl(ApiPaths.apiOrderCancel), 169);
         mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), requestCallback);
         mView.showMessage("");
     }
@@ -81,7 +81,7 @@ public class WalletPresenter extends BasePresenter<WalletContract.View2> impleme
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         // Confirm receipt calls the delete-order endpoint, tagged 181.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.deleteOrderPath,
-                params, mAppContext.getApiName(ApiPaths.apiDeleteOrder), 181);
+                params, mAppContext.getApiUrl(ApiPaths.apiDeleteOrder), 181);
         mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), requestCallback);
         mView.showMessage("");
     }
@@ -92,7 +92,7 @@ public class WalletPresenter extends BasePresenter<WalletContract.View2> impleme
         Map<String, Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getWalletInfoPath,
-                params, mAppContext.getApiName(ApiPaths.apiGetWalletInfo), 70);
+                params, mAppContext.getApiUrl(ApiPaths.apiGetWalletInfo), 70);
         mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), requestCallback);
         mView.showMessage("");
     }

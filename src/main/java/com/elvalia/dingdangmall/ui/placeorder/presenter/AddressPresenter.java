@@ -120,7 +120,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
 
         // The page source and refresher are rebuilt on each call, so calling again restarts the
         // list from scratch.
-        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.ADDRESS_LIST, params, mAppContext.resolvePath(ApiPaths.ADDRESS_LIST)), mAppContext);
+        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.ADDRESS_LIST, params, mAppContext.getApiUrl(ApiPaths.ADDRESS_LIST)), mAppContext);
         mRefresher = new com.shizhefei.b.h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(addressCallback);
@@ -135,7 +135,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
         // must match what its request expects.
         params.put("addrId", arreId);
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
-        ApiRequest request = new ApiRequest(ApiUrls.ADDRESS_SAVE, params, mAppContext.resolvePath(ApiPaths.ADDRESS_SAVE), 64);
+        ApiRequest request = new ApiRequest(ApiUrls.ADDRESS_SAVE, params, mAppContext.getApiUrl(ApiPaths.ADDRESS_SAVE), 64);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), actionCallback);
         mView.showLoading("");
     }
@@ -145,7 +145,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
         Map<String, Object> params = new HashMap<>();
         params.put("addrId", id);
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
-        ApiRequest request = new ApiRequest(ApiUrls.ADDRESS_DELETE, params, mAppContext.resolvePath(ApiPaths.ADDRESS_DELETE), 92);
+        ApiRequest request = new ApiRequest(ApiUrls.ADDRESS_DELETE, params, mAppContext.getApiUrl(ApiPaths.ADDRESS_DELETE), 92);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), actionCallback);
         mView.showLoading("");
     }
@@ -155,7 +155,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
         Map<String, Object> params = new HashMap<>();
         params.put("addressId", id);
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
-        ApiRequest request = new ApiRequest(ApiUrls.ADDRESS_SET_DEFAULT, params, mAppContext.resolvePath(ApiPaths.ADDRESS_SET_DEFAULT), 249);
+        ApiRequest request = new ApiRequest(ApiUrls.ADDRESS_SET_DEFAULT, params, mAppContext.getApiUrl(ApiPaths.ADDRESS_SET_DEFAULT), 249);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), actionCallback);
         mView.showLoading("");
     }
@@ -165,7 +165,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
         Map<String, Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
 
-        ApiRequest request = new ApiRequest(ApiUrls.KEEPER_LOCK_INFO, params, mAppContext.resolvePath(ApiPaths.KEEPER_LOCK_INFO), 253);
+        ApiRequest request = new ApiRequest(ApiUrls.KEEPER_LOCK_INFO, params, mAppContext.getApiUrl(ApiPaths.KEEPER_LOCK_INFO), 253);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), actionCallback);
     }
 }

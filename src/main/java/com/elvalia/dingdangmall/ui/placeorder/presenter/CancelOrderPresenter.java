@@ -32,7 +32,7 @@ public class CancelOrderPresenter extends BasePresenter<TextContract.TextView2> 
 		values.put("orderId", regionId);
 		// The logged-in user id is read at call time, not cached in the presenter.
 		values.put("loginUserId", UserSession.getLoginUserId(mAppContext));
-		ApiRequest request = new ApiRequest(ApiUrls.cancelOrderLogPath,values, mAppContext.getValue(ApiPaths.apiCancelOrderLog), 179);
+		ApiRequest request = new ApiRequest(ApiUrls.cancelOrderLogPath,values, mAppContext.getApiUrl(ApiPaths.apiCancelOrderLog), 179);
 		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), cancelCallback);
 		// An empty message shows the loading state without any text; hideLoading in the callback
 		// clears it.
@@ -86,7 +86,7 @@ public class CancelOrderPresenter extends BasePresenter<TextContract.TextView2> 
 		values.put("orderId", first);
 		values.put("loginUserId", UserSession.getLoginUserId(mAppContext));
 		values.put("reason",second);
-		ApiRequest request = new ApiRequest(ApiUrls.cancelSkillOrderPath,values, mAppContext.getValue(ApiPaths.apiCancelOrderAlt), 177);
+		ApiRequest request = new ApiRequest(ApiUrls.cancelSkillOrderPath,values, mAppContext.getApiUrl(ApiPaths.apiCancelOrderAlt), 177);
 		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), cancelCallback);
 		mView.showMessage("");
 	}

@@ -70,7 +70,7 @@ public class CleaningDetailPresenter extends BasePresenter<CleaningDescribeContr
 		values.put("type", detail);
 		// The name argument is sent as "id" and detail as "type"; callers must pass them in that
 		// order.
-		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.skillInfoPath,values, mAppContext.getValue(ApiPaths.apiSkillInfo)), mAppContext);
+		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.skillInfoPath,values, mAppContext.getApiUrl(ApiPaths.apiSkillInfo)), mAppContext);
 		// A new refresher replaces any earlier one on each call, so repeated calls restart the
 		// load instead of stacking.
 		mRefresher = new h<>(mView.getRefreshLayout2());
@@ -123,7 +123,7 @@ public class CleaningDetailPresenter extends BasePresenter<CleaningDescribeContr
 		// dataReady is sent as "skillId" and skillId as "type".
 		values.put("skillId", dataReady);
 		values.put("type", skillId);
-		ApiRequest request = new ApiRequest(ApiUrls.getLastBuyerPath,values, mAppContext.getValue(ApiPaths.apiGetLastBuyer), 257);
+		ApiRequest request = new ApiRequest(ApiUrls.getLastBuyerPath,values, mAppContext.getApiUrl(ApiPaths.apiGetLastBuyer), 257);
 		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), detailCallback);
 	}
 }

@@ -55,7 +55,7 @@ public class CleaningPayPresenter extends BasePresenter<CleaningOrderContract.Cl
             mView.hideLoading();
             switch (t) {
                 case EXCEPTION:
-                    ToastUtil.showToast(mAppContext, e.getMessage());
+                    ToastUtil.show(mAppContext, e.getMessage());
                     break;
                 case SUCCESS:
                     // The type numbers here pair with the requests below: 170 in
@@ -96,7 +96,7 @@ public class CleaningPayPresenter extends BasePresenter<CleaningOrderContract.Cl
     @Override
     public void loadCleaningOrders(Map<String, Object> p) {
         // This posts to payCancelOrderPath with the caller's map and shows no progress message.
-        ApiRequest req = new ApiRequest(ApiUrls.payCancelOrderPath, p, mAppContext.getCache(ApiPaths.apiPayCancelOrder), 170);
+        ApiRequest req = new ApiRequest(ApiUrls.payCancelOrderPath, p, mAppContext.getApiUrl(ApiPaths.apiPayCancelOrder), 170);
         mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
     }
     /**
@@ -109,7 +109,7 @@ public class CleaningPayPresenter extends BasePresenter<CleaningOrderContract.Cl
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         params.put("orderId", id);
         mPageCallback = new PostPageDataSource(
-                new ApiRequest(ApiUrls.orderDetailPath, params,mAppContext.getCache(ApiPaths.apiOrderDetail)),
+                new ApiRequest(ApiUrls.orderDetailPath, params,mAppContext.getApiUrl(ApiPaths.apiOrderDetail)),
                 mAppContext);
         mRefresher = new h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
@@ -123,7 +123,7 @@ public class CleaningPayPresenter extends BasePresenter<CleaningOrderContract.Cl
     public void payCleaningOrder(Map<String, Object> p) {
         // Type 171 routes the SUCCESS result to showError2, and "支付中..." is shown while the
         // request is pending.
-        ApiRequest req = new ApiRequest(ApiUrls.orderPayByWalletPath, p, mAppContext.getCache(ApiPaths.apiOrderPayByWallet), 171);
+        ApiRequest req = new ApiRequest(ApiUrls.orderPayByWalletPath, p, mAppContext.getApiUrl(ApiPaths.apiOrderPayByWallet), 171);
         mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
         mView.showMessage("支付中...");
     }
@@ -134,7 +134,7 @@ public class CleaningPayPresenter extends BasePresenter<CleaningOrderContract.Cl
     public void refundCleaningOrder(Map<String, Object> p) {
         // The WeChat prepay request uses the skill cache key apiSkillGetWxPrepayId, and type 167
         // routes its result to the prepay id branch.
-        ApiRequest req = new ApiRequest(ApiUrls.getWxPrepayIdPath, p, mAppContext.getCache(ApiPaths.apiSkillGetWxPrepayId), 167);
+        ApiRequest req = new ApiRequest(ApiUrls.getWxPrepayIdPath, p, mAppContext.getApiUrl(ApiPaths.apiSkillGetWxPrepayId), 167);
         mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
         mView.showMessage("");
     }
@@ -144,7 +144,7 @@ public class CleaningPayPresenter extends BasePresenter<CleaningOrderContract.Cl
     @Override
     public void commentCleaningOrder(Map<String, Object> p) {
         // Type 189 routes the SUCCESS result to onCodeSent.
-        ApiRequest req = new ApiRequest(ApiUrls.entityCardPayPath, p, mAppContext.getCache(ApiPaths.apiEntityCardPay), 189);
+        ApiRequest req = new ApiRequest(ApiUrls.entityCardPayPath, p, mAppContext.getApiUrl(ApiPaths.apiEntityCardPay), 189);
         mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
         mView.showMessage("");
     }
@@ -154,7 +154,7 @@ public class CleaningPayPresenter extends BasePresenter<CleaningOrderContract.Cl
     @Override
     public void rateCleaningOrder(Map<String, Object> p) {
         // Type 200 routes the SUCCESS result to showOrderFooter.
-        ApiRequest req = new ApiRequest(ApiUrls.prePayCardPayPath, p, mAppContext.getCache(ApiPaths.apiPrePayCardPay), 200);
+        ApiRequest req = new ApiRequest(ApiUrls.prePayCardPayPath, p, mAppContext.getApiUrl(ApiPaths.apiPrePayCardPay), 200);
         mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
         mView.showMessage("");
     }

@@ -63,7 +63,7 @@ public class OrderSubmitPresenter extends BasePresenter<ParamContract.ParamView>
     @Override
     public void submitOrder(Map<String, Object> params) {
         // The caller builds the whole parameter map; nothing is added or checked here.
-        ApiRequest request = new ApiRequest(ApiUrls.ORDER_SUBMIT, params, mAppContext.resolvePath(ApiPaths.ORDER_SUBMIT), 61);
+        ApiRequest request = new ApiRequest(ApiUrls.ORDER_SUBMIT, params, mAppContext.getApiUrl(ApiPaths.ORDER_SUBMIT), 61);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), submitCallback);
         // Loading is shown after the request is queued; hideLoading runs in the callback on
         // success or failure.
@@ -72,14 +72,14 @@ public class OrderSubmitPresenter extends BasePresenter<ParamContract.ParamView>
 
     @Override
     public void updateOrder(Map<String, Object> params) {
-        ApiRequest request = new ApiRequest(ApiUrls.ORDER_UPDATE, params, mAppContext.resolvePath(ApiPaths.ORDER_UPDATE), 63);
+        ApiRequest request = new ApiRequest(ApiUrls.ORDER_UPDATE, params, mAppContext.getApiUrl(ApiPaths.ORDER_UPDATE), 63);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), submitCallback);
         mView.showLoading("");
     }
 
     @Override
     public void confirmOrder(Map<String, Object> params) {
-        ApiRequest request = new ApiRequest(ApiUrls.ORDER_CONFIRM, params, mAppContext.resolvePath(ApiPaths.ORDER_CONFIRM), 248);
+        ApiRequest request = new ApiRequest(ApiUrls.ORDER_CONFIRM, params, mAppContext.getApiUrl(ApiPaths.ORDER_CONFIRM), 248);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), submitCallback);
         mView.showLoading("");
     }

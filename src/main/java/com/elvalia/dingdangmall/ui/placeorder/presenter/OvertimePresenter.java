@@ -32,7 +32,7 @@ public class OvertimePresenter extends BasePresenter<OvertimeContract.OvertimeVi
 		values.put("duration", duration);
 		values.put("reqSkillNum", reqSkillNum);
 		values.put("skillId", skillId);
-		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getTimePath,values, mAppContext.getValue(ApiPaths.apiGetTime)), mAppContext);
+		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getTimePath,values, mAppContext.getApiUrl(ApiPaths.apiGetTime)), mAppContext);
 		mRefresher = new h<>(mView.onUploadSuccess());
 		mRefresher.a(mPageCallback);
 		// listLoader is declared later in the class, but field initializers run in the constructor
@@ -79,7 +79,7 @@ public class OvertimePresenter extends BasePresenter<OvertimeContract.OvertimeVi
 	public void loadOvertime() {
 		HashMap<String, Object> values = new HashMap<>();
 		// The request sends an empty parameter map.
-		ApiRequest request = new ApiRequest(ApiUrls.getOverTimeAmountPath,values, mAppContext.getValue(ApiPaths.apiGetOverTimeAmount), 254);
+		ApiRequest request = new ApiRequest(ApiUrls.getOverTimeAmountPath,values, mAppContext.getApiUrl(ApiPaths.apiGetOverTimeAmount), 254);
 		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), overtimeCallback);
 		mView.showMessage("");
 	}

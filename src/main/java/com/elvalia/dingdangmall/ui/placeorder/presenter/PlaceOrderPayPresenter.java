@@ -32,7 +32,7 @@ public class PlaceOrderPayPresenter extends BasePresenter<WalletContract.WalletV
 		map.put("loginUserId", UserSession.getLoginUserId(mAppContext));
 		// The page data source and refresher are rebuilt on every call, so each call starts a
 		// fresh load rather than reusing an earlier one.
-		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getWalletInfoPath,map, mAppContext.getApiPath(ApiPaths.apiGetWalletInfo)), mAppContext);
+		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getWalletInfoPath,map, mAppContext.getApiUrl(ApiPaths.apiGetWalletInfo)), mAppContext);
 		mRefresher = new com.shizhefei.b.h<>(mView.onUploadSuccess());
 		mRefresher.a(mPageCallback);
 		// walletCache receives the loaded string and pushes the parsed WalletInfo to the view; it
@@ -45,7 +45,7 @@ public class PlaceOrderPayPresenter extends BasePresenter<WalletContract.WalletV
 	public void payByWallet(Map<String, Object> param) {
 		// Type 226 marks a wallet payment; payCallback switches on this code, so it must stay
 		// unique among the three pay requests.
-		ApiRequest request = new ApiRequest(ApiUrls.paidByWalletPath, param, mAppContext.getApiPath(ApiPaths.apiPaidByWallet), 226);
+		ApiRequest request = new ApiRequest(ApiUrls.paidByWalletPath, param, mAppContext.getApiUrl(ApiPaths.apiPaidByWallet), 226);
 		mLoadManager.a(new PostUploadDataSource(request, mAppContext), payCallback);
 		mView.showMessage("支付中...");
 	}
@@ -54,7 +54,7 @@ public class PlaceOrderPayPresenter extends BasePresenter<WalletContract.WalletV
 	public void payByWxpay(Map<String, Object> param) {
 		// Type 227 marks a WeChat Pay request; on success the response is parsed as WechatPay and
 		// its prepay id goes to the view.
-		ApiRequest request = new ApiRequest(ApiUrls.paidByWxpayPath, param, mAppContext.getApiPath(ApiPaths.apiPaidByWxpay), 227);
+		ApiRequest request = new ApiRequest(ApiUrls.paidByWxpayPath, param, mAppContext.getApiUrl(ApiPaths.apiPaidByWxpay), 227);
 		mLoadManager.a(new PostUploadDataSource(request, mAppContext), payCallback);
 		mView.showMessage("");
 	}
@@ -63,7 +63,7 @@ public class PlaceOrderPayPresenter extends BasePresenter<WalletContract.WalletV
 	public void payByAlipay(Map<String, Object> param) {
 		// Type 228 marks an Alipay request; unlike the other two, no message is shown to the view
 		// here.
-		ApiRequest request = new ApiRequest(ApiUrls.paidByAlipayPath, param, mAppContext.getApiPath(ApiPaths.apiPaidByAlipay), 228);
+		ApiRequest request = new ApiRequest(ApiUrls.paidByAlipayPath, param, mAppContext.getApiUrl(ApiPaths.apiPaidByAlipay), 228);
 		mLoadManager.a(new PostUploadDataSource(request, mAppContext), payCallback);
 	}
 

@@ -70,7 +70,7 @@ public class PlaceOrderPresenter extends BasePresenter<OrderContract.OrderView> 
 		// The userId argument is sent as "category", not as a user id; the user id comes from the
 		// session.
 		values.put("category", userId);
-		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getAddOrderInfoPath,values, mAppContext.getValue(ApiPaths.apiGetAddOrderInfo)), mAppContext);
+		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getAddOrderInfoPath,values, mAppContext.getApiUrl(ApiPaths.apiGetAddOrderInfo)), mAppContext);
 		// The refresh view comes from onUploadSuccess, and each call builds a new refresher.
 		mRefresher = new h<>(mView.onUploadSuccess());
 		mRefresher.a(mPageCallback);
@@ -132,14 +132,14 @@ public class PlaceOrderPresenter extends BasePresenter<OrderContract.OrderView> 
 	public void loadOrderOptions() {
 		Map<String, Object> values = new HashMap<>();
 		values.put("loginUserId", UserSession.getLoginUserId(mAppContext));
-		ApiRequest request = new ApiRequest(ApiUrls.getWalletInfoPath,values, mAppContext.getValue(ApiPaths.apiGetWalletInfo), 70);
+		ApiRequest request = new ApiRequest(ApiUrls.getWalletInfoPath,values, mAppContext.getApiUrl(ApiPaths.apiGetWalletInfo), 70);
 		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), orderCallback);
 		mView.showMessage("");
 	}
 
 	@Override
 	public void createOrder(Map<String, Object> fileToken) {
-		ApiRequest request = new ApiRequest(ApiUrls.orderPayByWalletPath,fileToken, mAppContext.getValue(ApiPaths.apiOrderPayByWallet), 171);
+		ApiRequest request = new ApiRequest(ApiUrls.orderPayByWalletPath,fileToken, mAppContext.getApiUrl(ApiPaths.apiOrderPayByWallet), 171);
 		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), orderCallback);
 		// The message is shown while wallet payment runs.
 		mView.showMessage("\u652f\u4ed8\u4e2d...");
@@ -147,7 +147,7 @@ public class PlaceOrderPresenter extends BasePresenter<OrderContract.OrderView> 
 
 	@Override
 	public void updateOrder(Map<String, Object> payType) {
-		ApiRequest request = new ApiRequest(ApiUrls.getWxPrepayIdPath,payType, mAppContext.getValue(ApiPaths.apiSkillGetWxPrepayId), 167);
+		ApiRequest request = new ApiRequest(ApiUrls.getWxPrepayIdPath,payType, mAppContext.getApiUrl(ApiPaths.apiSkillGetWxPrepayId), 167);
 		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), orderCallback);
 		mView.showMessage("");
 	}
@@ -156,7 +156,7 @@ public class PlaceOrderPresenter extends BasePresenter<OrderContract.OrderView> 
 	public void calculateOrder(Map<String, Object> total) {
 
 		// No loading message is shown here, yet hideLoading still runs when the result comes back.
-		ApiRequest request = new ApiRequest(ApiUrls.alipayParamsSkillPath,total, mAppContext.getValue(ApiPaths.apiAlipayParametAlt), 170);
+		ApiRequest request = new ApiRequest(ApiUrls.alipayParamsSkillPath,total, mAppContext.getApiUrl(ApiPaths.apiAlipayParametAlt), 170);
 		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), orderCallback);
 	}
 
@@ -167,27 +167,27 @@ public class PlaceOrderPresenter extends BasePresenter<OrderContract.OrderView> 
 		// number is sent as "amount" and duration as "useIndustry" for the coupon list query.
 		values.put("amount", number);
 		values.put("useIndustry", duration);
-		ApiRequest request = new ApiRequest(ApiUrls.getMyCouponsListPath,values, mAppContext.getValue(ApiPaths.apiGetMyCouponsList), 68);
+		ApiRequest request = new ApiRequest(ApiUrls.getMyCouponsListPath,values, mAppContext.getApiUrl(ApiPaths.apiGetMyCouponsList), 68);
 		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), orderCallback);
 	}
 
 	@Override
 	public void applyCoupon(Map<String, Object> startTime) {
-		ApiRequest request = new ApiRequest(ApiUrls.addOrderPath,startTime, mAppContext.getValue(ApiPaths.apiAddorder), 153);
+		ApiRequest request = new ApiRequest(ApiUrls.addOrderPath,startTime, mAppContext.getApiUrl(ApiPaths.apiAddorder), 153);
 		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), orderCallback);
 		mView.showMessage("");
 	}
 
 	@Override
 	public void applyWallet(Map<String, Object> reqSkillNum) {
-		ApiRequest request = new ApiRequest(ApiUrls.packageAddOrderPath,reqSkillNum, mAppContext.getValue(ApiPaths.apiAddorderAlt), 230);
+		ApiRequest request = new ApiRequest(ApiUrls.packageAddOrderPath,reqSkillNum, mAppContext.getApiUrl(ApiPaths.apiAddorderAlt), 230);
 		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), orderCallback);
 		mView.showMessage("");
 	}
 
 	@Override
 	public void confirmOrder(Map<String, Object> skillSubId) {
-		ApiRequest request = new ApiRequest(ApiUrls.userAddSkillOrderPath,skillSubId, mAppContext.getValue(ApiPaths.apiUserAddSkillOrder), 235);
+		ApiRequest request = new ApiRequest(ApiUrls.userAddSkillOrderPath,skillSubId, mAppContext.getApiUrl(ApiPaths.apiUserAddSkillOrder), 235);
 		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), orderCallback);
 		mView.showMessage("");
 	}
@@ -199,7 +199,7 @@ public class PlaceOrderPresenter extends BasePresenter<OrderContract.OrderView> 
 		values.put("loginUserId", UserSession.getLoginUserId(mAppContext));
 		// A fixed reason is sent, saying the chosen technician is already taken by another order.
 		values.put("reason", "选定的技师已被其他订单占用了");
-		ApiRequest request = new ApiRequest(ApiUrls.cancelSkillOrderPath,values, mAppContext.getValue(ApiPaths.apiCancelOrderAlt), 177);
+		ApiRequest request = new ApiRequest(ApiUrls.cancelSkillOrderPath,values, mAppContext.getApiUrl(ApiPaths.apiCancelOrderAlt), 177);
 		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), orderCallback);
 		mView.showMessage("");
 	}

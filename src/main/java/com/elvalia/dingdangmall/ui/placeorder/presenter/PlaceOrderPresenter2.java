@@ -56,7 +56,7 @@ public class PlaceOrderPresenter2 extends BasePresenter<WorkerCityContract.Worke
             // view but shows nothing else.
             switch (t) {
                 case EXCEPTION:
-                    ToastUtil.showToast(mAppContext, e.getMessage());
+                    ToastUtil.show(mAppContext, e.getMessage());
                     break;
                 case SUCCESS:
                     // The case numbers must match the type passed to each ApiRequest below: 39 in
@@ -96,7 +96,7 @@ public class PlaceOrderPresenter2 extends BasePresenter<WorkerCityContract.Worke
         // The city list request takes an empty parameter map, and the response is cached under
         // apiGetAllCity.
         mPageCallback = new PostPageDataSource(
-                new ApiRequest(ApiUrls.getAllCityPath, params, mAppContext.getCache(ApiPaths.apiGetAllCity)),
+                new ApiRequest(ApiUrls.getAllCityPath, params, mAppContext.getApiUrl(ApiPaths.apiGetAllCity)),
                 mAppContext);
         // The container, data source and loader are wired in this order before the last call
         // starts the load. A new set replaces the previous one on every call.
@@ -116,7 +116,7 @@ public class PlaceOrderPresenter2 extends BasePresenter<WorkerCityContract.Worke
         // The fixed optType "7" goes with every code request made from this screen.
         params.put("optType", "7");
         // Type 39 sends the SUCCESS result to the clearWorkerCities branch of orderCallback.
-        ApiRequest req = new ApiRequest(ApiUrls.getCheckCodePath, params, mAppContext.getCache(ApiPaths.apiGetCheckCode), 39);
+        ApiRequest req = new ApiRequest(ApiUrls.getCheckCodePath, params, mAppContext.getApiUrl(ApiPaths.apiGetCheckCode), 39);
         mLoadManager.a(new PostUploadDataSource(req, mAppContext), orderCallback);
         mView.showMessage("");
     }
@@ -131,7 +131,7 @@ public class PlaceOrderPresenter2 extends BasePresenter<WorkerCityContract.Worke
         params.put("userPhone", p);
         params.put("checkCode", c);
         // Type 150 sends the SUCCESS result to hideProgress in orderCallback.
-        ApiRequest req = new ApiRequest(ApiUrls.regNannyReplaceCodePath, params, mAppContext.getCache(ApiPaths.apiRegNannyReplaceCode), 150);
+        ApiRequest req = new ApiRequest(ApiUrls.regNannyReplaceCodePath, params, mAppContext.getApiUrl(ApiPaths.apiRegNannyReplaceCode), 150);
         mLoadManager.a(new PostUploadDataSource(req, mAppContext), orderCallback);
         mView.showMessage("");
     }
@@ -143,7 +143,7 @@ public class PlaceOrderPresenter2 extends BasePresenter<WorkerCityContract.Worke
     public void submitWorkerCity(Map<String, Object> params) {
         // The caller's map is sent as given, with no login user id added. Type 153 sends the
         // SUCCESS result to the order id branch.
-        ApiRequest req = new ApiRequest(ApiUrls.addOrderPath, params, mAppContext.getCache(ApiPaths.apiAddorder), 153);
+        ApiRequest req = new ApiRequest(ApiUrls.addOrderPath, params, mAppContext.getApiUrl(ApiPaths.apiAddorder), 153);
         mLoadManager.a(new PostUploadDataSource(req, mAppContext), orderCallback);
         mView.showMessage("");
     }

@@ -30,7 +30,7 @@ public class PlaceOrderTaocanPresenter extends BasePresenter<TaocanAppointContra
 	public void loadTaocanAppoint() {
 		Map<String, Object> map = new HashMap<>();
 		map.put("loginUserId", UserSession.getLoginUserId(mAppContext));
-		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getPackageOrderUserPath,map, mAppContext.getApiPath(ApiPaths.apiGetPackageOrderUser)), mAppContext);
+		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getPackageOrderUserPath,map, mAppContext.getApiUrl(ApiPaths.apiGetPackageOrderUser)), mAppContext);
 		// The refresher is rebuilt on each call, attached to the view's container, the data source
 		// and taocanCache, then started.
 		mRefresher = new com.shizhefei.b.h<>(mView.onUploadSuccess());
@@ -44,7 +44,7 @@ public class PlaceOrderTaocanPresenter extends BasePresenter<TaocanAppointContra
 		Map<String,Object> param = new HashMap<>();
 		// Type 223 tags the all-packages request; taocanCallback only handles this code, so a new
 		// request type needs its own case there.
-		ApiRequest request = new ApiRequest(ApiUrls.getAllPackagePath,param,mAppContext.getApiPath(ApiPaths.apiGetAllPackage),223);
+		ApiRequest request = new ApiRequest(ApiUrls.getAllPackagePath,param,mAppContext.getApiUrl(ApiPaths.apiGetAllPackage),223);
 		mLoadManager.a(new PostUploadDataSource(request,mAppContext) ,taocanCallback);
 	}
 

@@ -35,7 +35,7 @@ public class ServiceTimePresenter extends BasePresenter<ServicedTimeContract.Ser
 		Map<String, Object> values = new HashMap<>();
 		values.put("loginUserId", UserSession.getLoginUserId(mAppContext));
 		values.put("category", id);
-		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.skillServerMePath,values, mAppContext.getValue(ApiPaths.apiSkillServerMe)), mAppContext);
+		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.skillServerMePath,values, mAppContext.getApiUrl(ApiPaths.apiSkillServerMe)), mAppContext);
 		// Each call replaces the refresher, so the adapter passed last is the one bound.
 		mRefresher = new h<>(mView.onUploadSuccess());
 		mRefresher.a(mPageCallback);
@@ -94,7 +94,7 @@ public class ServiceTimePresenter extends BasePresenter<ServicedTimeContract.Ser
 		// genre is sent as "startTime" and categoryId as "serviceTime".
 		values.put("startTime", genre);
 		values.put("serviceTime", categoryId);
-		ApiRequest request = new ApiRequest(ApiUrls.skillServiceTimePath,values, mAppContext.getValue(ApiPaths.apiSkillServiceTime), 173);
+		ApiRequest request = new ApiRequest(ApiUrls.skillServiceTimePath,values, mAppContext.getApiUrl(ApiPaths.apiSkillServiceTime), 173);
 		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), serviceTimeCallback);
 		mView.showMessage("");
 	}
@@ -109,7 +109,7 @@ public class ServiceTimePresenter extends BasePresenter<ServicedTimeContract.Ser
 		// endTime is sent under the key "serviceTime", not as an end time.
 		values.put("serviceTime", endTime);
 		values.put("receiverId", receiverId);
-		ApiRequest request = new ApiRequest(ApiUrls.changeOrderInfoPath,values, mAppContext.getValue(ApiPaths.apiChangeOrderInfo), 175);
+		ApiRequest request = new ApiRequest(ApiUrls.changeOrderInfoPath,values, mAppContext.getApiUrl(ApiPaths.apiChangeOrderInfo), 175);
 		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), serviceTimeCallback);
 		mView.showMessage("");
 	}

@@ -57,7 +57,7 @@ public class TaocanInfoPresenter extends BasePresenter<TaocanContract.TaocanView
         // apiGetPackageOrderOne.
         params.put("packageForUserId", p);
         mPageCallback = new PostPageDataSource(
-                new ApiRequest(ApiUrls.getPackageOrderOnePath, params, mAppContext.getCache(ApiPaths.apiGetPackageOrderOne)),
+                new ApiRequest(ApiUrls.getPackageOrderOnePath, params, mAppContext.getApiUrl(ApiPaths.apiGetPackageOrderOne)),
                 mAppContext);
         // A fresh set is built on every call, replacing any earlier one; the last call starts the
         // load.

@@ -57,7 +57,7 @@ public class TaocanPayPresenter extends BasePresenter<TaocanPayContract.TaocanPa
             mView.hideLoading();
             switch (t) {
                 case EXCEPTION:
-                    ToastUtil.showToast(mAppContext, e.getMessage());
+                    ToastUtil.show(mAppContext, e.getMessage());
                     break;
                 case SUCCESS:
                     // Only type 225, set in checkTaocanPay, is handled; SUCCESS results of any
@@ -83,7 +83,7 @@ public class TaocanPayPresenter extends BasePresenter<TaocanPayContract.TaocanPa
         // The package detail request sends only the package id, with no user id, and is cached
         // under apiPackageInfo.
         mPageCallback = new PostPageDataSource(
-                new ApiRequest(ApiUrls.packageInfoPath, params, mAppContext.getCache(ApiPaths.apiPackageInfo)),
+                new ApiRequest(ApiUrls.packageInfoPath, params, mAppContext.getApiUrl(ApiPaths.apiPackageInfo)),
                 mAppContext);
         // The same wiring order as the other presenters is used here; the final call starts
         // loading.
@@ -100,7 +100,7 @@ public class TaocanPayPresenter extends BasePresenter<TaocanPayContract.TaocanPa
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         params.put("packageId", p);
         // Type 225 must match the single case in payCallback, or the result is never shown.
-        ApiRequest req = new ApiRequest(ApiUrls.addPackagePath, params, mAppContext.getCache(ApiPaths.apiAddPackage), 225);
+        ApiRequest req = new ApiRequest(ApiUrls.addPackagePath, params, mAppContext.getApiUrl(ApiPaths.apiAddPackage), 225);
         mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
         mView.showMessage("");
     }

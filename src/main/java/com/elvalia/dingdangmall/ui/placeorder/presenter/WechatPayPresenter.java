@@ -52,7 +52,7 @@ public class WechatPayPresenter extends BasePresenter<CleaningOrderPayContract.C
             mView.hideLoading();
             switch (t) {
                 case EXCEPTION:
-                    ToastUtil.showToast(mAppContext, e.getMessage());
+                    ToastUtil.show(mAppContext, e.getMessage());
                     break;
                 case SUCCESS:
                     // Each case must equal the type given in the matching request: 244 in
@@ -91,7 +91,7 @@ public class WechatPayPresenter extends BasePresenter<CleaningOrderPayContract.C
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         params.put("orderId", i);
         mPageCallback = new PostPageDataSource(
-                new ApiRequest(ApiUrls.orderDetailPath, params,mAppContext.getCache(ApiPaths.apiOrderDetail)),
+                new ApiRequest(ApiUrls.orderDetailPath, params,mAppContext.getApiUrl(ApiPaths.apiOrderDetail)),
                 mAppContext);
         mRefresher = new h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
@@ -105,7 +105,7 @@ public class WechatPayPresenter extends BasePresenter<CleaningOrderPayContract.C
     public void createPayment(Map<String, Object> p) {
         // The balance-payment request uses type 244 and shows the "支付中..." (paying) message while
         // it runs.
-        ApiRequest req = new ApiRequest(ApiUrls.yuEPackagePayPath, p, mAppContext.getCache(ApiPaths.apiYuEPackagePay), 244);
+        ApiRequest req = new ApiRequest(ApiUrls.yuEPackagePayPath, p, mAppContext.getApiUrl(ApiPaths.apiYuEPackagePay), 244);
         mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
         mView.showMessage("支付中...");
     }
@@ -114,7 +114,7 @@ public class WechatPayPresenter extends BasePresenter<CleaningOrderPayContract.C
      */
     @Override
     public void checkPayment(Map<String, Object> p) {
-        ApiRequest req = new ApiRequest(ApiUrls.getWxPackageParametPath, p, mAppContext.getCache(ApiPaths.apiGetWxPackageParamet), 242);
+        ApiRequest req = new ApiRequest(ApiUrls.getWxPackageParametPath, p, mAppContext.getApiUrl(ApiPaths.apiGetWxPackageParamet), 242);
         mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
         mView.showMessage("");
     }
@@ -125,7 +125,7 @@ public class WechatPayPresenter extends BasePresenter<CleaningOrderPayContract.C
     public void cancelPayment(Map<String, Object> p) {
         // Unlike the other requests, this one does not call showMessage, so no progress message
         // appears while it runs.
-        ApiRequest req = new ApiRequest(ApiUrls.getAliParametPath, p, mAppContext.getCache(ApiPaths.apiGetAliParamet), 243);
+        ApiRequest req = new ApiRequest(ApiUrls.getAliParametPath, p, mAppContext.getApiUrl(ApiPaths.apiGetAliParamet), 243);
         mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
     }
 }

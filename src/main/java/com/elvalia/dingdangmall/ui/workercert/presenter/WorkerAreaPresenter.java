@@ -67,7 +67,7 @@ public class WorkerAreaPresenter extends BasePresenter<AreaContract.AreaView> im
         // Every load call builds a new data source and refresher, replacing the earlier ones.
         mPageCallback = new PostPageDataSource(
                 new ApiRequest(ApiUrls.getRegionResPath,
-                        params, mAppContext.resolveApi(ApiPaths.apiGetRegionRes)), mAppContext);
+                        params, mAppContext.getApiUrl(ApiPaths.apiGetRegionRes)), mAppContext);
         mRefresher = new h<>(mView.onUploadSuccess());
         mRefresher.a(mPageCallback);
         mRefresher.a(areaData);
@@ -85,7 +85,7 @@ public class WorkerAreaPresenter extends BasePresenter<AreaContract.AreaView> im
         params.put("cityName",mCityName);
 
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getAllAreaPath,
-                params, mAppContext.resolveApi(ApiPaths.apiGetAllArea), 148);
+                params, mAppContext.getApiUrl(ApiPaths.apiGetAllArea), 148);
         PostUploadDataSource ds = new PostUploadDataSource(apiRequest, mAppContext);
         mLoadManager.a(ds, areaCallback);
     }
@@ -97,7 +97,7 @@ public class WorkerAreaPresenter extends BasePresenter<AreaContract.AreaView> im
         params.put("id",id);
 
         ApiRequest apiRequest = new ApiRequest(ApiUrls.setSkillerAreaPath,
-                params, mAppContext.resolveApi(ApiPaths.apiSetSkillerArea), 149);
+                params, mAppContext.getApiUrl(ApiPaths.apiSetSkillerArea), 149);
         PostUploadDataSource ds = new PostUploadDataSource(apiRequest, mAppContext);
         mLoadManager.a(ds, areaCallback);
         //show loading UI

@@ -69,7 +69,7 @@ public class WorkerCertInfoPresenter extends BasePresenter<WorkerCertContract.Wo
         // replaced rather than reused.
         mPageCallback = new PostPageDataSource(
                 new ApiRequest(ApiUrls.getSkillCertInfoPath,
-                        params, mAppContext.resolveApi(ApiPaths.apiGetSkillCertInfo)), mAppContext);
+                        params, mAppContext.getApiUrl(ApiPaths.apiGetSkillCertInfo)), mAppContext);
         mRefresher = new h<>(mView.onUploadSuccess());
         mRefresher.a(mPageCallback);
         mRefresher.a(detailData);
@@ -82,7 +82,7 @@ public class WorkerCertInfoPresenter extends BasePresenter<WorkerCertContract.Wo
         HashMap<String, Object> params = new HashMap<>();
 
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getAllCityPath,
-                params, mAppContext.resolveApi(ApiPaths.apiGetAllCity), 143);
+                params, mAppContext.getApiUrl(ApiPaths.apiGetAllCity), 143);
         PostUploadDataSource ds = new PostUploadDataSource(apiRequest, mAppContext);
         mLoadManager.a(ds, cityCallback);
         //show loading UI

@@ -66,7 +66,7 @@ public class WorkerSkillPresenter extends BasePresenter<SkillSelectContract.Skil
         // Each load call replaces the data source and refresher with new instances.
         mPageCallback = new PostPageDataSource(
                 new ApiRequest(ApiUrls.getAllSkillPath,
-                        params, mAppContext.resolveApi(ApiPaths.apiGetAllSkill)), mAppContext);
+                        params, mAppContext.getApiUrl(ApiPaths.apiGetAllSkill)), mAppContext);
         mRefresher = new h<>(mView.onUploadSuccess());
         mRefresher.a(mPageCallback);
         mRefresher.a(skillData);
@@ -83,7 +83,7 @@ public class WorkerSkillPresenter extends BasePresenter<SkillSelectContract.Skil
         params.put("type",1);
 
         ApiRequest apiRequest = new ApiRequest(ApiUrls.addSkillPath,
-                params, mAppContext.resolveApi(ApiPaths.apiAddSkill), 204);
+                params, mAppContext.getApiUrl(ApiPaths.apiAddSkill), 204);
         PostUploadDataSource ds = new PostUploadDataSource(apiRequest, mAppContext);
         mLoadManager.a(ds, skillCallback);
         //show loading UI

@@ -30,7 +30,7 @@ public class WorkerSkillPresenter extends BasePresenter<SkillCertContract.Worker
     public void loadSkills() {
         Map<String,Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
-        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getSkillPath,params,mAppContext.buildObjectParams(ApiPaths.apiGetSkill)),mAppContext);
+        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getSkillPath,params,mAppContext.getApiUrl(ApiPaths.apiGetSkill)),mAppContext);
         mRefresher = new com.shizhefei.b.h<>(mView.onUploadSuccess());
         mRefresher.a(mPageCallback);
         mRefresher.a(skillListLoader);
@@ -41,7 +41,7 @@ public class WorkerSkillPresenter extends BasePresenter<SkillCertContract.Worker
     public void refreshSkills() {
         Map<String,Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.getSkillResPath,params,mAppContext.buildObjectParams(ApiPaths.apiGetSkillRes),206);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.getSkillResPath,params,mAppContext.getApiUrl(ApiPaths.apiGetSkillRes),206);
         mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext),requestCallback);
         mView.showLoading("");
     }
@@ -51,7 +51,7 @@ public class WorkerSkillPresenter extends BasePresenter<SkillCertContract.Worker
         Map<String,Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         params.put("skillId",certId);
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.delSkillPath,params,mAppContext.buildObjectParams(ApiPaths.apiDelSkill),203);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.delSkillPath,params,mAppContext.getApiUrl(ApiPaths.apiDelSkill),203);
         mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext),requestCallback);
         mView.showLoading("");
     }
@@ -62,7 +62,7 @@ public class WorkerSkillPresenter extends BasePresenter<SkillCertContract.Worker
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         params.put("skillId",skillId);
         params.put("type",2);
-        ApiRequest apiRequest = new ApiRequest(ApiUrls.addSkillPath,params,mAppContext.buildObjectParams(ApiPaths.apiAddSkill),204);
+        ApiRequest apiRequest = new ApiRequest(ApiUrls.addSkillPath,params,mAppContext.getApiUrl(ApiPaths.apiAddSkill),204);
         mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext),requestCallback);
         mView.showLoading("");
     }
@@ -111,7 +111,7 @@ public class WorkerSkillPresenter extends BasePresenter<SkillCertContract.Worker
             mView.hideLoading();
             switch (type){
                 case EXCEPTION:
-                    ToastUtil.showToast(mAppContext,e.getMessage());
+                    ToastUtil.show(mAppContext,e.getMessage());
                     break;
                 case SUCCESS:
                     switch (req.getRequest().getType()){

@@ -96,7 +96,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckContract.CheckView> i
         Map<String, Object> query = new HashMap<>();
         query.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         query.put("orderId", orderId);
-        ApiRequest loginRequest = new ApiRequest(ApiUrls.getAllUserTagsPath, query, mAppContext.resolveApi(ApiPaths.apiGetAllUserTags));
+        ApiRequest loginRequest = new ApiRequest(ApiUrls.getAllUserTagsPath, query, mAppContext.getApiUrl(ApiPaths.apiGetAllUserTags));
         mPageCallback = new PostPageDataSource(loginRequest, mAppContext);
         mRefresher = new h<>(mView.onUploadSuccess());
         mRefresher.a(mPageCallback);
@@ -112,7 +112,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckContract.CheckView> i
         query.put("orderId", orderId);
         query.put("tagId", tagId);
         // Type 159 routes the save result to the case in requestCallback.
-        ApiRequest loginRequest = new ApiRequest(ApiUrls.uploadTagsPath, query, mAppContext.resolveApi(ApiPaths.apiUploadTags), 159);
+        ApiRequest loginRequest = new ApiRequest(ApiUrls.uploadTagsPath, query, mAppContext.getApiUrl(ApiPaths.apiUploadTags), 159);
         mLoadManager.a(new PostUploadDataSource(loginRequest, mAppContext), requestCallback);
         mView.showMessage("");
     }

@@ -57,7 +57,7 @@ public class CommentPresenterImpl extends BasePresenter<CommentContract.CommentV
         query.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         query.put("articleId", articleId);
         // Sent with type 216, which requestCallback has no case for.
-        ApiRequest loginRequest = new ApiRequest(ApiUrls.viewArticlePath, query, mAppContext.resolveApi(ApiPaths.apiViewArticle), 216);
+        ApiRequest loginRequest = new ApiRequest(ApiUrls.viewArticlePath, query, mAppContext.getApiUrl(ApiPaths.apiViewArticle), 216);
         mLoadManager.a(new PostUploadDataSource(loginRequest, mAppContext), requestCallback);
     }
 }

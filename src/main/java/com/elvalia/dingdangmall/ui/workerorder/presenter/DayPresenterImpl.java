@@ -110,7 +110,7 @@ public class DayPresenterImpl extends BasePresenter<DayContract.DayView> impleme
         query.put("month", dateMonth);
         // Built without a request type, so its result goes to the refresher and dayLoader, not to
         // requestCallback.
-        ApiRequest loginRequest = new ApiRequest(ApiUrls.getOrderListCalendarPath, query, mAppContext.resolveApi(ApiPaths.apiGetOrderListCalendar));
+        ApiRequest loginRequest = new ApiRequest(ApiUrls.getOrderListCalendarPath, query, mAppContext.getApiUrl(ApiPaths.apiGetOrderListCalendar));
         mPageCallback = new PostPageDataSource(loginRequest, mAppContext);
         mRefresher = new h<>(mView.getCalendarContainer());
         mRefresher.a(mPageCallback);
@@ -127,7 +127,7 @@ public class DayPresenterImpl extends BasePresenter<DayContract.DayView> impleme
         query.put("flag", flag);
         // Day and week flags share this endpoint and type 154, so both end in the same EventBus
         // post.
-        ApiRequest loginRequest = new ApiRequest(ApiUrls.setRestDayPath, query, mAppContext.resolveApi(ApiPaths.apiSetRestDay), 154);
+        ApiRequest loginRequest = new ApiRequest(ApiUrls.setRestDayPath, query, mAppContext.getApiUrl(ApiPaths.apiSetRestDay), 154);
         mLoadManager.a(new PostUploadDataSource(loginRequest, mAppContext), requestCallback);
         // Shows the loading message; hideLoading in requestCallback closes it on every result.
         mView.showMessage("");
@@ -139,7 +139,7 @@ public class DayPresenterImpl extends BasePresenter<DayContract.DayView> impleme
         query.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         query.put("startTime", startTime);
         query.put("endTime", endTime);
-        ApiRequest loginRequest = new ApiRequest(ApiUrls.setServeTimeDayPath, query, mAppContext.resolveApi(ApiPaths.apiSetServeTimeDay), 178);
+        ApiRequest loginRequest = new ApiRequest(ApiUrls.setServeTimeDayPath, query, mAppContext.getApiUrl(ApiPaths.apiSetServeTimeDay), 178);
         mLoadManager.a(new PostUploadDataSource(loginRequest, mAppContext), requestCallback);
         mView.showMessage("");
     }
@@ -149,7 +149,7 @@ public class DayPresenterImpl extends BasePresenter<DayContract.DayView> impleme
         Map<String, Object> query = new HashMap<>();
         query.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         // Type 183 makes requestCallback pass the result to showDetail.
-        ApiRequest loginRequest = new ApiRequest(ApiUrls.getDayTimePath, query, mAppContext.resolveApi(ApiPaths.apiGetDayTime), 183);
+        ApiRequest loginRequest = new ApiRequest(ApiUrls.getDayTimePath, query, mAppContext.getApiUrl(ApiPaths.apiGetDayTime), 183);
         mLoadManager.a(new PostUploadDataSource(loginRequest, mAppContext), requestCallback);
     }
 
@@ -159,7 +159,7 @@ public class DayPresenterImpl extends BasePresenter<DayContract.DayView> impleme
         query.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         query.put("week", week);
         query.put("flag", flag);
-        ApiRequest loginRequest = new ApiRequest(ApiUrls.setRestDayPath, query, mAppContext.resolveApi(ApiPaths.apiSetRestDay), 154);
+        ApiRequest loginRequest = new ApiRequest(ApiUrls.setRestDayPath, query, mAppContext.getApiUrl(ApiPaths.apiSetRestDay), 154);
         mLoadManager.a(new PostUploadDataSource(loginRequest, mAppContext), requestCallback);
         mView.showMessage("");
     }

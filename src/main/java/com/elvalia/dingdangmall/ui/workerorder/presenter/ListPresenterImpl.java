@@ -64,7 +64,7 @@ public class ListPresenterImpl extends BasePresenter<ListContract.ListView2> imp
         // Paging starts at page 1, 20 comments per page; no loginUserId is sent for this list.
         query.put("currPage", 1);
         query.put("pageSize", 20);
-        ApiRequest loginRequest = new ApiRequest(ApiUrls.getArticleCommentPath, query, mAppContext.resolveApi(ApiPaths.apiGetArticleComment));
+        ApiRequest loginRequest = new ApiRequest(ApiUrls.getArticleCommentPath, query, mAppContext.getApiUrl(ApiPaths.apiGetArticleComment));
         mPageCallback = new PostPageDataSource(loginRequest, mAppContext);
         // The adapter is attached below, so the pager fills it directly.
         mRefresher = new i<>(mView.onUploadSuccess());
@@ -80,7 +80,7 @@ public class ListPresenterImpl extends BasePresenter<ListContract.ListView2> imp
         query.put("articleId", articleId);
         query.put("comment", comment);
         // Type 215 makes a successful post reload the list.
-        ApiRequest loginRequest = new ApiRequest(ApiUrls.addArticleCommentPath, query, mAppContext.resolveApi(ApiPaths.apiAddArticleComment), 215);
+        ApiRequest loginRequest = new ApiRequest(ApiUrls.addArticleCommentPath, query, mAppContext.getApiUrl(ApiPaths.apiAddArticleComment), 215);
         mLoadManager.a(new PostUploadDataSource(loginRequest, mAppContext), requestCallback);
     }
 }

@@ -30,7 +30,7 @@ public class RecordPresenterImpl extends BasePresenter<RecordContract.RecordView
         // The first page is 1 and holds 20 items.
         query.put("currPage", 1);
         query.put("pageSize", 20);
-        ApiRequest loginRequest = new ApiRequest(ApiUrls.getArticlePath, query, mAppContext.resolveApi(ApiPaths.apiGetArticle));
+        ApiRequest loginRequest = new ApiRequest(ApiUrls.getArticlePath, query, mAppContext.getApiUrl(ApiPaths.apiGetArticle));
         mPageCallback = new PostPageDataSource(loginRequest, mAppContext);
         mRefresher = new i<>(mView.getRefreshLayout());
         mRefresher.a(mPageCallback);

@@ -1,0 +1,128 @@
+package com.elvalia.dingdangmall.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.elvalia.dingdangmall.R;
+import com.elvalia.dingdangmall.ui.base.BaseMvpActivity;
+import com.elvalia.dingdangmall.ui.base.BasePresenter;
+import com.elvalia.dingdangmall.util.PreferenceHelper;
+import com.elvalia.dingdangmall.view.IndicatorColorBuilder;
+import com.shizhefei.view.indicator.FixedIndicatorView;
+import com.shizhefei.view.indicator.IndicatorViewPager;
+import com.shizhefei.view.viewpager.SViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 说明:用户端主页面, a pager of the buyer's tab fragments with an indicator.
+ */
+public class UserMainActivity extends BaseMvpActivity {
+
+    @BindView(R.id.pager)
+    SViewPager mPager;
+    @BindView(R.id.indicator)
+    FixedIndicatorView mIndicator;
+
+    private final List<Fragment> fragments = new ArrayList<>();
+    private final List<String> titles = new ArrayList<>();
+    private final List<Integer> icons = new ArrayList<>();
+
+    public static void start(Activity activity) {
+        PreferenceHelper.putValue(activity, "login_user_type", 1);
+        activity.startActivity(new Intent(activity, UserMainActivity.class));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_worker_main;
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        addTabs();
+        mIndicator.setOnTransitionListener(new IndicatorColorBuilder().setColors(
+                getResources().getColor(R.color.theme_orange), getResources().getColor(R.color.grey_33)));
+        IndicatorViewPager indicatorHelper = new IndicatorViewPager(mIndicator, mPager);
+        mPager.setOffscreenPageLimit(fragments.size() + 1);
+        indicatorHelper.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
+    }
+
+    /** The tabs of this role's main screen; each is joined when its screens are built. */
+    protected void addTabs() {
+    }
+
+    protected void addTab(Fragment fragment, String title, int icon) {
+        fragments.add(fragment);
+        titles.add(title);
+        icons.add(icon);
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return null;
+    }
+
+    /** Back leaves the app in the background, as on the other main screens. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            moveTaskToBack(true);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onEventMainThread(String event) {
+        super.onEventMainThread(event);
+        if ("logout".equals(event)) {
+            finish();
+        }
+    }
+
+    private class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
+
+        private final LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
+
+        TabPagerAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager);
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.size();
+        }
+
+        @Override
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.tab_main, container, false);
+            }
+            TextView textView = (TextView) convertView.findViewById(R.id.tab_text);
+            textView.setText(titles.get(position));
+            textView.setCompoundDrawablesWithIntrinsicBounds(0, icons.get(position), 0, 0);
+            return convertView;
+        }
+
+        @Override
+        public Fragment getFragmentForPage(int position) {
+            return fragments.get(position);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Baidu Map SDK route search: one route of a Walking route answer (never produced by the stand-in, whose route searches find nothing). */
+package com.baidu.mapapi.search.route;
+
+public class WalkingRouteLine {
+}

@@ -1,0 +1,12 @@
+/* Replacement of shizhefei MVCHelper (not on Maven Central), written from this project's callers: MVCNormalHelper, an MVCHelper over a plain content view. */
+package com.shizhefei.b;
+
+import android.view.View;
+
+/** MVCNormalHelper: loads into the given content view; lists and grids load more at their end. */
+public class h<T> extends g<T> {
+
+    public h(View contentView) {
+        super(contentView, null);
+    }
+}

@@ -1,0 +1,20 @@
+/* Replacement of shizhefei ViewPagerIndicator (not on Maven Central), written from this project's callers: ScrollBar, the bar drawn under the selected tab. */
+package com.shizhefei.view.indicator.a;
+
+/** ScrollBar: the color, height and placement of the bar an indicator draws at its selected tab. */
+public interface d {
+
+    int getColor();
+
+    /** The bar height for a tab of the given height. */
+    int getHeight(int tabHeight);
+
+    a_2 getGravity();
+
+    /** Gravity: where the bar sits within the tab. */
+    enum a_2 {
+        TOP,
+        CENTENT,
+        BOTTOM
+    }
+}

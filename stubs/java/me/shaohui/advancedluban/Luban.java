@@ -1,0 +1,105 @@
+/* Replacement of AdvancedLuban (me.shaohui, not on Maven Central), written from this project's callers: builder that compresses image files synchronously (see ImageCompressor) and reports to OnCompressListener / OnMultiCompressListener. b(int)/c(int)/d(int)/a(int) are the obfuscated names of setMaxSize/setMaxWidth/setMaxHeight/putGear. */
+package me.shaohui.advancedluban;
+
+import android.content.Context;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class Luban {
+    private final ImageCompressor compressor;
+    private final File file;
+    private final List<File> files;
+
+    private Luban(Context context, File file, List<File> files) {
+        this.compressor = new ImageCompressor(context);
+        this.file = file;
+        this.files = files;
+    }
+
+    public static Luban compress(Context context, File file) {
+        return new Luban(context, file, null);
+    }
+
+    public static Luban compress(Context context, List<File> files) {
+        return new Luban(context, null, files == null ? new ArrayList<File>() : new ArrayList<File>(files));
+    }
+
+    /** Largest output size in KB (0: no limit). */
+    public Luban setMaxSize(int maxSizeKb) {
+        compressor.maxSizeKb = maxSizeKb;
+        return this;
+    }
+
+    public Luban setMaxWidth(int maxWidth) {
+        compressor.maxWidth = maxWidth;
+        return this;
+    }
+
+    public Luban setMaxHeight(int maxHeight) {
+        compressor.maxHeight = maxHeight;
+        return this;
+    }
+
+    public Luban putGear(int gear) {
+        compressor.gear = gear;
+        return this;
+    }
+
+    public Luban a(int gear) {
+        return putGear(gear);
+    }
+
+    public Luban b(int maxSizeKb) {
+        return setMaxSize(maxSizeKb);
+    }
+
+    public Luban c(int maxWidth) {
+        return setMaxWidth(maxWidth);
+    }
+
+    public Luban d(int maxHeight) {
+        return setMaxHeight(maxHeight);
+    }
+
+    public Luban a(OnMultiCompressListener listener) {
+        return launch(listener);
+    }
+
+    public Luban launch(OnCompressListener listener) {
+        listener.onStart();
+        File result;
+        try {
+            result = compressor.compress(file != null ? file : first());
+        } catch (Exception ex) {
+            listener.onError(ex);
+            return this;
+        }
+        listener.onSuccess(result);
+        return this;
+    }
+
+    public Luban launch(OnMultiCompressListener listener) {
+        listener.onStart();
+        List<File> result;
+        try {
+            result = compressor.compressAll(files != null ? files : single());
+        } catch (Exception ex) {
+            listener.onError(ex);
+            return this;
+        }
+        listener.onSuccess(result);
+        return this;
+    }
+
+    private File first() {
+        return files == null || files.isEmpty() ? null : files.get(0);
+    }
+
+    private List<File> single() {
+        List<File> list = new ArrayList<File>();
+        list.add(file);
+        return list;
+    }
+}

@@ -1,0 +1,169 @@
+/* Replacement of Fragmentation (me.yokeyword, not on Maven Central), written from this project's callers: static helpers over a support FragmentManager (find, top fragment, load roots, show/hide); usable from an activity with getSupportFragmentManager() as well. */
+package me.yokeyword.fragmentation;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import java.util.List;
+
+public final class h {
+    private h() {
+    }
+
+    // ---- names called by ui.base.SupportFragment ----
+
+    /** The fragment of this class held by the manager, or null. */
+    public static <T extends e> T a(FragmentManager fm, Class<T> fragmentClass) {
+        return findFragment(fm, fragmentClass);
+    }
+
+    /** The top (last added, preferably shown) fragment of the manager, or null. */
+    public static e a(FragmentManager fm) {
+        return getTopFragment(fm);
+    }
+
+    /** The outermost ancestor of the fragment (itself included) that is an e. */
+    public static e a(Fragment fragment) {
+        e top = fragment instanceof e ? (e) fragment : null;
+        Fragment parent = fragment == null ? null : fragment.getParentFragment();
+        while (parent != null) {
+            if (parent instanceof e) {
+                top = (e) parent;
+            }
+            parent = parent.getParentFragment();
+        }
+        return top;
+    }
+
+    // ---- plain names ----
+
+    public static <T extends e> T findFragment(FragmentManager fm, Class<T> fragmentClass) {
+        if (fm == null || fragmentClass == null) {
+            return null;
+        }
+        executePending(fm);
+        Fragment byTag = fm.findFragmentByTag(fragmentClass.getName());
+        if (byTag != null && byTag.getClass() == fragmentClass) {
+            return fragmentClass.cast(byTag);
+        }
+        List<Fragment> fragments = fm.getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment f = fragments.get(i);
+            if (f != null && f.getClass() == fragmentClass) {
+                return fragmentClass.cast(f);
+            }
+        }
+        return null;
+    }
+
+    public static e getTopFragment(FragmentManager fm) {
+        if (fm == null) {
+            return null;
+        }
+        executePending(fm);
+        List<Fragment> fragments = fm.getFragments();
+        e lastAny = null;
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment f = fragments.get(i);
+            if (f instanceof e) {
+                if (!f.isHidden()) {
+                    return (e) f;
+                }
+                if (lastAny == null) {
+                    lastAny = (e) f;
+                }
+            }
+        }
+        return lastAny;
+    }
+
+    /** Puts the fragment into the container (replacing what is there), tagged with its class name. */
+    public static void loadRootFragment(FragmentManager fm, int containerId, e toFragment, boolean addToBackStack) {
+        Fragment to = asFragment(toFragment);
+        String tag = to.getClass().getName();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(containerId, to, tag);
+        if (addToBackStack) {
+            ft.addToBackStack(tag);
+        }
+        commit(fm, ft);
+    }
+
+    /** Adds all fragments to the container and shows only the one at showPosition. */
+    public static void loadMultipleRootFragments(FragmentManager fm, int containerId, int showPosition, e... toFragments) {
+        FragmentTransaction ft = fm.beginTransaction();
+        for (int i = 0; i < toFragments.length; i++) {
+            Fragment to = asFragment(toFragments[i]);
+            ft.add(containerId, to, to.getClass().getName());
+            if (i != showPosition) {
+                ft.hide(to);
+            }
+        }
+        commit(fm, ft);
+    }
+
+    /**
+     * Shows one fragment and hides another. With hideFragment null, every other fragment of the
+     * same container is hidden.
+     */
+    public static void showHideFragment(FragmentManager fm, e showFragment, e hideFragment) {
+        Fragment show = asFragment(showFragment);
+        executePending(fm);
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.show(show);
+        if (hideFragment != null) {
+            Fragment hide = asFragment(hideFragment);
+            if (hide != show) {
+                ft.hide(hide);
+            }
+        } else {
+            for (Fragment f : fm.getFragments()) {
+                if (f != null && f != show && f.getId() == show.getId() && !f.isHidden()) {
+                    ft.hide(f);
+                }
+            }
+        }
+        commit(fm, ft);
+    }
+
+    // ---- shared by g ----
+
+    static Fragment asFragment(e fragment) {
+        if (!(fragment instanceof Fragment)) {
+            throw new IllegalArgumentException(fragment + " is not an android.support.v4.app.Fragment");
+        }
+        return (Fragment) fragment;
+    }
+
+    /** The shown fragment of the container that was added last, or null. */
+    static Fragment topShownIn(FragmentManager fm, int containerId) {
+        executePending(fm);
+        List<Fragment> fragments = fm.getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment f = fragments.get(i);
+            if (f != null && f.getId() == containerId && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** Commits allowing state loss and runs it now when the manager is free to do so. */
+    static void commit(FragmentManager fm, FragmentTransaction ft) {
+        ft.commitAllowingStateLoss();
+        executePending(fm);
+    }
+
+    /**
+     * Runs pending transactions so that callers see their effect at once. When the manager is in the
+     * middle of its own transactions this is not allowed; they then run on the next main-loop turn.
+     */
+    static void executePending(FragmentManager fm) {
+        try {
+            fm.executePendingTransactions();
+        } catch (IllegalStateException busy) {
+            // already executing: the pending work follows right after
+        }
+    }
+}
