@@ -2,6 +2,7 @@
 package backend;
 
 public final class ApiError extends RuntimeException {
+    private static final long serialVersionUID = 1L;
     public final int code;
 
     public ApiError(int code, String desc) {

@@ -4,6 +4,7 @@ package me.yokeyword.fragmentation;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.util.Log;
 
 import java.util.List;
 
@@ -105,10 +106,14 @@ public final class h {
 
     /**
      * Shows one fragment and hides another. With hideFragment null, every other fragment of the
-     * same container is hidden.
+     * same container is hidden. A showFragment that this manager does not hold is ignored.
      */
     public static void showHideFragment(FragmentManager fm, e showFragment, e hideFragment) {
         Fragment show = asFragment(showFragment);
+        if (show.getFragmentManager() != fm) {
+            Log.w("Fragmentation", "showHideFragment: " + show + " is not held by this FragmentManager");
+            return;
+        }
         executePending(fm);
         FragmentTransaction ft = fm.beginTransaction();
         ft.show(show);

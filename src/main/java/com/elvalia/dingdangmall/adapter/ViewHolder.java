@@ -15,13 +15,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
-import android.widget.Button;
 import android.widget.Checkable;
-import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListView;
+import android.widget.ListAdapter;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -93,7 +91,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      *
      * @param <T> the widget type, such as ImageView and so on.
      */
-    public <T extends View> T findView(int viewId) {
+    public <T extends View> T getView(int viewId) {
         // A missing id stores null, which reads as uncached, so the lookup is repeated on every
         // call. The cast is unchecked: a wrong target type throws ClassCastException at the
         // caller's assignment.
@@ -119,8 +117,8 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @param value  The text to put in the text view.
      * @return The ViewHolder for chaining.
      */
-    public ViewHolder setText(int viewId, String value) {
-        TextView view = findView(viewId);
+    public ViewHolder setText(int viewId, CharSequence value) {
+        TextView view = getView(viewId);
         view.setText(value);
         return this;
     }
@@ -133,7 +131,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @return The ViewHolder for chaining.
      */
     public ViewHolder setImageResource(int viewId, int imageResId) {
-        ImageView view = findView(viewId);
+        ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
@@ -146,7 +144,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @return The ViewHolder for chaining.
      */
     public ViewHolder setBackgroundColor(int viewId, int color) {
-        View view = findView(viewId);
+        View view = getView(viewId);
         view.setBackgroundColor(color);
         return this;
     }
@@ -159,7 +157,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @return The ViewHolder for chaining.
      */
     public ViewHolder setTextColor(int viewId, int color) {
-        TextView view = findView(viewId);
+        TextView view = getView(viewId);
         view.setTextColor(color);
         return this;
     }
@@ -172,22 +170,26 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @return The ViewHolder for chaining.
      */
     public ViewHolder setTextColorRes(int viewId, int color) {
-        TextView view = findView(viewId);
+        TextView view = getView(viewId);
         // color is a resource id here, resolved through the context's resources, unlike
-        // setTextColor2, which takes a color value.
+        // setTextColor, which takes a color value.
         view.setTextColor(context.getResources().getColor(color));
         return this;
     }
 
     public ViewHolder setImageUri(int viewId, String uri) {
-        SimpleDraweeView simpleDraweeView = findView(viewId);
+        SimpleDraweeView simpleDraweeView = getView(viewId);
         // Uri.parse throws on a null uri, so callers must pass a string.
         simpleDraweeView.setImageURI(Uri.parse(uri));
         return this;
     }
 
-    public ViewHolder setFrescoImage(int viewId, String uri, int width, int height) {
-        SimpleDraweeView simpleDraweeView = findView(viewId);
+    /**
+     * Loads uri into the SimpleDraweeView viewId through ImageUtils.buildDraweeController; width
+     * and height are the resize hint passed on to it.
+     */
+    public ViewHolder setImageUrl(int viewId, String uri, int width, int height) {
+        SimpleDraweeView simpleDraweeView = getView(viewId);
         Uri u = Uri.parse(uri);
         simpleDraweeView.setController(ImageUtils.buildDraweeController(context, simpleDraweeView, u, width, height));
         return this;
@@ -201,7 +203,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @return The ViewHolder for chaining.
      */
     public ViewHolder setImageDrawable(int viewId, Drawable imageDrawable) {
-        ImageView view = findView(viewId);
+        ImageView view = getView(viewId);
         view.setImageDrawable(imageDrawable);
         return this;
     }
@@ -214,7 +216,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @return The ViewHolder for chaining.
      */
     public ViewHolder setImageBitmap(int viewId, Bitmap imageBitmap) {
-        ImageView view = findView(viewId);
+        ImageView view = getView(viewId);
         view.setImageBitmap(imageBitmap);
         return this;
     }
@@ -226,8 +228,8 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @param backgroundRes  A resource to use as a background.
      * @return The ViewHolder for chaining.
      */
-    public ViewHolder setBackgroundResource(int viewId, int backgroundRes) {
-        View view = findView(viewId);
+    public ViewHolder setBackgroundRes(int viewId, int backgroundRes) {
+        View view = getView(viewId);
         view.setBackgroundResource(backgroundRes);
         return this;
     }
@@ -241,13 +243,13 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         // Before Honeycomb, a zero-length animation with fillAfter holds the view at the given
         // alpha.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            findView(viewId).setAlpha(value);
+            getView(viewId).setAlpha(value);
         } else {
             // Pre-honeycomb hack to set Alpha value
             AlphaAnimation alpha = new AlphaAnimation(value, value);
             alpha.setDuration(0);
             alpha.setFillAfter(true);
-            findView(viewId).startAnimation(alpha);
+            getView(viewId).startAnimation(alpha);
         }
         return this;
     }
@@ -260,7 +262,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @return The ViewHolder for chaining.
      */
     public ViewHolder setVisible(int viewId, boolean visible) {
-        View view = findView(viewId);
+        View view = getView(viewId);
         // GONE frees the view's space. Use setInvisible to keep the space.
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
@@ -273,7 +275,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @return The ViewHolder for chaining.
      */
     public ViewHolder setInvisible(int viewId) {
-        View view = findView(viewId);
+        View view = getView(viewId);
         view.setVisibility(View.INVISIBLE);
         return this;
     }
@@ -285,7 +287,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @return the ViewHolder for chaining.
      */
     public ViewHolder addLinks(int viewId) {
-        TextView view = findView(viewId);
+        TextView view = getView(viewId);
         Linkify.addLinks(view, Linkify.ALL);
         return this;
     }
@@ -299,7 +301,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      */
     public ViewHolder setTypeface(Typeface typeface, int... viewIds) {
         for (int viewId : viewIds) {
-            TextView view = findView(viewId);
+            TextView view = getView(viewId);
             view.setTypeface(typeface);
             // The subpixel flag is ORed in, so the existing paint flags are kept.
             view.setPaintFlags(view.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
@@ -315,7 +317,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @return The ViewHolder for chaining.
      */
     public ViewHolder setProgress(int viewId, int progress) {
-        ProgressBar view = findView(viewId);
+        ProgressBar view = getView(viewId);
         view.setProgress(progress);
         return this;
     }
@@ -329,7 +331,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @return The ViewHolder for chaining.
      */
     public ViewHolder setProgressWithMax(int viewId, int progress, int max) {
-        ProgressBar view = findView(viewId);
+        ProgressBar view = getView(viewId);
         // max is set before progress because ProgressBar clamps progress to the current max. With
         // max 100, setting progress 150 first and then max 200 would leave 100.
         view.setMax(max);
@@ -345,7 +347,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @return The ViewHolder for chaining.
      */
     public ViewHolder setMax(int viewId, int max) {
-        ProgressBar progressBar = findView(viewId);
+        ProgressBar progressBar = getView(viewId);
         progressBar.setMax(max);
         return this;
     }
@@ -358,7 +360,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @return The ViewHolder for chaining.
      */
     public ViewHolder setRating(int viewId, float rating) {
-        RatingBar view = findView(viewId);
+        RatingBar view = getView(viewId);
         view.setRating(rating);
         return this;
     }
@@ -372,7 +374,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @return The ViewHolder for chaining.
      */
     public ViewHolder setRatingWithMax(int viewId, float rating, int max) {
-        RatingBar view = findView(viewId);
+        RatingBar view = getView(viewId);
         // The max is set before the rating for the same reason as in setProgressWithMax: the
         // rating is limited by the current max.
         view.setMax(max);
@@ -388,7 +390,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @return The ViewHolder for chaining.
      */
     public ViewHolder setTag(int viewId, Object tag) {
-        View view = findView(viewId);
+        View view = getView(viewId);
         view.setTag(tag);
         return this;
     }
@@ -402,7 +404,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @return The ViewHolder for chaining.
      */
     public ViewHolder setTagWithKey(int viewId, int key, Object tag) {
-        View view = findView(viewId);
+        View view = getView(viewId);
         view.setTag(key, tag);
         return this;
     }
@@ -416,7 +418,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      */
     public ViewHolder setChecked(int viewId, boolean checked) {
         // The view must implement Checkable, otherwise the cast throws.
-        Checkable view = (Checkable) findView(viewId);
+        Checkable view = (Checkable) getView(viewId);
         view.setChecked(checked);
         return this;
     }
@@ -429,7 +431,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @return The ViewHolder for chaining.
      */
     public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
-        View view = findView(viewId);
+        View view = getView(viewId);
         view.setOnClickListener(listener);
         return this;
     }
@@ -442,7 +444,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @return The ViewHolder for chaining.
      */
     public ViewHolder setOnTouchListener(int viewId, View.OnTouchListener listener) {
-        View view = findView(viewId);
+        View view = getView(viewId);
         view.setOnTouchListener(listener);
         return this;
     }
@@ -455,7 +457,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * @return The ViewHolder for chaining.
      */
     public ViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
-        View view = findView(viewId);
+        View view = getView(viewId);
         view.setOnLongClickListener(listener);
         return this;
     }
@@ -476,34 +478,23 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this.layoutId;
     }
 
-    public ViewHolder setListAdapter(int viewId, BaseAdapter adapter) {
-        ListView view = findView(viewId);
+    /** Sets the adapter of a ListView or GridView. */
+    public ViewHolder setAdapter(int viewId, ListAdapter adapter) {
+        AbsListView view = getView(viewId);
         view.setAdapter(adapter);
         return this;
     }
 
-    public ViewHolder setGridAdapter(int viewId, BaseAdapter adapter) {
-        GridView view = findView(viewId);
-        view.setAdapter(adapter);
-        return this;
-    }
-
+    /** Sets the item click listener of a ListView or GridView. */
     public ViewHolder setOnItemClickListener(int viewId, AdapterView.OnItemClickListener listener) {
-        // The view must be a ListView. Use setOnGridItemClickListener for a GridView.
-        ListView view = findView(viewId);
+        AdapterView<?> view = getView(viewId);
         view.setOnItemClickListener(listener);
         return this;
     }
 
-    public ViewHolder setOnGridItemClickListener(int viewId, AdapterView.OnItemClickListener listener) {
-        GridView view = findView(viewId);
-        view.setOnItemClickListener(listener);
-        return this;
-    }
-
-    public ViewHolder setButtonEnabled(int viewId, boolean enabled) {
-        Button btn = findView(viewId);
-        btn.setEnabled(enabled);
+    public ViewHolder setEnabled(int viewId, boolean enabled) {
+        View view = getView(viewId);
+        view.setEnabled(enabled);
         return this;
     }
 

@@ -93,12 +93,12 @@ public class DialogHelper {
                         if (callback != null)callback.handleEvent(tag, i, charSequence);
                     }
                 })
-                .i();
+                .show();
     }
 
     public void showListDialogWithTitle(final String tag,String title,String[] listArray){
         new MaterialDialog.Builder(activity)
-                .a((CharSequence) title)
+                .title((CharSequence) title)
                 .items(listArray)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
@@ -106,7 +106,7 @@ public class DialogHelper {
                         if (callback != null)callback.handleEvent(tag, i, charSequence);
                     }
                 })
-                .i();
+                .show();
     }
 
     public void showListDialogWithTag(final String tag,String[] listArray,final int extra){
@@ -119,14 +119,14 @@ public class DialogHelper {
                         return true;
                     }
                 })
-                .c("")
-                .e("")
-                .i();
+                .positiveText("")
+                .negativeText("")
+                .show();
     }
 
     public void showSingleChoiceDialog(final String tag,String title,String[] listArray){
         new MaterialDialog.Builder(activity)
-                .a((CharSequence) title)
+                .title((CharSequence) title)
                 .items(listArray)
                 .itemsCallbackSingleChoice(0, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
@@ -135,15 +135,15 @@ public class DialogHelper {
                         return true;
                     }
                 })
-                .c("")
-                .e("")
-                .i();
+                .positiveText("")
+                .negativeText("")
+                .show();
     }
 
     public void showSingleChoiceDialogWithContent(final String tag,String title,String content,String[] listArray){
         new MaterialDialog.Builder(activity)
-                .a((CharSequence) title)
-                .b(content)
+                .title((CharSequence) title)
+                .content(content)
                 .items(listArray)
                 .itemsCallbackSingleChoice(0, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
@@ -152,166 +152,166 @@ public class DialogHelper {
                         return true;
                     }
                 })
-                .c("")
-                .e("")
-                .i();
+                .positiveText("")
+                .negativeText("")
+                .show();
     }
 
     public void showConfirmDialog(final String tag,String content){
         new MaterialDialog.Builder(activity)
-                .b(content)
-                .c("")
-                .e("")
-                .d(new MaterialDialog.SingleButtonCallback() {
+                .content(content)
+                .positiveText("")
+                .negativeText("")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         boolean isOk = which.name().equals(DialogAction.POSITIVE.name());
                         if (callback != null)callback.handleEvent(tag,isOk);
                     }
                 })
-                .i();
+                .show();
     }
 
     public void showConfirmDialogWithTitle(final String tag,String title,String content){
         new MaterialDialog.Builder(activity)
-                .a((CharSequence) title)
-                .b(content)
-                .c("")
-                .e("")
-                .d(new MaterialDialog.SingleButtonCallback() {
+                .title((CharSequence) title)
+                .content(content)
+                .positiveText("")
+                .negativeText("")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         boolean isOk = which.name().equals(DialogAction.POSITIVE.name());
                         if (callback != null)callback.handleEvent(tag,isOk);
                     }
                 })
-                .i();
+                .show();
     }
 
     public void showConfirmDialogWithButtons(final String tag,String content,String positiveStr,String negativeStr){
         new MaterialDialog.Builder(activity)
-                .b(content)
-                .c(positiveStr)
-                .e(negativeStr)
-                .d(new MaterialDialog.SingleButtonCallback() {
+                .content(content)
+                .positiveText(positiveStr)
+                .negativeText(negativeStr)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         boolean isOk = which.name().equals(DialogAction.POSITIVE.name());
                         if (callback != null)callback.handleEvent(tag,isOk);
                     }
                 })
-                .i();
+                .show();
     }
 
     public void showCenteredConfirmDialog(final String tag,String title,String content,String positiveStr,String negativeStr){
         new MaterialDialog.Builder(activity)
-                .a((CharSequence) title)
-                .a(GravityEnum.CENTER)
-                .b(content)
-                .b(GravityEnum.CENTER)
-                .c(positiveStr)
-                .e(negativeStr)
-                .d(new MaterialDialog.SingleButtonCallback() {
+                .title((CharSequence) title)
+                .titleGravity(GravityEnum.CENTER)
+                .content(content)
+                .contentGravity(GravityEnum.CENTER)
+                .positiveText(positiveStr)
+                .negativeText(negativeStr)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         boolean isOk = which.name().equals(DialogAction.POSITIVE.name());
                         if (callback != null)callback.handleEvent(tag,isOk);
                     }
                 })
-                .i();
+                .show();
     }
 
     public void showActionDialog(final String tag,String content,String positiveStr){
         new MaterialDialog.Builder(activity)
-                .b(content)
-                .c(positiveStr)
-                .d(new MaterialDialog.SingleButtonCallback() {
+                .content(content)
+                .positiveText(positiveStr)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (callback != null)callback.handleEvent(tag);
                     }
                 })
-                .i();
+                .show();
     }
 
     public void showTextInputDialog(final String tag,String title,String content,String prefill){
         new MaterialDialog.Builder(activity)
-                .a((CharSequence) title)
-                .b(content)
-                .Y(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
-                .c(2, 16)
-                .c("")
+                .title((CharSequence) title)
+                .content(content)
+                .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
+                .inputRange(2, 16)
+                .positiveText("")
                 .input("", prefill, false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                         if (callback != null)callback.handleEvent(tag,input.toString());
                     }
                 })
-                .i();
+                .show();
     }
 
     public void showLengthInputDialog(final String tag,String title,String content,String prefill){
         new MaterialDialog.Builder(activity)
-                .a((CharSequence) title)
-                .b(content)
-                .Y(InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                .c(6, 60)
-                .c("")
+                .title((CharSequence) title)
+                .content(content)
+                .inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                .inputRange(6, 60)
+                .positiveText("")
                 .input("", prefill, false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                         if (callback != null)callback.handleEvent(tag,input.toString());
                     }
                 })
-                .i();
+                .show();
     }
 
     public void showInputDialogWithMaxLength(final String tag,String title,String content,String prefill,int maxLength){
         new MaterialDialog.Builder(activity)
-                .a((CharSequence) title)
-                .b(content)
-                .Y(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
-                .c(2, maxLength)
-                .c("")
+                .title((CharSequence) title)
+                .content(content)
+                .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
+                .inputRange(2, maxLength)
+                .positiveText("")
                 .input("", prefill, false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                         if (callback != null)callback.handleEvent(tag,input.toString());
                     }
                 })
-                .i();
+                .show();
     }
 
     public void showInputDialogWithCustomRange(final String tag, String title, String content, String inputHint, String prefill, int rangeMin, int rangeMax){
         new MaterialDialog.Builder(activity)
-                .a((CharSequence) title)
-                .b(content)
-                .Y(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
-                .c(rangeMin, rangeMax)
-                .c("")
+                .title((CharSequence) title)
+                .content(content)
+                .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
+                .inputRange(rangeMin, rangeMax)
+                .positiveText("")
                 .input(inputHint, prefill, false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                         if (callback != null)callback.handleEvent(tag,input.toString());
                     }
                 })
-                .i();
+                .show();
     }
 
     public void showNumberInputDialog(final String tag,String title,String content,String prefill){
         new MaterialDialog.Builder(activity)
-                .a((CharSequence) title)
-                .b(content)
-                .Y(InputType.TYPE_CLASS_PHONE)
-                .c(11, 11)
-                .c("")
+                .title((CharSequence) title)
+                .content(content)
+                .inputType(InputType.TYPE_CLASS_PHONE)
+                .inputRange(11, 11)
+                .positiveText("")
                 .input("", prefill, false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                         if (callback != null)callback.handleEvent(tag,input.toString());
                     }
                 })
-                .i();
+                .show();
     }
 
     public void showAgeLevelPicker(final String tag, final List<String> itemStrArray) {

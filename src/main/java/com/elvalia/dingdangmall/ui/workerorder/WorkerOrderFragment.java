@@ -290,8 +290,8 @@ public class WorkerOrderFragment extends BaseMvpFragment<WorkerOrderPresenter2> 
                     @Override
                     public void onClick(View v) {
                         new MaterialDialog.Builder(activity)
-                                .a((CharSequence) "技师信息")
-                                .a(new CommonAdapter<WorkerInfo>(appContext,R.layout.item_worker_cooperation,order.getReceivers()) {
+                                .title((CharSequence) "技师信息")
+                                .title(new CommonAdapter<WorkerInfo>(appContext,R.layout.item_worker_cooperation,order.getReceivers()) {
                                     @Override
                                     public void convert(ViewHolder holder, WorkerInfo data) {
                                         if (data.getIsMain() == 1){
@@ -354,8 +354,8 @@ public class WorkerOrderFragment extends BaseMvpFragment<WorkerOrderPresenter2> 
                                         return null;
                                     }
                                 },null)
-                                .c("我知道了")
-                                .i();
+                                .positiveText("我知道了")
+                                .show();
                     }
                 });
             }

@@ -1,0 +1,26 @@
+package com.elvalia.dingdangmall.model;
+
+/**
+ * A question and answer of the ranking rules.
+ */
+public class WorkerRankRule extends Base {
+
+    private String question;
+    private String answer;
+
+    public String getQuestion() {
+        return question;
+    }
+
+    public void setQuestion(String question) {
+        this.question = question;
+    }
+
+    public String getAnswer() {
+        return answer;
+    }
+
+    public void setAnswer(String answer) {
+        this.answer = answer;
+    }
+}

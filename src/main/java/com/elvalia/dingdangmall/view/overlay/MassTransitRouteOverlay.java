@@ -1,0 +1,27 @@
+package com.elvalia.dingdangmall.view.overlay;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.search.route.MassTransitRouteLine;
+
+/** Draws a public-transit route; see RouteOverlay. */
+public class MassTransitRouteOverlay extends RouteOverlay {
+
+    private boolean sameCity = true;
+
+    public MassTransitRouteOverlay(BaiduMap map) {
+        super(map);
+    }
+
+    public void setData(MassTransitRouteLine line) {
+        setRouteLine(line);
+    }
+
+    /** Whether origin and destination are in the same city (intercity routes are kept as they come). */
+    public void setSameCity(boolean sameCity) {
+        this.sameCity = sameCity;
+    }
+
+    public boolean isSameCity() {
+        return sameCity;
+    }
+}
