@@ -1,7 +1,10 @@
 /* Stand-in for the Baidu Location SDK (device service): one location fix with plain getters and setters; filled by a test or start program and handed out by LocationClient. */
 package com.baidu.location;
 
-public class BDLocation {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class BDLocation implements Parcelable {
     /** Location types (values of getLocType) that the app treats as a successful fix. */
     public static final int TypeNone = 0;
     public static final int TypeGpsLocation = 61;
@@ -79,4 +82,48 @@ public class BDLocation {
                 + ", radius=" + radius + ", direction=" + direction + ", addr=" + address.address
                 + ", city=" + address.city + ", buildingName=" + buildingName + "}";
     }
+
+    /** A fix travels in Intent extras, as the SDK's does. */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeInt(locType);
+        out.writeDouble(latitude);
+        out.writeDouble(longitude);
+        out.writeFloat(radius);
+        out.writeFloat(direction);
+        out.writeString(coorType);
+        out.writeString(buildingName);
+        out.writeString(locationDescribe);
+        out.writeStringArray(new String[] {address.country, address.province, address.city, address.district,
+                address.street, address.streetNumber, address.address});
+    }
+
+    public static final Parcelable.Creator<BDLocation> CREATOR = new Parcelable.Creator<BDLocation>() {
+        @Override
+        public BDLocation createFromParcel(Parcel in) {
+            BDLocation location = new BDLocation();
+            location.locType = in.readInt();
+            location.latitude = in.readDouble();
+            location.longitude = in.readDouble();
+            location.radius = in.readFloat();
+            location.direction = in.readFloat();
+            location.coorType = in.readString();
+            location.buildingName = in.readString();
+            location.locationDescribe = in.readString();
+            String[] a = in.createStringArray();
+            location.address = new Address.Builder().country(a[0]).province(a[1]).city(a[2]).district(a[3])
+                    .street(a[4]).streetNumber(a[5]).address(a[6]).build();
+            return location;
+        }
+
+        @Override
+        public BDLocation[] newArray(int size) {
+            return new BDLocation[size];
+        }
+    };
 }

@@ -118,12 +118,12 @@ public class AddressMapActivity extends BaseMapActivity implements BDLocationSer
             }
 
             @Override
-            public void onSelect(Object obj, boolean isLeftOrRight) {
+            public void a(String obj, boolean isLeftOrRight) {
 
             }
 
             @Override
-            public Object getExtra() {
+            public String b() {
                 return null;
             }
         };

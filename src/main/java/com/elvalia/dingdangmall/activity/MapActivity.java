@@ -155,7 +155,7 @@ public class MapActivity extends BaseMapActivity {
                 // The card number is 1-based, so it matches the number shown on its marker.
                 holder.setText(R.id.map_user_num, (holder.getPosition() + 1) + "");
                 holder.setText(R.id.map_user_distance, DistanceFormatter.formatDistance(vicinityInfo.getDistance()));
-                holder.loadImage(R.id.map_user_icon, vicinityInfo.getSmallHeadIcon(), 90, 90);
+                holder.setImageUrl(R.id.map_user_icon, vicinityInfo.getSmallHeadIcon(), 90, 90);
                 if (vicinityInfo.getCertLevel().equals("1")) {
                     holder.setImageResource(R.id.map_user_v, R.mipmap.icon_v_blue);
                     holder.setVisible(R.id.map_user_v, true);
@@ -410,7 +410,7 @@ public class MapActivity extends BaseMapActivity {
     }
 
     @Override
-    public void onEvent(Object... params) {
+    public void handleEvent(Object... params) {
 
     }
 

@@ -68,7 +68,7 @@ public class OrderCouponActivity extends BaseActivity {
                 // expired in grey.
                 if (item.getStatus().equals("0")) {
                     helper.setText(R.id.coupon_status, "已\n领\n取");
-                    helper.setBackgroundResource(R.id.coupon_ll, R.mipmap.bg_coupon_on);
+                    helper.setBackgroundRes(R.id.coupon_ll, R.mipmap.bg_coupon_on);
                     helper.setTextColor(R.id.coupon_price_rmb, getResources().getColor(R.color.theme_orange));
                     helper.setTextColor(R.id.coupon_price, getResources().getColor(R.color.theme_orange));
                     helper.setTextColor(R.id.coupon_name, getResources().getColor(R.color.theme_orange));
@@ -80,7 +80,7 @@ public class OrderCouponActivity extends BaseActivity {
                     } else {
                         helper.setText(R.id.coupon_status, "已\n过\n期");
                     }
-                    helper.setBackgroundResource(R.id.coupon_ll, R.mipmap.bg_coupon_off);
+                    helper.setBackgroundRes(R.id.coupon_ll, R.mipmap.bg_coupon_off);
                     helper.setTextColor(R.id.coupon_price_rmb, getResources().getColor(R.color.grey_cc));
                     helper.setTextColor(R.id.coupon_price, getResources().getColor(R.color.grey_cc));
                     helper.setTextColor(R.id.coupon_name, getResources().getColor(R.color.grey_cc));
@@ -92,7 +92,7 @@ public class OrderCouponActivity extends BaseActivity {
                 // An empty amount limit hides the condition line; otherwise it shows the minimum
                 // order total.
                 if (item.getAmountLimit().equals("")) {
-                    helper.setGone(R.id.coupon_condition);
+                    helper.setVisible(R.id.coupon_condition, false);
                 } else {
                     helper.setVisible(R.id.coupon_condition, true);
                     helper.setText(R.id.coupon_condition, "订单满 " + item.getAmountLimit() + " 元可使用");
@@ -107,7 +107,7 @@ public class OrderCouponActivity extends BaseActivity {
                     public void onClick(View v) {
                         // The row position is stored because the deletion is asynchronous and the
                         // callback needs the index.
-                        selectedPosition = helper.getPosition();
+                        selectedPosition = helper.getItemPosition();
                         initLoadingView();
                     }
                 });
@@ -117,7 +117,7 @@ public class OrderCouponActivity extends BaseActivity {
                         Intent intent = new Intent();
                         // The position indexes this activity's current list, which shrinks as
                         // coupons are deleted.
-                        intent.putExtra("position", helper.getPosition());
+                        intent.putExtra("position", helper.getItemPosition());
                         setResult(1, intent);
                         finish();
                     }
@@ -182,7 +182,7 @@ public class OrderCouponActivity extends BaseActivity {
     };
 
     @Override
-    public void onPermissionGranted(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 

@@ -488,7 +488,7 @@ public class OrderPayActivity extends BaseActivity {
             case R.id.order_pay_btn:// 支付按钮
                 switch (selectedPayIndex){// 0：余额，1：微信，2：支付宝
                     case 0:
-                        progressHelper.showInputDialog("password","请输入您的登录密码","","");
+                        progressHelper.showLengthInputDialog("password","请输入您的登录密码","","");
                         break;
                     case 1:
                         createNonceStr();
@@ -509,7 +509,7 @@ public class OrderPayActivity extends BaseActivity {
      * 余额支付，密码确认
      */
     @Override
-    public void onDialogResult(Object... params) {
+    public void handleEvent(Object... params) {
         String viewId = (String) params[0];
         switch (viewId) {
             case "password":

@@ -19,7 +19,7 @@ import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.czt.mp3recorder.MP3Recorder;
+import com.czt.mp3recorder.Mp3Recorder;
 import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.adapter.CommonAdapter;
 import com.elvalia.dingdangmall.adapter.ViewHolder;
@@ -85,7 +85,7 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
     private List<AddrInfo> addressList = new ArrayList<>();
 
     private MediaPlayer mediaPlayer;
-    private MP3Recorder recorder;
+    private Mp3Recorder recorder;
     private AnimationDrawable animationDrawable;
     private File recordFile;
 
@@ -147,7 +147,7 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
     }
 
     @Override
-    public void onPasswordVerify(Object... args) {
+    public void handleEvent(Object... args) {
         switch ((String) args[0]) {
             case "date":
                 doorTimeText.setText((String) args[1] + " " + (String) args[2]);
@@ -173,7 +173,7 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
         switch (v.getId()) {
 
             case R.id.order_place_keyboard:
-                progressHelper.showTextDialog("requier", "需求补充说明", "请添加文字说明", "", 200);
+                progressHelper.showInputDialogWithMaxLength("requier", "需求补充说明", "请添加文字说明", "", 200);
                 break;
 
             // Each mode row acts as one of three exclusive choices: it expands its own detail and
@@ -209,7 +209,7 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
                 break;
 
             case R.id.order_place_shop_detail_ll:
-                progressHelper.showPhoneDialog("phone", "联系电话", "请填写您的联系电话", "");
+                progressHelper.showNumberInputDialog("phone", "联系电话", "请填写您的联系电话", "");
                 break;
 
             case R.id.order_place_net_ll:
@@ -225,7 +225,7 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
                 break;
 
             case R.id.order_place_net_detail_ll:
-                progressHelper.showPhoneDialog("net_phone", "联系电话", "请填写您的联系电话", "");
+                progressHelper.showNumberInputDialog("net_phone", "联系电话", "请填写您的联系电话", "");
                 break;
 
             case R.id.order_place_num_minus:
@@ -282,7 +282,7 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
                         return;
                     }
                     if (!TimeUtils.isPhone(shopPhoneText.getText().toString().trim())) {
-                        progressHelper.showPhoneDialog("phone", "联系电话", "请填写您的联系电话", "");
+                        progressHelper.showNumberInputDialog("phone", "联系电话", "请填写您的联系电话", "");
                         return;
                     }
                 } else {
@@ -291,7 +291,7 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
                         return;
                     }
                     if (!TimeUtils.isPhone(netPhoneText.getText().toString().trim())) {
-                        progressHelper.showPhoneDialog("net_phone", "联系电话", "请填写您的联系电话", "");
+                        progressHelper.showNumberInputDialog("net_phone", "联系电话", "请填写您的联系电话", "");
                         return;
                     }
                 }
@@ -364,14 +364,14 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
                             lastToastTime = System.currentTimeMillis();
                         }
                         if (recorder != null) {
-                            recorder.e();
+                            recorder.stopRecording();
                             recorder = null;
                         }
 
                     } else {
                         // On a long press the recorder is expected to have been started by the
                         // handler; this branch dereferences it without a null check.
-                        recorder.e();
+                        recorder.stopRecording();
                         recorder = null;
 
                         // Only one requirement is kept at a time; a new recording replaces any
@@ -591,7 +591,7 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
                     public void onClick(View v) {
                         // The row is removed by its current adapter position, not by the object
                         // bound here, so the index reflects the list as it stands at click time.
-                        requirements.remove(holder.getPosition());
+                        requirements.remove(holder.getItemPosition());
                         requireAdapter.notifyDataSetChanged();
                     }
                 });
@@ -908,15 +908,15 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
                         // Any recorder left over from an earlier press is stopped before a new one
                         // may start, so only one recorder holds the microphone at a time.
                         if (recorder != null) {
-                            recorder.e();
+                            recorder.stopRecording();
                             recorder = null;
                         }
                         // Start recording only if the finger is still down for the press that sent this message
                         if (msg.arg1 == recordSeq) {
                             Log.v("mRecorder", "mRecorder.start()");
                             recordFile = new File(recordDir, "voice" + System.currentTimeMillis() + ".mp3");
-                            recorder = new MP3Recorder(recordFile);
-                            recorder.a();
+                            recorder = new Mp3Recorder(recordFile);
+                            recorder.startRecording();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();

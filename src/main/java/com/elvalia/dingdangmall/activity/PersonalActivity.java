@@ -249,7 +249,7 @@ public class PersonalActivity extends BaseActivity{
             @Override
             public void convert(ViewHolder holder, SquareInfo.PictureInfo pictureInfo) {
 
-                holder.setImage(R.id.photo,pictureInfo.getBigPicturePath(),78,78);
+                holder.setImageUrl(R.id.photo,pictureInfo.getBigPicturePath(),78,78);
             }
         };
         photoWall.setAdapter(photoAdapter);
@@ -409,7 +409,7 @@ public class PersonalActivity extends BaseActivity{
                 // service with no such entries shows empty text.
                 for (IndustryThirdInfo info : industryInfo.getInfo()){
                     if (info.getDetail().size() > 0){
-                        String time = TimeUtils.formatDetail(info.getDetail());
+                        String time = TimeUtils.listToString(info.getDetail());
                         stringBuilder.append(info.getName()+"："+time+"；");
                     }
                 }
@@ -619,7 +619,7 @@ public class PersonalActivity extends BaseActivity{
     }
 
     @Override
-    public void handleAction(Object... args) {
+    public void handleEvent(Object... args) {
         // args[0] is the action name. "report" also expects the report text in args[1].
         String action = (String) args[0];
         switch (action) {

@@ -291,7 +291,7 @@ public class PersonalCertificationActivity extends BaseActivity {
                         pictureList.add(square.getPictureList().get(i));
                         if (i == 2) break;
                     }
-                    squareHolder.setGridAdapter(R.id.plaza_image_grid, new CommonAdapter(PersonalCertificationActivity.this, R.layout.item_image, pictureList) {
+                    squareHolder.setAdapter(R.id.plaza_image_grid, new CommonAdapter(PersonalCertificationActivity.this, R.layout.item_image, pictureList) {
                         @Override
                         public void convert(ViewHolder holder, Object object) {
                             bindImage(holder, (SquareInfo.PictureInfo) object);
@@ -303,7 +303,7 @@ public class PersonalCertificationActivity extends BaseActivity {
                         }
 
                         @Override
-                        public Object b() {
+                        public String b() {
                             return getDefaultKey();
                         }
 
@@ -324,13 +324,13 @@ public class PersonalCertificationActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         // The single-image viewer always opens at the first picture.
-                        toastHelper.showPictures(square.getPictureList(), 0).showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+                        toastHelper.createPhotoPopup(square.getPictureList(), 0).showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                     }
                 });
                 squareHolder.setOnItemClickListener(R.id.plaza_image_grid, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        toastHelper.showPictures(square.getPictureList(), position).showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+                        toastHelper.createPhotoPopup(square.getPictureList(), position).showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                     }
                 });
                 squareHolder.setText(R.id.plaza_time, square.getReleaseTime());
@@ -349,18 +349,18 @@ public class PersonalCertificationActivity extends BaseActivity {
                 squareHolder.setOnClickListener(R.id.plaza_report, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The tapped row is kept in a field. handleAction reads it once the report
+                        // The tapped row is kept in a field. handleEvent reads it once the report
                         // dialog returns its text.
-                        reportPosition = squareHolder.getPosition();
-                        progressHelper.showInputDialog("report_plaza", "请填写举报内容", "", "", 200);
+                        reportPosition = squareHolder.getItemPosition();
+                        progressHelper.showInputDialogWithMaxLength("report_plaza", "请填写举报内容", "", "", 200);
                     }
                 });
                 squareHolder.setOnClickListener(R.id.plaza_shield, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // This position is read twice: by handleAction when the shield is
+                        // This position is read twice: by handleEvent when the shield is
                         // confirmed, and by the callback to remove the row on success.
-                        shieldPosition = squareHolder.getPosition();
+                        shieldPosition = squareHolder.getItemPosition();
                         progressHelper.showConfirmDialog("shield", "是否屏蔽这篇文章？");
                     }
                 });
@@ -369,7 +369,7 @@ public class PersonalCertificationActivity extends BaseActivity {
                     public void onClick(View v) {
                         // This position is also used by comment deletion, where it names the post
                         // whose comment is removed.
-                        deletePosition = squareHolder.getPosition();
+                        deletePosition = squareHolder.getItemPosition();
                         progressHelper.showConfirmDialog("delete", "是否删除这篇文章？");
 
                     }
@@ -386,7 +386,7 @@ public class PersonalCertificationActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         if (square.getIfHavePraised().equals("1")) {
-                            praisePosition = squareHolder.getPosition();
+                            praisePosition = squareHolder.getItemPosition();
                             praiseSquare(square.getInformationId());
                         }
                     }
@@ -422,7 +422,7 @@ public class PersonalCertificationActivity extends BaseActivity {
                     }
 
                     @Override
-                    public Object b() {
+                    public String b() {
                         return getDefaultKey();
                     }
 
@@ -473,19 +473,19 @@ public class PersonalCertificationActivity extends BaseActivity {
                                 // deletePosition is set to the enclosing post and commentPosition
                                 // to the comment. The type-35 success branch uses both to remove
                                 // the comment locally.
-                                deletePosition = squareHolder.getPosition();
-                                commentPosition = commentHolder.getPosition();
+                                deletePosition = squareHolder.getItemPosition();
+                                commentPosition = commentHolder.getItemPosition();
                                 deleteComment(info.getReplyId(), info.getUserId());
                             }
                         });
                         commentHolder.setOnClickListener(R.id.plaza_evalue_content, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // These two positions tell handleAction which post is being
+                                // These two positions tell handleEvent which post is being
                                 // commented on and whose comment is being replied to.
-                                evaluatePosition = squareHolder.getPosition();
-                                commentItemPosition = commentHolder.getPosition();
-                                progressHelper.showCommentDialog("evlaue_item");
+                                evaluatePosition = squareHolder.getItemPosition();
+                                commentItemPosition = commentHolder.getItemPosition();
+                                progressHelper.showEvaluateDialog("evlaue_item");
                             }
                         });
                     }
@@ -522,8 +522,8 @@ public class PersonalCertificationActivity extends BaseActivity {
                 squareHolder.setOnClickListener(R.id.plaza_evaluate, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        evaluatePosition = squareHolder.getPosition();
-                        progressHelper.showCommentDialog("evalue");
+                        evaluatePosition = squareHolder.getItemPosition();
+                        progressHelper.showEvaluateDialog("evalue");
                     }
                 });
             }
@@ -549,7 +549,7 @@ public class PersonalCertificationActivity extends BaseActivity {
             }
 
             @Override
-            public Object b() {
+            public String b() {
                 return getDefaultKey();
             }
 
@@ -735,7 +735,7 @@ public class PersonalCertificationActivity extends BaseActivity {
     }
 
     @Override
-    public void handleAction(Object... args) {
+    public void handleEvent(Object... args) {
         int type = 0;
         // args[0] is the tag the dialog was opened with. For the comment and report dialogs
         // args[1] is the entered text, and for the confirm dialogs it is a boolean. An unknown tag
@@ -788,5 +788,10 @@ public class PersonalCertificationActivity extends BaseActivity {
                 handleRecord();
                 break;
         }
+    }
+
+    // No recording is started from this screen: it never requests the record permission, so the
+    // "record" event does not reach it, and the decompiled code declared no body for this call.
+    private void handleRecord() {
     }
 }

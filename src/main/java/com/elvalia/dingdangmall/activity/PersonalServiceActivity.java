@@ -147,11 +147,11 @@ public class PersonalServiceActivity extends BaseActivity {
             }
 
             @Override
-            public void onSelect(Object item, boolean selected) {
+            public void a(String item, boolean selected) {
             }
 
             @Override
-            public Object getSelected() {
+            public String b() {
                 return null;
             }
         };
@@ -219,15 +219,15 @@ public class PersonalServiceActivity extends BaseActivity {
             @Override
             public void convert(ViewHolder holder, Object item) {
                 String path = (String) item;
-                holder.setImage(R.id.photo, path, 78, 78);
+                holder.setImageUrl(R.id.photo, path, 78, 78);
             }
 
             @Override
-            public void onSelect(Object item, boolean selected) {
+            public void a(String item, boolean selected) {
             }
 
             @Override
-            public Object getSelected() {
+            public String b() {
                 return "";
             }
         };
@@ -237,7 +237,7 @@ public class PersonalServiceActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The full image list and the tapped index go to the photo popup, so it opens on
                 // the picture that was tapped.
-                toastHelper.createPhotoPopup(industryInfo.getImg(),position).showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+                toastHelper.createStringPhotoPopup(industryInfo.getImg(),position).showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
             }
         });
         // An empty image list hides the grid instead of leaving an empty gap.
@@ -263,7 +263,7 @@ public class PersonalServiceActivity extends BaseActivity {
                     ToastUtil.show(appContext,"请先选择服务项目");
                 }else {
                     // Ordering waits for the record permission. The flow continues in
-                    // onPermissionGranted with the tag "record".
+                    // handleEvent with the tag "record".
                     requestRecordPermission();
                 }
                 break;
@@ -271,7 +271,7 @@ public class PersonalServiceActivity extends BaseActivity {
     }
 
     @Override
-    public void onPermissionGranted(Object... paramsArgs) {
+    public void handleEvent(Object... paramsArgs) {
         // The first argument is the permission tag. A tag other than "record" does nothing.
         String tag = (String) paramsArgs[0];
         switch (tag) {

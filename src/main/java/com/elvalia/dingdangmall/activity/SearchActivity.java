@@ -19,6 +19,7 @@ import com.elvalia.dingdangmall.base.ApiUrls;
 import com.elvalia.dingdangmall.base.BaseActivity;
 import com.elvalia.dingdangmall.base.PostUploadDataSource;
 import com.elvalia.dingdangmall.model.HotInfo;
+import com.elvalia.dingdangmall.util.PreferenceHelper;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.view.MyMesureGridView;
@@ -56,7 +57,7 @@ public class SearchActivity extends BaseActivity {
     private int fromSource = 0;
 
     @Override
-    public void onCallback(Object... vars) {
+    public void handleEvent(Object... vars) {
 
     }
 
@@ -108,12 +109,12 @@ public class SearchActivity extends BaseActivity {
             }
 
             @Override
-            public void setSelected(Object value, boolean selected) {
+            public void a(String value, boolean selected) {
 
             }
 
             @Override
-            public Object getSelectedValue() {
+            public String b() {
                 return "";
             }
         };
@@ -146,12 +147,12 @@ public class SearchActivity extends BaseActivity {
             }
 
             @Override
-            public void setSelected(Object value, boolean selected) {
+            public void a(String value, boolean selected) {
 
             }
 
             @Override
-            public Object getSelectedValue() {
+            public String b() {
                 return "";
             }
         };
@@ -192,7 +193,7 @@ public class SearchActivity extends BaseActivity {
             case R.id.search_clear:
                 // Storing an empty string makes initAppModules return an empty list on the next
                 // read.
-                preferences.putString("search_history", "");
+                PreferenceHelper.putValue(appContext, "search_history", "");
                 clearButton.setVisibility(View.GONE);
                 historyKeywords.clear();
                 // Reloading from preferences rather than only clearing keeps the list and the
@@ -219,7 +220,7 @@ public class SearchActivity extends BaseActivity {
     private List<String> initAppModules(){
         List<String> list = new ArrayList<>();
         // 读取本地保存的搜索历史
-        String search = preferences.getString("search_history");
+        String search = (String) PreferenceHelper.getValue(appContext, "search_history", "");
         if(TextUtils.isEmpty(search)){
             clearButton.setVisibility(View.GONE);
             return list;
@@ -240,16 +241,16 @@ public class SearchActivity extends BaseActivity {
         if(TextUtils.isEmpty(content)){
             return;
         }
-        String searchHistory = preferences.getString("search_history");
+        String searchHistory = (String) PreferenceHelper.getValue(appContext, "search_history", "");
         if(TextUtils.isEmpty(searchHistory)){
-            preferences.putString("search_history", content);
+            PreferenceHelper.putValue(appContext, "search_history", content);
         }else{
             String[] history = searchHistory.split(",");
             // Below 20 entries the new keyword is simply prepended, e.g. 19 stored plus one new
             // gives 20.
             if(history.length < 20){
                 String newSearch = content+","+searchHistory;
-                preferences.putString("search_history", newSearch);
+                PreferenceHelper.putValue(appContext, "search_history", newSearch);
             }else{
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(content);
@@ -262,7 +263,7 @@ public class SearchActivity extends BaseActivity {
                         stringBuilder.append("," + history[i]);
                     }
                 }
-                preferences.putString("search_history", stringBuilder.toString());
+                PreferenceHelper.putValue(appContext, "search_history", stringBuilder.toString());
             }
         }
     }
@@ -290,7 +291,7 @@ public class SearchActivity extends BaseActivity {
 
                 // 正常获取数据
                 case SUCCESS:
-                    switch (post.getRequest().getRequestCode()) {
+                    switch (post.getRequest().getType()) {
                         // 热门行业
                         case 76:
                             HotInfo searched = HotInfo.getDetail(response);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.elvalia.dingdangmall.fragment.ServersFragment;
 import com.elvalia.dingdangmall.model.Industry;
 import com.elvalia.dingdangmall.model.IndustryChild;
 import com.elvalia.dingdangmall.util.DensityUtils;
-import com.elvalia.dingdangmall.view.autolayout.utils.AutoLayoutHelper;
+import com.elvalia.dingdangmall.view.autolayout.AutoLayoutUtils.AutoLayoutHelper;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.shizhefei.view.indicator.a.d;
 import com.shizhefei.view.indicator.c;
@@ -101,7 +101,7 @@ public class ServersActivity extends BaseActivity implements BaseFragment.Fragme
 
         // 分类栏高亮下标横向滑动渲染
         indicator.setScrollBar(new com.shizhefei.view.indicator.a.a_2(this,
-                getResources().getColor(R.color.theme_orange), DensityUtils.dip2px(appContext, 3.0F), d.a_2.BOTTOM));
+                getResources().getColor(R.color.theme_orange), DensityUtils.dp2px(appContext, 3.0F), d.a_2.BOTTOM));
 
         // 分类栏高亮下标宽度的样式 ， 使高亮分类栏文本同宽
         indicator.setSplitAuto(true);
@@ -115,7 +115,7 @@ public class ServersActivity extends BaseActivity implements BaseFragment.Fragme
         }
 
         tabHelper = new c(indicator, pager);
-        tabHelper.a(new TabPagerAdapter(p_()));
+        tabHelper.a(new TabPagerAdapter(getSupportFragmentManager()));
     }
 
     private void initLoadingView(){
@@ -133,12 +133,12 @@ public class ServersActivity extends BaseActivity implements BaseFragment.Fragme
             }
 
             @Override
-            public void setSelected(Object value, boolean selected) {
+            public void a(String value, boolean selected) {
 
             }
 
             @Override
-            public Object getSelectedValue() {
+            public String b() {
                 return null;
             }
         };
@@ -166,7 +166,7 @@ public class ServersActivity extends BaseActivity implements BaseFragment.Fragme
 
     private class TabPagerAdapter extends c.a_2 {
 
-        public TabPagerAdapter(l fragmentManager) {
+        public TabPagerAdapter(FragmentManager fragmentManager) {
             // 导入Fragment管理器
             super(fragmentManager);
         }
@@ -184,7 +184,7 @@ public class ServersActivity extends BaseActivity implements BaseFragment.Fragme
                 // Tab views are inflated once and reused; a layout whose root is not a TextView
                 // fails at the cast below.
                 convertView = LayoutInflater.from(ServersActivity.this).inflate(R.layout.tab_servers, container, false);
-                AutoLayoutHelper.applyAutoSize(convertView);
+                AutoLayoutHelper.autoSize(convertView);
             }
             TextView textView = (TextView) convertView;
             textView.setText(industryChildren.get(position).getIndustry_name());
@@ -198,7 +198,7 @@ public class ServersActivity extends BaseActivity implements BaseFragment.Fragme
     }
 
     @Override
-    public void onCallback(Object... vars) {
+    public void handleEvent(Object... vars) {
 
     }
 

@@ -121,7 +121,7 @@ public class ServersSearchActivity extends BaseActivity {
         refreshLayout.setLoadingMinTime(800);
         refreshLayout.setDurationToCloseHeader(800);
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
 
         // Type 1 hides the search bar, so only other launch types show the keyword field and its
         // clear button.
@@ -133,7 +133,7 @@ public class ServersSearchActivity extends BaseActivity {
         adapter = new CommonAdapter<VicinityInfo>(ServersSearchActivity.this, R.layout.item_vicinity, vicinityList) {
             @Override
             public void convert(ViewHolder holder, final VicinityInfo vicinityInfo) {
-                SimpleDraweeView headImage = (SimpleDraweeView) holder.findView(R.id.vicinity_head);
+                SimpleDraweeView headImage = (SimpleDraweeView) holder.getView(R.id.vicinity_head);
                 GenericDraweeHierarchy hierarchy = headImage.getHierarchy();
                 if (vicinityInfo.getSex().equals("1")) {
                     hierarchy.setPlaceholderImage(R.mipmap.default_img_man);
@@ -141,25 +141,25 @@ public class ServersSearchActivity extends BaseActivity {
                     hierarchy.setPlaceholderImage(R.mipmap.default_img_woman);
                 }
                 headImage.setHierarchy(hierarchy);
-                holder.loadImage(R.id.vicinity_head, vicinityInfo.getSmallHeadIcon(), 30, 30);
+                holder.setImageUrl(R.id.vicinity_head, vicinityInfo.getSmallHeadIcon(), 30, 30);
                 if (vicinityInfo.getCertLevel().equals("1")) {
                     holder.setImageResource(R.id.vicinity_head_v, R.mipmap.icon_v_blue);
-                    holder.setVisibility(R.id.vicinity_head_v, true);
+                    holder.setVisible(R.id.vicinity_head_v, true);
                 } else if (vicinityInfo.getCertLevel().equals("2")) {
                     holder.setImageResource(R.id.vicinity_head_v, R.mipmap.icon_v_orange);
-                    holder.setVisibility(R.id.vicinity_head_v, true);
+                    holder.setVisible(R.id.vicinity_head_v, true);
                 } else {
-                    holder.setVisibility(R.id.vicinity_head_v, false);
+                    holder.setVisible(R.id.vicinity_head_v, false);
                 }
                 if (vicinityInfo.getTitle().equals("")) {
-                    holder.setVisibility(R.id.vicinity_certification, false);
+                    holder.setVisible(R.id.vicinity_certification, false);
                 } else {
-                    holder.setVisibility(R.id.vicinity_certification, true);
+                    holder.setVisible(R.id.vicinity_certification, true);
                 }
                 holder.setText(R.id.vicinity_name, vicinityInfo.getNickName());
                 holder.setText(R.id.vicinity_distance, DistanceFormatter.formatDistance(vicinityInfo.getDistance()));
                 holder.setText(R.id.vicinity_introduct, vicinityInfo.getPersonalDesc());
-                TagCloudView serviceCloud = (TagCloudView) holder.findView(R.id.vicinity_service);
+                TagCloudView serviceCloud = (TagCloudView) holder.getView(R.id.vicinity_service);
                 List<String> serviceList = new ArrayList<String>();
                 // The service tags are highlighted against the searchContent field, which holds
                 // the keyword text given at launch. The highlight depends on that launch text,
@@ -173,9 +173,9 @@ public class ServersSearchActivity extends BaseActivity {
                 // The coupon badge is shown when the flag equals "0", the reverse of what a 1 =
                 // yes flag would suggest.
                 if (vicinityInfo.getIfHaveCoupons().equals("0")) {
-                    holder.setVisibility(R.id.vicinity_coupon, true);
+                    holder.setVisible(R.id.vicinity_coupon, true);
                 } else {
-                    holder.setVisibility(R.id.vicinity_coupon, false);
+                    holder.setVisible(R.id.vicinity_coupon, false);
                 }
                 // 最多显示三张图片
                 int imageCount = vicinityInfo.getWallImg().size();
@@ -191,19 +191,19 @@ public class ServersSearchActivity extends BaseActivity {
                     pictures.add(picture);
                 }
                 if (pictures.size() == 0) {
-                    holder.setVisibility(R.id.vicinity_image_grid, false);
-                    holder.setVisibility(R.id.vicinity_image_single, false);
+                    holder.setVisible(R.id.vicinity_image_grid, false);
+                    holder.setVisible(R.id.vicinity_image_single, false);
                 } else if (pictures.size() == 1) {
-                    holder.setVisibility(R.id.vicinity_image_grid, false);
-                    holder.setVisibility(R.id.vicinity_image_single, true);
-                    holder.loadImage(R.id.vicinity_image_single, pictures.get(0).getBigPicturePath(), 244, 136);
+                    holder.setVisible(R.id.vicinity_image_grid, false);
+                    holder.setVisible(R.id.vicinity_image_single, true);
+                    holder.setImageUrl(R.id.vicinity_image_single, pictures.get(0).getBigPicturePath(), 244, 136);
                 } else {
-                    holder.setVisibility(R.id.vicinity_image_grid, true);
-                    holder.setVisibility(R.id.vicinity_image_single, false);
+                    holder.setVisible(R.id.vicinity_image_grid, true);
+                    holder.setVisible(R.id.vicinity_image_single, false);
                     holder.setAdapter(R.id.vicinity_image_grid, new CommonAdapter<PictureInfo>(ServersSearchActivity.this, R.layout.item_photo, pictures) {
                         @Override
                         public void convert(ViewHolder holder, PictureInfo item) {
-                            holder.loadImage(R.id.photo, item.getBigPicturePath(), 110, 110);
+                            holder.setImageUrl(R.id.photo, item.getBigPicturePath(), 110, 110);
                         }
 
                         @Override
@@ -221,13 +221,13 @@ public class ServersSearchActivity extends BaseActivity {
                 holder.setOnClickListener(R.id.vicinity_image_single, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        toastHelper.showPictures(pictures, 0).showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+                        toastHelper.createPhotoPopup(pictures, 0).showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                     }
                 });
                 holder.setOnItemClickListener(R.id.vicinity_image_grid, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        toastHelper.showPictures(pictures, position).showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+                        toastHelper.createPhotoPopup(pictures, position).showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                     }
                 });
             }
@@ -280,8 +280,8 @@ public class ServersSearchActivity extends BaseActivity {
      */
     private void loadData(String searchContent, int type) {
         Map<String, Object> data = new HashMap<String, Object>();
-        data.put("lat", AppConstants.currentLatitude + "");
-        data.put("lng", AppConstants.currentLongitude + "");
+        data.put("lat", AppConstants.defaultLatitude + "");
+        data.put("lng", AppConstants.defaultLongitude + "");
         data.put("loginUserId", UserSession.getLoginUserId(appContext));
         data.put("pageSize", "15");
         data.put("currPage", "1");

@@ -222,7 +222,7 @@ public class ShareAcceptActivity extends BaseActivity {
                             @Override
                             public void convert(ViewHolder viewHolder, OrderEvalueImg orderEvalueImg) {
                                 Log.v("imgPath", orderEvalueImg.getImgPath());
-                                viewHolder.setImage(R.id.img, orderEvalueImg.getImgPath(), 110, 110);
+                                viewHolder.setImageUrl(R.id.img, orderEvalueImg.getImgPath(), 110, 110);
                             }
 
                             @Override
@@ -249,7 +249,7 @@ public class ShareAcceptActivity extends BaseActivity {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         ShareAcceptActivity.this.toastHelper
-                                .getImagePopup(imgPaths, position)
+                                .createStringPhotoPopup(imgPaths, position)
                                 .showAtLocation(
                                         ShareAcceptActivity.this.getWindow().getDecorView(),
                                         Gravity.BOTTOM, 0, 0);
@@ -432,7 +432,7 @@ public class ShareAcceptActivity extends BaseActivity {
     }
 
     @Override
-    public void onAction(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 }

@@ -2,7 +2,7 @@ package com.elvalia.dingdangmall.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.elvalia.dingdangmall.fragment.ShareFragment;
 import com.elvalia.dingdangmall.fragment.ShareOrderFragment;
 import com.elvalia.dingdangmall.fragment.ShareScoreFragment;
 import com.elvalia.dingdangmall.view.IndicatorColorBuilder;
-import com.elvalia.dingdangmall.view.autolayout.util.AutoLayoutHelper;
+import com.elvalia.dingdangmall.view.autolayout.AutoLayoutUtils.AutoLayoutHelper;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.indicator.c;
 import com.shizhefei.view.viewpager.SViewPager;
@@ -49,7 +49,7 @@ public class ShareActivity extends BaseActivity implements BaseFragment.Fragment
         this.pager = (SViewPager) this.findViewById(R.id.share_pager);
         this.indicatorView = (FixedIndicatorView) this.findViewById(R.id.share_indicator);
         this.indicatorView.setOnTransitionListener(new IndicatorColorBuilder()
-                .a(this.getResources().getColor(R.color.theme_orange),
+                .setColors(this.getResources().getColor(R.color.theme_orange),
                         this.getResources().getColor(R.color.grey_99)));
         this.indicatorHelper = new c(this.indicatorView, this.pager);//tab
 
@@ -67,11 +67,11 @@ public class ShareActivity extends BaseActivity implements BaseFragment.Fragment
         this.pager.setCanScroll(false);
         this.pager.setOffscreenPageLimit(4);
 
-        this.indicatorHelper.a(new TabAdapter(p_()));
+        this.indicatorHelper.a(new TabAdapter(getSupportFragmentManager()));
     }
 
     @Override
-    public void onAction(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 
@@ -95,7 +95,7 @@ public class ShareActivity extends BaseActivity implements BaseFragment.Fragment
         private int[] icons = new int[]{R.drawable.tab_share_main, R.drawable.tab_share_score,
                 R.drawable.tab_share_accept, R.drawable.tab_share_order};
 
-        public TabAdapter(l fragmentManager) {
+        public TabAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 

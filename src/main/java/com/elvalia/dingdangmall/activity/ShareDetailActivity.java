@@ -89,7 +89,7 @@ public class ShareDetailActivity extends BaseActivity {
         // carry a Serializable Share under "share".
         share = (Share)getIntent().getSerializableExtra("share");
         initViews();
-        requestSharePermission();
+        requestWriteStoragePermission();
     }
 
     /**
@@ -282,7 +282,7 @@ public class ShareDetailActivity extends BaseActivity {
             draweeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    toastHelper.createImagePopup(share.getImgs(),position).showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+                    toastHelper.createStringPhotoPopup(share.getImgs(),position).showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 }
             });
 
@@ -448,7 +448,7 @@ public class ShareDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onDataUpdated(Object... objects) {
+    public void handleEvent(Object... objects) {
         // The first argument is an event key. Only "write" is handled: it shows the voice row with
         // its duration in seconds, or hides the row when the share has no voice.
         String keyString = (String) objects[0];

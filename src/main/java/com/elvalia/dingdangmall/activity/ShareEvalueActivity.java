@@ -110,14 +110,14 @@ public class ShareEvalueActivity extends BaseActivity {
             @Override
             public void convert(final ViewHolder holder, String s) {
                 if(s.equals("")){
-                    holder.setImageURI(R.id.my_photo,"res://com.elvalia.dingdangmall/2131558475");
+                    holder.setImageUri(R.id.my_photo,"res://com.elvalia.dingdangmall/2131558475");
                     holder.setVisible(R.id.my_photo_del,false);
                 }else{
                     // photoFiles holds the display copies in the same order as the real paths in
                     // photoPaths. The bound check skips drawing when no display copy exists at
                     // this position.
-                    if(photoFiles.size() > holder.getPosition()){
-                        holder.setResizedImageURI(R.id.my_photo,"file://" + photoFiles.get(holder.getPosition()).getPath(),78,78);
+                    if(photoFiles.size() > holder.getItemPosition()){
+                        holder.setImageUrl(R.id.my_photo,"file://" + photoFiles.get(holder.getItemPosition()).getPath(),78,78);
                     }
                     holder.setVisible(R.id.my_photo_del,true);
                 }
@@ -127,9 +127,9 @@ public class ShareEvalueActivity extends BaseActivity {
                         // The same bound check as in drawing. Deleting only runs for a position
                         // that has a display copy, and both lists drop that index so they stay
                         // aligned.
-                        if(photoFiles.size() > holder.getPosition()){
-                            photoPaths.remove(holder.getPosition());
-                            photoFiles.remove(holder.getPosition());
+                        if(photoFiles.size() > holder.getItemPosition()){
+                            photoPaths.remove(holder.getItemPosition());
+                            photoFiles.remove(holder.getItemPosition());
                             // If the grid was full, the last entry is a real photo. Deleting one
                             // then brings the add cell back so the user can pick again.
                             if(!photoPaths.get(photoPaths.size() - 1).equals("")) photoPaths.add("");
@@ -326,7 +326,7 @@ public class ShareEvalueActivity extends BaseActivity {
     }
 
     @Override
-    public void onPermissionGranted(Object... args) {
+    public void handleEvent(Object... args) {
         // The first argument is the permission label. Only "storage" leads to the picker.
         switch ((String) args[0]){
             case "storage":

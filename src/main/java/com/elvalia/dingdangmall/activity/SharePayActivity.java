@@ -496,7 +496,7 @@ public class SharePayActivity extends BaseActivity {
                 break;
             case R.id.share_pay_btn:
                 if(expressFee+shareAmount > creditValue+shareScore.getPersonCreditValueMax()){//若信用分不满足，提示完成共享
-                    progressHelper.showShareDialog("share");
+                    progressHelper.showPayShareDialog("share");
                     return;
                 }
                 if (doorType == 0) {
@@ -505,7 +505,7 @@ public class SharePayActivity extends BaseActivity {
                 }
                 switch (payMethod){
                     case 0:
-                        progressHelper.showInputDialog("password", "请输入您的登录密码", "", "");
+                        progressHelper.showLengthInputDialog("password", "请输入您的登录密码", "", "");
                         break;
                     case 1:
                         setLocationOption();
@@ -519,13 +519,13 @@ public class SharePayActivity extends BaseActivity {
     }
 
     @Override
-    public void onCallback(Object... params) {
+    public void handleEvent(Object... params) {
         switch ((String) params[0]) {
             case "share":
                 shareWebLinkToPlatform(UserSession.getUserInfo(appContext).getNickName() + "邀请您开启诚信共享生活", "我正在免费兑换［" + share.getName() + "］请帮我授信", new UMImage(this, R.mipmap.icon_logo_share), ApiUrls.shareOrderUrl(UserSession.getUserInfo(appContext).getLoginUserId(), share.getShareOrderId()), (SHARE_MEDIA) params[1]);
                 break;
             case "password":
-                String password = PreferenceHelper.getValue(appContext,"password","");
+                String password = (String) PreferenceHelper.getValue(appContext,"password","");
                 if(password.equals(Md5Utils.md5((String)params[1]))){
                     createNonceStr();
                 }else{

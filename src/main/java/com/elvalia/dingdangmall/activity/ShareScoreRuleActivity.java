@@ -49,7 +49,7 @@ public class ShareScoreRuleActivity extends BaseActivity {
     }
 
     @Override
-    public void onCallback(Object... params) {
+    public void handleEvent(Object... params) {
         switch ((String) params[0]) {
             case "share":
                 Intent intent = new Intent(this,ShareShareActivity.class);

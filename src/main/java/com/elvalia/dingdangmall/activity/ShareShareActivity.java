@@ -61,7 +61,7 @@ public class ShareShareActivity extends BaseActivity {
     }
 
     @Override
-    public void onCallback(Object... params) {
+    public void handleEvent(Object... params) {
 
     }
 

@@ -295,7 +295,7 @@ public abstract class BaseFragment extends Fragment implements BaseView2{
      */
     private PermissionListener permissionListener = new PermissionListener() {
         // Each request code re-checks that the permissions are actually held. If so, it calls
-        // onPermissionGranted with a fixed key. If not, it opens a settings dialog with the same
+        // handleEvent with a fixed key. If not, it opens a settings dialog with the same
         // code, so returning from settings goes through onActivityResult.
         @Override
         public void onSucceed(int requestCode, List<String> grantPermissions) {
@@ -351,7 +351,7 @@ public abstract class BaseFragment extends Fragment implements BaseView2{
                     }
                     break;
                 // The location branch starts location on the host activity instead of calling
-                // onPermissionGranted.
+                // handleEvent.
                 case 105: // 定位权限
                     if(AndPermission.hasPermission(appContext, grantPermissions)) {
                         activity.startLocation();

@@ -83,7 +83,7 @@ public class ServersFragment extends BaseFragment {
 	}
 
 	@Override
-	public void loadData(Object... params) {
+	public void handleEvent(Object... params) {
 	}
 
 	/**
@@ -105,7 +105,7 @@ public class ServersFragment extends BaseFragment {
 		refreshLayout.setLoadingMinTime(800);
 		refreshLayout.setDurationToCloseHeader(800);
 		refreshLayout.setHeaderView(header);
-		refreshLayout.a(header);
+		refreshLayout.addPtrUIHandler(header);
 
 		adapter = new CommonAdapter(activity, R.layout.item_vicinity, vicinityList) {
 
@@ -124,7 +124,7 @@ public class ServersFragment extends BaseFragment {
 			}
 
 			@Override
-			public Object b() {
+			public String b() {
 				return getDataText();
 			}
 
@@ -245,7 +245,7 @@ public class ServersFragment extends BaseFragment {
 						}
 
 						@Override
-						public Object b() {
+						public String b() {
 							return getDataText();
 						}
 
@@ -295,7 +295,7 @@ public class ServersFragment extends BaseFragment {
 	 * not the device location.
 	 */
 	private void loadVicinityList() {
-		Map<String, String> para = new HashMap<String, String>();
+		Map<String, Object> para = new HashMap<String, Object>();
 		para.put("lat", AppConstants.defaultLatitude + "");
 		para.put("lng", AppConstants.defaultLongitude + "");
 		para.put("loginUserId", UserSession.getLoginUserId(appContext));

@@ -44,7 +44,7 @@ import com.elvalia.dingdangmall.util.Md5Utils;
 import com.elvalia.dingdangmall.util.SoundFileManager;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.elvalia.dingdangmall.view.autolayout.utils.AutoLayoutHelper;
+import com.elvalia.dingdangmall.view.autolayout.AutoLayoutUtils.AutoLayoutHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.shizhefei.mvc.MVCHelper;
 import com.shizhefei.mvc.MVCUltraHelper;
@@ -188,7 +188,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
         tabIndicator.setScrollBar(
                 new ColorBar(activity,
                         getResources().getColor(R.color.theme_orange),
-                        DensityUtils.dip2px(appContext, 3.0F),
+                        DensityUtils.dp2px(appContext, 3.0F),
                         ScrollBar.Gravity.BOTTOM)
         );
         tabIndicator.setSplitAuto(true);
@@ -232,12 +232,12 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
             }
 
             @Override
-            public void notifyDataChanged(Object item, boolean erase) {
+            public void a(Object item, boolean erase) {
                 notifyDataChanged((String) item, erase);
             }
 
             @Override
-            public Object getData() {
+            public String b() {
                 return getStringData();
             }
 
@@ -327,12 +327,12 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
                     }
 
                     @Override
-                    public void notifyDataChanged(Object item, boolean erase) {
+                    public void a(Object item, boolean erase) {
                         notifyDataChanged((String) item, erase);
                     }
 
                     @Override
-                    public Object getData() {
+                    public String b() {
                         return getStringData();
                     }
 
@@ -351,7 +351,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
                 holder.setOnItemClickListener(R.id.share_image_grid, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        presenterHelper.getImagePopup(share.getImgs(), position)
+                        presenterHelper.createStringPhotoPopup(share.getImgs(), position)
                                 .showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                     }
                 });
@@ -381,10 +381,10 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
                     @Override
                     public void onClick(View v) {
                         // The row position is saved now because the report dialog returns later
-                        // through handleAction("report"), which reads shares at that index. Only
+                        // through handleEvent("report"), which reads shares at that index. Only
                         // one report can be pending at a time.
-                        reportPosition = holder.getPosition();
-                        dialogHelper.showInputDialog("report", "请填写举报内容", "", "", 200);
+                        reportPosition = holder.getItemPosition();
+                        dialogHelper.showInputDialogWithMaxLength("report", "请填写举报内容", "", "", 200);
                     }
                 });
                 //屏蔽
@@ -394,7 +394,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
                         // This works the same way as report. The saved index is used both to send
                         // the shield request and, on success (type 129), to remove the row from
                         // shares.
-                        shieldPosition = holder.getPosition();
+                        shieldPosition = holder.getItemPosition();
                         dialogHelper.showConfirmDialog("shield", "是否屏蔽这条信息？");
                     }
                 });
@@ -701,7 +701,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
                 if (resultCode==1){
                     listHelper.refresh();
                     // The name and id of the published item are kept for the share dialog.
-                    // handleAction("share_dialog") builds the invitation text and link from them.
+                    // handleEvent("share_dialog") builds the invitation text and link from them.
                     giftName=data.getStringExtra("name");
                     giftId=data.getStringExtra("id");
                     requestSharePermission();
@@ -724,7 +724,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    public void handleAction(final Object... whats) {
+    public void handleEvent(final Object... whats) {
         // whats[0] is the action tag set when the dialog or permission request was opened.
         // whats[1] carries the dialog result: the input text for "report", a Boolean for "shield",
         // and a SHARE_MEDIA value for "share_dialog".
@@ -733,7 +733,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
                 startActivityForResult(new Intent(activity, ShareReleaseActivity.class), 2);
                 break;
             case "share":
-                dialogHelper.showShareDialog("share_dialog");
+                dialogHelper.showWeixinShareDialog("share_dialog");
                 break;
             case "report":
                 //调用举报接口
@@ -749,7 +749,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
                 String title = UserSession.getUserInfo(appContext).getNickName() + "邀请您开启诚信共享生活";
                 String content = "我正在免费赠送[" + giftName + "]";
                 UMImage image = new UMImage(activity, R.mipmap.icon_logo_share);
-                activity.shareWeb(title, content, image, ApiUrls.shareInfoUrl(giftId),
+                activity.shareWebLinkToPlatform(title, content, image, ApiUrls.shareInfoUrl(giftId),
                         (SHARE_MEDIA) whats[1]);
                 break;
         }

@@ -130,7 +130,7 @@ public class ShareOrderFragment extends BaseFragment {
         refreshLayout.setHeaderView(header);
         // The header is also registered as a UI handler, so it can animate as the pull progresses,
         // not just be shown.
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
 
         orderAdapter = new CommonAdapter<ShareOrder>(activity, R.layout.item_share_order, orders) {
 
@@ -214,7 +214,7 @@ public class ShareOrderFragment extends BaseFragment {
                         break;
                 }
                 //中间商品信息
-                holder.setImage(R.id.share_img, order.getSellerHeadIcon(), 64, 64);
+                holder.setImageUrl(R.id.share_img, order.getSellerHeadIcon(), 64, 64);
                 holder.setText(R.id.share_name, order.getName());
                 holder.setText(R.id.share_price, "" + order.getAmount());
                 holder.setText(R.id.share_reference_price, "市场参考价格：" + order.getPrice() + "元");

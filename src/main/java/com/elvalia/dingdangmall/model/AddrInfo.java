@@ -18,7 +18,7 @@ public class AddrInfo extends Base {
     private String addrLng;
     private String region_id = "";
     private String defaultFlag;
-    private int discount;
+    private float discount;
     private String lockIcon;
     private String title;
 
@@ -94,11 +94,11 @@ public class AddrInfo extends Base {
         this.defaultFlag = defaultFlag;
     }
 
-    public int getDiscount() {
+    public float getDiscount() {
         return discount;
     }
 
-    public void setDiscount(int discount) {
+    public void setDiscount(float discount) {
         this.discount = discount;
     }
 

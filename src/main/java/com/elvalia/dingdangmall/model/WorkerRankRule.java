@@ -1,5 +1,9 @@
 package com.elvalia.dingdangmall.model;
 
+import com.alibaba.fastjson.JSON;
+
+import java.util.List;
+
 /**
  * A question and answer of the ranking rules.
  */
@@ -22,5 +26,12 @@ public class WorkerRankRule extends Base {
 
     public void setAnswer(String answer) {
         this.answer = answer;
+    }
+
+    /**
+     * Parses a JSON array of WorkerRankRule.
+     */
+    public static List<WorkerRankRule> getList(String json) {
+        return JSON.parseArray(json, WorkerRankRule.class);
     }
 }

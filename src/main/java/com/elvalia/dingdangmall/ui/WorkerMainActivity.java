@@ -44,7 +44,7 @@ import com.elvalia.dingdangmall.util.PreferenceHelper;
 import com.elvalia.dingdangmall.util.TimeUtils;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.view.IndicatorColorBuilder;
-import com.elvalia.dingdangmall.view.autolayout.utils.AutoLayoutHelper;
+import com.elvalia.dingdangmall.view.autolayout.AutoLayoutUtils.AutoLayoutHelper;
 import com.shizhefei.task.Code;
 import com.shizhefei.task.ICallback;
 import com.shizhefei.view.indicator.FixedIndicatorView;
@@ -88,7 +88,7 @@ public class WorkerMainActivity extends BaseMvpActivity {
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
 
 
         //版本6.0以上修改状态栏
@@ -120,8 +120,8 @@ public class WorkerMainActivity extends BaseMvpActivity {
         fragments.clear();
         fragments.add(WorkerOrderTodayFragment.getRefreshLayout2()); //今日工单
         fragments.add(WorkerOrderWaitFragment.getRefreshLayout2());// 待服务
-        fragments.add(WorkerCalendarRootFragment.getRefreshLayout2());//工单日历
-        fragments.add(WorkerNoticeFragment.getRefreshLayout2());//公告
+        fragments.add(WorkerCalendarRootFragment.newInstance());//工单日历
+        fragments.add(WorkerNoticeFragment.newInstance());//公告
         fragments.add(WorkerMyFragment.getRefreshLayout2());//我的
 
         //设置预加载界面
@@ -133,7 +133,7 @@ public class WorkerMainActivity extends BaseMvpActivity {
     }
 
     @Override
-    public void initData(Object... params) {
+    public void initData() {
 
     }
 
@@ -335,7 +335,7 @@ public class WorkerMainActivity extends BaseMvpActivity {
         public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.tab_main, container, false);
-                AutoLayoutHelper.apply(convertView);
+                AutoLayoutHelper.autoSize(convertView);
             }
             TextView textView = (TextView) convertView.findViewById(R.id.tab_text);
             textView.setText(titles[position]);

@@ -119,8 +119,8 @@ public class DialogHelper {
                         return true;
                     }
                 })
-                .positiveText("")
-                .negativeText("")
+                .positiveText("确定")
+                .negativeText("取消")
                 .show();
     }
 
@@ -135,8 +135,8 @@ public class DialogHelper {
                         return true;
                     }
                 })
-                .positiveText("")
-                .negativeText("")
+                .positiveText("确定")
+                .negativeText("取消")
                 .show();
     }
 
@@ -152,16 +152,16 @@ public class DialogHelper {
                         return true;
                     }
                 })
-                .positiveText("")
-                .negativeText("")
+                .positiveText("确定")
+                .negativeText("取消")
                 .show();
     }
 
     public void showConfirmDialog(final String tag,String content){
         new MaterialDialog.Builder(activity)
                 .content(content)
-                .positiveText("")
-                .negativeText("")
+                .positiveText("确定")
+                .negativeText("取消")
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -176,8 +176,8 @@ public class DialogHelper {
         new MaterialDialog.Builder(activity)
                 .title((CharSequence) title)
                 .content(content)
-                .positiveText("")
-                .negativeText("")
+                .positiveText("确定")
+                .negativeText("取消")
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -240,7 +240,7 @@ public class DialogHelper {
                 .content(content)
                 .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
                 .inputRange(2, 16)
-                .positiveText("")
+                .positiveText("确定")
                 .input("", prefill, false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
@@ -256,7 +256,7 @@ public class DialogHelper {
                 .content(content)
                 .inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 .inputRange(6, 60)
-                .positiveText("")
+                .positiveText("确定")
                 .input("", prefill, false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
@@ -272,7 +272,7 @@ public class DialogHelper {
                 .content(content)
                 .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
                 .inputRange(2, maxLength)
-                .positiveText("")
+                .positiveText("确定")
                 .input("", prefill, false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
@@ -288,7 +288,7 @@ public class DialogHelper {
                 .content(content)
                 .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
                 .inputRange(rangeMin, rangeMax)
-                .positiveText("")
+                .positiveText("确定")
                 .input(inputHint, prefill, false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
@@ -304,7 +304,7 @@ public class DialogHelper {
                 .content(content)
                 .inputType(InputType.TYPE_CLASS_PHONE)
                 .inputRange(11, 11)
-                .positiveText("")
+                .positiveText("确定")
                 .input("", prefill, false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
@@ -769,7 +769,7 @@ public class DialogHelper {
     }
 
     public void showShopTimePicker(final String tag) {
-        final List<String> times = TimeUtils.arrayToList(AppConstants.serviceTimeLabels);
+        final List<String> times = TimeUtils.toList(AppConstants.serviceTimeLabels);
         final Dialog dialog = new Dialog(activity, R.style.ActionSheetDialogStyle);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_shop_time, null, false);
@@ -808,7 +808,7 @@ public class DialogHelper {
         final int[] tEndHour = {23};
         final String[] days = {"","","","","","","",""};
         final int[] selected = new int[8];
-        final List<String> times = TimeUtils.arrayToList(AppConstants.serviceTimeLabels);
+        final List<String> times = TimeUtils.toList(AppConstants.serviceTimeLabels);
         final Dialog dialog = new Dialog(activity, R.style.ActionSheetDialogStyle);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_shop_time2, null, false);
@@ -898,7 +898,7 @@ public class DialogHelper {
                         tv_positive.setVisibility(View.VISIBLE);
                         tv_now.setText("");
                         times.clear();
-                        times.addAll(TimeUtils.arrayToList(days));
+                        times.addAll(TimeUtils.toList(days));
                         adapter.notifyDataSetChanged();
                         tMode[0] = 3;
                         break;
@@ -923,7 +923,7 @@ public class DialogHelper {
                 tv_positive.setVisibility(View.GONE);
                 tv_now.setText("");
                 times.clear();
-                times.addAll(TimeUtils.arrayToList(AppConstants.serviceTimeLabels));
+                times.addAll(TimeUtils.toList(AppConstants.serviceTimeLabels));
                 adapter.notifyDataSetChanged();
                 tMode[0] = 0;
             }
@@ -1302,7 +1302,7 @@ public class DialogHelper {
     }
 
     public void showShareTypePicker(final String tag,String title,String desc,String[] typeArray) {
-        final List<String> types = TimeUtils.arrayToList(typeArray);
+        final List<String> types = TimeUtils.toList(typeArray);
         final Dialog dialog = new Dialog(activity, R.style.ActionSheetDialogStyle);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_share_type, null, false);
@@ -2402,7 +2402,7 @@ public class DialogHelper {
         }
         GridLayoutManager manager = new GridLayoutManager(activity,size){
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

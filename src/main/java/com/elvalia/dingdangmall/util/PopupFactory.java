@@ -109,7 +109,7 @@ public class PopupFactory {
             }
         });
         // Registers the page-change listener that keeps the "current/total" counter in sync.
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int page) {
@@ -186,7 +186,7 @@ public class PopupFactory {
                 return view == object;
             }
         });
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int page) {
@@ -260,7 +260,7 @@ public class PopupFactory {
                 return view == object;
             }
         });
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int page) {

@@ -1,5 +1,10 @@
 /* Stand-in for the Baidu Map SDK route search: one route of a MassTransit route answer (never produced by the stand-in, whose route searches find nothing). */
 package com.baidu.mapapi.search.route;
 
-public class MassTransitRouteLine {
+import com.baidu.mapapi.search.core.RouteLine;
+import com.baidu.mapapi.search.core.RouteStep;
+
+public class MassTransitRouteLine extends RouteLine<MassTransitRouteLine.MassTransitStep> {
+    public static class MassTransitStep extends RouteStep {
+    }
 }

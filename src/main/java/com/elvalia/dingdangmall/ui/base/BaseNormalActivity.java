@@ -18,7 +18,7 @@ public abstract class BaseNormalActivity<T extends BaseContract.Presenter> exten
 
     @Nullable
     @BindView(R.id.toolbar)
-    Toolbar mToolbar;
+    protected Toolbar mToolbar;
 
     protected Context mContext;
 

@@ -40,7 +40,7 @@ public class CertActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void onDialogResult(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 
@@ -59,7 +59,7 @@ public class CertActivity extends BaseNormalActivity {
         // Both buttons share this handler, so the click is sent by view id.
         switch (view.getId()) {
             case R.id.btn_person:
-                CertPersonalNameActivity.launch(this);
+                CertPersonalNameActivity.start(this);
                 break;
             case R.id.btn_business:
                 CertBusinessActivity.launch(this);

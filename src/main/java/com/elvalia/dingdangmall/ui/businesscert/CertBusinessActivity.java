@@ -61,7 +61,7 @@ public class CertBusinessActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void onDialogResult(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 

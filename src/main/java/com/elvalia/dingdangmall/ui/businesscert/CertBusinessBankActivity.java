@@ -70,14 +70,14 @@ public class CertBusinessBankActivity extends BaseNormalActivity<StepPresenterIm
     }
 
     @Override
-    public void onDialogResult(Object... args) {
+    public void handleEvent(Object... args) {
         // args[0] is the tag given when the dialog was shown. For "pay_problem", args[1] is read
         // as a Boolean: true means pay again.
         switch ((String) args[0]) {
             case "pay_problem":
                 if ((Boolean) args[1]) {
                     // 再次支付
-                    CertBusinessPayActivity.start2(this);
+                    CertBusinessPayActivity.start(this);
                     // This screen is closed so that going back does not land on the stale bank
                     // step.
                     finish();
@@ -108,18 +108,18 @@ public class CertBusinessBankActivity extends BaseNormalActivity<StepPresenterIm
     public void onUploadSuccess() {
         // The "tomain" tag sends the dialog result to the case that opens the main screen and
         // closes this one.
-        dialog.showAlert("tomain", "确认成功，请耐心等待审核", "确定");
+        dialogFactory.showActionDialog("tomain", "确认成功，请耐心等待审核", "确定");
     }
 
     @OnClick({R.id.btn_left, R.id.btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_left:
-                dialog.showConfirm("pay_problem", "支付遇到问题，是否再次支付", "再次支付", "以后再说");
+                dialogFactory.showConfirmDialogWithButtons("pay_problem", "支付遇到问题，是否再次支付", "再次支付", "以后再说");
                 break;
             case R.id.btn:
                 // The presenter takes the confirmation; on success it calls back onUploadSuccess.
-                presenter.confirm();
+                presenter.submit();
                 break;
         }
     }

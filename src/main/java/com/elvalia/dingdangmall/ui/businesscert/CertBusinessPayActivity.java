@@ -37,7 +37,7 @@ public class CertBusinessPayActivity extends BaseNormalActivity<StepPresenterImp
     LinearLayout mLlBank;
 
     /**
-     * Created in initEventAndData; showImage posts to it from a worker thread, so a payment result
+     * Created in initData; showImage posts to it from a worker thread, so a payment result
      * before that call would fail.
      */
     private BaseMvpActivity.ActivityHandler handler;
@@ -48,7 +48,7 @@ public class CertBusinessPayActivity extends BaseNormalActivity<StepPresenterImp
     }
 
     @Override
-    public void initEventAndData() {
+    public void initData() {
         // Builds the handler that receives payment results; it must exist before any order string
         // arrives in showImage.
         showError2();
@@ -61,7 +61,7 @@ public class CertBusinessPayActivity extends BaseNormalActivity<StepPresenterImp
     }
 
     @Override
-    public void onEvent(Object... obj) {
+    public void handleEvent(Object... obj) {
         // obj[0] is the dialog tag; "tomain" comes from the confirm dialog shown after a
         // successful payment.
         switch ((String)obj[0]) {
@@ -100,7 +100,7 @@ public class CertBusinessPayActivity extends BaseNormalActivity<StepPresenterImp
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {}
+    public void initView(View view, Bundle savedInstanceState) {}
 
     @Override
     public void showImage(final String orderInfo) {
@@ -152,7 +152,7 @@ public class CertBusinessPayActivity extends BaseNormalActivity<StepPresenterImp
     }
 
     private void onCodeSent() {
-        // The "tomain" tag routes the confirm button back through onEvent to the main screen.
-        dialogUtil.showConfirmDialog("tomain", "支付成功，请耐心等待审核", "确定");
+        // The "tomain" tag routes the confirm button back through handleEvent to the main screen.
+        dialogFactory.showActionDialog("tomain", "支付成功，请耐心等待审核", "确定");
     }
 }

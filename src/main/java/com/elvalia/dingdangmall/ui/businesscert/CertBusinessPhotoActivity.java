@@ -56,7 +56,7 @@ public class CertBusinessPhotoActivity extends BaseNormalActivity<UploadPresente
     }
 
     @Override
-    public void initEventAndData() {
+    public void initData() {
         params = (Map<String, Object>) getIntent().getSerializableExtra("params");
     }
 
@@ -67,7 +67,7 @@ public class CertBusinessPhotoActivity extends BaseNormalActivity<UploadPresente
     }
 
     @Override
-    public void onEvent(Object... obj) {
+    public void handleEvent(Object... obj) {
         switch ((String)obj[0]) {
             case "storage":
                 // Called after the storage permission is granted, asking the picker for a single
@@ -89,7 +89,7 @@ public class CertBusinessPhotoActivity extends BaseNormalActivity<UploadPresente
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {}
+    public void initView(View view, Bundle savedInstanceState) {}
 
     @OnClick({R.id.iv_img, R.id.btn})
     public void onViewClicked(View view) {

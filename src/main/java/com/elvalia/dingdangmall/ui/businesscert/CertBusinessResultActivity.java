@@ -68,7 +68,7 @@ public class CertBusinessResultActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void initEventAndData() {
+    public void initData() {
         // certInfo and getQiyeInfo() are read without null checks, so the caller must always pass
         // a complete CertInfo.
         certInfo = (CertInfo) getIntent().getSerializableExtra("info");
@@ -129,7 +129,7 @@ public class CertBusinessResultActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void onEvent(Object... obj) {}
+    public void handleEvent(Object... obj) {}
 
     @NonNull
     @Override
@@ -144,7 +144,7 @@ public class CertBusinessResultActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {}
+    public void initView(View view, Bundle savedInstanceState) {}
 
     @OnClick({R.id.ll_img, R.id.ll_pay, R.id.btn})
     public void onViewClicked(View view) {
@@ -154,7 +154,7 @@ public class CertBusinessResultActivity extends BaseNormalActivity {
                 // The preview receives a one-item list with the stored path, even when that path
                 // is empty.
                 urls.add(certInfo.getQiyeInfo().getImg_path());
-                popupUtil.createImagePreview(urls, 0).showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+                viewHelper.createStringPhotoPopup(urls, 0).showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.ll_pay:
                 // Only a bank-card setup (2) has details to open; Alipay setups ignore the tap.

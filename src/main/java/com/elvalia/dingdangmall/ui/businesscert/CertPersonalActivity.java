@@ -81,7 +81,7 @@ public class CertPersonalActivity extends BaseNormalActivity<PayPresenterImpl> i
     }
 
     @Override
-    public void onCallback(Object... objs) {
+    public void handleEvent(Object... objs) {
         // objs[0] must be a String. "storage" opens the picker for a single image.
         String type = (String) objs[0];
         switch (type) {

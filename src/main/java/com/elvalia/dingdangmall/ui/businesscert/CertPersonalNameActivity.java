@@ -56,7 +56,7 @@ public class CertPersonalNameActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void onCallback(Object... objs) {
+    public void handleEvent(Object... objs) {
 
     }
 

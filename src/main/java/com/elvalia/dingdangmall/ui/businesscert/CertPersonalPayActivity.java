@@ -73,7 +73,7 @@ public class CertPersonalPayActivity extends BaseNormalActivity<PaymentPresenter
     }
 
     @Override
-    public void onCallback(Object... objs) {
+    public void handleEvent(Object... objs) {
         String type = (String) objs[0];
         switch (type) {
             case "tomain":
@@ -113,10 +113,10 @@ public class CertPersonalPayActivity extends BaseNormalActivity<PaymentPresenter
     public void showWechatPay(String params) {
         // The loading dialog is dismissed only when a PayEvent of type 1 arrives in
         // onEventMainThread.
-        showLoading("支付中...");
+        showMessage("支付中...");
         // Set before the request goes out; the outcome comes back later as a PayEvent.
-        WXPayEntryActivity.payType = 4;
-        setWechatPayParams(params);
+        WXPayEntryActivity.payType = 1;
+        preparePayRequest(params);
         sendPayRequest();
     }
 
@@ -176,7 +176,7 @@ public class CertPersonalPayActivity extends BaseNormalActivity<PaymentPresenter
     public void onEventMainThread(PayEvent event) {
         // Only type 1 events are handled; any other type is ignored.
         if (event.getType() == 1) {
-            dismissLoading();
+            hideLoading();
             switch (event.getCode()) {
                 // Code 0 is success. Any other code leaves paySuccess false, so the user can
                 // retry.
@@ -196,7 +196,7 @@ public class CertPersonalPayActivity extends BaseNormalActivity<PaymentPresenter
      * 显示审核提示
      */
     private void showAuditNotice() {
-        // The "tomain" tag routes the confirm button to onCallback.
-        dialogHelper.showConfirmDialog("tomain", "支付成功，请耐心等待审核", "确定");
+        // The "tomain" tag routes the confirm button to handleEvent.
+        dialogFactory.showActionDialog("tomain", "支付成功，请耐心等待审核", "确定");
     }
 }

@@ -142,7 +142,7 @@ public class CertResultActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void onCallback(Object... objs) {
+    public void handleEvent(Object... objs) {
 
     }
 

@@ -68,7 +68,7 @@ public class GuideActivity extends BaseMvpActivity {
         for (int i = 0; i < guideImages.length; i++) {
             fragments.add(GuideFragment.newInstance(guideImages[i] ,i));
         }
-        pagerAdapter = new MyFragmentAdapter(p_(), fragments);
+        pagerAdapter = new MyFragmentAdapter(getSupportFragmentManager(), fragments);
         mGuidePager.setAdapter(pagerAdapter);
         // A limit of 4 is above the three pages, so no guide page is torn down while swiping.
         mGuidePager.setOffscreenPageLimit(4);

@@ -119,7 +119,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                         if(url.equals("syczk")){
                             EventBus.getDefault().post("advert_keeper");
                         }else if(url.startsWith("http")){
-                            AdvertActivity.launch(activity, url, "详情");
+                            AdvertActivity.start(activity, url, "详情");
                         }else{
                             ToastUtil.show(appContext,"当前版本过低，无法查看该内容");
                         }
@@ -227,12 +227,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void initViews(View contentView, Bundle savedInstanceState) {
+    public void initView(View contentView, Bundle savedInstanceState) {
         //初始化家电
         applianceSingleAdapter = new RecyclerCommonAdapter<Cleaning>(activity,R.layout.item_home_appliance,jddpList) {
             @Override
             public void convert(ViewHolder holder, final Cleaning item) {
-                holder.setImage(R.id.iv_appliance,item.getIcon(),130,130);
+                holder.setImageUrl(R.id.iv_appliance,item.getIcon(),130,130);
                 holder.setText(R.id.tv_appliance,item.getName());
                 holder.setOnClickListener(R.id.cv_appliance, new View.OnClickListener() {
                     @Override
@@ -266,7 +266,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         applianceSetAdapter = new RecyclerCommonAdapter<Cleaning>(activity,R.layout.item_home_appliance,jdtcList) {
             @Override
             public void convert(ViewHolder holder, final Cleaning item) {
-                holder.setImage(R.id.iv_appliance,item.getIcon(),130,130);
+                holder.setImageUrl(R.id.iv_appliance,item.getIcon(),130,130);
                 holder.setText(R.id.tv_appliance,item.getName());
                 holder.setOnClickListener(R.id.cv_appliance, new View.OnClickListener() {
                     @Override
@@ -314,7 +314,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         industryGridAdapter = new CommonAdapter<Industry>(activity,R.layout.item_home_industry_grid,gridIndustries) {
             @Override
             public void convert(ViewHolder holder, Industry item) {
-                holder.setImage(R.id.home_industry_img,item.getIndex_icon(),20,20);
+                holder.setImageUrl(R.id.home_industry_img,item.getIndex_icon(),20,20);
                 holder.setText(R.id.home_industry_name,item.getIndustry_name());
             }
 
@@ -337,7 +337,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         industryListAdapter = new CommonAdapter<Industry>(activity,R.layout.item_home_industry_list,industries) {
             @Override
             public void convert(ViewHolder holder, Industry item) {
-                holder.setImage(R.id.home_industry_img,item.getBackground(),116,116);
+                holder.setImageUrl(R.id.home_industry_img,item.getBackground(),116,116);
             }
 
             @Override
@@ -360,7 +360,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         shareAdapter = new CommonAdapter<ShareType>(activity,R.layout.item_home_share2,shareTypes) {
             @Override
             public void convert(ViewHolder holder, ShareType item) {
-                holder.setImage(R.id.home_share_img,item.getImg(),78,78);
+                holder.setImageUrl(R.id.home_share_img,item.getImg(),78,78);
             }
 
             @Override
@@ -386,19 +386,19 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     @Override
     public void initData() {
-        // 初始化定位
-        presenter.initLocation();
+        // 请求共享工具类型
+        presenter.loadShareTypes();
         // 请求首页广告
         presenter.loadAdverts();
         // 请求首页数据
-        presenter.loadHomeData();
+        presenter.loadHomeDetail();
         // 登录用户要请求优惠券
         if(UserSession.isSkillAvailable(appContext)){
             presenter.loadCoupons();
         }
         // Location permission is only requested when no last location has been recorded yet.
         if(BaseMvpActivity.lastLocation == null){
-            requestLocationPermission();
+            activity.requestLocationPermission();
         }
     }
 
@@ -409,7 +409,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void onLoadError(Object... params) {
+    public void handleEvent(Object... params) {
 
     }
 
@@ -464,8 +464,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         jdtcList.clear();
         jddpList.addAll(data.getJddp());
         jdtcList.addAll(data.getJdtc());
-        applianceSingleAdapter.refresh();
-        applianceSetAdapter.refresh();
+        applianceSingleAdapter.notifyDataSetChanged();
+        applianceSetAdapter.notifyDataSetChanged();
         // 行业列表赋值
         industries.clear();
         gridIndustries.clear();
@@ -537,10 +537,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     @Override
     public void showCoupons(List<CouponNew> coupons) {
-        // Coupons are only stored when the list is not empty, so an empty reply leaves any earlier
-        // "newcoupon" value as it was.
+        // The new-coupon dialog is only shown when the list is not empty, so an empty reply shows
+        // nothing.
         if(coupons.size()>0){
-            activityHelper.putObject("newcoupon",coupons);
+            activityHelper.showNewCouponDialog("newcoupon",coupons);
 
         }
     }
@@ -552,23 +552,23 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 openShare(0);
                 break;
             case R.id.ll_taocan_yuyue:// 套餐预约
-                TaocanActivity.launch(activity);
+                TaocanActivity.start(activity);
                 break;
             case R.id.rl_taocan_1:// 套餐一
                 // Each package slot only opens when that index exists, which matches the size
                 // checks made in showTaocans.
                 if(taocans.size() > 0){
-                    CleaningDescribeActivity.launch(activity,taocans.get(0));
+                    CleaningDescribeActivity.start(activity,taocans.get(0));
                 }
                 break;
             case R.id.rl_taocan_2:// 套餐二
                 if(taocans.size() > 1){
-                    CleaningDescribeActivity.launch(activity,taocans.get(1));
+                    CleaningDescribeActivity.start(activity,taocans.get(1));
                 }
                 break;
             case R.id.rl_taocan_3:// 套餐三
                 if(taocans.size() > 2){
-                    CleaningDescribeActivity.launch(activity,taocans.get(2));
+                    CleaningDescribeActivity.start(activity,taocans.get(2));
                 }
                 break;
         }
@@ -579,7 +579,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      */
     private void openCleaningDetail(Cleaning cleaning){
         Log.v("info",cleaning.getInfo());
-        CleaningDetailActivity.launch(activity,cleaning);
+        CleaningDetailActivity.start(activity,cleaning);
     }
 
     /**
@@ -601,7 +601,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             intent.putExtra("type",type);
             startActivity(intent);
         }else {
-            LoginActivity.launch(activity);
+            LoginActivity.start(activity);
         }
     }
 
@@ -621,10 +621,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     public void onEventMainThread(String message) {
         super.onEventMainThread(message);
         switch (message){
-            // After login, the recommended servers and the coupons are requested again. A
+            // After login, the packages (requested only here) and the coupons are requested. A
             // "location" message is received but nothing is done with it.
-            case "login":// 用户登录成功，请求优惠券，重新加载推荐服务人员
-                presenter.loadRecommendServers();
+            case "login":// 用户登录成功，请求优惠券，重新加载套餐
+                presenter.loadTaocans();
                 presenter.loadCoupons();
                 break;
             case "location":// 定位成功

@@ -43,14 +43,14 @@ public class HomeTopFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void initViews(View rootView, Bundle savedInstanceState) {
+    public void initView(View rootView, Bundle savedInstanceState) {
         // The adapter keeps a reference to cleaningList itself. That is why initData refills the
         // same list object instead of replacing it.
         adapter = new CommonAdapter<Cleaning>(activity, R.layout.item_home_industry2, cleaningList) {
             @Override
             public void convert(ViewHolder viewHolder, Cleaning item) {
                 // The two trailing numbers are passed through as the icon's size for setImage.
-                viewHolder.setImage(R.id.home_industry_img, item.getIcon(), 20, 20);
+                viewHolder.setImageUrl(R.id.home_industry_img, item.getIcon(), 20, 20);
                 viewHolder.setText(R.id.home_industry_name, item.getName());
             }
 

@@ -65,8 +65,8 @@ public class MsgListActivity extends BaseNormalActivity<CategoryPresenter> imple
     }
 
     @Override
-    public void initViews(View rootView, Bundle savedInstanceState) {
-        MaterialHeader header = new MaterialHeader(context);
+    public void initView(View rootView, Bundle savedInstanceState) {
+        MaterialHeader header = new MaterialHeader(mContext);
         // -1 and -2 are the Android MATCH_PARENT and WRAP_CONTENT constants: full width, height of
         // the content.
         header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
@@ -75,9 +75,9 @@ public class MsgListActivity extends BaseNormalActivity<CategoryPresenter> imple
         mPtrMsg.setLoadingMinTime(800);
         mPtrMsg.setDurationToCloseHeader(800);
         mPtrMsg.setHeaderView(header);
-        mPtrMsg.a(header);
+        mPtrMsg.addPtrUIHandler(header);
 
-        msgAdapter = new CommonAdapter<MsgInfo>(context, R.layout.item_msg, msgList) {
+        msgAdapter = new CommonAdapter<MsgInfo>(mContext, R.layout.item_msg, msgList) {
             @Override
             public void a(String str, boolean isInit) {
                 if (isInit) {
@@ -86,7 +86,7 @@ public class MsgListActivity extends BaseNormalActivity<CategoryPresenter> imple
                 }
                 MsgInfoAll all = MsgInfoAll.getAll(str);
                 msgList.addAll(all.getData());
-                presenter.setPage(all.getPage());
+                presenter.notifyPageChanged(all.getPage());
                 msgAdapter.notifyDataSetChanged();
             }
 
@@ -118,7 +118,7 @@ public class MsgListActivity extends BaseNormalActivity<CategoryPresenter> imple
 
     @Override
     public void initData() {
-        // Depends on initViews having run first, because msgAdapter is created there and passed to
+        // Depends on initView having run first, because msgAdapter is created there and passed to
         // the loader.
         bigType = getIntent().getIntExtra("bigType", 1);
         presenter.loadByBigType(msgAdapter, bigType);
@@ -138,7 +138,7 @@ public class MsgListActivity extends BaseNormalActivity<CategoryPresenter> imple
     }
 
     @Override
-    public void onEvent(Object... param) {
+    public void handleEvent(Object... param) {
 
     }
 
@@ -146,7 +146,7 @@ public class MsgListActivity extends BaseNormalActivity<CategoryPresenter> imple
     @Nullable
     @Override
     public BasePresenter createPresenter() {
-        return new CategoryPresenter(context);
+        return new CategoryPresenter(appContext);
     }
 
 

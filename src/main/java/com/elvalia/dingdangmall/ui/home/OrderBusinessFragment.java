@@ -80,7 +80,7 @@ public class OrderBusinessFragment extends BaseMvpFragment<OrderListPresenter> i
                 }
                 orderListInfo = OrderListInfo.getAll(str);
                 orders.addAll(orderListInfo.getData());
-                presenter.setPage(orderListInfo.getPage());
+                presenter.notifyPageChanged(orderListInfo.getPage());
                 orderAdapter.notifyDataSetChanged();
             }
 

@@ -27,7 +27,7 @@ public class OrderUserFragment extends BaseMvpFragment {
     @Override
     public void initViews(View v, Bundle savedInstanceState) {
         rootFragment = OrderUserRootFragment.newInstance();
-        loginFragment = LoginFragment.newInstance();
+        loginFragment = LoginFragment.getRefreshLayout2();
         // Loads both children into ll_include up front, with position 0, the login fragment, shown
         // first. initData then switches to the one that applies.
         loadMultipleRootFragments(R.id.ll_include, 0, new e[]{loginFragment, rootFragment});

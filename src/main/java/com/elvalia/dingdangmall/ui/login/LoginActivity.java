@@ -18,7 +18,7 @@ public class LoginActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
         if(lastLocation == null) {
             requestLocationPermission();
         }

@@ -58,7 +58,7 @@ public class LoginFragment extends BaseMvpFragment<LoginPresenterImpl> implement
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
 
     }
 

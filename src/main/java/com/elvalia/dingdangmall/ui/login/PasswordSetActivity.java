@@ -48,7 +48,7 @@ public class PasswordSetActivity extends BaseNormalActivity<RegisterPresenterImp
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
 
     }
 

@@ -78,7 +78,7 @@ public class RegisterActivity extends BaseNormalActivity<InfoPresenterImpl> impl
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
         countDownTimer = new CodeCountDownTimer(60 * 1000, 1000);
     }
 

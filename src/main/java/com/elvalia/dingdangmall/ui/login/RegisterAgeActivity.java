@@ -18,7 +18,7 @@ import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.model.UserInfo;
 import com.elvalia.dingdangmall.ui.base.BaseNormalActivity;
-import com.elvalia.dingdangmall.ui.base.IBasePresenter;
+import com.elvalia.dingdangmall.ui.base.BasePresenter;
 
 public class RegisterAgeActivity extends BaseNormalActivity {
 
@@ -45,7 +45,7 @@ public class RegisterAgeActivity extends BaseNormalActivity {
   }
 
   @Override
-  public void initViews(View view, Bundle savedInstanceState) {
+  public void initView(View view, Bundle savedInstanceState) {
 
   }
 
@@ -56,12 +56,12 @@ public class RegisterAgeActivity extends BaseNormalActivity {
 
   @Nullable
   @Override
-  public IBasePresenter createPresenter() {
+  public BasePresenter createPresenter() {
     return null;
   }
 
   @Override
-  public void onMessage(Object... objects) {
+  public void handleEvent(Object... objects) {
     String type = ((String) objects[0]);
     switch (type) {
       case "age":
@@ -80,14 +80,14 @@ public class RegisterAgeActivity extends BaseNormalActivity {
       case R.id.btn:
         if (ageLevel.equals("")) {
           ToastUtil.show(appContext, "请选择年龄层");
-          DialogUtil.showPicker("age", TimeUtils.toList(AppConstants.ageGroupLabels));
+          dialogFactory.showAgeLevelPicker("age", TimeUtils.toList(AppConstants.ageGroupLabels));
         } else {
           RegisterHeadActivity.start(this, ageLevel);
           finish();
         }
         break;
       case R.id.ll_age:
-        DialogUtil.showPicker("age", TimeUtils.toList(AppConstants.ageGroupLabels));
+        dialogFactory.showAgeLevelPicker("age", TimeUtils.toList(AppConstants.ageGroupLabels));
         break;
     }
   }

@@ -19,7 +19,7 @@ import com.elvalia.dingdangmall.util.ImageUtils;
 import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.model.UserInfo;
 import com.elvalia.dingdangmall.ui.base.BaseNormalActivity;
-import com.elvalia.dingdangmall.ui.base.IBasePresenter;
+import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.login.a.AvatarContract;
 import com.elvalia.dingdangmall.ui.login.c.AvatarPresenterImpl;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -56,7 +56,7 @@ public class RegisterHeadActivity extends BaseNormalActivity<AvatarPresenterImpl
   }
 
   @Override
-  public void initViews(View view, Bundle savedInstanceState) {
+  public void initView(View view, Bundle savedInstanceState) {
 
   }
 
@@ -67,12 +67,12 @@ public class RegisterHeadActivity extends BaseNormalActivity<AvatarPresenterImpl
 
   @Nullable
   @Override
-  public IBasePresenter createPresenter() {
+  public BasePresenter createPresenter() {
     return new AvatarPresenterImpl(appContext);
   }
 
   @Override
-  public void onMessage(Object... objects) {
+  public void handleEvent(Object... objects) {
     String type = ((String) objects[0]);
     switch (type) {
       case "storage":
@@ -104,7 +104,7 @@ public class RegisterHeadActivity extends BaseNormalActivity<AvatarPresenterImpl
       case 6:
         if (resultCode == Activity.RESULT_OK) {
           avatarBitmap = data.getParcelableExtra("data");
-          avatarFile = ImageUtils.compressBitmapToCache(appContext, avatarBitmap);
+          avatarFile = ImageUtils.saveBitmapToCache(appContext, avatarBitmap);
           mIvHead.setController(ImageUtils.buildDraweeController(appContext, mIvHead, Uri.parse("file://" + avatarFile.getPath()), 120, 120));
         }
 

@@ -17,7 +17,7 @@ import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.util.Md5Utils;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.ui.base.BaseNormalActivity;
-import com.elvalia.dingdangmall.ui.base.IBasePresenter;
+import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.login.a.CodeContract;
 import com.elvalia.dingdangmall.ui.login.c.CodePresenterImpl;
 
@@ -56,7 +56,7 @@ public class RetrievePasswordActivity extends BaseNormalActivity<CodePresenterIm
   }
 
   @Override
-  public void initViews(View view, Bundle savedInstanceState) {
+  public void initView(View view, Bundle savedInstanceState) {
     countDownTimer = new SendCodeTimer(60000, 1000);
   }
 
@@ -67,12 +67,12 @@ public class RetrievePasswordActivity extends BaseNormalActivity<CodePresenterIm
 
   @Nullable
   @Override
-  public IBasePresenter createPresenter() {
+  public BasePresenter createPresenter() {
     return new CodePresenterImpl(appContext);
   }
 
   @Override
-  public void onMessage(Object... objects) {
+  public void handleEvent(Object... objects) {
 
   }
 
@@ -129,7 +129,7 @@ public class RetrievePasswordActivity extends BaseNormalActivity<CodePresenterIm
   }
 
   @Override
-  public void onPasswordChanged() {
+  public void showError2() {
     ToastUtil.show(appContext, "密码修改成功！");
     finish();
   }

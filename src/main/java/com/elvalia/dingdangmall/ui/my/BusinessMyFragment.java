@@ -149,7 +149,7 @@ public class BusinessMyFragment extends BaseMvpFragment<WorkerCertPresenter> imp
                 presenter.cancelCert();
                 break;
             case R.id.ll_set:
-                SetActivity.start5(activity);
+                SetActivity.start(activity);
                 break;
         }
     }

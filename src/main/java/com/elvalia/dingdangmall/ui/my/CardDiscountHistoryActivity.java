@@ -91,7 +91,7 @@ public class CardDiscountHistoryActivity extends BaseNormalActivity<PagedListPre
                 CardDiscountHistoryAll all = CardDiscountHistoryAll.getAll(response);
                 histories.addAll(all.getData());
                 // The returned page info decides whether the presenter will ask for another page.
-                presenter.setPageInfo(all.getPage());
+                presenter.notifyPageChanged(all.getPage());
                 historyAdapter.notifyDataSetChanged();
             }
 

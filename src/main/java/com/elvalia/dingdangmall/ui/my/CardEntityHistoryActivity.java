@@ -94,7 +94,7 @@ public class CardEntityHistoryActivity extends BaseNormalActivity <PagedCardPres
                 // presenter for the next request.
                 CardEntityHistoryAll all = CardEntityHistoryAll.getAll(orderNo);
                 historyList.addAll(all.getData());
-                presenter.setPage(all.getPage());
+                presenter.notifyPageChanged(all.getPage());
                 adapter.notifyDataSetChanged();
             }
 

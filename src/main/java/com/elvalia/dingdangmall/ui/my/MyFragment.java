@@ -80,7 +80,7 @@ public class MyFragment extends BaseMvpFragment<WorkerCertPresenter> implements 
     private UserInfo userInfo;
 
     /**
-     * Arguments start empty, and handleArgs reads nothing from them.
+     * Arguments start empty, and nothing reads them.
      */
     public static MyFragment getRefreshLayout2() {
         MyFragment fragment = new MyFragment();
@@ -107,7 +107,7 @@ public class MyFragment extends BaseMvpFragment<WorkerCertPresenter> implements 
     }
 
     @Override
-    public void handleArgs(Object... objs) {
+    public void handleEvent(Object... objs) {
     }
 
     @Override
@@ -157,7 +157,7 @@ public class MyFragment extends BaseMvpFragment<WorkerCertPresenter> implements 
                 }
                 break;
             case R.id.ll_address:
-                AddressActivity.start(activity, new HashMap<String, String>(), "", 0);
+                AddressActivity.start(activity, new HashMap<String, Object>(), "", 0);
                 break;
             case R.id.ll_appointment:
                 CleaningAppointmentActivity.start(activity);
@@ -168,10 +168,10 @@ public class MyFragment extends BaseMvpFragment<WorkerCertPresenter> implements 
             case R.id.ll_worker:
                 // The screen opened next depends on the status the presenter returns to
                 // showWorkerCertInfo.
-                presenter.loadWorkerCertInfo();
+                presenter.submitCert();
                 break;
             case R.id.ll_business:
-                presenter.loadCertInfo();
+                presenter.cancelCert();
                 break;
             case R.id.ll_set:
                 SetActivity.start(activity);

@@ -90,18 +90,18 @@ public class MyInfoActivity extends BaseNormalActivity<UserCertPresenter> implem
     @NonNull
     @Override
     public BasePresenter createPresenter() {
-        return new UserCertPresenter(mContext);
+        return new UserCertPresenter(appContext);
     }
 
     @Override
-    public void onCallback(Object... objects) {
+    public void handleEvent(Object... objects) {
 
         // The first argument is the request key. For "age", the third argument is the chosen label
         // text.
         switch ((String) objects[0]) {
             case "storage":
                 //获取到读写权限
-                openAlbum(1);
+                pickImages(1);
                 break;
             case "age":
                 // The label is set before updateAgeGroup runs, because that method reads the age
@@ -129,7 +129,7 @@ public class MyInfoActivity extends BaseNormalActivity<UserCertPresenter> implem
         switch (view.getId()) {
             case R.id.iv_camera:
                 //上传头像
-                checkStoragePermission();
+                requestStoragePermission();
                 break;
             case R.id.ll_name:
                 //修改昵称
@@ -137,7 +137,7 @@ public class MyInfoActivity extends BaseNormalActivity<UserCertPresenter> implem
                 break;
             case R.id.ll_age:
                 //选择年龄段
-                mPickerDialog.show("age", TimeUtils.toList(AppConstants.ageGroupLabels));
+                dialogFactory.showAgeLevelPicker("age", TimeUtils.toList(AppConstants.ageGroupLabels));
                 break;
         }
     }
@@ -172,7 +172,7 @@ public class MyInfoActivity extends BaseNormalActivity<UserCertPresenter> implem
                 if (resultCode == RESULT_OK) {
                     List<String> photoList = data.getStringArrayListExtra("select_result");
                     // On KitKat and later, and on JELLY_BEAN_MR1, the Crop library crops to a
-                    // square. Other versions go through cropPhoto.
+                    // square. Other versions go through cropImage.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         // Every crop writes to the same "cropped" cache file, overwriting the
                         // previous one.
@@ -180,7 +180,7 @@ public class MyInfoActivity extends BaseNormalActivity<UserCertPresenter> implem
                         Crop.of(Uri.fromFile(new File(photoList.get(0))), destination).asSquare().start(this);
                     } else {
                         Uri fileUri = Uri.fromFile(new File(photoList.get(0)));
-                        cropPhoto(fileUri);
+                        cropImage(fileUri);
                     }
                 }
                 break;
@@ -212,7 +212,7 @@ public class MyInfoActivity extends BaseNormalActivity<UserCertPresenter> implem
                         // The preview shows the compressed local file at 210x210 before the upload
                         // starts. The avatar therefore changes before the server replies.
                         mIvHead.setController(ImageUtils.buildDraweeController(mContext, mIvHead, Uri.parse("file://" + file.getPath()), 210, 210));
-                        ((UserCertPresenter) MyInfoActivity.this.mPresenter).uploadImage(file);
+                        ((UserCertPresenter) MyInfoActivity.this.presenter).uploadImage(file);
                     }
 
                     @Override
@@ -236,7 +236,7 @@ public class MyInfoActivity extends BaseNormalActivity<UserCertPresenter> implem
         Map<String, Object> params = new HashMap<>();
         params.put("ageGroup", mTvAge.getText().toString().trim().substring(0,2));
         params.put("loginUserId", UserSession.getLoginUserId(mContext));
-        ((UserCertPresenter) mPresenter).submitUserCert(params);
+        ((UserCertPresenter) presenter).submitUserCert(params);
     }
 
 }

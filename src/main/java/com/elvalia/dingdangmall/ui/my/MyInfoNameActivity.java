@@ -99,11 +99,11 @@ public class MyInfoNameActivity extends BaseNormalActivity<UserCertPresenter> im
     @NonNull
     @Override
     public BasePresenter createPresenter() {
-        return new UserCertPresenter(mContext);
+        return new UserCertPresenter(appContext);
     }
 
     @Override
-    public void onCallback(Object... objects) {
+    public void handleEvent(Object... objects) {
 
     }
 
@@ -147,7 +147,7 @@ public class MyInfoNameActivity extends BaseNormalActivity<UserCertPresenter> im
         params.put("nickName", nickName);
         params.put("sex", sex);
         params.put("loginUserId", UserSession.getLoginUserId(mContext));
-        ((UserCertPresenter) mPresenter).submitUserCert(params);
+        ((UserCertPresenter) presenter).submitUserCert(params);
     }
 
 }

@@ -273,7 +273,7 @@ public class MyShopActivity extends BaseNormalActivity<IndustryPresenter> implem
 
     @Override
     public void initData() {
-        presenter.loadData();
+        presenter.loadIndustries();
         // The nickname and avatar come from the stored session, not from the presenter's response.
         userInfo = UserSession.getUserInfo(appContext);
         mTvName.setText(userInfo.getNickName());

@@ -107,12 +107,12 @@ public class SetActivity extends BaseNormalActivity<SettingsPresenter> implement
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Turning the switch on only asks for confirmation; the status is sent from
-                // onEventCallback once the dialog answers. Turning it off sends "0" at once.
+                // handleEvent once the dialog answers. Turning it off sends "0" at once.
                 if (mSwitchInvisible.isChecked()) {
                     dialogFactory.showConfirmDialog("invisible", "开启隐身后，附近的人将无法发现你");
                 } else {
                     workStatus = "0";
-                    presenter.updateWorkStatus(userInfo, workStatus);
+                    presenter.checkVersion(userInfo, workStatus);
                 }
             }
         });
@@ -126,7 +126,7 @@ public class SetActivity extends BaseNormalActivity<SettingsPresenter> implement
             // The stored value is the date of the last cache clear; the size is shown only if no
             // clear happened on today's date string, so a blank label means already cleared.
             String date = (String) PreferenceHelper.getValue(appContext, "cache", "");
-            if (!date.equals(TimeUtils.getDateString(2))) {
+            if (!date.equals(TimeUtils.formatNow(2))) {
                 mTvCacheSize.setText(CacheUtils.getCacheSize(getCacheDir()));
             }
         } catch (Exception e) {
@@ -141,14 +141,14 @@ public class SetActivity extends BaseNormalActivity<SettingsPresenter> implement
     }
 
     @Override
-    public void onEventCallback(Object... args) {
+    public void handleEvent(Object... args) {
         // args[0] is the tag given to showConfirmDialog and args[1] the boolean answer.
         String method = (String) args[0];
         switch (method) {
             case "invisible"://隐身
                 if (((boolean) args[1])) {
                     workStatus = "1";
-                    presenter.updateWorkStatus(userInfo, workStatus);
+                    presenter.checkVersion(userInfo, workStatus);
                 } else {
                     // On refusal the switch is set back from workStatus, which still holds the old
                     // value.
@@ -211,7 +211,7 @@ public class SetActivity extends BaseNormalActivity<SettingsPresenter> implement
                                                     cacheThread = null;
                                                     dialog.setContent("清理完成");
                                                     mTvCacheSize.setText("");
-                                                    PreferenceHelper.putValue(appContext, "cache", TimeUtils.getDateString(2));
+                                                    PreferenceHelper.putValue(appContext, "cache", TimeUtils.formatNow(2));
                                                     dialog.dismiss();
                                                 }
                                             });
@@ -231,7 +231,7 @@ public class SetActivity extends BaseNormalActivity<SettingsPresenter> implement
                 }.start();
                 break;
             case R.id.ll_update:
-                presenter.checkVersion();
+                presenter.downloadUpdate();
                 break;
             case R.id.ll_help:
                 HelpActivity.start(this);
@@ -240,7 +240,7 @@ public class SetActivity extends BaseNormalActivity<SettingsPresenter> implement
                 AboutUsActivity.start(this);
                 break;
             case R.id.tv_exit:
-                presenter.logout();
+                presenter.loadUpdateInfo();
                 break;
         }
     }
@@ -270,7 +270,7 @@ public class SetActivity extends BaseNormalActivity<SettingsPresenter> implement
      * see the logged-out state.
      */
     @Override
-    public void onLogoutSuccess() {
+    public void showError2() {
         UserSession.logout(appContext);
         EventBus.getDefault().post("logout");
         UserMainActivity.start(this);

@@ -68,7 +68,7 @@ public class AddressActivity extends BaseNormalActivity<AddressPresenter> implem
     }
 
     @Override
-    public void initViews(View view, Bundle bundle) {
+    public void initView(View view, Bundle bundle) {
         adapter = new CommonAdapter(this, R.layout.item_updoor_address, addrList) {
             @Override
             public void convert(ViewHolder holder, Object item) {
@@ -76,7 +76,7 @@ public class AddressActivity extends BaseNormalActivity<AddressPresenter> implem
             }
 
             @Override
-            public void onCheckedChanged(Object item, boolean checked) {
+            public void a(String item, boolean checked) {
                 onCheckedChanged((String) item, checked);
             }
 
@@ -89,13 +89,13 @@ public class AddressActivity extends BaseNormalActivity<AddressPresenter> implem
             }
 
             @Override
-            public Object getDefaultValue() {
+            public String b() {
                 return getEmptyValue();
             }
 
             public void bindAddress(final ViewHolder holder, final AddrInfo addrInfo) {
                 // Only the first row shows the radio icon.
-                if (holder.getPosition() == 0) {
+                if (holder.getItemPosition() == 0) {
                     holder.setVisible(R.id.iv_address_radio, true);
                 } else {
                     holder.setVisible(R.id.iv_address_radio, false);
@@ -106,7 +106,7 @@ public class AddressActivity extends BaseNormalActivity<AddressPresenter> implem
                 if (addrInfo.getDiscount() < 10){//折扣小于10为已绑定地址
                     holder.setVisible(R.id.iv_keeper_all,true);
                     holder.setVisible(R.id.tv_binding,true);
-                    holder.setFrescoImage(R.id.iv_keeper_all,addrInfo.getLockIcon() , 84, 22);
+                    holder.setImageUrl(R.id.iv_keeper_all,addrInfo.getLockIcon() , 84, 22);
                     holder.setText(R.id.tv_binding,addrInfo.getTitle());
                 } else {
                     holder.setVisible(R.id.iv_keeper_all,false);
@@ -131,21 +131,21 @@ public class AddressActivity extends BaseNormalActivity<AddressPresenter> implem
                         } else {
                             // Only addresses with a discount of 10 or more reach the presenter
                             // here. Bound ones are refused with a toast.
-                            mPresenter.saveAddress(addrInfo.getAddrId());
+                            presenter.saveAddress(addrInfo.getAddrId());
                         }
                     }
                 });
                 holder.setOnClickListener(R.id.ll_address, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Stored first so onDialogCallback can look up this row in addrList.
-                        position = holder.getPosition();
+                        // Stored first so handleEvent can look up this row in addrList.
+                        position = holder.getItemPosition();
                         if (type == 0){
                             // With type 0, a tap only offers binding. That needs a keeper card
                             // with status 1 and slots left, an unbound address (discount exactly
                             // 10) and a non-empty region id. Otherwise the tap does nothing.
                             if (keeperLockInfo != null && keeperLockInfo.getStatus() == 1 && keeperLockInfo.getNum() > 0 && addrInfo.getDiscount() == 10 && !addrInfo.getRegion_id().equals("")){
-                                mDialogHelper.showConfirmDialog("lockaddress", "是否绑定地址", "您已购买了速洁管家卡，是否绑定此地址继续下单，您目前可绑定" + keeperLockInfo.getNum() + "个地址，绑定后不可修改，绑定地址可享受服务" + keeperLockInfo.getDiscount() + "折");
+                                dialogFactory.showConfirmDialogWithTitle("lockaddress", "是否绑定地址", "您已购买了速洁管家卡，是否绑定此地址继续下单，您目前可绑定" + keeperLockInfo.getNum() + "个地址，绑定后不可修改，绑定地址可享受服务" + keeperLockInfo.getDiscount() + "折");
                             }
                         } else {
                             // Other types cannot continue without a service region.
@@ -167,7 +167,7 @@ public class AddressActivity extends BaseNormalActivity<AddressPresenter> implem
                                 // gotoCleaningTime then runs only from the dialog's decline
                                 // branch.
                                 if (keeperLockInfo != null && keeperLockInfo.getStatus() == 1 && keeperLockInfo.getNum() > 0 && addrInfo.getDiscount() == 10){
-                                    mDialogHelper.showConfirmDialog("lockaddress", "是否绑定地址", "您已购买了速洁管家卡，是否绑定此地址继续下单，您目前可绑定" + keeperLockInfo.getNum() + "个地址，绑定后不可修改，绑定地址可享受服务" + keeperLockInfo.getDiscount() + "折");
+                                    dialogFactory.showConfirmDialogWithTitle("lockaddress", "是否绑定地址", "您已购买了速洁管家卡，是否绑定此地址继续下单，您目前可绑定" + keeperLockInfo.getNum() + "个地址，绑定后不可修改，绑定地址可享受服务" + keeperLockInfo.getDiscount() + "折");
                                     return;
                                 }
                                 gotoCleaningTime();
@@ -191,25 +191,25 @@ public class AddressActivity extends BaseNormalActivity<AddressPresenter> implem
         } else {
             category = "";
         }
-        mPresenter.loadAddresses();
-        mPresenter.refreshAddresses();
+        presenter.loadAddresses();
+        presenter.refreshAddresses();
     }
 
     @NonNull
     @Override
     public BasePresenter createPresenter() {
-        return new AddressPresenter(mContext);
+        return new AddressPresenter(appContext);
     }
 
     @Override
-    public void onDialogCallback(Object... params) {
+    public void handleEvent(Object... params) {
         switch ((String) params[0]) {
             case "lockaddress":
                 boolean istrue = (boolean) params[1];
                 if (istrue){//绑定地址
                     // Binds the row saved in position. On success the result arrives through
                     // clearAddresses.
-                    mPresenter.setDefaultAddress(addrList.get(position).getAddrId());
+                    presenter.setDefaultAddress(addrList.get(position).getAddrId());
                 } else {//不绑定地址
                     // With type 0, declining keeps the user on the list.
                     if (type == 0) return;
@@ -233,7 +233,7 @@ public class AddressActivity extends BaseNormalActivity<AddressPresenter> implem
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only for request code 23 with result code 1. Other results are ignored.
         if (requestCode == 23 && resultCode == 1){
-            mPresenter.refresh();
+            presenter.refresh();
         }
     }
 
@@ -262,7 +262,7 @@ public class AddressActivity extends BaseNormalActivity<AddressPresenter> implem
         // Clearing the card info stops further binding prompts until showKeeperLock supplies it
         // again.
         keeperLockInfo = null;
-        mPresenter.refreshAddresses();
+        presenter.refreshAddresses();
     }
 
     @Override

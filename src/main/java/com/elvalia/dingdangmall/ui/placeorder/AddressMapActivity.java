@@ -107,7 +107,7 @@ public class AddressMapActivity extends BaseNormalActivity<WorkerAreaPresenter> 
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
 
         // This must run before the text watcher and adapter are set up, because the watcher's
         // first change already calls suggestionSearch. It also creates the geocoder and map
@@ -155,7 +155,7 @@ public class AddressMapActivity extends BaseNormalActivity<WorkerAreaPresenter> 
                 return getDefaultKey();
             }
 
-            public void convert(ViewHolder holder, PoiInfo poi) {
+            public void bindPoi(ViewHolder holder, PoiInfo poi) {
                 holder.setText(R.id.tv_address, poi.name);
                 holder.setText(R.id.tv_area, poi.address);
 
@@ -172,11 +172,11 @@ public class AddressMapActivity extends BaseNormalActivity<WorkerAreaPresenter> 
                 }
             }
 
-            public String b() {
+            public String getDefaultKey() {
                 return null;
             }
 
-            public void a(String key, boolean checked) {
+            public void setItemCheckedKey(String key, boolean checked) {
             }
 
         };
@@ -232,7 +232,7 @@ public class AddressMapActivity extends BaseNormalActivity<WorkerAreaPresenter> 
     }
 
     @Override
-    public void handleEvents(Object... event) {
+    public void handleEvent(Object... event) {
 
     }
 

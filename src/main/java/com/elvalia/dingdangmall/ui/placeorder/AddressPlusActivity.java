@@ -103,7 +103,7 @@ public class AddressPlusActivity extends BaseNormalActivity<OrderSubmitPresenter
     }
 
     @Override
-    public void initViews(View mainView, Bundle savedInstanceState) {
+    public void initView(View mainView, Bundle savedInstanceState) {
         mLlAll.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         geoCoder = GeoCoder.newInstance();
         geoCoder.setOnGetGeoCodeResultListener(this);
@@ -287,7 +287,7 @@ public class AddressPlusActivity extends BaseNormalActivity<OrderSubmitPresenter
                 // 绑定地址，确认弹窗
                 params.put("addrLng", lng);
                 params.put("addrLat", lat);
-                dialogHelper.showDialog("keeperaddress", "请确认地址", "服务地址保存后无法更改，请确定地址是否正确：" + addrInfo.getAreaDesc() + addrInfo.getAddrDesc());
+                dialogFactory.showConfirmDialogWithTitle("keeperaddress", "请确认地址", "服务地址保存后无法更改，请确定地址是否正确：" + addrInfo.getAreaDesc() + addrInfo.getAddrDesc());
             } else {
                 presenter.submitParams(params);
             }

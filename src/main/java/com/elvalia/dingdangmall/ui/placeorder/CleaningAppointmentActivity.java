@@ -50,7 +50,7 @@ public class CleaningAppointmentActivity extends BaseNormalActivity<CleaningAppo
         // showAppointments. Until data arrives, the list view has no adapter.
         adapter = new CommonAdapter(mContext, R.layout.item_cleaning_appointment, appointments) {
             @Override
-            public void bindItem(ViewHolder holder, Object o) {
+            public void convert(ViewHolder holder, Object o) {
                 bindAppointment(holder, (CleaningAppointment) o);
             }
 
@@ -59,12 +59,12 @@ public class CleaningAppointmentActivity extends BaseNormalActivity<CleaningAppo
             }
 
             @Override
-            public void loadItems(Object o, boolean isReLoad) {
+            public void a(String o, boolean isReLoad) {
                 appendItems((String) o, isReLoad);
             }
 
             @Override
-            public Object getFooter() {
+            public String b() {
                 return getEmptyMessage();
             }
 
@@ -84,7 +84,7 @@ public class CleaningAppointmentActivity extends BaseNormalActivity<CleaningAppo
                 holder.setOnClickListener(R.id.ll_to_appointment, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Map<String, String> map = new HashMap<String, String>();
+                        Map<String, Object> map = new HashMap<String, Object>();
                         // The login user id is read when the tap happens, not when the row is
                         // bound.
                         map.put("loginUserId", UserSession.getLoginUserId(CleaningAppointmentActivity.this.mContext));
@@ -104,14 +104,14 @@ public class CleaningAppointmentActivity extends BaseNormalActivity<CleaningAppo
 
     @Override
     public void initData() {
-        mPresenter.loadAppointments();
+        presenter.loadAppointments();
     }
 
     @Override
     public
     @NonNull
     BasePresenter createPresenter() {
-        return new CleaningAppointmentPresenter(mContext);
+        return new CleaningAppointmentPresenter(appContext);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class CleaningAppointmentActivity extends BaseNormalActivity<CleaningAppo
         super.onEventMainThread(event);
         switch (event) {
             case "place_success":
-                mPresenter.onPlaceSuccess();
+                presenter.refresh();
                 break;
         }
     }
@@ -147,7 +147,7 @@ public class CleaningAppointmentActivity extends BaseNormalActivity<CleaningAppo
     }
 
     @Override
-    public void onExtraData(Object... objects) {
+    public void handleEvent(Object... objects) {
 
     }
 }

@@ -104,12 +104,12 @@ public class CleaningCouponActivity extends BaseNormalActivity<CouponPresenter> 
             }
 
             @Override
-            public void loadItems(Object o, boolean isReLoad) {
+            public void a(String o, boolean isReLoad) {
                 loadCoupons((String) o, isReLoad);
             }
 
             @Override
-            public Object getFooter() {
+            public String b() {
                 return getEmptyMessage();
             }
 
@@ -130,7 +130,7 @@ public class CleaningCouponActivity extends BaseNormalActivity<CouponPresenter> 
                 CouponAll couponAll = CouponAll.getAll(o);
                 coupons.addAll(couponAll.getData());
                 // The presenter keeps the page returned by the server to request the next one.
-                mPresenter.setPage(couponAll.getPage());
+                presenter.notifyPageChanged(couponAll.getPage());
                 couponAdapter.notifyDataSetChanged();
             }
 
@@ -199,7 +199,7 @@ public class CleaningCouponActivity extends BaseNormalActivity<CouponPresenter> 
         amount = getIntent().getStringExtra("amount");
         // The list starts loading before the title is set. Industry and amount may be null if the
         // extras are absent.
-        mPresenter.bindCouponList(couponAdapter, useIndustry, amount);
+        presenter.bindCouponList(couponAdapter, useIndustry, amount);
 
         // 0: choosing a coupon for an order, 1: browsing coupons
         switch (fromType) {
@@ -216,22 +216,22 @@ public class CleaningCouponActivity extends BaseNormalActivity<CouponPresenter> 
     public
     @NonNull
     BasePresenter createPresenter() {
-        return new CouponPresenter(mContext);
+        return new CouponPresenter(appContext);
     }
 
     @Override
-    public PtrClassicFrameLayout getContainer() {
+    public PtrClassicFrameLayout getRefreshLayout() {
         return mPtrCoupon;
     }
 
     @Override
     public void showCouponExchange(CouponExchange couponExchange) {
-        mDialogHelper.show("add_success", couponExchange,couponCode);
+        dialogFactory.showCouponExchangeSuccessDialog("add_success", couponExchange,couponCode);
     }
 
     @Override
     public void showCouponError(String error) {
-        mDialogHelper.show("exchangeFail", "优惠券兑换失败", error);
+        dialogFactory.showConfirmDialogWithTitle("exchangeFail", "优惠券兑换失败", error);
     }
 
     @OnClick(R.id.tv_exchange)
@@ -239,7 +239,7 @@ public class CleaningCouponActivity extends BaseNormalActivity<CouponPresenter> 
         // The code is kept in a field so the success dialog can show it. An empty entry is still
         // sent to the presenter.
         couponCode = mEtCode.getText().toString().trim();
-        mPresenter.exchangeCoupon(couponCode);
+        presenter.exchangeCoupon(couponCode);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class CleaningCouponActivity extends BaseNormalActivity<CouponPresenter> 
     }
 
     @Override
-    public void onExtraData(Object... objects) {
+    public void handleEvent(Object... objects) {
 
     }
 }

@@ -60,12 +60,12 @@ public class CleaningDescribeActivity extends BaseNormalActivity<TaocanPayPresen
     public void initData() {
         // Requires the "taocan" extra. Without it, the next line throws on a null Taocan.
         taocan = (Taocan) getIntent().getSerializableExtra("taocan");
-        mPresenter.loadCleaningDescribe(taocan.getId());
+        presenter.submitTaocanPay(taocan.getId());
         mTvPrice.setText(taocan.getPrice());
     }
 
     @Override
-    public void onExtraData(Object... objects) {
+    public void handleEvent(Object... objects) {
 
     }
 
@@ -73,7 +73,7 @@ public class CleaningDescribeActivity extends BaseNormalActivity<TaocanPayPresen
     public
     @NonNull
     BasePresenter createPresenter() {
-        return new TaocanPayPresenter(mContext);
+        return new TaocanPayPresenter(appContext);
     }
 
     @OnClick(R.id.btn)
@@ -81,7 +81,7 @@ public class CleaningDescribeActivity extends BaseNormalActivity<TaocanPayPresen
         // Buying requires isSkillAvailable. Otherwise the user is sent to login, and this screen
         // stays open.
         if (UserSession.isSkillAvailable(mContext)) {
-            mPresenter.buyTaocan(taocan.getId());
+            presenter.checkTaocanPay(taocan.getId());
         } else {
             LoginActivity.start(this);
         }
@@ -94,14 +94,13 @@ public class CleaningDescribeActivity extends BaseNormalActivity<TaocanPayPresen
 
     @Override
     public void showCleaningDescribe(CleaningDescribe cleaningDescribe) {
-        // The description fragment replaces whatever is in ll_include, so repeated loads do not
-        // stack fragments.
-        replaceFragment(R.id.ll_include, CleaningDescribeFragment.newInstance(cleaningDescribe, taocan.getName()));
+        // The description fragment is added to ll_include; each delivered load adds one.
+        loadRootFragment(R.id.ll_include, CleaningDescribeFragment.newInstance(cleaningDescribe, taocan.getName()));
     }
 
     @Override
     public void showTaocanPay(TaocanPay taocanPay) {
-        TaocanPayActivity.start(this, taocan, taocanPay);
+        TaocanPayActivity.start8(this, taocan, taocanPay);
         // Finishing here means Back from the payment screen skips this page.
         finish();
     }

@@ -29,7 +29,7 @@ import com.elvalia.dingdangmall.ui.placeorder.presenter.SkillSelectPresenter;
 import com.elvalia.dingdangmall.util.DensityUtils;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.elvalia.dingdangmall.view.autolayout.utils.AutoLayoutHelper;
+import com.elvalia.dingdangmall.view.autolayout.AutoLayoutUtils.AutoLayoutHelper;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.shizhefei.view.indicator.slidebar.ColorBar;
@@ -155,7 +155,7 @@ public class CleaningDetailActivity extends BaseNormalActivity<SkillSelectPresen
     }
 
     @Override
-    public void onAction(Object... event) {
+    public void handleEvent(Object... event) {
         // Both branches read positions 1 to 5 of event as strings: 1 amount, 2 quantity, 3 time, 4
         // list name, 5 unit. A shorter array throws.
         switch ((String) event[0]) {
@@ -214,13 +214,13 @@ public class CleaningDetailActivity extends BaseNormalActivity<SkillSelectPresen
                     // Pay type 1 uses the chooser with the new pay info only when that info has
                     // entries; any pay type other than 1 or 2 does nothing.
                     if(info.getPay_info_new().getInfo().size()>0){
-                        dialogHelper.show("unit",info.getPay_info(),info.getPay_info_new(),cleaning.getName(),0);
+                        dialogFactory.showCleaningTimeDialogNew("unit",info.getPay_info(),info.getPay_info_new(),cleaning.getName(),0);
                     }else {
-                        dialogHelper.show("unit",info.getPay_info(),cleaning.getName(),0);
+                        dialogFactory.showCleaningTimeDialog("unit",info.getPay_info(),cleaning.getName(),0);
                     }
                     break;
                 case 2:
-                    dialogHelper.show("block",info.getPay_info());
+                    dialogFactory.showCleaningMeterDialog("block",info.getPay_info());
                     break;
             }
         } else {

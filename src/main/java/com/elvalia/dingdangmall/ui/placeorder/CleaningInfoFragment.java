@@ -29,9 +29,9 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one cleaning order passed in through the arguments and lets the user cancel it; the
- * presenter reports back through the TextContract.CancelView callbacks.
+ * presenter reports back through the TextContract.TextView2 callbacks.
  */
-public class CleaningInfoFragment extends BaseMvpFragment<CancelOrderPresenter> implements TextContract.CancelView {
+public class CleaningInfoFragment extends BaseMvpFragment<CancelOrderPresenter> implements TextContract.TextView2 {
     @BindView(R.id.tv_order_no)
     TextView mTvOrderNo;
     @BindView(R.id.tv_order_status)
@@ -102,7 +102,7 @@ public class CleaningInfoFragment extends BaseMvpFragment<CancelOrderPresenter> 
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
 
     }
 
@@ -160,7 +160,7 @@ public class CleaningInfoFragment extends BaseMvpFragment<CancelOrderPresenter> 
                 // The payment deadline is the creation time plus getCancelSecond seconds, in
                 // milliseconds: an order created 10:00:00 with 900 seconds allowed and opened at
                 // 10:05:00 leaves 600 seconds.
-                int remainingSeconds=TimeUtils.getRemainingSeconds(TimeUtils.parseDate(order.getCreateTime(),0).getTime()+order.getCancelSecond()*1000);
+                int remainingSeconds=TimeUtils.secondsUntil(TimeUtils.parseDate(order.getCreateTime(),0).getTime()+order.getCancelSecond()*1000);
                 if (remainingSeconds>0){
                     // The timer runs 600 × 1000 ms with a 1000 ms tick, so the status text updates
                     // every second until onFinish closes the screen.
@@ -224,13 +224,13 @@ public class CleaningInfoFragment extends BaseMvpFragment<CancelOrderPresenter> 
         switch ((String) params[0]) {
             case "cancel":
                 if ((boolean) params[1]) {
-                    activityHelper.dispatchEvent("cancel_reason", "请选择取消的理由", AppConstants.changeReasonLabels);
+                    activityHelper.showListDialogWithTitle("cancel_reason", "请选择取消的理由", AppConstants.changeReasonLabels);
                 }
                 break;
             case "cancel_reason":
                 // 选择"其他原因"时改为手动填写理由
                 if (((String) params[2]).equals("其他原因")) {
-                    activityHelper.dispatchEvent("other_reason", "请填写取消的理由", "", "", 50);
+                    activityHelper.showInputDialogWithMaxLength("other_reason", "请填写取消的理由", "", "", 50);
                 } else {
                     presenter.submitTextPair(order.getId(), (String) params[2]);
                 }
@@ -250,11 +250,11 @@ public class CleaningInfoFragment extends BaseMvpFragment<CancelOrderPresenter> 
 
     @Override
     public void showTextError(String error) {
-        activityHelper.dispatchEvent("cancel", error);
+        activityHelper.showConfirmDialog("cancel", error);
     }
 
     @Override
-    public void onCancelSuccess() {
+    public void getRefreshLayout2() {
         // Other screens subscribed on the default bus receive the plain string "cancel_success";
         // result code 1 tells the caller the order changed.
         EventBus.getDefault().post("cancel_success");

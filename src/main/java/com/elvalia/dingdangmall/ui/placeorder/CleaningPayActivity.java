@@ -516,7 +516,7 @@ public class CleaningPayActivity extends BaseNormalActivity<PlaceOrderPresenter>
         if (cleaningOrderId.getIsFlag() == 1) {
             // 当前选定的技师已被其他订单占用 可以更换技师继续下单
             // 继续 取消
-            dialogHelper.showConfirmDialog("is_continue", "您当前选定的技师已被其他订单占用了", "您当前选定的技师已被其他订单占用了，继续下单我们将系统给您指派一位技师", "继续下单", "再想想");
+            dialogFactory.showCenteredConfirmDialog("is_continue", "您当前选定的技师已被其他订单占用了", "您当前选定的技师已被其他订单占用了，继续下单我们将系统给您指派一位技师", "继续下单", "再想想");
         } else {
             onCodeSent();
         }
@@ -537,7 +537,7 @@ public class CleaningPayActivity extends BaseNormalActivity<PlaceOrderPresenter>
             case 3:
             case 4:
                 if (overtimeAmount > 0) {
-                    PayOvertimeActivity.start(this, cleaningOrderId.getOrderId(), walletInfo);
+                    PayOvertimeActivity.start7(this, cleaningOrderId.getOrderId(), walletInfo);
                 } else {
                     TaocanAppointmentSuccessActivity.start(this, cleaningOrderId.getOrderNo(),
                             TimeUtils.formatTime((Long) params.get("startTime"), 1),
@@ -575,7 +575,7 @@ public class CleaningPayActivity extends BaseNormalActivity<PlaceOrderPresenter>
                 presenter.confirmOrder(params);
                 break;
             case 4:
-                presenter.confirmOrderType4(params);
+                presenter.applyWallet(params);
                 break;
         }
     }

@@ -80,7 +80,7 @@ public class CleaningRemarkActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void onEvent(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 

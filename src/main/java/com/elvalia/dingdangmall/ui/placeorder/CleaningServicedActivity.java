@@ -75,12 +75,12 @@ public class CleaningServicedActivity extends BaseNormalActivity<ServiceTimePres
             }
 
             @Override
-            public Object getCategory() {
+            public String b() {
                 return getCategoryName();
             }
 
             @Override
-            public void loadData(Object category, boolean isRefesh) {
+            public void a(String category, boolean isRefesh) {
                 fetchServiced((String) category, isRefesh);
             }
 
@@ -96,7 +96,7 @@ public class CleaningServicedActivity extends BaseNormalActivity<ServiceTimePres
             }
 
             public void bindItem(final ViewHolder holder, final CleaningServiced data) {
-                holder.setImage(R.id.iv_serviced, data.getHeadIcon(), 50, 50);
+                holder.setImageUrl(R.id.iv_serviced, data.getHeadIcon(), 50, 50);
                 holder.setText(R.id.tv_name, data.getName());
                 // Only the first comma-separated skill is shown.
                 holder.setText(R.id.tv_service_type, data.getSkill().split(",")[0]);
@@ -106,7 +106,7 @@ public class CleaningServicedActivity extends BaseNormalActivity<ServiceTimePres
                     public void onClick(View v) {
                         // The row position is saved before the check because the reply arrives
                         // later in showServicedTime or showError2.
-                        selectedPosition = holder.getPosition();
+                        selectedPosition = holder.getItemPosition();
                         presenter.selectServicedTime(data.getUser_id(), startTime + "", serviceTime);
                     }
                 });
@@ -124,7 +124,7 @@ public class CleaningServicedActivity extends BaseNormalActivity<ServiceTimePres
     }
 
     @Override
-    public void onEvent(Object... args) {
+    public void handleEvent(Object... args) {
         String action = (String) args[0];
         switch (action) {
             case "change":
@@ -160,7 +160,7 @@ public class CleaningServicedActivity extends BaseNormalActivity<ServiceTimePres
             finish();
         } else {
             // The chosen time is taken; ask whether to switch to the technician's schedule
-            dialogHelper.show("change",
+            dialogFactory.showConfirmDialogWithButtons("change",
                     "\u8be5\u6280\u5e08\u670d\u52a1\u65f6\u95f4\u88ab\u5360\u7528\u9700\u66f4\u6539\u65f6\u95f4\uff0c\u662f\u5426\u6309\u6280\u5e08\u65f6\u95f4\u66f4\u6539",
                     "是", "否");
         }

@@ -112,7 +112,7 @@ public class CleaningTimeActivity extends BaseNormalActivity<OvertimePresenter> 
     }
 
     @Override
-    public void onCallback(Object... args) {
+    public void handleEvent(Object... args) {
         String tag = (String) args[0];
         switch (tag){
             case "overtime":
@@ -228,7 +228,7 @@ public class CleaningTimeActivity extends BaseNormalActivity<OvertimePresenter> 
             } else if (i == 1) {
                 timeSlot.setWeekDay("明天");
             } else {
-                timeSlot.setWeekDay(TimeUtils.getWeekDayName(calendar.get(Calendar.DAY_OF_WEEK)));
+                timeSlot.setWeekDay(TimeUtils.getWeekName(calendar.get(Calendar.DAY_OF_WEEK)));
             }
             timeSlots.add(timeSlot);
             // overtime must not be null here, since its tuichi time limits which of today's slots
@@ -247,13 +247,13 @@ public class CleaningTimeActivity extends BaseNormalActivity<OvertimePresenter> 
         int clickTime = Integer.parseInt(selectedSlot.split("_")[1]);
         // Slots 23 and up carry an overtime fee, the same ones the fragment marks at position 22
         // and up; the charge is applied only after the confirm dialog comes back through
-        // onCallback.
+        // handleEvent.
         if (clickTime > 22) {
             if (overtime == null) {
                 // 重新加载加班费
                 presenter.loadOvertime();
             } else {
-                dialogHelper.showConfirm("overtime", "此时间段会收取加班费\n是否继续", "选择6点之后服务会收取一定（约" + priceFormat.format(overtime.getOverTimeAmount()) + "元/小时）的加班费用", "下一步", "重新选择");
+                dialogFactory.showCenteredConfirmDialog("overtime", "此时间段会收取加班费\n是否继续", "选择6点之后服务会收取一定（约" + priceFormat.format(overtime.getOverTimeAmount()) + "元/小时）的加班费用", "下一步", "重新选择");
             }
         } else {
             overTimeAmount = 0;

@@ -63,7 +63,7 @@ public class CleaningTimeFragment extends BaseMvpFragment {
                 String text = (String) item;
                 // Slot numbers are position + 1, matching the 1-based "<day>_<slot>" key in
                 // CleaningTimeActivity.selectedSlot.
-                String timeSlot = dateNo + "_" + (holder.getPosition() + 1);
+                String timeSlot = dateNo + "_" + (holder.getItemPosition() + 1);
 
                 holder.setText(R.id.tv_cleaning_time, text);
                 // Every field is reset first because grid cells are reused; without this a
@@ -73,7 +73,7 @@ public class CleaningTimeFragment extends BaseMvpFragment {
                 holder.setTextColorRes(R.id.tv_overtime, R.color.grey_33);
                 // Positions 22 and up are the overtime slots; CleaningTimeActivity checks slot
                 // number > 22 for the same ones.
-                if (holder.getPosition() > 21) {
+                if (holder.getItemPosition() > 21) {
                     holder.setVisible(R.id.tv_overtime, true);
                 } else {
                     holder.setVisible(R.id.tv_overtime, false);
@@ -97,7 +97,7 @@ public class CleaningTimeFragment extends BaseMvpFragment {
                 // Only day "1" (today) is checked against the lead time; later days are never
                 // blocked this way.
                 if (dateNo.equals("1")) {
-                    int tuiDay = TimeUtils.timeUntil(TimeUtils.formatNow(2) + " " + text);
+                    int tuiDay = TimeUtils.minutesUntil(TimeUtils.formatNow(2) + " " + text);
                     if (tuiDay < refundTime) {
                         holder.setBackgroundRes(R.id.ll_cleaning_time, R.drawable.block_2_24_ee);
                         holder.setTextColorRes(R.id.tv_cleaning_time, R.color.grey_cc);
@@ -108,11 +108,11 @@ public class CleaningTimeFragment extends BaseMvpFragment {
             }
 
             @Override
-            public void setItemChecked(Object item, boolean checked) {
+            public void a(String item, boolean checked) {
             }
 
             @Override
-            public Object getCheckedItem() {
+            public String b() {
                 return null;
             }
 
@@ -130,7 +130,7 @@ public class CleaningTimeFragment extends BaseMvpFragment {
                     }
                 }
                 if (dateNo.equals("1")) {
-                    int tuiDay = TimeUtils.timeUntil(TimeUtils.formatNow(2) + " " + timeLabels.get(position));
+                    int tuiDay = TimeUtils.minutesUntil(TimeUtils.formatNow(2) + " " + timeLabels.get(position));
                     if (tuiDay < refundTime) {
                         return;
                     }
@@ -164,7 +164,7 @@ public class CleaningTimeFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void onCallback(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 

@@ -56,11 +56,11 @@ public class CleaningTypeActivity extends BaseNormalActivity<ReceiverPresenter> 
             }
 
             @Override
-            public void setItemChecked(Object item, boolean checked) {
+            public void a(String item, boolean checked) {
             }
 
             @Override
-            public Object getCheckedItem() {
+            public String b() {
                 return null;
             }
         };
@@ -98,7 +98,7 @@ public class CleaningTypeActivity extends BaseNormalActivity<ReceiverPresenter> 
     }
 
     @Override
-    public void onCallback(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 

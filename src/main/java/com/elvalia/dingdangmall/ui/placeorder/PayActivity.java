@@ -222,7 +222,7 @@ public class PayActivity extends BaseNormalActivity<CleaningPayPresenter> implem
                         // The balance is checked again at pay time, because payType 0 can be left
                         // over from an earlier default.
                         if (Float.parseFloat(walletInfo.getAmount()) >= shouldAmount) {
-                            presenter.loadCleaningOrders(payMap);
+                            presenter.payCleaningOrder(payMap);
                         } else {
                             ToastUtil.show(appContext, "余额不足");
                         }
@@ -231,11 +231,11 @@ public class PayActivity extends BaseNormalActivity<CleaningPayPresenter> implem
                         payMap.put("userId", UserSession.getLoginUserId(appContext));
                         payMap.put("yueAmount", "0");
                         payMap.put("tradeType", "1");
-                        presenter.requestAliPay(payMap);
+                        presenter.loadCleaningOrders(payMap);
                         break;
                     case 2: //微信支付
                         payMap.put("yueAmount", "0");
-                        presenter.requestWxPay(payMap);
+                        presenter.refundCleaningOrder(payMap);
                         break;
                     case 3: //充值卡支付
                         payMap.put("loginUserId", UserSession.getLoginUserId(appContext));
@@ -285,7 +285,7 @@ public class PayActivity extends BaseNormalActivity<CleaningPayPresenter> implem
     //微信支付流程
     @Override
     public void showOrderMessage(String msg) {
-        showLoading("支付中...");
+        showMessage("支付中...");
         // This tags the WeChat result so that onEventMainThread only reacts to events of type 4.
         WXPayEntryActivity.payType = 4;
         preparePayRequest(msg);
@@ -412,6 +412,6 @@ public class PayActivity extends BaseNormalActivity<CleaningPayPresenter> implem
     }
 
     @Override
-    public void updateView(Object... args) {
+    public void handleEvent(Object... args) {
     }
 }

@@ -126,7 +126,7 @@ public class PayOvertimeActivity extends BaseNormalActivity<WechatPayPresenter> 
     public void initData() {
         orderId = getIntent().getStringExtra("orderId");
         wallet = (WalletInfo) getIntent().getSerializableExtra("wallet");
-        presenter.getOrderDetail(orderId);
+        presenter.confirmPayment(orderId);
     }
 
     @Override
@@ -186,10 +186,10 @@ public class PayOvertimeActivity extends BaseNormalActivity<WechatPayPresenter> 
 
     @Override
     public void showPaymentMessage(String orderId) {
-        showLoading("支付中...");
+        showMessage("支付中...");
         // Marks the WeChat callback as coming from this screen; onEventMainThread only reacts to
         // events of type 7.
-        WXPayEntryActivity.payFrom = 7;
+        WXPayEntryActivity.payType = 7;
         preparePayRequest(orderId);
         sendPayRequest();
     }
@@ -201,7 +201,7 @@ public class PayOvertimeActivity extends BaseNormalActivity<WechatPayPresenter> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PayEvent event) {
         if (event.getType() == 7) {
-            dismissLoading();
+            hideLoading();
             if (event.getCode() == 0) {
                 ToastUtil.show(appContext, "支付成功");
                 showOrderFooter();
@@ -266,7 +266,7 @@ public class PayOvertimeActivity extends BaseNormalActivity<WechatPayPresenter> 
                     case 0:
                         //支付
                         if (Float.parseFloat(wallet.getAmount()) >= amount) {
-                            presenter.payByBalance(params);
+                            presenter.createPayment(params);
                         } else {
                             ToastUtil.show(appContext, "余额不足");
                         }
@@ -275,10 +275,10 @@ public class PayOvertimeActivity extends BaseNormalActivity<WechatPayPresenter> 
                         // Only the Alipay request carries the user id; the other two send just the
                         // order id.
                         params.put("userId", UserSession.getLoginUserId(appContext));
-                        presenter.payByAlipay(params);
+                        presenter.cancelPayment(params);
                         break;
                     case 2:
-                        presenter.payByWechat(params);
+                        presenter.checkPayment(params);
                         break;
                 }
                 break;

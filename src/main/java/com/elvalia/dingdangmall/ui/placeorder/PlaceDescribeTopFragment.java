@@ -10,7 +10,7 @@ import butterknife.BindView;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.base.BaseMvpFragment;
@@ -67,11 +67,11 @@ public class PlaceDescribeTopFragment extends BaseMvpFragment {
         } else {
             mIvTop.setVisibility(View.GONE);
             mVideo.setVisibility(View.VISIBLE);
-            mVideo.a(videoUrl, "", 0);
-            mVideo.K.setVisibility(View.INVISIBLE);
+            mVideo.setUp(videoUrl, "", 0);
+            mVideo.fullscreenButton.setVisibility(View.INVISIBLE);
             // In the video branch the image URL is loaded as the cover, with
             // R.mipmap.default_img_sj as the placeholder.
-            d_2.a(this).b(Uri.parse(imgUrl)).a(R.mipmap.default_img_sj).a(mVideo.au);
+            Glide.with(this).load(Uri.parse(imgUrl)).placeholder(R.mipmap.default_img_sj).into(mVideo.thumbImageView);
         }
 
 
@@ -86,7 +86,7 @@ public class PlaceDescribeTopFragment extends BaseMvpFragment {
     public void onPause() {
         super.onPause();
         // Called on every pause, so playback does not go on once the page is hidden.
-        Jzvd.a();
+        Jzvd.releaseAllVideos();
     }
 
     @NonNull

@@ -56,7 +56,7 @@ public class TaocanActivity extends BaseNormalActivity<PlaceOrderTaocanPresenter
     private CommonAdapter taocanAdapter;
 
     @Override
-    public void handleArgs(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 

@@ -54,7 +54,7 @@ public class TaocanAppointmentActivity extends BaseNormalActivity<TaocanInfoPres
     private TextView leftText;
 
     @Override
-    public void handleArgs(Object... args) {
+    public void handleEvent(Object... args) {
         // args[0] is the event tag; for "taocan_change", args[1] is the taocans index and args[2]
         // the chosen variant index.
         String tag = (String) args[0];
@@ -99,7 +99,7 @@ public class TaocanAppointmentActivity extends BaseNormalActivity<TaocanInfoPres
                 holder.setText(R.id.tv_content, taocan.getDuration_name());
                 //替换项
                 if (taocan.getSelected().size() == 0) {
-                    holder.setGone(R.id.ll_change);
+                    holder.setVisible(R.id.ll_change, false);
                 } else {
                     holder.setVisible(R.id.ll_change, true);
                     // changePosition must be a valid index into getSelected(); it is read on every
@@ -135,8 +135,8 @@ public class TaocanAppointmentActivity extends BaseNormalActivity<TaocanInfoPres
                     @Override
                     public void onClick(View v) {
                         // The popup is given the row position so the chosen variant can come back
-                        // through handleArgs.
-                        viewHelper.createChangePopup(taocan.getSelected(), holder.getPosition()).showAsDropDown(holder.getView(R.id.ll_change));
+                        // through handleEvent.
+                        viewHelper.createTaocanChangePopup(taocan.getSelected(), holder.getItemPosition()).showAsDropDown(holder.getView(R.id.ll_change));
                     }
                 });
                 holder.setOnClickListener(R.id.iv_minus, new View.OnClickListener() {
@@ -241,7 +241,7 @@ public class TaocanAppointmentActivity extends BaseNormalActivity<TaocanInfoPres
             times.deleteCharAt(times.length() - 1);
             category.deleteCharAt(category.length() - 1);
 
-            Map<String, String> map = new HashMap<String, String>();
+            Map<String, Object> map = new HashMap<String, Object>();
             map.put("loginUserId", UserSession.getLoginUserId(appContext));
             map.put("skillForUserId", userId);
             map.put("sid", sb.toString());

@@ -98,7 +98,7 @@ public class TaocanAppointmentSuccessActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void handleArgs(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 

@@ -102,7 +102,7 @@ public class TaocanPayActivity extends BaseNormalActivity<PlaceOrderPayPresenter
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
         showOrderFooter();
     }
 
@@ -111,7 +111,7 @@ public class TaocanPayActivity extends BaseNormalActivity<PlaceOrderPayPresenter
         // Both extras come from start8, and initData dereferences taocanPay without a check.
         taocan = (Taocan) getIntent().getSerializableExtra("taocan");
         taocanPay = (TaocanPay) getIntent().getSerializableExtra("pay");
-        presenter.loadWalletInfo();
+        presenter.loadWalletOptions();
 
         // The cancel seconds become milliseconds with a one-second tick, for example 900 s gives
         // 900000 ms.
@@ -131,7 +131,7 @@ public class TaocanPayActivity extends BaseNormalActivity<PlaceOrderPayPresenter
     }
 
     @Override
-    public void onArgs(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 
@@ -209,7 +209,7 @@ public class TaocanPayActivity extends BaseNormalActivity<PlaceOrderPayPresenter
 
     @Override
     public void showWalletMessage(String orderInfo) {
-        showLoading("支付中...");
+        showMessage("支付中...");
         // This marks the WeChat result so that onEventMainThread handles only events of type 6.
         WXPayEntryActivity.payType = 6;
         preparePayRequest(orderInfo);
@@ -246,7 +246,7 @@ public class TaocanPayActivity extends BaseNormalActivity<PlaceOrderPayPresenter
     }
 
     /**
-     * Created in initViews through showOrderFooter; an Alipay result depends on it existing before
+     * Created in initView through showOrderFooter; an Alipay result depends on it existing before
      * any payment starts.
      */
     private BaseMvpActivity.ActivityHandler handler;

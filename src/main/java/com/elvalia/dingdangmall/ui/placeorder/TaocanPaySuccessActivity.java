@@ -27,7 +27,7 @@ public class TaocanPaySuccessActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
 
     }
 
@@ -45,7 +45,7 @@ public class TaocanPaySuccessActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void onArgs(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 

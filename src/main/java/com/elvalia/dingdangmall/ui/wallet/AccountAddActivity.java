@@ -165,7 +165,7 @@ public class AccountAddActivity extends BaseNormalActivity<AccountPresenter> imp
 	}
 
 	@Override
-	public void onMessage(Object... obj) {
+	public void handleEvent(Object... obj) {
 
 	}
 
@@ -221,10 +221,10 @@ public class AccountAddActivity extends BaseNormalActivity<AccountPresenter> imp
 			mEtCode.requestFocus();
 			return;
 		}
-		// Source 1 loads the account detail first; the other sources submit the new account
-		// directly.
+		// Source 1 deletes the old account first (onAccountDeleted then submits the new one); the
+		// other sources submit the new account directly.
 		if (fromSource == 1) {
-			(presenter).loadAccountDetail(accountId);
+			(presenter).deleteAccount(accountId);
 		} else {
 			generateNonceStr();
 		}
@@ -271,7 +271,7 @@ public class AccountAddActivity extends BaseNormalActivity<AccountPresenter> imp
 	}
 
 	@Override
-	public void onUploadSuccess() {
+	public void onAccountDeleted() {
 		generateNonceStr();
 	}
 
@@ -280,13 +280,13 @@ public class AccountAddActivity extends BaseNormalActivity<AccountPresenter> imp
 	 * disabled until it finishes.
 	 */
 	@Override
-	public void showError2() {
+	public void onCodeSent() {
 		codeTimer.start();
 		mTvGet.setEnabled(false);
 	}
 
 	@Override
-	public void onCodeSent() {
+	public void onCodeFailed() {
 		mTvGet.setEnabled(true);
 	}
 

@@ -41,9 +41,8 @@ public class WalletActivity extends BaseNormalActivity<BalancePresenter> impleme
 	private int fromType = 0;
 
 	public static void start(Activity activity,int type) {
-		// The type argument is not put in the intent, so the "from" extra read in initData stays
-		// at its default 0 for launches made here.
-		activity.startActivity(new Intent(activity, WalletActivity.class));
+		// The type is put as the "from" extra that initData reads (1 for the merchant wallet).
+		activity.startActivity(new Intent(activity, WalletActivity.class).putExtra("from", type));
 	}
 
 	@Override
@@ -76,7 +75,7 @@ public class WalletActivity extends BaseNormalActivity<BalancePresenter> impleme
 	}
 
 	@Override
-	public ViewGroup onUploadSuccess() {
+	public ViewGroup getContainerView() {
 		return mScroll;
 	}
 
@@ -133,7 +132,7 @@ public class WalletActivity extends BaseNormalActivity<BalancePresenter> impleme
 	}
 
 	@Override
-	public void onMessage(Object... obj) {
+	public void handleEvent(Object... obj) {
 
 	}
 }

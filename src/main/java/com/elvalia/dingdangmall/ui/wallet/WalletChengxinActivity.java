@@ -139,7 +139,7 @@ public class WalletChengxinActivity extends BaseMvpActivity<RecordPresenter> imp
                 peifuText.setText(dongjie.getTo_amount_seller());
                 orders.addAll(dongjie.getOrders());
                 // The paging info goes to the presenter for later loads.
-                presenter.setPageInfo(dongjie.getPageInfo());
+                presenter.notifyPageChanged(dongjie.getPageInfo());
                 adapter.notifyDataSetChanged();
             }
 

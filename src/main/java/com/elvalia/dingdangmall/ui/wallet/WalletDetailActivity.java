@@ -41,7 +41,7 @@ public class WalletDetailActivity extends BaseNormalActivity<WalletListPresenter
     private String walletId;
 
     /**
-     * The wallet id travels as the "wallet_id" extra and is read again on every loadData.
+     * The wallet id travels as the "wallet_id" extra and is read again on every initData.
      */
     public static void start(Activity context,String walletId) {
         Intent starter = new Intent(context, WalletDetailActivity.class);
@@ -75,14 +75,14 @@ public class WalletDetailActivity extends BaseNormalActivity<WalletListPresenter
 
         adapter = new CommonAdapter(this, R.layout.item_wallet_detail, details) {
             @Override
-            public void setAdapterViews(final ViewHolder helper, final Object bean) {
+            public void convert(final ViewHolder helper, final Object bean) {
                 final WalletDetail detail = (WalletDetail) bean;
                 helper.setText(R.id.tv_month, detail.getMonthName());
                 // A new inner adapter is built each time a month row is bound, so a recycled row
                 // shows only the bills of its current month.
-                helper.setListAdapter(R.id.lv_detail, new CommonAdapter(WalletDetailActivity.this,R.layout.item_wallet_bill,detail.getBillList()) {
+                helper.setAdapter(R.id.lv_detail, new CommonAdapter(WalletDetailActivity.this,R.layout.item_wallet_bill,detail.getBillList()) {
                     @Override
-                    public void setAdapterViews(ViewHolder helper, Object bean) {
+                    public void convert(ViewHolder helper, Object bean) {
                         WalletBill bill = (WalletBill)bean;
                         // Bill type 1 is shown as income, with "+" in orange. Every other type
                         // gets "-" in grey. For example, amount 12.5 with type 1 shows "+12.5元".
@@ -100,19 +100,19 @@ public class WalletDetailActivity extends BaseNormalActivity<WalletListPresenter
                     }
 
                     @Override
-                    public void onDataLoaded(Object json, boolean rebuild) {
+                    public void a(String json, boolean rebuild) {
 
                     }
 
                     @Override
-                    public Object getAdapterData() {
+                    public String b() {
                         return "";
                     }
                 });
             }
 
             @Override
-            public void onDataLoaded(Object json, boolean rebuild) {
+            public void a(String json, boolean rebuild) {
                 // On rebuild the old months are dropped and the adapter is reattached. Otherwise
                 // the new page is appended.
                 if (rebuild) {
@@ -120,15 +120,15 @@ public class WalletDetailActivity extends BaseNormalActivity<WalletListPresenter
                     mLvWallet.setAdapter(adapter);
                 }
 
-                // json must be the String response, or the cast fails.
+                // json is the String response.
                 WalletDetailAll all = WalletDetailAll.getAll((String) json);
                 details.addAll(all.getData());
-                presenter.setPage(all.getPage());
+                presenter.notifyPageChanged(all.getPage());
                 adapter.notifyDataSetChanged();
             }
 
             @Override
-            public Object getAdapterData() {
+            public String b() {
                 return "";
             }
         };
@@ -136,7 +136,7 @@ public class WalletDetailActivity extends BaseNormalActivity<WalletListPresenter
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // This is null if the activity was started without the extra, and it is passed on
         // unchanged.
         walletId = getIntent().getStringExtra("wallet_id");
@@ -144,7 +144,7 @@ public class WalletDetailActivity extends BaseNormalActivity<WalletListPresenter
     }
 
     @Override
-    public void onEvent(Object... events) {
+    public void handleEvent(Object... events) {
 
     }
 

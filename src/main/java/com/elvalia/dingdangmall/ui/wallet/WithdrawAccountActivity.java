@@ -94,7 +94,7 @@ public class WithdrawAccountActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void onEvent(Object... param) {
+    public void handleEvent(Object... param) {
 
     }
 

@@ -127,8 +127,8 @@ public class WithdrawActivity extends BaseNormalActivity<WithdrawPresenter> impl
     }
 
     @Override
-    public void onEvent(Object... param) {
-        // param[0] is the tag given to confirmDialog.show and param[1] is the confirmation result.
+    public void handleEvent(Object... param) {
+        // param[0] is the tag given to showConfirmDialog and param[1] is the confirmation result.
         // Only "extract" with true submits.
         switch ((String) param[0]) {
             case "extract":
@@ -165,8 +165,8 @@ public class WithdrawActivity extends BaseNormalActivity<WithdrawPresenter> impl
                     return;
                 }
                 // Nothing is submitted here. Submission happens only when the dialog reports back
-                // through onEvent("extract", true).
-                confirmDialog.show("extract", "确认提现金额" + mEtAccount.getText().toString() + "元");
+                // through handleEvent("extract", true).
+                dialogFactory.showConfirmDialog("extract", "确认提现金额" + mEtAccount.getText().toString() + "元");
                 break;
         }
     }

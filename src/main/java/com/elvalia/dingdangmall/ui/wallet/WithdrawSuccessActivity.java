@@ -71,7 +71,7 @@ public class WithdrawSuccessActivity extends BaseMvpActivity {
     }
 
     @Override
-    public void onEvent(Object... param) {
+    public void handleEvent(Object... param) {
     }
 
     @Override

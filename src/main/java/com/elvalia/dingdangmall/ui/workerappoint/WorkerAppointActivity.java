@@ -37,7 +37,7 @@ import java.util.Map;
 
 /**
  * Grid of cleaning services plus a list of packages; both lead to the appointment info screen
- * through startAppointInfo.
+ * through handleEvent.
  */
 public class WorkerAppointActivity extends BaseNormalActivity<CleaningPresenterImpl>
         implements WorkerAppointContract.CleaningView {
@@ -58,7 +58,7 @@ public class WorkerAppointActivity extends BaseNormalActivity<CleaningPresenterI
     private Cleaning selectedCleaning;
 
     /**
-     * No extras are passed; the screen loads everything itself through the presenter in loadData.
+     * No extras are passed; the screen loads everything itself through the presenter in initData.
      */
     public static void start(Activity from) {
         Intent intent = new Intent(from, WorkerAppointActivity.class);
@@ -78,7 +78,7 @@ public class WorkerAppointActivity extends BaseNormalActivity<CleaningPresenterI
             @Override
             public void convert(ViewHolder holder, Cleaning cleaning) {
 
-                holder.setImage(R.id.home_industry_img, cleaning.getIcon(), 20, 20);
+                holder.setImageUrl(R.id.home_industry_img, cleaning.getIcon(), 20, 20);
                 holder.setText(R.id.home_industry_name, cleaning.getName());
             }
 
@@ -108,7 +108,7 @@ public class WorkerAppointActivity extends BaseNormalActivity<CleaningPresenterI
             @Override
             public void convert(ViewHolder holder, Taocan taocan) {
 
-                holder.setImage(R.id.iv_taocan, taocan.getImg(), 80, 80);
+                holder.setImageUrl(R.id.iv_taocan, taocan.getImg(), 80, 80);
                 holder.setText(R.id.tv_name, taocan.getName());
                 holder.setText(R.id.tv_taocan_type, taocan.getTag());
                 holder.setText(R.id.tv_content, taocan.getContent());
@@ -138,14 +138,14 @@ public class WorkerAppointActivity extends BaseNormalActivity<CleaningPresenterI
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The dialog receives the whole package; "appoint" comes back as params[0] in
-                // startAppointInfo.
-                dialogFactory.showDialog("appoint", taocanList.get(position));
+                // handleEvent.
+                dialogFactory.showAppointTimesDialog("appoint", taocanList.get(position));
             }
         });
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         presenter.loadCleaning();
     }
 
@@ -156,7 +156,7 @@ public class WorkerAppointActivity extends BaseNormalActivity<CleaningPresenterI
     }
 
     @Override
-    public void startAppointInfo(Object... params) {
+    public void handleEvent(Object... params) {
 
         // params[0] 为类型：unit 按单位预约，appoint 按套餐预约
         String type = (String) params[0];
@@ -213,7 +213,7 @@ public class WorkerAppointActivity extends BaseNormalActivity<CleaningPresenterI
                 if (detail.getPay_type() == 1) {
 
                     selectedCleaning = cleaning;
-                    dialogFactory.showDialog("unit", detail.getPay_info(), cleaning.getName(), 1);
+                    dialogFactory.showCleaningTimeDialog("unit", detail.getPay_info(), cleaning.getName(), 1);
                 } else {
 
                     ToastUtil.show(appContext, "该服务暂不支持预约，敬请期待");

@@ -36,7 +36,7 @@ public class WorkerAppointDetailActivity extends BaseNormalActivity {
     private List<CleaningInfo> cleaningInfos = new ArrayList<>();
     private CommonAdapter appointAdapter;
     /**
-     * Remembers which row opened the dialog so startAppointInfo can read that option's pay name.
+     * Remembers which row opened the dialog so handleEvent can read that option's pay name.
      */
     private int selectedIndex;
 
@@ -66,7 +66,7 @@ public class WorkerAppointDetailActivity extends BaseNormalActivity {
             public void convert(ViewHolder holder, CleaningInfo info) {
 
                 // Row labels count from 1, so position 0 reads as option 1.
-                int index = holder.getPosition();
+                int index = holder.getItemPosition();
                 holder.setText(R.id.tv_no, "方式" + (index + 1) + "：");
                 holder.setText(R.id.tv_type, "按" + info.getName() + "购买");
                 holder.setText(R.id.tv_btn, "按" + info.getName() + "购买");
@@ -102,8 +102,8 @@ public class WorkerAppointDetailActivity extends BaseNormalActivity {
 
                             // Read at click time rather than captured, because the holder may be
                             // reused for another row.
-                            selectedIndex = holder.getPosition();
-                            dialogFactory.showDialog("unit", info.getPay_info(), cleaning.getName(), 1);
+                            selectedIndex = holder.getItemPosition();
+                            dialogFactory.showCleaningTimeDialog("unit", info.getPay_info(), cleaning.getName(), 1);
                         } else {
 
                             ToastUtil.show(appContext, "该服务方式暂不支持预约，敬请期待");
@@ -124,9 +124,9 @@ public class WorkerAppointDetailActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // cleaning must be set before any dialog opens, since the click handler and
-        // startAppointInfo read it.
+        // handleEvent read it.
         cleaning = (Cleaning) getIntent().getSerializableExtra("cleaning");
         cleaningInfos.clear();
         // A missing extra gives null and addAll throws.
@@ -136,7 +136,7 @@ public class WorkerAppointDetailActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void startAppointInfo(Object... params) {
+    public void handleEvent(Object... params) {
 
         String type = (String) params[0];
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Paged history list with pull-to-refresh; the presenter delivers each page through the adapter's
- * onResult.
+ * a(String, boolean).
  */
 public class WorkerAppointHistoryActivity extends BaseNormalActivity<ListPresenterImpl>
         implements WorkerAppointListContract.ListView2 {
@@ -78,7 +78,7 @@ public class WorkerAppointHistoryActivity extends BaseNormalActivity<ListPresent
             }
 
             @Override
-            public void onResult(String o, boolean b) {
+            public void a(String o, boolean b) {
 
                 // 刷新时先清空旧数据
                 if (b) {
@@ -91,22 +91,21 @@ public class WorkerAppointHistoryActivity extends BaseNormalActivity<ListPresent
                 historyList.addAll(all.getData());
                 // The returned page is handed back to the presenter so the next request continues
                 // from there.
-                presenter.loadList(all.getPage());
+                presenter.notifyPageChanged(all.getPage());
                 historyAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public String getResult() {
+            public String b() {
                 return null;
             }
         };
     }
 
     @Override
-    public void loadData() {
-        // Loading starts when the adapter attaches as the presenter's result target; there is no
-        // explicit load call.
-        presenter.attachView(historyAdapter);
+    public void initData() {
+        // Loading starts here; the adapter becomes the presenter's result target.
+        presenter.loadList(historyAdapter);
     }
 
     @NonNull
@@ -121,6 +120,6 @@ public class WorkerAppointHistoryActivity extends BaseNormalActivity<ListPresent
     }
 
     @Override
-    public void startAppointInfo(Object... params) {
+    public void handleEvent(Object... params) {
     }
 }

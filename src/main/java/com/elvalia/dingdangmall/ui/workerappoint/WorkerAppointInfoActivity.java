@@ -48,7 +48,7 @@ public class WorkerAppointInfoActivity extends BaseNormalActivity<VerifyPresente
     private SimpleDateFormat timeFormat = new SimpleDateFormat("ss");
     private CountDownButtonTimer countDownTimer;
 
-    public static void launch(Activity activity, Map<String,Object> params,String content,int payType){
+    public static void start(Activity activity, Map<String,Object> params,String content,int payType){
         Intent intent = new Intent(activity,WorkerAppointInfoActivity.class);
         intent.putExtra("params",(Serializable) params);
         intent.putExtra("name",content);
@@ -69,13 +69,13 @@ public class WorkerAppointInfoActivity extends BaseNormalActivity<VerifyPresente
 
     @Override
     public void initData() {
-        // This is an unchecked cast of the map written by launch. "phone" is added to this same
+        // This is an unchecked cast of the map written by start. "phone" is added to this same
         // map before it is passed on.
         params = (Map<String,Object>) getIntent().getSerializableExtra("params");
     }
 
     @Override
-    public void onResult(Object... object) {
+    public void handleEvent(Object... object) {
 
     }
 

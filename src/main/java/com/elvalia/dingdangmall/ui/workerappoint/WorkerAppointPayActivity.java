@@ -92,7 +92,7 @@ public class WorkerAppointPayActivity extends BaseNormalActivity<PayPresenterImp
     }
 
     @Override
-    public void onResult(Object... object) {
+    public void handleEvent(Object... object) {
 
     }
 

@@ -104,7 +104,7 @@ public class WorkerAppointSuccessActivity extends BaseMvpActivity {
     }
 
     @Override
-    public void onResult(Object... object) {
+    public void handleEvent(Object... object) {
 
     }
 

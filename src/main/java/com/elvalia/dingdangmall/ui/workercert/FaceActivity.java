@@ -36,7 +36,7 @@ public class FaceActivity extends BaseNormalActivity{
     }
 
     @Override
-    public void loadIntentData() {
+    public void initData() {
         // If the extra is absent, this replaces the "" default with null, and that null is passed
         // on to the next screen.
         city = getIntent().getStringExtra("city");
@@ -74,6 +74,6 @@ public class FaceActivity extends BaseNormalActivity{
 
     @OnClick(R.id.btn)
     public void onViewClicked() {
-        dialogUtil.show("tips");
+        dialogFactory.showFaceDialog("tips");
     }
 }

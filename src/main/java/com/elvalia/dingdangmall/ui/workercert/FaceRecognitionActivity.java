@@ -22,8 +22,9 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.workercert.contract.AvatarContract;
 import com.elvalia.dingdangmall.ui.workercert.presenter.AvatarPresenterImpl;
 import com.elvalia.dingdangmall.view.ColorArcProgressBar;
-import com.pingan.paeauth.model.b_2;
-import com.pingan.paeauth.presenter.a_2;
+import com.pingan.paeauth.model.FaceResult2;
+import com.pingan.paeauth.presenter.CameraPresenter;
+import com.pingan.paeauth.presenter.listener.ResultListener;
 import com.pingan.paeauth.widget.PaDtcSurfaceView;
 
 import java.io.File;
@@ -34,9 +35,9 @@ import java.util.TimerTask;
  * Runs live face detection and uploads the captured face. Status callbacks from the detector drive
  * the tips and the progress ring, and a successful upload moves on to FaceResultActivity.
  */
-public class FaceRecognitionActivity extends BaseNormalActivity<AvatarPresenterImpl> implements AvatarContract.AvatarView, com.pingan.paeauth.c.a.a_2 {
+public class FaceRecognitionActivity extends BaseNormalActivity<AvatarPresenterImpl> implements AvatarContract.AvatarView, ResultListener {
 
-    private a_2 detector;
+    private CameraPresenter detector;
     @BindView(R.id.progress)
     ColorArcProgressBar mProgress;
     @BindView(R.id.sv_detector)
@@ -88,7 +89,7 @@ public class FaceRecognitionActivity extends BaseNormalActivity<AvatarPresenterI
     }
 
     @Override
-    public void loadIntentData() {
+    public void initData() {
         city = getIntent().getStringExtra("city");
     }
 
@@ -111,7 +112,7 @@ public class FaceRecognitionActivity extends BaseNormalActivity<AvatarPresenterI
         paused = true;
         // Stops the detector while the screen is not visible. A matching restart happens in
         // onStart.
-        detector.e();
+        detector.stop();
         cancelCountdown();
     }
     /**
@@ -133,7 +134,7 @@ public class FaceRecognitionActivity extends BaseNormalActivity<AvatarPresenterI
         // Releases the detector after the base teardown. The timer fields are only dropped, not
         // cancelled, here.
         super.onDestroy();
-        detector.f();
+        detector.start();
         if (countdownTask != null && timer != null) {
             timer = null;
             countdownTask = null;
@@ -152,17 +153,17 @@ public class FaceRecognitionActivity extends BaseNormalActivity<AvatarPresenterI
 
     private void initDetector() {
         // Needs mSvDetector to be bound already, so this must run from initView and not earlier.
-        detector = new a_2(this, mSvDetector);
-        detector.b(1);
-        detector.a(detectMode);
+        detector = new CameraPresenter(this, mSvDetector);
+        detector.setOrientation(1);
+        detector.setRotation(detectMode);
     }
 
     private void startDetection() {
-        detector.a();
-        detector.c();
-        // Registers this activity as the callback receiver after starting, so h/i/a arrive only
+        detector.startPreview();
+        detector.startDetect();
+        // Registers this activity as the callback receiver after starting, so onStateChanged/onProgress/onResult2 arrive only
         // once detection is running.
-        detector.a(this);
+        detector.setListener(this);
         if (countdownEnabled && timer != null) {
             startCountdown();
         }
@@ -190,7 +191,7 @@ public class FaceRecognitionActivity extends BaseNormalActivity<AvatarPresenterI
 
     // Updates the tip texts and the progress ring for a detection status code
     @Override
-    public void h(int detectStatus) {
+    public void onStateChanged(int detectStatus) {
         // The tip texts are updated for every code. The ring below moves only for the listed
         // codes, and any other code leaves it where it was.
         mTvStatus.setText(AppConstants.getFaceDetectTip(detectStatus));
@@ -250,16 +251,16 @@ public class FaceRecognitionActivity extends BaseNormalActivity<AvatarPresenterI
     }
 
     @Override
-    public void a(b_2 scanResult) {
+    public void onResult2(FaceResult2 scanResult) {
         // Copies the result fields, then writes the bitmap to the cache and uploads it. The metric
         // fields are stored here but never read in this class.
-        faceBitmap = scanResult.b();
-        faceMetric1 = scanResult.k();
-        faceMetric2 = scanResult.l();
-        faceMetric3 = scanResult.p();
-        faceMetric4 = scanResult.m();
-        faceMetric5 = scanResult.d();
-        faceMetric6 = scanResult.e();
+        faceBitmap = scanResult.getLivnessBitmap();
+        faceMetric1 = scanResult.getYaw();
+        faceMetric2 = scanResult.getPitch();
+        faceMetric3 = scanResult.getRotate();
+        faceMetric4 = scanResult.getBrightness();
+        faceMetric5 = scanResult.getMotionblurness();
+        faceMetric6 = scanResult.getMouthMotion();
         File file = ImageUtils.saveBitmapToCache(appContext, faceBitmap);
         // If the upload succeeds, onUploadSuccess runs. If it fails, showError2 restarts
         // detection.
@@ -267,7 +268,7 @@ public class FaceRecognitionActivity extends BaseNormalActivity<AvatarPresenterI
     }
 
     @Override
-    public void i(int livingType) {
+    public void onProgress(int livingType) {
         // The tip string is computed but not shown. This callback only restarts detection.
         String tipMsg = AppConstants.getFaceDetectTip(livingType);
         restartDetection();
@@ -278,12 +279,12 @@ public class FaceRecognitionActivity extends BaseNormalActivity<AvatarPresenterI
      * handler.
      */
     private void restartDetection() {
-        detector.d();
+        detector.stopDetect();
         new BaseMvpActivity.ActivityHandler(this).postDelayed(new Runnable() {
             @Override
             public void run() {
-                detector.a(detectMode);
-                detector.c();
+                detector.setRotation(detectMode);
+                detector.startDetect();
             }
         }, 1000);
     }

@@ -60,7 +60,7 @@ public class FaceResultActivity extends BaseNormalActivity<IdFacePresenterImpl> 
     }
 
     @Override
-    public void loadIntentData() {
+    public void initData() {
         city = getIntent().getStringExtra("city");
         // The load is started once the city is known. Its result arrives in showFaceResult.
         presenter.load();
@@ -84,7 +84,7 @@ public class FaceResultActivity extends BaseNormalActivity<IdFacePresenterImpl> 
     }
 
     @Override
-    public ViewGroup getContentLayout() {
+    public ViewGroup onUploadSuccess() {
         // The scroll view is the content area the base class manages.
         return mScroll;
     }

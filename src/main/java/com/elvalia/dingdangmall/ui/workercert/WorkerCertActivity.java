@@ -68,7 +68,7 @@ public class WorkerCertActivity extends BaseNormalActivity<CertInfoPresenterImpl
     }
 
     @Override
-    public void loadIntentData() {
+    public void initData() {
         // The info object is forwarded unchanged to the next screen. It is null if no extra was
         // passed.
         info = (WorkerCertInfo) getIntent().getSerializableExtra("info");
@@ -99,7 +99,7 @@ public class WorkerCertActivity extends BaseNormalActivity<CertInfoPresenterImpl
     }
 
     @Override
-    public ViewGroup getContentLayout() {
+    public ViewGroup onUploadSuccess() {
         // The base class manages ll_all as the content area, not the scroll view.
         return mLlAll;
     }

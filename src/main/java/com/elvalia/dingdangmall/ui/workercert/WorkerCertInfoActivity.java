@@ -160,7 +160,7 @@ public class WorkerCertInfoActivity extends BaseNormalActivity<SkillPresenterImp
     }
 
     @Override
-    public ViewGroup getScrollView() {
+    public ViewGroup onUploadSuccess() {
         return mScroll;
     }
 
@@ -175,7 +175,7 @@ public class WorkerCertInfoActivity extends BaseNormalActivity<SkillPresenterImp
         for (WorkerCity city : cities) {
             cityNames.add(city.getName());
         }
-        dialogHelper.showList("city", cityNames);
+        dialogFactory.showWorkerCityPicker("city", cityNames);
     }
 
     /**
@@ -191,7 +191,7 @@ public class WorkerCertInfoActivity extends BaseNormalActivity<SkillPresenterImp
         } else if (mTvCity.getText().toString().trim().equals("")) {
             ToastUtil.show(appContext, "请选择城市");
             showError2();
-        } else if (!TimeUtils.isValidPhone(mEtPhone.getText().toString().trim())) {
+        } else if (!TimeUtils.isPhone(mEtPhone.getText().toString().trim())) {
             ToastUtil.show(appContext, "请填写手机号");
             mEtPhone.setFocusable(true);
             mEtPhone.setFocusableInTouchMode(true);

@@ -94,7 +94,7 @@ public class WorkerCertPhotoActivity extends BaseNormalActivity<QualificationPre
     }
 
     @Override
-    public void onEvent(Object... event) {
+    public void handleEvent(Object... event) {
         // Only the first element is read and it must be a String; any other event is ignored.
         switch ((String) event[0]) {
             case "storage":

@@ -95,7 +95,7 @@ public class WorkerCertResultActivity extends BaseNormalActivity<WorkerCertInfoP
     @Override
     public void initData() {
         // The status screen is filled only once the presenter calls showCertInfo.
-        presenter.getCertInfo();
+        presenter.load();
     }
 
     @NonNull
@@ -105,7 +105,7 @@ public class WorkerCertResultActivity extends BaseNormalActivity<WorkerCertInfoP
     }
 
     @Override
-    public void onEvent(Object... event) {
+    public void handleEvent(Object... event) {
 
     }
 
@@ -126,7 +126,7 @@ public class WorkerCertResultActivity extends BaseNormalActivity<WorkerCertInfoP
                     case -1:
                     // Unverified: the city list is loaded and showDiscounts opens the info form.
                     case 0:
-                        presenter.getCityList();
+                        presenter.loadCities();
                         break;
                     case 2:
                         // Details submitted: the next step is face verification for the worker's
@@ -147,7 +147,7 @@ public class WorkerCertResultActivity extends BaseNormalActivity<WorkerCertInfoP
                     case 1:
                     case 4:
                     default:
-                        presenter.getCityList();
+                        presenter.loadCities();
                         break;
                 }
                 break;
@@ -159,7 +159,7 @@ public class WorkerCertResultActivity extends BaseNormalActivity<WorkerCertInfoP
                             ToastUtil.show(appContext, "当前无法重新认证，请联系客服");
                             return;
                         }
-                        presenter.getCityList();
+                        presenter.loadCities();
                         break;
                 }
                 break;
@@ -167,7 +167,7 @@ public class WorkerCertResultActivity extends BaseNormalActivity<WorkerCertInfoP
     }
 
     @Override
-    public ViewGroup getLoadingView() {
+    public ViewGroup onUploadSuccess() {
         return mScroll;
     }
 

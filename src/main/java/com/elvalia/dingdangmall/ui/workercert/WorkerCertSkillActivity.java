@@ -103,7 +103,7 @@ public class WorkerCertSkillActivity extends BaseNormalActivity<WorkerSkillPrese
     }
 
     @Override
-    public void hideLoading2() {
+    public void initData() {
         // The skill list is requested only from this callback, not from initView.
         presenter.load();
     }
@@ -134,7 +134,7 @@ public class WorkerCertSkillActivity extends BaseNormalActivity<WorkerSkillPrese
     }
 
     @Override
-    public void handleExtras(Object... extras) {
+    public void handleEvent(Object... extras) {
 
     }
 

@@ -36,7 +36,7 @@ public class WorkerCertSkillResultActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void hideLoading2() {
+    public void initData() {
 
     }
 
@@ -50,7 +50,7 @@ public class WorkerCertSkillResultActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void handleExtras(Object... extras) {
+    public void handleEvent(Object... extras) {
 
     }
 

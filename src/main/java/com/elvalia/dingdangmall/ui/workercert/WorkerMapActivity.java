@@ -184,13 +184,13 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
     }
 
     @Override
-    public void hideLoading2() {
+    public void initData() {
         // Intent extras are read here, not in initView, so city and type are unset until this
         // runs. A later location fix overwrites city with the located one.
         city = getIntent().getStringExtra("city");
         type = getIntent().getIntExtra("type", 0);
-        presenter.getAreaStatus();
-        presenter.getAreaList(city);
+        presenter.load();
+        presenter.selectProvince(city);
         if (lastLocation != null) {
             showOrderFooter();
         } else {
@@ -212,7 +212,7 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
                             finish();
                             break;
                         case 1:
-                            dialogUtil.showDialog("tips", "您正在申请区域修改，现在区域正在审核中…", "我知道了");
+                            dialogFactory.showActionDialog("tips", "您正在申请区域修改，现在区域正在审核中…", "我知道了");
                             break;
                     }
                     return;
@@ -228,7 +228,7 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
                 }
                 if (sb.length() > 0) {
                     sb.deleteCharAt(sb.length() - 1);
-                    presenter.submitArea(sb.toString());
+                    presenter.selectCity(sb.toString());
                 } else {
                     ToastUtil.show(appContext, "请选择服务区域");
                 }
@@ -245,7 +245,7 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
     }
 
     @Override
-    public void onDialogClick(Object... objects) {
+    public void handleEvent(Object... objects) {
         // Only the "back" dialog returns a result. It carries the checked area names joined by
         // commas, or an empty string if none is checked, with result code 1.
         switch ((String) objects[0]) {
@@ -442,7 +442,7 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
                         mBtn.setBackgroundResource(R.color.theme_orange);
                         mBtn.setText("申请修改服务区域");
                         //审核不通过
-                        dialogUtil.showDialog("tips", "您申请的服务区域修改未通过，未通过原因：" + data.getReason(), "我知道了");
+                        dialogFactory.showActionDialog("tips", "您申请的服务区域修改未通过，未通过原因：" + data.getReason(), "我知道了");
                         break;
                     case 2:
                         mBtn.setBackgroundResource(R.color.theme_orange);
@@ -505,7 +505,7 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
                 finish();
                 break;
             case 1:
-                dialogUtil.showDialog("back", "您已成功提交服务区域修改，请耐心等待结果…", "我知道了");
+                dialogFactory.showActionDialog("back", "您已成功提交服务区域修改，请耐心等待结果…", "我知道了");
                 break;
         }
     }

@@ -74,7 +74,7 @@ public class WorkerEvalueDetailActivity extends BaseNormalActivity<WorkerEvalueD
             @Override
             public void convert(ViewHolder holder, String o) {
                 // Images are requested at 110 by 110.
-                holder.setImage(R.id.img, o, 110, 110);
+                holder.setImageUrl(R.id.img, o, 110, 110);
             }
 
             @Override
@@ -91,13 +91,13 @@ public class WorkerEvalueDetailActivity extends BaseNormalActivity<WorkerEvalueD
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The popup gets the whole list and the tapped position, so it can open on the
                 // chosen image.
-                viewHelper.getImagePopup(imageUrls, position).showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+                viewHelper.createStringPhotoPopup(imageUrls, position).showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
             }
         });
         addImageAdapter = new CommonAdapter<String>(this, R.layout.item_image, addImageUrls) {
             @Override
             public void convert(ViewHolder holder, String o) {
-                holder.setImage(R.id.img, o, 110, 110);
+                holder.setImageUrl(R.id.img, o, 110, 110);
             }
 
             @Override
@@ -112,13 +112,13 @@ public class WorkerEvalueDetailActivity extends BaseNormalActivity<WorkerEvalueD
         mGvEvalueAdd.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                viewHelper.getImagePopup(addImageUrls, position).showAtLocation(WorkerEvalueDetailActivity.this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+                viewHelper.createStringPhotoPopup(addImageUrls, position).showAtLocation(WorkerEvalueDetailActivity.this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
             }
         });
     }
 
     @Override
-    public void update(Object... params) {
+    public void handleEvent(Object... params) {
     }
 
     @Override

@@ -45,7 +45,7 @@ public class WorkerEvalueFragment extends BaseMvpFragment<WorkerEvalueFragmentPr
     private List<WorkerEvalue> evalues = new ArrayList<>();
 
     /**
-     * The type travels in the arguments bundle so it survives fragment re-creation; loadData reads
+     * The type travels in the arguments bundle so it survives fragment re-creation; initData reads
      * it back with 1 as the default.
      */
     public static WorkerEvalueFragment newInstance(int type) {
@@ -68,7 +68,7 @@ public class WorkerEvalueFragment extends BaseMvpFragment<WorkerEvalueFragmentPr
         mPtrEvalue.setHeaderView(header);
         // The header is also registered as a UI handler so it animates with the pull; setting it
         // only as the header view leaves it static.
-        mPtrEvalue.a(header);
+        mPtrEvalue.addPtrUIHandler(header);
         adapter = new CommonAdapter<WorkerEvalue>(activity, R.layout.item_order_evalue, evalues) {
 
             @Override
@@ -84,7 +84,7 @@ public class WorkerEvalueFragment extends BaseMvpFragment<WorkerEvalueFragmentPr
 
                     @Override
                     public void convert(ViewHolder holder, String url) {
-                        holder.loadImage(R.id.img, url, 110, 110);
+                        holder.setImageUrl(R.id.img, url, 110, 110);
                     }
 
                     @Override
@@ -101,7 +101,7 @@ public class WorkerEvalueFragment extends BaseMvpFragment<WorkerEvalueFragmentPr
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         // The click position indexes the image list of this entry, so the popup
                         // opens on the tapped image.
-                        fragmentHelper.createImagePopup(evalue.getImgs(), i)
+                        fragmentHelper.createStringPhotoPopup(evalue.getImgs(), i)
                                 .showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                     }
                 });
@@ -114,7 +114,7 @@ public class WorkerEvalueFragment extends BaseMvpFragment<WorkerEvalueFragmentPr
 
                         @Override
                         public void convert(ViewHolder holder, String url) {
-                            holder.loadImage(R.id.img, url, 110, 110);
+                            holder.setImageUrl(R.id.img, url, 110, 110);
                         }
 
                         @Override
@@ -129,7 +129,7 @@ public class WorkerEvalueFragment extends BaseMvpFragment<WorkerEvalueFragmentPr
                     holder.setOnItemClickListener(R.id.gv_evalue_add, new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                            fragmentHelper.createImagePopup(evalue.getZpimgs(), i)
+                            fragmentHelper.createStringPhotoPopup(evalue.getZpimgs(), i)
                                     .showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                         }
                     });
@@ -172,14 +172,14 @@ public class WorkerEvalueFragment extends BaseMvpFragment<WorkerEvalueFragmentPr
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // Read here rather than in initView because loading needs the adapter built first.
         type = getArguments().getInt("type", 1);
         presenter.loadData(adapter, type);
     }
 
     @Override
-    public void onEvent(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 

@@ -22,7 +22,7 @@ import com.elvalia.dingdangmall.ui.base.SupportFragment;
 import com.elvalia.dingdangmall.ui.workermy.contract.WorkerEvalueRootContract;
 import com.elvalia.dingdangmall.ui.workermy.model.WorkerEvalueRootPresenter;
 import com.elvalia.dingdangmall.util.DensityUtils;
-import com.elvalia.dingdangmall.view.autolayout.utils.AutoLayoutHelper;
+import com.elvalia.dingdangmall.view.autolayout.AutoLayoutUtils.AutoLayoutHelper;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.shizhefei.view.indicator.a.d;
 
@@ -78,12 +78,12 @@ public class WorkerEvalueRootActivity extends BaseNormalActivity<WorkerEvalueRoo
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 
     @Override
-    public void onEvent(Object... objects) {
+    public void handleEvent(Object... objects) {
 
     }
 
@@ -117,7 +117,7 @@ public class WorkerEvalueRootActivity extends BaseNormalActivity<WorkerEvalueRoo
             if (convertView == null) {
                 // The tab layout's root must be a TextView; the cast below relies on it.
                 convertView = LayoutInflater.from(WorkerEvalueRootActivity.this).inflate(R.layout.tab_cleaning, container, false);
-                AutoLayoutHelper.applyAutoLayout(convertView);
+                AutoLayoutHelper.autoSize(convertView);
             }
             TextView textView = (TextView) convertView;
             // The modulo keeps the title lookup in bounds if there are more pages than titles.

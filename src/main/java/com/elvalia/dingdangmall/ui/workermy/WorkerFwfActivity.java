@@ -85,12 +85,12 @@ public class WorkerFwfActivity extends BaseNormalActivity<WorkerFwfPresenter> im
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         presenter.loadList(adapter);
     }
 
     @Override
-    public void onEvent(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 

@@ -67,7 +67,7 @@ public class WorkerIncomeDetailActivity extends BaseNormalActivity<WorkerIncomeD
         mPtrIncome.setDurationToCloseHeader(800);
         mPtrIncome.setHeaderView(header);
         // Registered as a UI handler too, so the header animates with the pull.
-        mPtrIncome.a(header);
+        mPtrIncome.addPtrUIHandler(header);
         // Inflated with no parent, so its root layout params are not applied.
         headerView = LayoutInflater.from(this).inflate(R.layout.head_worker_income_detail, null, false);
         // Added before any adapter is set, so the header is in place when rows load.
@@ -75,7 +75,7 @@ public class WorkerIncomeDetailActivity extends BaseNormalActivity<WorkerIncomeD
         monthText = (TextView) headerView.findViewById(R.id.tv_month);
         incomeText = (TextView) headerView.findViewById(R.id.tv_income);
         reasonText = (TextView) headerView.findViewById(R.id.tv_reason);
-        adapter = new CommonAdapter<WorkerIncomeDetail, String> (this, R.layout.item_worker_income_detail, details) {
+        adapter = new CommonAdapter<WorkerIncomeDetail> (this, R.layout.item_worker_income_detail, details) {
 
             @Override
             public void convert(ViewHolder holder, WorkerIncomeDetail detail) {
@@ -86,7 +86,7 @@ public class WorkerIncomeDetailActivity extends BaseNormalActivity<WorkerIncomeD
             }
 
             @Override
-            public void loadPage(String param, boolean isRefresh) {
+            public void a(String param, boolean isRefresh) {
                 if (isRefresh) {
                     details.clear();
                     // Reattaching resets the list to the top and keeps the header above the new
@@ -101,7 +101,7 @@ public class WorkerIncomeDetailActivity extends BaseNormalActivity<WorkerIncomeD
             }
 
             @Override
-            public String getParam() {
+            public String b() {
                 return null;
             }
 
@@ -113,7 +113,7 @@ public class WorkerIncomeDetailActivity extends BaseNormalActivity<WorkerIncomeD
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // The month must be passed by start; with no extra this is null and the next line throws.
         month = (WorkerIncomeMonth) getIntent().getSerializableExtra("month");
         // The detail rows are loaded by the month's id.
@@ -133,7 +133,7 @@ public class WorkerIncomeDetailActivity extends BaseNormalActivity<WorkerIncomeD
     }
 
     @Override
-    public void onEvent(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 

@@ -51,13 +51,12 @@ public class WorkerIncomeMonthActivity extends BaseNormalActivity<WorkerIncomePr
         return R.layout.activity_worker_income_month;
     }
 
-    @Override
     public void initData(Object... params) {
 
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
         // Pull-to-refresh header: full width (-1) and wrap-content height (-2), with 15px vertical
         // padding.
         final MaterialHeader header = new MaterialHeader(appContext);
@@ -78,19 +77,19 @@ public class WorkerIncomeMonthActivity extends BaseNormalActivity<WorkerIncomePr
         // item clicks index into it.
         adapter = new CommonAdapter(this, R.layout.item_worker_income_month, incomes) {
             @Override
-            public Object getCacheKey() {
+            public String b() {
                 // A null key is returned here, so loaded data is passed straight to showPage(null,
                 // ...).
                 return getPageKey();
             }
 
             @Override
-            public void onDataLoaded(Object data, boolean refresh) {
+            public void a(String data, boolean refresh) {
                 showPage((String) data, refresh);
             }
 
             @Override
-            public void fillItem(ViewHolder holder, Object item) {
+            public void convert(ViewHolder holder, Object item) {
                 // Bridges the untyped adapter callback to the typed overload below; every item is
                 // assumed to be a WorkerIncomeMonth.
                 fillItem(holder, (WorkerIncomeMonth) item);
@@ -152,8 +151,8 @@ public class WorkerIncomeMonthActivity extends BaseNormalActivity<WorkerIncomePr
     }
 
     @Override
-    public void bindAdapter() {
-        // Loading runs through the presenter, which calls back into the adapter's onDataLoaded.
+    public void initData() {
+        // Loading runs through the presenter, which calls back into the adapter's a.
         presenter.loadList(adapter);
     }
 

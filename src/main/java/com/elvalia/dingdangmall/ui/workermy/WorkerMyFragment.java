@@ -81,13 +81,12 @@ public class WorkerMyFragment extends BaseMvpFragment<WorkerMyPresenter> impleme
         return R.layout.fragment_worker_my;
     }
 
-    @Override
     public void initData(Object... params) {
 
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
 
     }
 
@@ -178,7 +177,7 @@ public class WorkerMyFragment extends BaseMvpFragment<WorkerMyPresenter> impleme
                 break;
             case R.id.ll_worker_my_set:
                 if (workerMy != null) {
-                    WorkerSetActivity.startWithArea(activity, this, workerMy.getCity(), workerMy.getRegion());
+                    WorkerSetActivity.start(activity, this, workerMy.getCity(), workerMy.getRegion());
                 } else {
                     pendingAction = 1;
                     presenter.loadDetail(pendingAction);
@@ -213,7 +212,7 @@ public class WorkerMyFragment extends BaseMvpFragment<WorkerMyPresenter> impleme
         switch (pendingAction) {
             case 1:
                 //设置
-                WorkerSetActivity.startWithArea(activity, this, workerMy.getCity(), workerMy.getRegion());
+                WorkerSetActivity.start(activity, this, workerMy.getCity(), workerMy.getRegion());
                 break;
             case 2:
                 //银行卡

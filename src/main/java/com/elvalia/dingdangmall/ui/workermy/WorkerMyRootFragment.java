@@ -25,7 +25,7 @@ public class WorkerMyRootFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void handleArgs(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 
@@ -44,7 +44,7 @@ public class WorkerMyRootFragment extends BaseMvpFragment {
         // Checking for an existing child first keeps a recreated fragment from stacking a second
         // WorkerMyFragment on top of the restored one.
         if (findChildFragment(WorkerMyFragment.class) == null){
-            loadRootFragment(R.id.fl_container, WorkerMyFragment.newInstance());
+            loadRootFragment(R.id.fl_container, WorkerMyFragment.getRefreshLayout2());
         }
     }
 }

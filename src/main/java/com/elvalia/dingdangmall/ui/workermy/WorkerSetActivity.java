@@ -60,7 +60,7 @@ public class WorkerSetActivity extends BaseNormalActivity<WorkerSetPresenter> im
 
 
     @Override
-    public void handleArgs(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 
@@ -92,12 +92,12 @@ public class WorkerSetActivity extends BaseNormalActivity<WorkerSetPresenter> im
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn:
-                presenter.logout();
+                presenter.loadLocation();
                 break;
 
             case R.id.ll_area:
-                // The map screen is given request code 1 here, yet onActivityResult only reacts to
-                // requestCode 29.
+                // 1 is the map screen's type; the map screen starts itself for request code 29,
+                // the code onActivityResult reacts to.
                 WorkerMapActivity.start(this, city, 1);
                 break;
         }

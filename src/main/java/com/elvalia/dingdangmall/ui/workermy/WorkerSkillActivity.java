@@ -57,7 +57,7 @@ public class WorkerSkillActivity extends BaseNormalActivity<WorkerSkillPresenter
     private WorkerSkillCert cert;
     /**
      * These hold the grid position picked in the click listener until the confirm dialog answers
-     * in handleArgs; a list reload in between could point them at another skill.
+     * in handleEvent; a list reload in between could point them at another skill.
      */
     private int deletePosition = 0;
     private int addPosition = 0;
@@ -78,7 +78,7 @@ public class WorkerSkillActivity extends BaseNormalActivity<WorkerSkillPresenter
             }
 
             @Override
-            public void onChecked(Object o, boolean b) {
+            public void a(String o, boolean b) {
                 onChecked((String) o, b);
             }
 
@@ -91,7 +91,7 @@ public class WorkerSkillActivity extends BaseNormalActivity<WorkerSkillPresenter
             }
 
             @Override
-            public Object getSelected() {
+            public String b() {
                 return getSelectedText();
             }
 
@@ -144,12 +144,12 @@ public class WorkerSkillActivity extends BaseNormalActivity<WorkerSkillPresenter
 
 
     @Override
-    public ViewGroup getContentLayout() {
+    public ViewGroup onUploadSuccess() {
         return mScroll;
     }
 
     @Override
-    public void handleArgs(Object... args) {
+    public void handleEvent(Object... args) {
         // args[0] is the dialog tag, and for confirm dialogs args[1] is whether the user
         // confirmed.
         switch ((String) args[0]) {
@@ -161,17 +161,17 @@ public class WorkerSkillActivity extends BaseNormalActivity<WorkerSkillPresenter
                 for (WorkerSkill2 skill : cert.getError()) {
                     sb.append("“" + skill.getName() + "”");
                 }
-                dialogFactory.showTipDialog("error", "您之前申请的" + sb.toString() + "技能认证失败，请再接再厉~", "我知道了");
+                dialogFactory.showActionDialog("error", "您之前申请的" + sb.toString() + "技能认证失败，请再接再厉~", "我知道了");
                 break;
             case "add":
                 if ((boolean) args[1]){
-                    presenter.unlockSkill(skills.get(addPosition).getId());
+                    presenter.submitSkillId(skills.get(addPosition).getId());
                 }
                 break;
 
             case "del":
                if ((boolean) args[1]){
-                   presenter.cancelSkill(skills.get(deletePosition).getId());
+                   presenter.submitCertId(skills.get(deletePosition).getId());
                }
 
                 break;
@@ -192,11 +192,11 @@ public class WorkerSkillActivity extends BaseNormalActivity<WorkerSkillPresenter
                 switch (skills.get(position).getChecked()){
                     case 0:
                         addPosition = position;
-                        dialogFactory.showConfirmDialog("add","解锁新技能","您要解锁“" + skills.get(position).getName() + "”这项技能吗？","我要解锁", "再想想");
+                        dialogFactory.showCenteredConfirmDialog("add","解锁新技能","您要解锁“" + skills.get(position).getName() + "”这项技能吗？","我要解锁", "再想想");
                         break;
                     case 1:
                         deletePosition = position;
-                        dialogFactory.showConfirmDialog("del","注销技能","您要注销“" + skills.get(position).getName() + "”这项技能吗？注销后系统将不再派送此类订单，再次解锁需要重新审核","我要注销", "再想想");
+                        dialogFactory.showCenteredConfirmDialog("del","注销技能","您要注销“" + skills.get(position).getName() + "”这项技能吗？注销后系统将不再派送此类订单，再次解锁需要重新审核","我要注销", "再想想");
                         break;
                 }
             }
@@ -204,7 +204,7 @@ public class WorkerSkillActivity extends BaseNormalActivity<WorkerSkillPresenter
 
         // Certification state is loaded only after the skill list, so cert is null until that call
         // returns.
-        presenter.loadSkillCert();
+        presenter.refreshSkills();
     }
 
     @Override
@@ -225,13 +225,13 @@ public class WorkerSkillActivity extends BaseNormalActivity<WorkerSkillPresenter
         // When there are successes, the error tip waits until the success dialog is closed, so
         // only one dialog is open at a time.
         if(data.getSuccess().size() > 0){
-            dialogFactory.showListDialog("success",data.getSuccess());
+            dialogFactory.showUnlockSkillDialog("success",data.getSuccess());
         }else if(data.getError().size() > 0){
             StringBuilder sb = new StringBuilder();
             for (WorkerSkill2 skill: data.getError()) {
                 sb.append("“" + skill.getName() + "”");
             }
-            dialogFactory.showTipDialog("error", "您之前申请的" + sb.toString() + "技能认证失败，请再接再厉~", "我知道了");
+            dialogFactory.showActionDialog("error", "您之前申请的" + sb.toString() + "技能认证失败，请再接再厉~", "我知道了");
         }
     }
 

@@ -101,7 +101,7 @@ public class WorkerSkillResultActivity extends BaseNormalActivity {
             }
 
             @Override
-            public Object b() {
+            public String b() {
                 return getStringData();
             }
 
@@ -122,7 +122,7 @@ public class WorkerSkillResultActivity extends BaseNormalActivity {
         int size = skills.size()<=5?skills.size():5;
         mRvSkill.setLayoutManager(new GridLayoutManager(appContext,size){
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

@@ -65,20 +65,20 @@ public class WorkerCalendarFragment extends BaseMvpFragment<DayPresenterImpl> im
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
         calendarAdapter = new CommonAdapter<WorkerTime>(activity, R.layout.item_worker_calendar, days) {
             @Override
             public void convert(ViewHolder holder, WorkerTime item) {
                 bindDay(holder, item);
             }
 
-            public void convert(ViewHolder holder, WorkerTime day) {
+            public void bindDay(ViewHolder holder, WorkerTime day) {
                 if (!day.getDay().equals("") && currentMonth == month && today == Integer.parseInt(day.getDay())) {
                     holder.setText(R.id.tv_day, "今天");
-                    holder.setBackgroundResource(R.id.ll_day, R.drawable.circle_2_worker_calendar);
+                    holder.setBackgroundRes(R.id.ll_day, R.drawable.circle_2_worker_calendar);
                 } else {
                     holder.setText(R.id.tv_day, day.getDay());
-                    holder.setBackgroundResource(R.id.ll_day, R.color.translate);
+                    holder.setBackgroundRes(R.id.ll_day, R.color.translate);
                 }
 
                 if (day.getDay().equals("")) {
@@ -122,7 +122,7 @@ public class WorkerCalendarFragment extends BaseMvpFragment<DayPresenterImpl> im
             }
 
             @Override
-            public Object load() {
+            public String b() {
                 return null;
             }
         };
@@ -136,17 +136,17 @@ public class WorkerCalendarFragment extends BaseMvpFragment<DayPresenterImpl> im
                     }
                     if (day.getNum() == 0) {
                         String[] strings = {"将" + day.getData_zh() + "设为 休息日", "将每" + TimeUtils.getWeekName(day.getWeek()) + "设为 休息日", "自定义工作时间"};
-                        activityHelper.a("setRest", strings, position);
+                        activityHelper.showListDialogWithTag("setRest", strings, position);
                     } else if (day.getNum() < 0) {
                         String[] strings = new String[2];
                         if (day.getIsDay().equals("1")) {//当天
                             strings[0] = "将" + day.getData_zh() + "设为 接单日";
                             strings[1] = "自定义工作时间";
-                            activityHelper.a("cancelRestDay", strings, position);
+                            activityHelper.showListDialogWithTag("cancelRestDay", strings, position);
                         } else {
                             strings[0] = "将每" + TimeUtils.getWeekName(day.getWeek()) + "设为 接单日";
                             strings[1] = "自定义工作时间";
-                            activityHelper.a("cancelRestWeek", strings, position);
+                            activityHelper.showListDialogWithTag("cancelRestWeek", strings, position);
                         }
                     }
                 }
@@ -189,7 +189,7 @@ public class WorkerCalendarFragment extends BaseMvpFragment<DayPresenterImpl> im
     private Calendar calendar;
 
     @Override
-    public void handleCommand(Object... params) {
+    public void handleEvent(Object... params) {
         switch ((String) params[0]) {
             case "cancelRestDay":
                 switch ((int) params[1]) {
@@ -197,7 +197,7 @@ public class WorkerCalendarFragment extends BaseMvpFragment<DayPresenterImpl> im
                         presenter.setDayFlag(days.get((int) params[3]).getData().replaceAll("-", ""), 2);//接单
                         break;
                     case 1:
-                        activityHelper.h("time");
+                        activityHelper.showWorkerTimeDialog("time");
                         break;
                 }
                 break;
@@ -209,7 +209,7 @@ public class WorkerCalendarFragment extends BaseMvpFragment<DayPresenterImpl> im
                         presenter.setWeekFlag((d - 1) + "", 2);//接单
                         break;
                     case 1:
-                        activityHelper.h("time");
+                        activityHelper.showWorkerTimeDialog("time");
                         break;
                 }
                 break;
@@ -224,7 +224,7 @@ public class WorkerCalendarFragment extends BaseMvpFragment<DayPresenterImpl> im
                         presenter.setWeekFlag((d - 1) + "", 1);
                         break;
                     case 2:
-                        activityHelper.h("time");
+                        activityHelper.showWorkerTimeDialog("time");
                         break;
                 }
                 break;
@@ -236,7 +236,7 @@ public class WorkerCalendarFragment extends BaseMvpFragment<DayPresenterImpl> im
     }
 
     @Override
-    public ViewGroup getRefreshLayout2() {
+    public ViewGroup getCalendarContainer() {
         return mScroll;
     }
 

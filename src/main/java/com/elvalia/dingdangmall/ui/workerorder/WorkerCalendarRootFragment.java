@@ -61,7 +61,7 @@ public class WorkerCalendarRootFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
         calendar = Calendar.getInstance();
         month = calendar.get(Calendar.MONTH);
         year = calendar.get(Calendar.YEAR);
@@ -84,7 +84,7 @@ public class WorkerCalendarRootFragment extends BaseMvpFragment {
         pagerAdapter = new MyFragmentAdapter(getChildFragmentManager(), fragments);
         mPager.setOffscreenPageLimit(2);
         mPager.setAdapter(pagerAdapter);
-        mPager.a(new ViewPager.e() {
+        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -120,7 +120,7 @@ public class WorkerCalendarRootFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void handleCommand(Object... params) {
+    public void handleEvent(Object... params) {
 
     }
 

@@ -255,7 +255,7 @@ public class WorkerCompleteActivity extends BaseNormalActivity<CheckPresenterImp
     }
 
     @Override
-    public void onDialogConfirm(Object... objects) {
+    public void handleEvent(Object... objects) {
         switch ((String) objects[0]) {
             case "complete":
                 // Result code 1 tells the caller that the order was completed.
@@ -266,7 +266,7 @@ public class WorkerCompleteActivity extends BaseNormalActivity<CheckPresenterImp
     }
 
     @Override
-    public ViewGroup getLoadingContainer() {
+    public ViewGroup onUploadSuccess() {
         return mLlAll;
     }
 
@@ -284,7 +284,7 @@ public class WorkerCompleteActivity extends BaseNormalActivity<CheckPresenterImp
     }
 
     @Override
-    public void showCompleteDialog() {
-        dialogFactory.showConfirmDialog("complete");
+    public void showError2() {
+        dialogFactory.showWorkerCompleteDialog("complete");
     }
 }

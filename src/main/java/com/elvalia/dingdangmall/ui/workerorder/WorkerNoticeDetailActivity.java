@@ -159,7 +159,7 @@ public class WorkerNoticeDetailActivity extends BaseNormalActivity<CommentPresen
     }
 
     @Override
-    public void onDialogConfirm(Object... objects) {
+    public void handleEvent(Object... objects) {
     }
 
     @OnClick(R.id.ll_evalue)

@@ -121,7 +121,7 @@ public class WorkerNoticeEvalueActivity extends BaseNormalActivity<ListPresenter
     }
 
     @Override
-    public void onDialogConfirm(Object... objects) {
+    public void handleEvent(Object... objects) {
         switch ((String) objects[0]) {
             case "evalue":
                 // objects[1] holds the text entered in the dialog opened under the "evalue" tag.
@@ -131,13 +131,13 @@ public class WorkerNoticeEvalueActivity extends BaseNormalActivity<ListPresenter
     }
 
     @Override
-    public PtrClassicFrameLayout getLoadingContainer() {
+    public PtrClassicFrameLayout onUploadSuccess() {
         return mPtrWorkerNoticeEvalue;
     }
 
     @OnClick(R.id.ll_evalue)
     public void onViewClicked() {
-        dialogFactory.showInputDialog("evalue");
+        dialogFactory.showNoticeEvaluateDialog("evalue");
     }
 
 

@@ -146,7 +146,7 @@ public class WorkerNoticeFragment extends BaseMvpFragment<RecordPresenterImpl> i
             }
 
             @Override
-            public void onLoadSuccess(Object o, boolean refresh) {
+            public void a(String o, boolean refresh) {
                 // A refresh clears the list and sets the adapter again, which resets scrolling; a
                 // page load only appends.
                 if (refresh) {
@@ -162,7 +162,7 @@ public class WorkerNoticeFragment extends BaseMvpFragment<RecordPresenterImpl> i
             }
 
             @Override
-            public Object getParams() {
+            public String b() {
                 return createParams();
             }
 
@@ -216,7 +216,7 @@ public class WorkerNoticeFragment extends BaseMvpFragment<RecordPresenterImpl> i
     }
 
     @Override
-    public void onUpdate(Object... t) {
+    public void handleEvent(Object... t) {
 
     }
 

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.adapter.CommonAdapter;
+import com.elvalia.dingdangmall.adapter.RecyclerCommonAdapter;
 import com.elvalia.dingdangmall.adapter.ViewHolder;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
@@ -47,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class WorkerOrderFragment extends BaseMvpFragment<WorkerOrderPresenter2> implements PageContract.PageView {
 
     private List<WorkerOrder> orders = new ArrayList<>();
-    private CommonAdapter<WorkerOrder, String> adapter;
+    private CommonAdapter<WorkerOrder> adapter;
 
     private int pageType;
     private Map<String, Object> params = new HashMap<>();
@@ -86,7 +87,7 @@ public class WorkerOrderFragment extends BaseMvpFragment<WorkerOrderPresenter2> 
     }
 
     @Override
-    public void onViewCreated2(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
         MaterialHeader header = new MaterialHeader(appContext);
         PtrFrameLayout.LayoutParams layoutParams = new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT);
         header.setLayoutParams(layoutParams);
@@ -99,7 +100,7 @@ public class WorkerOrderFragment extends BaseMvpFragment<WorkerOrderPresenter2> 
         ptr_worker_order.setHeaderView(header);
         // The header is both the header view and registered as a UI handler, so it tracks the pull
         // gesture.
-        ptr_worker_order.a(header);
+        ptr_worker_order.addPtrUIHandler(header);
 
         adapter = new CommonAdapter<WorkerOrder>(activity, R.layout.item_worker_order, orders) {
             @Override
@@ -239,20 +240,20 @@ public class WorkerOrderFragment extends BaseMvpFragment<WorkerOrderPresenter2> 
                             case 12:
                                 // Statuses 11 and 12 both move on to step 1 (departed); each later
                                 // step asks for the next step number.
-                                WorkerOrderFragment.this.changeOrderStatus(1, holder.getPosition());
+                                WorkerOrderFragment.this.changeOrderStatus(1, holder.getItemPosition());
                                 break;
                             case 13:            //已出发
-                                WorkerOrderFragment.this.changeOrderStatus(2, holder.getPosition());
+                                WorkerOrderFragment.this.changeOrderStatus(2, holder.getItemPosition());
                                 break;
                             case 14:            //已到达
-                                WorkerOrderFragment.this.changeOrderStatus(3, holder.getPosition());
+                                WorkerOrderFragment.this.changeOrderStatus(3, holder.getItemPosition());
                                 break;
                             case 15:            //服务中
                                 // Tag 0 or 4 finishes straight away; any other tag first goes
                                 // through WorkerCompleteActivity, whose result comes back to
                                 // onActivityResult.
                                 if (order.getIsTag() == 0 || order.getIsTag() == 4){
-                                    WorkerOrderFragment.this.changeOrderStatus(4, holder.getPosition());
+                                    WorkerOrderFragment.this.changeOrderStatus(4, holder.getItemPosition());
                                 }else{
                                     WorkerCompleteActivity.start(activity,WorkerOrderFragment.this,order.getId(),order.getIsTag());
                                 }
@@ -291,15 +292,15 @@ public class WorkerOrderFragment extends BaseMvpFragment<WorkerOrderPresenter2> 
                     public void onClick(View v) {
                         new MaterialDialog.Builder(activity)
                                 .title((CharSequence) "技师信息")
-                                .title(new CommonAdapter<WorkerInfo>(appContext,R.layout.item_worker_cooperation,order.getReceivers()) {
+                                .adapter(new RecyclerCommonAdapter<WorkerInfo>(appContext,R.layout.item_worker_cooperation,order.getReceivers()) {
                                     @Override
                                     public void convert(ViewHolder holder, WorkerInfo data) {
                                         if (data.getIsMain() == 1){
                                             // Positions are 0-based, so 1 is added for the
                                             // technician number shown.
-                                            holder.setText(R.id.tv_no,"技师"+(holder.getPosition()+1)+"（主技师）：");
+                                            holder.setText(R.id.tv_no,"技师"+(holder.getItemPosition()+1)+"（主技师）：");
                                         }else{
-                                            holder.setText(R.id.tv_no,"技师"+(holder.getPosition()+1)+"：");
+                                            holder.setText(R.id.tv_no,"技师"+(holder.getItemPosition()+1)+"：");
                                         }
                                         holder.setImageUrl(R.id.iv_head,data.getHeadIcon(),30,30);
                                         holder.setText(R.id.tv_name,data.getName());
@@ -338,7 +339,7 @@ public class WorkerOrderFragment extends BaseMvpFragment<WorkerOrderPresenter2> 
                                                 break;
                                         }
                                         // Only the last row shows the bottom divider.
-                                        if (holder.getPosition() == order.getReceivers().size() - 1){
+                                        if (holder.getItemPosition() == order.getReceivers().size() - 1){
                                             holder.setVisible(R.id.line_bottom,true);
                                         }else{
                                             holder.setVisible(R.id.line_bottom,false);
@@ -352,6 +353,12 @@ public class WorkerOrderFragment extends BaseMvpFragment<WorkerOrderPresenter2> 
                                     @Override
                                     public String b() {
                                         return null;
+                                    }
+
+                                    // As BaseAdapter.isEmpty: no rows.
+                                    @Override
+                                    public boolean isEmpty() {
+                                        return getItemCount() == 0;
                                     }
                                 },null)
                                 .positiveText("我知道了")
@@ -373,7 +380,7 @@ public class WorkerOrderFragment extends BaseMvpFragment<WorkerOrderPresenter2> 
                 WorkerOrderAll workerOrderAll = WorkerOrderAll.getAll(data);
                 orders.addAll(workerOrderAll.getData());
                 // The presenter keeps the page reported by the server, to use for the next load.
-                presenter.setPage(workerOrderAll.getPage());
+                presenter.notifyPageChanged(workerOrderAll.getPage());
                 adapter.notifyDataSetChanged();
             }
 
@@ -392,7 +399,7 @@ public class WorkerOrderFragment extends BaseMvpFragment<WorkerOrderPresenter2> 
 
     @Override
     public void initData() {
-        // Must run after onViewCreated2, since the presenter gets the adapter built there.
+        // Must run after initView, since the presenter gets the adapter built there.
         pageType = getArguments().getInt("type",0);
         presenter.init(adapter,pageType);
         // loginUserId goes into params once here; each status change adds to the same map.
@@ -416,7 +423,7 @@ public class WorkerOrderFragment extends BaseMvpFragment<WorkerOrderPresenter2> 
     }
 
     @Override
-    public void handleArgs(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 
@@ -425,8 +432,8 @@ public class WorkerOrderFragment extends BaseMvpFragment<WorkerOrderPresenter2> 
         params.put("status", status);
         // Stores the row position only as a pending flag; the order id was already put in params.
         pendingStatus = position;
-        requestLocationPermission();
-        showLoading("定位中...");
+        activity.requestLocationPermission();
+        showMessage("定位中...");
     }
 
     @Override

@@ -392,7 +392,7 @@ public class WorkerOrderMapActivity extends BaseNormalActivity<WorkerOrderPresen
         if (openMapNames.size() == 1) {
             openMapApp(openMapNames.get(0));
         } else {
-            dialogHelper.showList("map", TimeUtils.formatList(openMapNames));
+            dialogFactory.showListDialog("map", openMapNames.toArray(new String[openMapNames.size()]));
         }
     }
 

@@ -103,19 +103,19 @@ public class WorkerRankMonthActivity extends BaseNormalActivity<CommentPresenter
         // than three entries.
         rankAdapter = new CommonAdapter(appContext,R.layout.item_worker_rank_month,rankList) {
             @Override
-            public void bindItem(ViewHolder holder, Object data) {
+            public void convert(ViewHolder holder, Object data) {
                 bindRank(holder,(WorkerRank) data);
             }
 
             @Override
-            public void updateItem(Object data, boolean flag) {
+            public void a(Object data, boolean flag) {
                 // The cast to String is unchecked; any other type passed here throws
                 // ClassCastException.
                 updateRank((String) data, flag);
             }
 
             @Override
-            public Object getExtraItem() {
+            public String b() {
                 return getRankExtra();
             }
 
@@ -176,7 +176,7 @@ public class WorkerRankMonthActivity extends BaseNormalActivity<CommentPresenter
             // GridLayoutManager rejects with an exception.
             mRvMedal1.setLayoutManager(new GridLayoutManager(this,time) {
                 @Override
-                public boolean i() {
+                public boolean canScrollVertically() {
                     return false;
                 }
 
@@ -202,7 +202,7 @@ public class WorkerRankMonthActivity extends BaseNormalActivity<CommentPresenter
             }
             mRvMedal2.setLayoutManager(new GridLayoutManager(this,time) {
                 @Override
-                public boolean i() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });
@@ -224,7 +224,7 @@ public class WorkerRankMonthActivity extends BaseNormalActivity<CommentPresenter
             }
             mRvMedal3.setLayoutManager(new GridLayoutManager(this,time) {
                 @Override
-                public boolean i() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });
@@ -265,17 +265,17 @@ public class WorkerRankMonthActivity extends BaseNormalActivity<CommentPresenter
      */
     class MedalAdapter extends RecyclerCommonAdapter {
         @Override
-        public void bindHolder(ViewHolder holder, Object data) {
+        public void convert(ViewHolder holder, Object data) {
             bindMedal(holder, (String) data);
         }
 
         @Override
-        public void updateHolderItem(Object data, boolean flag) {
+        public void a(Object data, boolean flag) {
             updateMedal((String) data, flag);
         }
 
         @Override
-        public Object getExtraHolderItem() {
+        public String b() {
             return getMedalExtra();
         }
 

@@ -52,19 +52,19 @@ public class WorkerRankRuleActivity extends BaseNormalActivity<WorkerRankRulePre
         // The adapter is only attached once the rules arrive in showDiscounts.
         rankAdapter = new CommonAdapter(appContext,R.layout.item_worker_rank_rule,ruleList){
             @Override
-            public void bindItem(ViewHolder holder, Object data) {
+            public void convert(ViewHolder holder, Object data) {
                 bindRule(holder,(WorkerRankRule) data);
             }
 
             @Override
-            public void updateItem(Object data, boolean flag) {
+            public void a(Object data, boolean flag) {
                 // The cast to String is unchecked; any other type passed here throws
                 // ClassCastException.
                 updateRule((String) data, flag);
             }
 
             @Override
-            public Object getExtraItem() {
+            public String b() {
                 return getRuleExtra();
             }
 

@@ -90,19 +90,19 @@ public class WorkerRankWeekActivity extends BaseNormalActivity<CommentPresenterI
     public void initView(View view, Bundle savedInstanceState) {
         rankAdapter = new CommonAdapter(appContext,R.layout.item_worker_rank_week,rankList) {
             @Override
-            public void bindItem(ViewHolder holder, Object data) {
+            public void convert(ViewHolder holder, Object data) {
                 bindRank(holder,(WorkerRank) data);
             }
 
             @Override
-            public void updateItem(Object data, boolean flag) {
+            public void a(Object data, boolean flag) {
                 // The cast to String is unchecked; any other type passed here throws
                 // ClassCastException.
                 updateRank((String) data, flag);
             }
 
             @Override
-            public Object getExtraItem() {
+            public String b() {
                 return getRankExtra();
             }
 

@@ -74,9 +74,9 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
         // Reads the user id at send time, so it reflects whoever is logged in now.
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         ApiRequest apiRequest = new ApiRequest(ApiUrls.userFeedbackPath, params,mAppContext.getApiUrl(ApiPaths.apiUserFeedback), 84);
-        mNetworkClient.a(new PostUploadDataSource(apiRequest, mAppContext), this.requestListener);
+        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), this.requestListener);
         // Shown after the request is queued; the listener's hideLoading pairs with it.
-        mView.showLoading("");
+        mView.showMessage("");
     }
 
 }

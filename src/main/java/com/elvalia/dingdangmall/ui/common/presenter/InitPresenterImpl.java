@@ -66,6 +66,6 @@ public class InitPresenterImpl extends BasePresenter<InitContract.InitView> impl
         params.put("appVersion", "2.0");
         params.put("appSize", "android_xx");
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getInitInfoPath, params, mAppContext.getApiUrl(ApiPaths.apiGetInitInfo), 20);
-        mNetworkClient.a(new PostUploadDataSource(apiRequest, mAppContext), this.requestListener);
+        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), this.requestListener);
     }
 }

@@ -69,7 +69,7 @@ public class ProfilePresenterImpl extends BasePresenter<ProfileContract.ProfileV
         // Params go to the request unchanged; no user id is added here, unlike feedback.
         ApiRequest apiRequest =
                 new ApiRequest(ApiUrls.updateSysConfigPath, params, mAppContext.getApiUrl(ApiPaths.apiUpdateSysConfig), 85);
-        mNetworkClient.a(new PostUploadDataSource(apiRequest, mAppContext), this.requestListener);
+        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), this.requestListener);
     }
 
 }

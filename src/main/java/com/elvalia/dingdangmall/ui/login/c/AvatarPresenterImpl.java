@@ -39,8 +39,8 @@ public class AvatarPresenterImpl extends BasePresenter<AvatarContract.AvatarView
 
         // This constructor overload also takes the file map; type 43 marks the avatar upload.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.updateUserInfoPath,map,mAppContext.getApiUrl(ApiPaths.apiUpdateUserInfoAlt),fileMap,43);
-        mTaskHelper.a(new PostUploadDataSource(apiRequest, mAppContext), callback);
-        mView.showLoading("");
+        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), callback);
+        mView.showMessage("");
     }
 
     private com.shizhefei.c.e<String> callback = new com.shizhefei.c.e<String>() {

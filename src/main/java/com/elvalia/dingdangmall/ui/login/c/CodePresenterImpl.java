@@ -22,8 +22,8 @@ public class CodePresenterImpl extends BasePresenter<CodeContract.CodeView> impl
     public void login(Map<String, Object> maps) {
         // Despite its name, login posts to the reset-password endpoint as type 41.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.resetPasswordPath, maps, mAppContext.getApiUrl(ApiPaths.apiResetPassword), 41);
-        mTaskHelper.a(new PostUploadDataSource(apiRequest,mAppContext), callback);
-        mView.showLoading("");
+        mLoadManager.a(new PostUploadDataSource(apiRequest,mAppContext), callback);
+        mView.showMessage("");
     }
 
     @Override
@@ -33,8 +33,8 @@ public class CodePresenterImpl extends BasePresenter<CodeContract.CodeView> impl
         // optType "2" selects the reset-password code, unlike the "1" sent for registration.
         maps.put("optType", "2");
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getCheckCodePath,maps,mAppContext.getApiUrl(ApiPaths.apiGetCheckCode),39);
-        mTaskHelper.a(new PostUploadDataSource(apiRequest, mAppContext), callback);
-        mView.showLoading("");
+        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), callback);
+        mView.showMessage("");
     }
 
     private com.shizhefei.c.e<String> callback = new com.shizhefei.c.e<String>() {

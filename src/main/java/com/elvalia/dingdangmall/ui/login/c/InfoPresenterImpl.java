@@ -23,8 +23,8 @@ public class InfoPresenterImpl extends BasePresenter<InfoContract.InfoView> impl
     public void login(Map<String, Object> maps) {
         // Despite its name, login posts to the register endpoint as type 36.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.registerPath, maps, mAppContext.getApiUrl(ApiPaths.apiRegister), 36);
-        mTaskHelper.a(new PostUploadDataSource(apiRequest,mAppContext), callback);
-        mView.showLoading("");
+        mLoadManager.a(new PostUploadDataSource(apiRequest,mAppContext), callback);
+        mView.showMessage("");
     }
 
     @Override
@@ -36,8 +36,8 @@ public class InfoPresenterImpl extends BasePresenter<InfoContract.InfoView> impl
         // Type 39 is shared with CodePresenterImpl, so each callback interprets it for its own
         // screen.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getCheckCodePath,maps,mAppContext.getApiUrl(ApiPaths.apiGetCheckCode),39);
-        mTaskHelper.a(new PostUploadDataSource(apiRequest, mAppContext), callback);
-        mView.showLoading("");
+        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), callback);
+        mView.showMessage("");
     }
 
     @Override
@@ -46,8 +46,8 @@ public class InfoPresenterImpl extends BasePresenter<InfoContract.InfoView> impl
         maps.put("userPhone", userPhone);
         // Phone validation uses type 37.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.phoneValidatorPath,maps,mAppContext.getApiUrl(ApiPaths.apiPhoneValidator),37);
-        mTaskHelper.a(new PostUploadDataSource(apiRequest, mAppContext), callback);
-        mView.showLoading("");
+        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), callback);
+        mView.showMessage("");
     }
 
     private com.shizhefei.c.e<String> callback = new com.shizhefei.c.e<String>() {

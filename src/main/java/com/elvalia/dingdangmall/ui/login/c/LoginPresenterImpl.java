@@ -36,10 +36,10 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
         maps.put("lng", "" + AppConstants.defaultLongitude);
         // Type 38 tags this request so the callback can tell its result apart.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.loginPath, maps, mAppContext.getApiUrl(ApiPaths.apiLogin), 38);
-        mTaskHelper.a(new PostUploadDataSource(apiRequest,mAppContext), callback);
+        mLoadManager.a(new PostUploadDataSource(apiRequest,mAppContext), callback);
         // The loading indicator is shown after the task is queued; the callback hides it when the
         // task ends.
-        mView.showLoading("");
+        mView.showMessage("");
     }
 
     private com.shizhefei.c.e<String> callback = new com.shizhefei.c.e<String>() {

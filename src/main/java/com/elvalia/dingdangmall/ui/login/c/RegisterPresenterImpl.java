@@ -22,8 +22,8 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
         // The register method posts to the update-password endpoint with type 40, which the
         // callback matches.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.updatePasswordPath, maps, mAppContext.getApiUrl(ApiPaths.apiUpdatePassword), 40);
-        mTaskHelper.a(new PostUploadDataSource(apiRequest,mAppContext), callback);
-        mView.showLoading("");
+        mLoadManager.a(new PostUploadDataSource(apiRequest,mAppContext), callback);
+        mView.showMessage("");
     }
 
     private com.shizhefei.c.e<String> callback = new com.shizhefei.c.e<String>() {

@@ -35,7 +35,7 @@ public class CardDetailPresenter extends BasePresenter<CardEntityContract.View2>
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
 
         String url = ApiUrls.getEntityCardPath;
-        String apiName = mAppContext.getApiUrl(ApiPaths.apiGetEntityCard);
+        Map<String, Object> apiName = mAppContext.getApiUrl(ApiPaths.apiGetEntityCard);
         ApiRequest request = new ApiRequest(url, params, apiName);
         mPageCallback = new PostPageDataSource(request, mAppContext);
 
@@ -88,7 +88,7 @@ public class CardDetailPresenter extends BasePresenter<CardEntityContract.View2>
         params.put("cardNo", cardNo);
 
         String url = ApiUrls.entityCardPath;
-        String apiName = mAppContext.getApiUrl(ApiPaths.apiEntityCard);
+        Map<String, Object> apiName = mAppContext.getApiUrl(ApiPaths.apiEntityCard);
         // Type 188 must match the callback branch that shows the activated card detail.
         int code = 188;
         ApiRequest request = new ApiRequest(url, params, apiName, code);

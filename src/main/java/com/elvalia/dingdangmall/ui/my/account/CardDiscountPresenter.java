@@ -37,7 +37,7 @@ public class CardDiscountPresenter extends BasePresenter<CardDiscountContract.Vi
         Map<String, Object> params = new HashMap<>();
 
         String url = ApiUrls.prePayInfoPath;
-        String apiName = mAppContext.getApiUrl(ApiPaths.apiPrePayInfo);
+        Map<String, Object> apiName = mAppContext.getApiUrl(ApiPaths.apiPrePayInfo);
         ApiRequest request = new ApiRequest(url, params, apiName);
         mPageCallback = new PostPageDataSource(request, mAppContext);
 
@@ -88,7 +88,7 @@ public class CardDiscountPresenter extends BasePresenter<CardDiscountContract.Vi
     @Override
     public void createPayment(Map<String, Object> params) {
         String url = ApiUrls.prePayWxPath;
-        String apiName = mAppContext.getApiUrl(ApiPaths.apiPrePayWx);
+        Map<String, Object> apiName = mAppContext.getApiUrl(ApiPaths.apiPrePayWx);
         // Type 187 marks the WeChat prepay request; requestCallback keys on it to extract the
         // prepay id.
         int code = 187;
@@ -102,7 +102,7 @@ public class CardDiscountPresenter extends BasePresenter<CardDiscountContract.Vi
     @Override
     public void checkPayment(Map<String, Object> params) {
         String url = ApiUrls.prePayAliPath;
-        String apiName = mAppContext.getApiUrl(ApiPaths.apiPrePayAli);
+        Map<String, Object> apiName = mAppContext.getApiUrl(ApiPaths.apiPrePayAli);
         // Type 208 makes the callback pass the raw response string to showPaymentResult.
         int code = 208;
         ApiRequest request = new ApiRequest(url, params, apiName, code);
@@ -115,7 +115,7 @@ public class CardDiscountPresenter extends BasePresenter<CardDiscountContract.Vi
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
 
         String url = ApiUrls.getPrePayCardPath;
-        String apiName = mAppContext.getApiUrl(ApiPaths.apiGetPrePayCard);
+        Map<String, Object> apiName = mAppContext.getApiUrl(ApiPaths.apiGetPrePayCard);
         // Type 209 makes the callback parse the response into the user's own discount cards.
         int code = 209;
         ApiRequest request = new ApiRequest(url, params, apiName, code);

@@ -36,7 +36,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.View2>
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
 
         String url = ApiUrls.getServiceCouponsListPath;
-        String apiName = mAppContext.getApiUrl(ApiPaths.apiGetServiceCouponsList);
+        Map<String, Object> apiName = mAppContext.getApiUrl(ApiPaths.apiGetServiceCouponsList);
         ApiRequest request = new ApiRequest(url, params, apiName);
         mPageCallback = new PostPageDataSource(request, mAppContext);
 
@@ -113,7 +113,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.View2>
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
 
         String url = ApiUrls.setCouponsShelvesPath;
-        String apiName = mAppContext.getApiUrl(ApiPaths.apiSetCouponsShelves);
+        Map<String, Object> apiName = mAppContext.getApiUrl(ApiPaths.apiSetCouponsShelves);
         // This must match the type 82 branch in couponCallback, or the success is ignored.
         int code = 82;
         ApiRequest request = new ApiRequest(url, params, apiName, code);
@@ -129,7 +129,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.View2>
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
 
         String url = ApiUrls.setCouponsShelvesDownPath;
-        String apiName = mAppContext.getApiUrl(ApiPaths.apiSetCouponsShelvesDown);
+        Map<String, Object> apiName = mAppContext.getApiUrl(ApiPaths.apiSetCouponsShelvesDown);
         // This must match the type 83 branch in couponCallback.
         int code = 83;
         ApiRequest request = new ApiRequest(url, params, apiName, code);
@@ -144,7 +144,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.View2>
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
 
         String url = ApiUrls.deleteCouponsPath;
-        String apiName = mAppContext.getApiUrl(ApiPaths.apiDeleteCoupons);
+        Map<String, Object> apiName = mAppContext.getApiUrl(ApiPaths.apiDeleteCoupons);
         // This must match the type 81 branch in couponCallback, which calls onExchangeSuccess.
         int code = 81;
         ApiRequest request = new ApiRequest(url, params, apiName, code);

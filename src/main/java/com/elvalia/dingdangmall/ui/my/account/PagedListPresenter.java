@@ -35,7 +35,7 @@ public class PagedListPresenter extends BasePresenter<RefreshListContract.View2>
         params.put("pageSize", 20);
 
         String url = ApiUrls.getPrePayCardInfoPath;
-        String apiName = mAppContext.getApiUrl(ApiPaths.apiGetPrePayCardInfo);
+        Map<String, Object> apiName = mAppContext.getApiUrl(ApiPaths.apiGetPrePayCardInfo);
         ApiRequest request = new ApiRequest(url, params, apiName);
         mPageCallback = new PostPageDataSource(request, mAppContext);
 

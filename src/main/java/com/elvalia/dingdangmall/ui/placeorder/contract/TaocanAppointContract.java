@@ -29,8 +29,8 @@ public interface TaocanAppointContract {
         void loadTaocanAppointments();
 
         /**
-         * Refresh is a separate call from load, so an implementation can tell a first load from a
-         * reload.
+         * A separate call from load: it fetches the full package list, shown through
+         * showTaocanList.
          */
         void refreshTaocanAppointments();
 

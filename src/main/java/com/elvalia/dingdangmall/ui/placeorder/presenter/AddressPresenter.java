@@ -120,7 +120,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
 
         // The page source and refresher are rebuilt on each call, so calling again restarts the
         // list from scratch.
-        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.ADDRESS_LIST, params, mAppContext.getApiUrl(ApiPaths.ADDRESS_LIST)), mAppContext);
+        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getUserAddrListPath, params, mAppContext.getApiUrl(ApiPaths.apiGetUserAddrList)), mAppContext);
         mRefresher = new com.shizhefei.b.h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(addressCallback);
@@ -135,9 +135,9 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
         // must match what its request expects.
         params.put("addrId", arreId);
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
-        ApiRequest request = new ApiRequest(ApiUrls.ADDRESS_SAVE, params, mAppContext.getApiUrl(ApiPaths.ADDRESS_SAVE), 64);
+        ApiRequest request = new ApiRequest(ApiUrls.deleteUserAddrPath, params, mAppContext.getApiUrl(ApiPaths.apiDeleteUserAddr), 64);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), actionCallback);
-        mView.showLoading("");
+        mView.showMessage("");
     }
 
     @Override
@@ -145,9 +145,9 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
         Map<String, Object> params = new HashMap<>();
         params.put("addrId", id);
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
-        ApiRequest request = new ApiRequest(ApiUrls.ADDRESS_DELETE, params, mAppContext.getApiUrl(ApiPaths.ADDRESS_DELETE), 92);
+        ApiRequest request = new ApiRequest(ApiUrls.setDefaultAddrPath, params, mAppContext.getApiUrl(ApiPaths.apiSetDefaultAddr), 92);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), actionCallback);
-        mView.showLoading("");
+        mView.showMessage("");
     }
 
     @Override
@@ -155,9 +155,9 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
         Map<String, Object> params = new HashMap<>();
         params.put("addressId", id);
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
-        ApiRequest request = new ApiRequest(ApiUrls.ADDRESS_SET_DEFAULT, params, mAppContext.getApiUrl(ApiPaths.ADDRESS_SET_DEFAULT), 249);
+        ApiRequest request = new ApiRequest(ApiUrls.lockOldAddressPath, params, mAppContext.getApiUrl(ApiPaths.apiLockOldAddress), 249);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), actionCallback);
-        mView.showLoading("");
+        mView.showMessage("");
     }
 
     @Override
@@ -165,7 +165,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
         Map<String, Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
 
-        ApiRequest request = new ApiRequest(ApiUrls.KEEPER_LOCK_INFO, params, mAppContext.getApiUrl(ApiPaths.KEEPER_LOCK_INFO), 253);
+        ApiRequest request = new ApiRequest(ApiUrls.checkAddrLockInfoPath, params, mAppContext.getApiUrl(ApiPaths.apiCheckAddrLockInfo), 253);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), actionCallback);
     }
 }

@@ -59,7 +59,7 @@ public class CleaningAppointmentPresenter extends BasePresenter<AppointmentContr
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
 
         // Rebuilt on every call, so loading again starts from the first page.
-        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.CLEANING_APPOINTMENT_LIST, params, mAppContext.getApiUrl(ApiPaths.CLEANING_APPOINTMENT_LIST)), mAppContext);
+        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getUserSkillOrderPath, params, mAppContext.getApiUrl(ApiPaths.apiGetUserSkillOrder)), mAppContext);
         mRefresher = new com.shizhefei.b.h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(detailCallback);

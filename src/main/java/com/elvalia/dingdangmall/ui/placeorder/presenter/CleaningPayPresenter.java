@@ -75,8 +75,8 @@ public class CleaningPayPresenter extends BasePresenter<CleaningOrderContract.Cl
                         case 189: //技能卡支付
                             mView.onCodeSent();
                             break;
-                        // Type 170 comes from the cancel-order request, and its raw body goes to
-                        // the view unparsed.
+                        // Type 170 comes from the Alipay-parameters request, and its raw body goes
+                        // to the view unparsed.
                         case 170:
                             mView.showOrderError(r);
                             break;
@@ -95,8 +95,8 @@ public class CleaningPayPresenter extends BasePresenter<CleaningOrderContract.Cl
      */
     @Override
     public void loadCleaningOrders(Map<String, Object> p) {
-        // This posts to payCancelOrderPath with the caller's map and shows no progress message.
-        ApiRequest req = new ApiRequest(ApiUrls.payCancelOrderPath, p, mAppContext.getApiUrl(ApiPaths.apiPayCancelOrder), 170);
+        // This posts to alipayParamsSkillPath with the caller's map and shows no progress message.
+        ApiRequest req = new ApiRequest(ApiUrls.alipayParamsSkillPath, p, mAppContext.getApiUrl(ApiPaths.apiAlipayParametAlt), 170);
         mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
     }
     /**
@@ -111,7 +111,7 @@ public class CleaningPayPresenter extends BasePresenter<CleaningOrderContract.Cl
         mPageCallback = new PostPageDataSource(
                 new ApiRequest(ApiUrls.orderDetailPath, params,mAppContext.getApiUrl(ApiPaths.apiOrderDetail)),
                 mAppContext);
-        mRefresher = new h<>(mView.getContainer());
+        mRefresher = new h<>(mView.onUploadSuccess());
         mRefresher.a(mPageCallback);
         mRefresher.a(detailLoader);
         mRefresher.a();

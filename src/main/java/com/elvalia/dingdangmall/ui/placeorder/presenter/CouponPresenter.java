@@ -79,7 +79,7 @@ public class CouponPresenter extends BasePresenter<CouponExchangeContract.Coupon
         params.put("amount", money);
         params.put("useIndustry", type);
 
-        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.COUPON_LIST, params, mAppContext.getApiUrl(ApiPaths.COUPON_LIST)), mAppContext);
+        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getMyCouponsListPath, params, mAppContext.getApiUrl(ApiPaths.apiGetMyCouponsList)), mAppContext);
         // The adapter is bound to the refresher here, so it receives the paged results directly
         // without a custom callback.
         mRefresher = new com.shizhefei.b.i<>(mView.getRefreshLayout());
@@ -94,11 +94,11 @@ public class CouponPresenter extends BasePresenter<CouponExchangeContract.Coupon
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         params.put("code", code);
 
-        ApiRequest request = new ApiRequest(ApiUrls.COUPON_EXCHANGE, params, mAppContext.getApiUrl(ApiPaths.COUPON_EXCHANGE), 245);
+        ApiRequest request = new ApiRequest(ApiUrls.exchangeCouponsPath, params, mAppContext.getApiUrl(ApiPaths.apiExchangeCoupons), 245);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), couponCallback);
         // Loading is shown after the request is queued and hidden in the callback on either
         // outcome.
-        mView.showLoading("");
+        mView.showMessage("");
     }
 
 }

@@ -15,7 +15,7 @@ public class OrderSubmitPresenter extends BasePresenter<ParamContract.ParamView>
 
     /**
      * Submit, update and confirm share this callback; all three ids lead to the same
-     * onOrderSubmitted call.
+     * showParams call.
      */
     private com.shizhefei.c.e<String> submitCallback = new com.shizhefei.c.e<String>() {
         @Override
@@ -33,12 +33,12 @@ public class OrderSubmitPresenter extends BasePresenter<ParamContract.ParamView>
                 case SUCCESS:
                     // dispatch on the request type id given to ApiRequest
                     switch (request.getRequest().getType()){
-                        // Ids 61, 63 and 248 must stay in step with the ids used in submitOrder,
-                        // updateOrder and confirmOrder below.
+                        // Ids 61, 63 and 248 must stay in step with the ids used in submitParams,
+                        // updateParams and checkParams below.
                         case 61:
                         case 63:
                         case 248:
-                            mView.onOrderSubmitted();
+                            mView.showParams();
                             break;
                     }
                     break;
@@ -61,26 +61,26 @@ public class OrderSubmitPresenter extends BasePresenter<ParamContract.ParamView>
     }
 
     @Override
-    public void submitOrder(Map<String, Object> params) {
+    public void submitParams(Map<String, Object> params) {
         // The caller builds the whole parameter map; nothing is added or checked here.
-        ApiRequest request = new ApiRequest(ApiUrls.ORDER_SUBMIT, params, mAppContext.getApiUrl(ApiPaths.ORDER_SUBMIT), 61);
+        ApiRequest request = new ApiRequest(ApiUrls.addUserAddressPath, params, mAppContext.getApiUrl(ApiPaths.apiAddUserAddress), 61);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), submitCallback);
         // Loading is shown after the request is queued; hideLoading runs in the callback on
         // success or failure.
-        mView.showLoading("");
+        mView.showMessage("");
     }
 
     @Override
-    public void updateOrder(Map<String, Object> params) {
-        ApiRequest request = new ApiRequest(ApiUrls.ORDER_UPDATE, params, mAppContext.getApiUrl(ApiPaths.ORDER_UPDATE), 63);
+    public void updateParams(Map<String, Object> params) {
+        ApiRequest request = new ApiRequest(ApiUrls.updateUserAddrPath, params, mAppContext.getApiUrl(ApiPaths.apiUpdateUserAddr), 63);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), submitCallback);
-        mView.showLoading("");
+        mView.showMessage("");
     }
 
     @Override
-    public void confirmOrder(Map<String, Object> params) {
-        ApiRequest request = new ApiRequest(ApiUrls.ORDER_CONFIRM, params, mAppContext.getApiUrl(ApiPaths.ORDER_CONFIRM), 248);
+    public void checkParams(Map<String, Object> params) {
+        ApiRequest request = new ApiRequest(ApiUrls.lockAddressPath, params, mAppContext.getApiUrl(ApiPaths.apiLockAddress), 248);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), submitCallback);
-        mView.showLoading("");
+        mView.showMessage("");
     }
 }

@@ -27,7 +27,7 @@ public class PlaceOrderPayPresenter extends BasePresenter<WalletContract.WalletV
 	}
 
 	@Override
-	public void loadWalletInfo() {
+	public void loadWalletOptions() {
 		Map<String, Object> map = new HashMap<>();
 		map.put("loginUserId", UserSession.getLoginUserId(mAppContext));
 		// The page data source and refresher are rebuilt on every call, so each call starts a
@@ -42,7 +42,7 @@ public class PlaceOrderPayPresenter extends BasePresenter<WalletContract.WalletV
 	}
 
 	@Override
-	public void payByWallet(Map<String, Object> param) {
+	public void loadWallet(Map<String, Object> param) {
 		// Type 226 marks a wallet payment; payCallback switches on this code, so it must stay
 		// unique among the three pay requests.
 		ApiRequest request = new ApiRequest(ApiUrls.paidByWalletPath, param, mAppContext.getApiUrl(ApiPaths.apiPaidByWallet), 226);
@@ -51,7 +51,7 @@ public class PlaceOrderPayPresenter extends BasePresenter<WalletContract.WalletV
 	}
 
 	@Override
-	public void payByWxpay(Map<String, Object> param) {
+	public void rechargeWallet(Map<String, Object> param) {
 		// Type 227 marks a WeChat Pay request; on success the response is parsed as WechatPay and
 		// its prepay id goes to the view.
 		ApiRequest request = new ApiRequest(ApiUrls.paidByWxpayPath, param, mAppContext.getApiUrl(ApiPaths.apiPaidByWxpay), 227);
@@ -60,7 +60,7 @@ public class PlaceOrderPayPresenter extends BasePresenter<WalletContract.WalletV
 	}
 
 	@Override
-	public void payByAlipay(Map<String, Object> param) {
+	public void withdrawWallet(Map<String, Object> param) {
 		// Type 228 marks an Alipay request; unlike the other two, no message is shown to the view
 		// here.
 		ApiRequest request = new ApiRequest(ApiUrls.paidByAlipayPath, param, mAppContext.getApiUrl(ApiPaths.apiPaidByAlipay), 228);

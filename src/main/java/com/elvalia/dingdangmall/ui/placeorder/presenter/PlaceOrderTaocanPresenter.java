@@ -27,7 +27,7 @@ public class PlaceOrderTaocanPresenter extends BasePresenter<TaocanAppointContra
 	}
 
 	@Override
-	public void loadTaocanAppoint() {
+	public void loadTaocanAppointments() {
 		Map<String, Object> map = new HashMap<>();
 		map.put("loginUserId", UserSession.getLoginUserId(mAppContext));
 		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getPackageOrderUserPath,map, mAppContext.getApiUrl(ApiPaths.apiGetPackageOrderUser)), mAppContext);
@@ -40,7 +40,7 @@ public class PlaceOrderTaocanPresenter extends BasePresenter<TaocanAppointContra
 	}
 
 	@Override
-	public void loadAllTaocan() {
+	public void refreshTaocanAppointments() {
 		Map<String,Object> param = new HashMap<>();
 		// Type 223 tags the all-packages request; taocanCallback only handles this code, so a new
 		// request type needs its own case there.

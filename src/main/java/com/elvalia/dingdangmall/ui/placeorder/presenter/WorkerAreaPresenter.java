@@ -71,7 +71,7 @@ public class WorkerAreaPresenter extends BasePresenter<WorkerAreaContract.Worker
         Map<String, Object> params = new HashMap<>();
         params.put("type", 1);
         // The 148 here must match the case in areaCallback, or the list reply is silently dropped.
-        ApiRequest request = new ApiRequest(ApiUrls.WORKER_AREA_LIST, params, mAppContext.getApiUrl(ApiPaths.WORKER_AREA_LIST), 148);
+        ApiRequest request = new ApiRequest(ApiUrls.getAllAreaPath, params, mAppContext.getApiUrl(ApiPaths.apiGetAllArea), 148);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), areaCallback);
     }
 
@@ -87,7 +87,7 @@ public class WorkerAreaPresenter extends BasePresenter<WorkerAreaContract.Worker
 
         // Id 176 has no success branch, so the view gets no result beyond the loading indicator
         // being hidden.
-        ApiRequest request = new ApiRequest(ApiUrls.WORKER_AREA_SELECT, params, mAppContext.getApiUrl(ApiPaths.WORKER_AREA_SELECT), 176);
+        ApiRequest request = new ApiRequest(ApiUrls.addressNoPath, params, mAppContext.getApiUrl(ApiPaths.apiAddressNo), 176);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), areaCallback);
     }
 }

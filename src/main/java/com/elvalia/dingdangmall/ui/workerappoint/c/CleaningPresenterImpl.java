@@ -98,12 +98,12 @@ public class CleaningPresenterImpl extends BasePresenter<WorkerAppointContract.C
         Map<String, Object> map = new HashMap<>();
         map.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         // The request carries only the logged-in user's id.
-        mDataSource = new PostPageDataSource(new ApiRequest(ApiUrls.getAllPackageSkillPath, map, mAppContext.getApiUrl(ApiPaths.apiGetAllSkillAlt)), mAppContext);
+        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getAllPackageSkillPath, map, mAppContext.getApiUrl(ApiPaths.apiGetAllSkillAlt)), mAppContext);
         // Rebuilding the helper makes every call reload from the start.
-        mHelper = new h<>(mView.onUploadSuccess());
-        mHelper.a(mDataSource);
-        mHelper.a(cleaningLoader);
-        mHelper.a();
+        mRefresher = new h<>(mView.onUploadSuccess());
+        mRefresher.a(mPageCallback);
+        mRefresher.a(cleaningLoader);
+        mRefresher.a();
     }
 
     @Override

@@ -27,12 +27,12 @@ public class ListPresenterImpl extends BasePresenter<WorkerAppointListContract.L
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         params.put("currPage", 1);
         params.put("pageSize", 20);
-        mDataSource = new PostPageDataSource(new ApiRequest(ApiUrls.getSkillOrderPath, params, mAppContext.getApiUrl(ApiPaths.apiGetSkillOrder)), mAppContext);
+        mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getSkillOrderPath, params, mAppContext.getApiUrl(ApiPaths.apiGetSkillOrder)), mAppContext);
         // The helper is rebuilt on every call, so each call starts again from page 1.
-        mHelper = new i<>(mView.onUploadSuccess());
+        mRefresher = new i<>(mView.onUploadSuccess());
         // The data source and adapter are set before the helper is started.
-        mHelper.a(mDataSource);
-        mHelper.a(adapter);
-        mHelper.a();
+        mRefresher.a(mPageCallback);
+        mRefresher.a(adapter);
+        mRefresher.a();
     }
 }

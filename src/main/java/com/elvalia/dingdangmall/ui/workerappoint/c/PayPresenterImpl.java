@@ -93,22 +93,22 @@ public class PayPresenterImpl extends BasePresenter<WorkerAppointPayContract.Pay
 
     @Override
     public void loadPay(Map<String, Object> map, int payType) {
-        // Any payType other than 1 or 2 leaves mDataSource as it was before the call.
+        // Any payType other than 1 or 2 leaves mPageCallback as it was before the call.
         switch (payType) {
             case 1: {
-                mDataSource = new PostPageDataSource(new ApiRequest(ApiUrls.addSkillOrderPath, map, mAppContext.getApiUrl(ApiPaths.apiAddSkillOrder)), mAppContext);
+                mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.addSkillOrderPath, map, mAppContext.getApiUrl(ApiPaths.apiAddSkillOrder)), mAppContext);
                 break;
             }
             case 2: {
-                mDataSource = new PostPageDataSource(new ApiRequest(ApiUrls.addPackageOrderPath, map, mAppContext.getApiUrl(ApiPaths.apiAddPackageOrder)), mAppContext);
+                mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.addPackageOrderPath, map, mAppContext.getApiUrl(ApiPaths.apiAddPackageOrder)), mAppContext);
                 break;
             }
         }
         // A new helper on every call sends the order request again.
-        mHelper = new h<>(mView.getContainer());
-        mHelper.a(mDataSource);
-        mHelper.a(detailLoader);
-        mHelper.a();
+        mRefresher = new h<>(mView.getContainer());
+        mRefresher.a(mPageCallback);
+        mRefresher.a(detailLoader);
+        mRefresher.a();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.elvalia.dingdangmall.base.PostUploadDataSource;
 import com.elvalia.dingdangmall.model.WorkerSkill2;
 import com.elvalia.dingdangmall.model.WorkerSkillCert;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
-import com.elvalia.dingdangmall.ui.workermy.contract.SkillCertContract;
+import com.elvalia.dingdangmall.ui.workermy.contract.WorkerSkillContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
 
@@ -20,7 +20,7 @@ import java.util.Map;
  * @description 技能presenter
  */
 
-public class WorkerSkillPresenter extends BasePresenter<SkillCertContract.WorkerSkillView> implements SkillCertContract.SkillCertPresenterApi{
+public class WorkerSkillPresenter extends BasePresenter<WorkerSkillContract.WorkerSkillView> implements WorkerSkillContract.Presenter{
 
     public WorkerSkillPresenter(AppContext mAppContext) {
         this.mAppContext = mAppContext;
@@ -43,7 +43,7 @@ public class WorkerSkillPresenter extends BasePresenter<SkillCertContract.Worker
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getSkillResPath,params,mAppContext.getApiUrl(ApiPaths.apiGetSkillRes),206);
         mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext),requestCallback);
-        mView.showLoading("");
+        mView.showMessage("");
     }
 
     @Override
@@ -53,7 +53,7 @@ public class WorkerSkillPresenter extends BasePresenter<SkillCertContract.Worker
         params.put("skillId",certId);
         ApiRequest apiRequest = new ApiRequest(ApiUrls.delSkillPath,params,mAppContext.getApiUrl(ApiPaths.apiDelSkill),203);
         mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext),requestCallback);
-        mView.showLoading("");
+        mView.showMessage("");
     }
 
     @Override
@@ -64,7 +64,7 @@ public class WorkerSkillPresenter extends BasePresenter<SkillCertContract.Worker
         params.put("type",2);
         ApiRequest apiRequest = new ApiRequest(ApiUrls.addSkillPath,params,mAppContext.getApiUrl(ApiPaths.apiAddSkill),204);
         mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext),requestCallback);
-        mView.showLoading("");
+        mView.showMessage("");
     }
 
     private com.shizhefei.b.b_2<String> skillListLoader = new com.shizhefei.b.b_2<String>() {

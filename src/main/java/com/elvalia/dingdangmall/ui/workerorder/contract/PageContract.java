@@ -23,9 +23,9 @@ public interface PageContract {
 
     interface PagePresenter extends BaseContract.Presenter<PageView> {
 
-        void loadPage(CommonAdapter adapter, int page);
+        void init(CommonAdapter adapter, int pageType);
 
-        void loadFilter(Map<String, Object> query);
+        void changeStatus(Map<String, Object> query);
 
     }
 }

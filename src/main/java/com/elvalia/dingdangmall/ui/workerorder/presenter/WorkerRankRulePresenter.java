@@ -1,0 +1,61 @@
+package com.elvalia.dingdangmall.ui.workerorder.presenter;
+
+import com.elvalia.dingdangmall.base.ApiPaths;
+import com.elvalia.dingdangmall.base.ApiRequest;
+import com.elvalia.dingdangmall.base.ApiUrls;
+import com.elvalia.dingdangmall.base.AppContext;
+import com.elvalia.dingdangmall.base.PostPageDataSource;
+import com.elvalia.dingdangmall.model.WorkerRankRule;
+import com.elvalia.dingdangmall.ui.base.BasePresenter;
+import com.elvalia.dingdangmall.ui.workerorder.contract.RankRuleContract;
+import com.elvalia.dingdangmall.util.UserSession;
+import com.shizhefei.b.b_2;
+import com.shizhefei.b.h;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Presenter for the ranking rules: one list loaded through a refresher on the view's container.
+ */
+public class WorkerRankRulePresenter extends BasePresenter<RankRuleContract.RankRuleView> implements RankRuleContract.RankRulePresenter {
+
+    /**
+     * Keeps the last rules response; isEmpty is true only until the first delivery.
+     */
+    private b_2<String> ruleLoader = new b_2<String>() {
+        private String value;
+
+        @Override
+        public void a(String data, boolean isRefresh) {
+            this.value = data;
+            mView.showDiscounts(WorkerRankRule.getList(data));
+        }
+
+        @Override
+        public String b() {
+            return value;
+        }
+
+        @Override
+        public boolean isEmpty() {
+            return value == null;
+        }
+    };
+
+    public WorkerRankRulePresenter(AppContext ctx) {
+        this.mAppContext = ctx;
+    }
+
+    @Override
+    public void loadRules() {
+        Map<String, Object> query = new HashMap<>();
+        query.put("loginUserId", UserSession.getLoginUserId(mAppContext));
+        ApiRequest ruleRequest = new ApiRequest(ApiUrls.articleRulePath, query, mAppContext.getApiUrl(ApiPaths.apiArticleRule));
+        mPageCallback = new PostPageDataSource(ruleRequest, mAppContext);
+        mRefresher = new h<>(mView.onUploadSuccess());
+        mRefresher.a(mPageCallback);
+        mRefresher.a(ruleLoader);
+        mRefresher.a();
+    }
+}
