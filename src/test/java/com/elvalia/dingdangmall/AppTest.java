@@ -16,9 +16,23 @@ import android.widget.TextView;
 
 import backend.Backend;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.elvalia.dingdangmall.model.UserInfo;
+import com.elvalia.dingdangmall.util.Md5Utils;
+import com.elvalia.dingdangmall.util.UserSession;
+
 import com.elvalia.dingdangmall.base.ApiUrls;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Scanner;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -63,6 +77,43 @@ public abstract class AppTest {
             }
         }
         backend.stop();
+    }
+
+    /** Posts one signed request to the backend stand-in, the way the app does, and returns its body. */
+    protected JSONObject post(String path, Map<String, Object> body) {
+        Map<String, Object> header = new HashMap<>();
+        header.put("requestType", path.substring(path.indexOf('/') + 1));
+        Map<String, Object> json = new HashMap<>();
+        json.put("header", header);
+        json.put("body", body);
+        String jsonParam = JSON.toJSONString(json);
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.homeBaseUrl() + path).openConnection();
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("json_param=" + URLEncoder.encode(jsonParam, "UTF-8") + "&token="
+                        + Backend.signature(jsonParam)).getBytes("UTF-8"));
+            }
+            try (InputStream in = c.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+                return JSON.parseObject(scanner.useDelimiter("\\A").next()).getJSONObject("body");
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A user registered at the backend stand-in and logged in on this device, as after J2/J3. */
+    protected UserInfo storedLogin(String phone, String password) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("userPhone", phone);
+        body.put("optType", "1");
+        post("user/getCheckCode", body);
+        body.put("checkCode", backend.store().smsCode(phone));
+        body.put("password", Md5Utils.md5(password));
+        post("user/register", body);
+        UserInfo user = UserInfo.getDetail(post("user/login", body).getString("data"));
+        UserSession.saveLogin(app, user, phone, Md5Utils.md5(password));
+        return user;
     }
 
     /** Starts an activity the way the system does for an intent, and keeps it to destroy after the test. */

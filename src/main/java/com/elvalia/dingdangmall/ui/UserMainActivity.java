@@ -16,6 +16,8 @@ import butterknife.BindView;
 import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.ui.base.BaseMvpActivity;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
+import com.elvalia.dingdangmall.ui.home.HomeFragment;
+import com.elvalia.dingdangmall.ui.my.MyFragment;
 import com.elvalia.dingdangmall.util.PreferenceHelper;
 import com.elvalia.dingdangmall.view.IndicatorColorBuilder;
 import com.shizhefei.view.indicator.FixedIndicatorView;
@@ -61,6 +63,8 @@ public class UserMainActivity extends BaseMvpActivity {
 
     /** The tabs of this role's main screen; each is joined when its screens are built. */
     protected void addTabs() {
+        addTab(HomeFragment.getRefreshLayout2(), "首页", R.drawable.tab_user_home);
+        addTab(MyFragment.getRefreshLayout2(), "我的", R.drawable.tab_user_my);
     }
 
     protected void addTab(Fragment fragment, String title, int icon) {

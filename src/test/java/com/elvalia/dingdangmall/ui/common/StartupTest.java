@@ -51,11 +51,8 @@ public class StartupTest extends AppTest {
     private void storeWorker(int skillStatus) {
         PreferenceHelper.putValue(app, "isFirst_2_3_5", false);
         PreferenceHelper.putValue(app, "login_user_type", 3);
-        UserInfo worker = new UserInfo();
-        worker.setLoginUserId("7");
+        UserInfo worker = storedLogin("13800000001", "123456");
         worker.setSkillStatus(skillStatus);
-        worker.setHeadIcon("");
-        worker.setSmallHeadIcon("");
         ActivityHelper.get(app).put("user_info_new", worker);
     }
 
