@@ -42,12 +42,13 @@ public class AppInitializer {
      * 打开数据库
      */
     public void open() {
-        File dir = new File(DB_DIR);
+        // The app's databases directory (DB_DIR on a device), where RegionDatabase opens the copy.
+        File dir = context.getDatabasePath(DB_NAME).getParentFile();
         if(!dir.exists()){
             // mkdir creates only the last directory; its parent must already exist.
             dir.mkdir();
         }
-        database = openOrCopyDatabase(DB_DIR + "/" +  DB_NAME);
+        database = openOrCopyDatabase(dir + "/" +  DB_NAME);
     }
 
     private SQLiteDatabase openOrCopyDatabase(String dbfile) {

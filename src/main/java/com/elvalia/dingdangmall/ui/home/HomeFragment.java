@@ -392,6 +392,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         presenter.loadAdverts();
         // 请求首页数据
         presenter.loadHomeDetail();
+        // 请求套餐
+        presenter.loadTaocans();
         // 登录用户要请求优惠券
         if(UserSession.isSkillAvailable(appContext)){
             presenter.loadCoupons();
@@ -469,8 +471,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // 行业列表赋值
         industries.clear();
         gridIndustries.clear();
+        industries.addAll(data.getList());
         // The grid is hidden while both adapters are set again and notified, then shown again,
-        // which makes the views rebuild their rows from the emptied lists.
+        // which makes the views rebuild their rows from the refilled lists.
         mGvHome.setVisibility(View.GONE);
         mLvHome.setAdapter(industryListAdapter);
         mGvHome.setAdapter(industryGridAdapter);
@@ -621,7 +624,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     public void onEventMainThread(String message) {
         super.onEventMainThread(message);
         switch (message){
-            // After login, the packages (requested only here) and the coupons are requested. A
+            // After login, the packages and the coupons are requested again. A
             // "location" message is received but nothing is done with it.
             case "login":// 用户登录成功，请求优惠券，重新加载套餐
                 presenter.loadTaocans();
