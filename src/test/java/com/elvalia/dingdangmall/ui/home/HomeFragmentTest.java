@@ -1,0 +1,64 @@
+package com.elvalia.dingdangmall.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elvalia.dingdangmall.AppTest;
+import com.elvalia.dingdangmall.R;
+import com.elvalia.dingdangmall.model.Taocan;
+import com.elvalia.dingdangmall.model.UserInfo;
+import com.elvalia.dingdangmall.ui.UserMainActivity;
+import com.elvalia.dingdangmall.ui.placeorder.CleaningDescribeActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J10: the buyer's home page. */
+public class HomeFragmentTest extends AppTest {
+
+    @Test
+    public void homePageShowsBannersServicesAppliancesPackagesShareToolsAndTheNewUsersCoupons() {
+        UserInfo user = storedLogin("13900000001", "123456");
+        UserMainActivity main = launch(UserMainActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        View home = homeOf(main).getView();
+
+        assertEquals(2, ((ViewPager) home.findViewById(R.id.pager_banner)).getAdapter().getCount());
+        List<String> shown = texts(home);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(
+                "日常保洁", "深度保洁", "空调清洗", "油烟机清洗", "家庭保洁套餐", "深度清洁套餐", "家电清洗套餐")));
+        home.findViewById(R.id.rb_appliance_set).performClick();
+        idle();
+        assertTrue(texts(home).contains("厨房家电套餐"));
+        assertEquals(3, ((AdapterView<?>) home.findViewById(R.id.gv_share)).getAdapter().getCount());
+
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        assertTrue(texts(coupons.getWindow().getDecorView()).contains("新人保洁券"));
+        assertEquals(1, backend.store().findAll("userCoupons", "userId", user.getLoginUserId()).size());
+
+        home.findViewById(R.id.rl_taocan_2).performClick();
+        Intent describe = shadowOf(main).getNextStartedActivity();
+        assertEquals(CleaningDescribeActivity.class.getName(), describe.getComponent().getClassName());
+        assertEquals("深度清洁套餐", ((Taocan) describe.getSerializableExtra("taocan")).getName());
+    }
+
+    static HomeFragment homeOf(UserMainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return (HomeFragment) f;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+}
