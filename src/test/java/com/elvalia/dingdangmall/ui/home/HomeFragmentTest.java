@@ -53,7 +53,7 @@ public class HomeFragmentTest extends AppTest {
         assertEquals("深度清洁套餐", ((Taocan) describe.getSerializableExtra("taocan")).getName());
     }
 
-    static HomeFragment homeOf(UserMainActivity main) {
+    public static HomeFragment homeOf(UserMainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) {
                 return (HomeFragment) f;
