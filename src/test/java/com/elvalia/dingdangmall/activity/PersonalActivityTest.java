@@ -2,6 +2,7 @@ package com.elvalia.dingdangmall.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -49,7 +50,7 @@ public class PersonalActivityTest extends AppTest {
         assertTrue(texts(service.getWindow().getDecorView()).containsAll(Arrays.asList("日常保洁", "40元/小时", "擦窗、拖地、整理")));
         service.findViewById(R.id.personal_service_bottom_order).performClick();
         idle();
-        assertEquals(OrderPlaceActivity.class.getName(), org.robolectric.Shadows.shadowOf(service).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(OrderPlaceActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The provider's posts, opened from the page's certification row. */

@@ -19,7 +19,6 @@ import com.elvalia.dingdangmall.ui.UserMainActivity;
 import com.elvalia.dingdangmall.ui.placeorder.CleaningDescribeActivity;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,17 +30,15 @@ public class HomeFragmentTest extends AppTest {
     public void homePageShowsBannersServicesAppliancesPackagesShareToolsAndTheNewUsersCoupons() {
         UserInfo user = storedLogin("13900000001", "123456");
         UserMainActivity main = launch(UserMainActivity.class);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        View home = homeOf(main).getView();
-
-        assertEquals(2, ((ViewPager) home.findViewById(R.id.pager_banner)).getAdapter().getCount());
-        List<String> shown = texts(home);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(
+        final View home = homeOf(main).getView();
+        final ViewPager banners = home.findViewById(R.id.pager_banner);
+        final AdapterView<?> shareTools = home.findViewById(R.id.gv_share);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && banners.getAdapter() != null && banners.getAdapter().getCount() == 2
+                && shareTools.getCount() == 3 && texts(home).containsAll(Arrays.asList(
                 "日常保洁", "深度保洁", "空调清洗", "油烟机清洗", "家庭保洁套餐", "深度清洁套餐", "家电清洗套餐")));
         home.findViewById(R.id.rb_appliance_set).performClick();
         idle();
         assertTrue(texts(home).contains("厨房家电套餐"));
-        assertEquals(3, ((AdapterView<?>) home.findViewById(R.id.gv_share)).getAdapter().getCount());
 
         Dialog coupons = ShadowDialog.getLatestDialog();
         assertTrue(texts(coupons.getWindow().getDecorView()).contains("新人保洁券"));
