@@ -23,6 +23,9 @@ import com.elvalia.dingdangmall.util.Md5Utils;
 import com.elvalia.dingdangmall.util.UserSession;
 
 import com.elvalia.dingdangmall.base.ApiUrls;
+import com.elvalia.dingdangmall.base.AppConstants;
+import com.elvalia.dingdangmall.ui.base.BaseMvpActivity;
+import com.baidu.location.LocationClient;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -52,6 +55,9 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    private static final double DEFAULT_LATITUDE = AppConstants.defaultLatitude;
+    private static final double DEFAULT_LONGITUDE = AppConstants.defaultLongitude;
+
     protected Backend backend;
     protected Application app;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -69,6 +75,11 @@ public abstract class AppTest {
 
     @After
     public void stopAll() {
+        // the location fix is static: the next test starts without one
+        LocationClient.setDeviceLocation(null);
+        BaseMvpActivity.lastLocation = null;
+        AppConstants.defaultLatitude = DEFAULT_LATITUDE;
+        AppConstants.defaultLongitude = DEFAULT_LONGITUDE;
         for (ActivityController<?> controller : controllers) {
             try {
                 controller.pause().stop().destroy();
