@@ -1,34 +1,81 @@
 package com.elvalia.dingdangmall.ui.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.elvalia.dingdangmall.AppTest;
 import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.ui.UserMainActivity;
 import com.elvalia.dingdangmall.ui.home.HomeFragment;
+import com.elvalia.dingdangmall.ui.login.LoginActivity;
+import com.elvalia.dingdangmall.ui.login.RegisterActivity;
+import com.elvalia.dingdangmall.ui.my.MyFragment;
+import com.elvalia.dingdangmall.ui.my.SetActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
+/** J46: help and feedback, about, the user agreement and advert pages. */
 public class HelpTest extends AppTest {
 
+    private UserMainActivity main;
+
+    private <T extends Fragment> T tab(Class<T> type) {
+        main = launch(UserMainActivity.class);
+        return fragment(main, type);
+    }
+
+    private static String loaded(Activity a, int webView) {
+        return shadowOf((WebView) a.findViewById(webView)).getLastLoadedUrl();
+    }
+
     @Test
-    public void advert() {
-        UserMainActivity main = launch(UserMainActivity.class);
-        HomeFragment home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) home = (HomeFragment) f;
-        }
-        final ViewPager banner = home.getView().findViewById(R.id.pager_banner);
+    public void readHelpThenSendFeedback() {
+        storedLogin("13800000001", "123456");
+        click(tab(MyFragment.class).getView().findViewById(R.id.ll_set));
+        SetActivity set = next(main, SetActivity.class);
+        click(set, R.id.ll_help);
+        HelpActivity help = next(set, HelpActivity.class);
+        assertEquals(backend.homeBaseUrl() + "static/help/help.html", loaded(help, R.id.help_web));
+        click(help, R.id.tv_feedback);
+        final FeedbackActivity feedback = next(help, FeedbackActivity.class);
+        type(feedback, R.id.et_content, "希望增加夜间服务");
+        type(feedback, R.id.et_contact, "13800000001");
+        click(feedback, R.id.btn);
+        waitFor(feedback::isFinishing);
+        assertEquals("您的宝贵意见我们已收到，非常感谢！", ShadowToast.getTextOfLatestToast());
+        JSONObject stored = backend.store().all("feedback").get(0);
+        assertEquals("希望增加夜间服务", stored.getString("content"));
+        assertEquals("13800000001", stored.getString("contactWay"));
+        assertEquals("1", stored.getString("userId"));
+
+        click(set, R.id.ll_about);
+        AboutUsActivity about = next(set, AboutUsActivity.class);
+        assertTrue(texts(about.getWindow().getDecorView()).contains("叮当商城"));
+    }
+
+    @Test
+    public void readTheUserAgreementAndAnAdvert() {
+        click(tab(MyFragment.class).getView().findViewById(R.id.ll_user));
+        LoginActivity login = next(main, LoginActivity.class);
+        click(login, R.id.btn_register);
+        RegisterActivity register = next(login, RegisterActivity.class);
+        click(register, R.id.tv_userpromiss);
+        PromiseActivity promise = next(register, PromiseActivity.class);
+        assertEquals(backend.homeBaseUrl() + "static/yonghuxieyi", loaded(promise, R.id.webview));
+
+        final ViewPager banner = tab(HomeFragment.class).getView().findViewById(R.id.pager_banner);
         waitFor(() -> banner.getChildCount() > 0);
-        System.out.println("BANNER " + banner.getChildCount() + " cur " + banner.getCurrentItem() + " count " + banner.getAdapter().getCount());
-        banner.getChildAt(0).performClick();
+        banner.getChildAt(banner.getCurrentItem()).performClick();
         AdvertActivity advert = next(main, AdvertActivity.class);
-        WebView web = advert.findViewById(R.id.advert_web);
-        System.out.println("URL " + shadowOf(web).getLastLoadedUrl() + " " + texts(advert.getWindow().getDecorView()));
+        assertEquals(backend.homeBaseUrl() + "static/activityShare", loaded(advert, R.id.advert_web));
+        assertTrue(texts(advert.getWindow().getDecorView()).contains("详情"));
     }
 }

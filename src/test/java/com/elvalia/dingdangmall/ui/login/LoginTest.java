@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.widget.EditText;
-
 import com.alibaba.fastjson.JSONObject;
 import com.elvalia.dingdangmall.AppTest;
 import com.elvalia.dingdangmall.R;
@@ -15,6 +11,8 @@ import com.elvalia.dingdangmall.ui.UserMainActivity;
 import com.elvalia.dingdangmall.ui.my.MyFragment;
 import com.elvalia.dingdangmall.util.Md5Utils;
 import com.elvalia.dingdangmall.util.UserSession;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,23 +26,9 @@ public class LoginTest extends AppTest {
     /** The buyer's "我的" tab, logged out: any row opens the login screen. */
     private LoginActivity openLogin() {
         UserMainActivity main = launch(UserMainActivity.class);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) {
-                myTab = (MyFragment) f;
-            }
-        }
-        myTab.getView().findViewById(R.id.ll_user).performClick();
+        myTab = fragment(main, MyFragment.class);
+        click(myTab.getView().findViewById(R.id.ll_user));
         return next(main, LoginActivity.class);
-    }
-
-    /** A tap; the main looper is run after it, as ButterKnife takes one tap per looper turn. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private JSONObject user(String phone) {
@@ -52,7 +36,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void registerWithAPhoneCodeThenPickTheAgeGroup() {
+    public void registerWithAPhoneCodeThenPickTheAgeGroupAndAvatar() throws IOException {
         LoginActivity login = openLogin();
         click(login, R.id.btn_register);
         final RegisterActivity register = next(login, RegisterActivity.class);
@@ -78,10 +62,14 @@ public class LoginTest extends AppTest {
         assertTrue(texts(age.getWindow().getDecorView()).contains("80后"));
         click(age, R.id.btn);
         final RegisterHeadActivity head = next(age, RegisterHeadActivity.class);
+        click(head, R.id.iv_head);
+        pickPhoto(head);
         click(head, R.id.btn);
         waitFor(head::isFinishing);
         assertEquals("80", user("13900000002").getString("ageGroup"));
-        assertEquals("80", UserSession.getUserInfo(app).getAgeGroup());
+        String avatar = user("13900000002").getString("headIcon");
+        assertTrue(backend.store().file(avatar.substring(avatar.lastIndexOf('/') + 1)).length > 0);
+        assertEquals(avatar, UserSession.getUserInfo(app).getHeadIcon());
     }
 
     @Test

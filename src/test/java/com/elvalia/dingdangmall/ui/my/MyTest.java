@@ -1,33 +1,37 @@
 package com.elvalia.dingdangmall.ui.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.support.v4.app.Fragment;
-import android.view.View;
-import android.widget.EditText;
+import android.app.AlertDialog;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.elvalia.dingdangmall.AppTest;
 import com.elvalia.dingdangmall.R;
+import com.elvalia.dingdangmall.base.ActivityHelper;
+import com.elvalia.dingdangmall.model.UserInfo;
+import com.elvalia.dingdangmall.ui.BusinessMainActivity;
 import com.elvalia.dingdangmall.ui.UserMainActivity;
+import com.elvalia.dingdangmall.ui.WorkerMainActivity;
 import com.elvalia.dingdangmall.ui.common.MessageRemindActivity;
 import com.elvalia.dingdangmall.ui.login.LoginActivity;
 import com.elvalia.dingdangmall.ui.login.PasswordSetActivity;
 import com.elvalia.dingdangmall.util.Md5Utils;
+import com.elvalia.dingdangmall.util.PreferenceHelper;
 import com.elvalia.dingdangmall.util.UserSession;
 import com.kyleduo.switchbutton.SwitchButton;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
+/** The buyer's "我的" tab: J5 change password, J6 log out, J7 profile, J8 switch role, J44 settings, J45 update. */
 public class MyTest extends AppTest {
 
     private UserMainActivity main;
@@ -35,23 +39,11 @@ public class MyTest extends AppTest {
 
     private void openMyTab() {
         main = launch(UserMainActivity.class);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) myTab = (MyFragment) f;
-        }
+        myTab = fragment(main, MyFragment.class);
     }
 
-    private void click(int id) {
-        myTab.getView().findViewById(id).performClick();
-        idle();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+    private void tapMyTab(int id) {
+        click(myTab.getView().findViewById(id));
     }
 
     private JSONObject stored() {
@@ -61,12 +53,12 @@ public class MyTest extends AppTest {
     private SetActivity openSettings() {
         storedLogin("13800000001", "123456");
         openMyTab();
-        click(R.id.ll_set);
+        tapMyTab(R.id.ll_set);
         return next(main, SetActivity.class);
     }
 
     @Test
-    public void changePassword() {
+    public void changePasswordThenLogInAgain() {
         SetActivity set = openSettings();
         click(set, R.id.ll_password);
         final PasswordSetActivity password = next(set, PasswordSetActivity.class);
@@ -80,97 +72,101 @@ public class MyTest extends AppTest {
     }
 
     @Test
-    public void logOut() {
+    public void logOutToTheBuyersMainScreen() {
         final SetActivity set = openSettings();
         click(set, R.id.tv_exit);
         waitFor(set::isFinishing);
+        assertEquals("1", backend.store().requests("user/logout").get(0).getJSONObject("body").getString("loginUserId"));
+        assertNull(UserSession.getUserInfo(app));
+        assertTrue(main.isFinishing());
         next(set, UserMainActivity.class);
-        System.out.println("MY " + texts(myTab.getView()) + " main fin " + main.isFinishing());
-        System.out.println("REQ " + backend.store().requests("user/logout"));
+        openMyTab();
+        assertTrue(texts(myTab.getView()).contains("未登录"));
     }
 
     @Test
-    public void invisibleModeAndReminders() {
-        SetActivity set = openSettings();
-        ((SwitchButton) set.findViewById(R.id.switch_invisible)).setChecked(true);
-        idle();
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        System.out.println("DLG " + dialog.getContentView().getText());
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor(() -> "1".equals(stored().getString("workStatus")));
-        click(set, R.id.ll_message);
-        MessageRemindActivity remind = next(set, MessageRemindActivity.class);
-        System.out.println("REMIND " + texts(remind.getWindow().getDecorView()));
-        ((SwitchButton) remind.findViewById(R.id.message_remind_voice)).setChecked(false);
-        waitFor(() -> "3".equals(stored().getString("warnType")));
-        System.out.println("USER " + stored());
-        System.out.println("SESSION " + UserSession.getUserInfo(app).getWarnType() + UserSession.getUserInfo(app).getWorkStatus());
-    }
-
-    @Test
-    public void checkForUpdate() {
-        SetActivity set = openSettings();
-        JSONObject v = backend.store().config("version");
-        v.put("app_version", "2.5.0");
-        click(set, R.id.ll_update);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        System.out.println("ALERT " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle() + " / " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-    }
-
-    @Test
-    public void editProfile() throws Exception {
+    public void editNicknameSexAgeGroupAndAvatar() throws IOException {
         storedLogin("13800000001", "123456");
         openMyTab();
-        click(R.id.ll_user);
+        tapMyTab(R.id.ll_user);
         MyInfoActivity info = next(main, MyInfoActivity.class);
-        System.out.println("INFO " + texts(info.getWindow().getDecorView()));
         click(info, R.id.ll_name);
         final MyInfoNameActivity name = next(info, MyInfoNameActivity.class);
         type(name, R.id.et_name, "老张");
         name.findViewById(R.id.rb_woman).performClick();
         click(name, R.id.btn);
         waitFor(name::isFinishing);
-        android.content.Intent started = shadowOf(info).peekNextStartedActivityForResult().intent;
-        System.out.println("RES " + shadowOf(name).getResultCode());
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
-        System.out.println("INFO " + texts(info.getWindow().getDecorView()));
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent,
+                shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+        assertTrue(texts(info.getWindow().getDecorView()).contains("老张"));
+        assertTrue(texts(myTab.getView()).contains("老张"));
 
         click(info, R.id.ll_age);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(R.id.dialog_positive).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
         waitFor(() -> "80".equals(stored().getString("ageGroup")));
 
-        java.io.File photo = new java.io.File(app.getCacheDir(), "photo.jpg");
-        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
         click(info, R.id.iv_camera);
-        android.content.Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        System.out.println("PICK " + pick);
-        android.content.Intent picked = new android.content.Intent();
-        picked.putStringArrayListExtra("select_result", new java.util.ArrayList<>(java.util.Arrays.asList(photo.getPath())));
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, picked);
-        android.content.Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
-        System.out.println("CROP " + crop + " " + crop.getExtras());
-        android.net.Uri out = crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        java.nio.file.Files.copy(photo.toPath(), new java.io.File(out.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new android.content.Intent().putExtra(android.provider.MediaStore.EXTRA_OUTPUT, out));
+        pickPhoto(info);
         waitFor(() -> !stored().getString("headIcon").isEmpty());
-        System.out.println("USER " + stored());
-        System.out.println("MY " + texts(myTab.getView()));
+        assertEquals("老张", stored().getString("nickName"));
+        assertEquals("2", stored().getString("sex"));
+        String head = stored().getString("headIcon");
+        assertTrue(backend.store().file(head.substring(head.lastIndexOf('/') + 1)).length > 0);
+        assertEquals(head, UserSession.getUserInfo(app).getHeadIcon());
+    }
+
+    private void storeUser(UserInfo user) {
+        ActivityHelper.get(app).put("user_info_new", user);
     }
 
     @Test
-    public void switchRole() {
-        com.elvalia.dingdangmall.model.UserInfo user = storedLogin("13800000001", "123456");
+    public void switchToTheSellerOrTheWorkerMainScreen() {
+        UserInfo user = storedLogin("13800000001", "123456");
         user.setPersonalStatus("2");
         user.setUserType("1");
-        com.elvalia.dingdangmall.base.ActivityHelper.get(app).put("user_info_new", user);
+        storeUser(user);
         openMyTab();
-        System.out.println("MY " + texts(myTab.getView()));
-        click(R.id.ll_change);
-        next(main, com.elvalia.dingdangmall.ui.BusinessMainActivity.class);
-        System.out.println("TYPE " + com.elvalia.dingdangmall.util.PreferenceHelper.getValue(app, "login_user_type", 0) + " " + main.isFinishing());
+        tapMyTab(R.id.ll_change);
+        next(main, BusinessMainActivity.class);
+        assertEquals(2, PreferenceHelper.getValue(app, "login_user_type", 0));
+
+        user.setSkillStatus(6);
+        storeUser(user);
+        openMyTab();
+        tapMyTab(R.id.ll_change);
+        next(main, WorkerMainActivity.class);
+        assertEquals(3, PreferenceHelper.getValue(app, "login_user_type", 0));
+    }
+
+    @Test
+    public void invisibleModeAndMessageReminders() {
+        SetActivity set = openSettings();
+        SwitchButton invisible = set.findViewById(R.id.switch_invisible);
+        invisible.setChecked(true);
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("开启隐身后，附近的人将无法发现你", confirm.getContentView().getText().toString());
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> "1".equals(stored().getString("workStatus")));
+        assertEquals("1", UserSession.getUserInfo(app).getWorkStatus());
+
+        click(set, R.id.ll_message);
+        MessageRemindActivity remind = next(set, MessageRemindActivity.class);
+        SwitchButton voice = remind.findViewById(R.id.message_remind_voice);
+        assertTrue(voice.isChecked());
+        voice.setChecked(false);
+        waitFor(() -> "3".equals(stored().getString("warnType")));
+        assertEquals("1", stored().getString("workStatus"));
+        assertEquals("3", UserSession.getUserInfo(app).getWarnType());
+    }
+
+    @Test
+    public void checkForAnUpdateShowsTheNewVersion() {
+        SetActivity set = openSettings();
+        backend.store().config("version").put("app_version", "2.5.0");
+        click(set, R.id.ll_update);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("发现新版本2.5.0", shadowOf(update).getTitle().toString());
+        assertEquals("修复已知问题，提升稳定性", shadowOf(update).getMessage().toString());
     }
 }
