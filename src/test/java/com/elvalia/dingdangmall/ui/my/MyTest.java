@@ -30,6 +30,7 @@ import java.io.IOException;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The buyer's "我的" tab: J5 change password, J6 log out, J7 profile, J8 switch role, J44 settings, J45 update. */
 public class MyTest extends AppTest {
@@ -162,6 +163,11 @@ public class MyTest extends AppTest {
     @Test
     public void checkForAnUpdateShowsTheNewVersion() {
         SetActivity set = openSettings();
+        click(set, R.id.ll_update);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
         backend.store().config("version").put("app_version", "2.5.0");
         click(set, R.id.ll_update);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
