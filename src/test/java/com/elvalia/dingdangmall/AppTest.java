@@ -85,6 +85,8 @@ public abstract class AppTest {
 
     @After
     public void stopAll() {
+        // runs what the test left queued, such as ButterKnife re-enabling clicks after a tap
+        idle();
         // the location fix is static: the next test starts without one
         LocationClient.setDeviceLocation(null);
         BaseMvpActivity.lastLocation = null;

@@ -162,7 +162,7 @@ public class DialogHelper {
                 .content(content)
                 .positiveText("确定")
                 .negativeText("取消")
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                .onAny(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         boolean isOk = which.name().equals(DialogAction.POSITIVE.name());
@@ -178,7 +178,7 @@ public class DialogHelper {
                 .content(content)
                 .positiveText("确定")
                 .negativeText("取消")
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                .onAny(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         boolean isOk = which.name().equals(DialogAction.POSITIVE.name());
@@ -193,7 +193,7 @@ public class DialogHelper {
                 .content(content)
                 .positiveText(positiveStr)
                 .negativeText(negativeStr)
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                .onAny(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         boolean isOk = which.name().equals(DialogAction.POSITIVE.name());
@@ -211,7 +211,7 @@ public class DialogHelper {
                 .contentGravity(GravityEnum.CENTER)
                 .positiveText(positiveStr)
                 .negativeText(negativeStr)
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                .onAny(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         boolean isOk = which.name().equals(DialogAction.POSITIVE.name());
@@ -225,7 +225,7 @@ public class DialogHelper {
         new MaterialDialog.Builder(activity)
                 .content(content)
                 .positiveText(positiveStr)
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                .onAny(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (callback != null)callback.handleEvent(tag);
