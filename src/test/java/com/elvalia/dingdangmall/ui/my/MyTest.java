@@ -1,6 +1,7 @@
 package com.elvalia.dingdangmall.ui.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,6 +144,11 @@ public class MyTest extends AppTest {
     public void invisibleModeAndMessageReminders() {
         SetActivity set = openSettings();
         SwitchButton invisible = set.findViewById(R.id.switch_invisible);
+        invisible.setChecked(true);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        assertFalse(invisible.isChecked());
+        assertTrue(backend.store().requests("user/updateSysConfig").isEmpty());
+
         invisible.setChecked(true);
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("开启隐身后，附近的人将无法发现你", confirm.getContentView().getText().toString());
