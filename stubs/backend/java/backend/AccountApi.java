@@ -188,7 +188,7 @@ final class AccountApi {
         u.put("personalStatus", "0");
         u.put("merchantStatus", "0");
         u.put("certStatus", -1);
-        u.put("skillStatus", -2);
+        u.put("skillStatus", -1);
         u.put("videoStatus", 0);
         u.put("isRead", 0);
         u.put("isCreditIn", 0);
