@@ -2,23 +2,41 @@
  * Stand-in for the Baidu Map SDK geocoding service (a network service that cannot be had).
  * Answers are posted to the main looper: geocode() answers RESULT_NOT_FOUND with no location;
  * reverseGeoCode() answers NO_ERROR with the asked point, an empty address ("" in every address
- * field) and an empty POI list. Nothing is delivered after destroy().
+ * field) and, as its POI list, the known places within 5 km of the point, nearest first. There
+ * is no map data: the known places are set from outside with the static hook
+ *
+ *     GeoCoder.setPlaces(List<PoiInfo> places)   // none by default
+ *
+ * called by a test or by the start program. Nothing is delivered after destroy().
  */
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.utils.DistanceUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 
 public class GeoCoder {
+    private static final double NEARBY_METRES = 5000;
+    private static volatile List<PoiInfo> places = new ArrayList<PoiInfo>();
+
     private OnGetGeoCoderResultListener listener;
     private boolean destroyed;
 
     private GeoCoder() {
+    }
+
+    /** Sets the points of interest that reverse geocoding knows; null means none. */
+    public static void setPlaces(List<PoiInfo> known) {
+        places = known == null ? new ArrayList<PoiInfo>() : new ArrayList<PoiInfo>(known);
     }
 
     public static GeoCoder newInstance() {
@@ -47,8 +65,21 @@ public class GeoCoder {
         if (destroyed || option == null || option.getLocation() == null) {
             return false;
         }
-        final ReverseGeoCodeResult result = new ReverseGeoCodeResult(SearchResult.ERRORNO.NO_ERROR, option.getLocation(), "",
-                new ReverseGeoCodeResult.AddressComponent(), new ArrayList<PoiInfo>());
+        final LatLng point = option.getLocation();
+        List<PoiInfo> nearby = new ArrayList<PoiInfo>();
+        for (PoiInfo place : places) {
+            if (DistanceUtil.getDistance(point, place.location) <= NEARBY_METRES) {
+                nearby.add(place);
+            }
+        }
+        Collections.sort(nearby, new Comparator<PoiInfo>() {
+            @Override
+            public int compare(PoiInfo a, PoiInfo b) {
+                return Double.compare(DistanceUtil.getDistance(point, a.location), DistanceUtil.getDistance(point, b.location));
+            }
+        });
+        final ReverseGeoCodeResult result = new ReverseGeoCodeResult(SearchResult.ERRORNO.NO_ERROR, point, "",
+                new ReverseGeoCodeResult.AddressComponent(), nearby);
         post(new Runnable() {
             @Override
             public void run() {

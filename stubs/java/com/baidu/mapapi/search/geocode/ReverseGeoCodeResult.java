@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu Map SDK search service: answer of a reverse geocoding; the stand-in answers NO_ERROR with the asked point, an empty address and no POIs. */
+/* Stand-in for the Baidu Map SDK search service: answer of a reverse geocoding; the stand-in answers NO_ERROR with the asked point, an empty address and the known places near it (GeoCoder.setPlaces). */
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;
