@@ -1,8 +1,10 @@
 package com.elvalia.dingdangmall.ui.placeorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -12,10 +14,31 @@ import com.elvalia.dingdangmall.ui.UserMainActivity;
 import com.elvalia.dingdangmall.ui.home.HomeFragment;
 import com.elvalia.dingdangmall.ui.my.MyFragment;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 
 /** J16 and J17: booking services the buyer has already paid for (a package, a single service). */
 public class AppointmentTest extends PlaceOrderTest {
+
+    /** Confirms the booking on the confirmation screen; returns the success screen it leads to. */
+    private TaocanAppointmentSuccessActivity confirm(final CleaningPayActivity pay) {
+        waitFor(() -> backend.store().requests("Skill/getAddOrderInfo").size() == 1);
+        assertTrue(texts(pay.getWindow().getDecorView()).contains("确定预约"));
+        pay.findViewById(R.id.btn).performClick();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        return next(pay, TaocanAppointmentSuccessActivity.class);
+    }
+
+    private static JSONObject onlyOrder(List<JSONObject> orders) {
+        assertEquals(1, orders.size());
+        return orders.get(0);
+    }
+
+    private static List<String> shown(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
 
     @Test
     public void aBoughtPackageIsBookedForTomorrowMorning() {
@@ -25,23 +48,22 @@ public class AppointmentTest extends PlaceOrderTest {
         UserMainActivity main = launch(UserMainActivity.class);
         tab(main, HomeFragment.class).getView().findViewById(R.id.ll_taocan_yuyue).performClick();
         TaocanActivity taocan = next(main, TaocanActivity.class);
-        System.out.println(texts(row(taocan.findViewById(R.id.lv_taocan_left), 0)));
-        row(taocan.findViewById(R.id.lv_taocan_left), 0).findViewById(R.id.ll_to_appointment).performClick();
+        ListView mine = taocan.findViewById(R.id.lv_taocan_left);
+        assertEquals(Arrays.asList("家庭保洁套餐", "4"), texts(row(mine, 0)));
+        row(mine, 0).findViewById(R.id.ll_to_appointment).performClick();
+
         TaocanAppointmentActivity appointment = next(taocan, TaocanAppointmentActivity.class);
-        ListView items = appointment.findViewById(R.id.lv_taocan);
-        row(items, 1).findViewById(R.id.iv_check).performClick();
-        System.out.println(texts(appointment.getWindow().getDecorView()));
+        row(appointment.findViewById(R.id.lv_taocan), 1).findViewById(R.id.iv_check).performClick();
+        assertTrue(shown(appointment).contains("您目前还剩余4次3小时"));
         appointment.findViewById(R.id.btn).performClick();
-        AddressActivity address = next(appointment, AddressActivity.class);
-        final CleaningPayActivity pay = pickTomorrow(pickAddress(address), 5);
-        waitFor(() -> backend.store().requests("Skill/getAddOrderInfo").size() > 0);
-        System.out.println(texts(pay.getWindow().getDecorView()));
-        pay.findViewById(R.id.btn).performClick();
-        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        TaocanAppointmentSuccessActivity success = next(pay, TaocanAppointmentSuccessActivity.class);
-        System.out.println(texts(success.getWindow().getDecorView()));
-        System.out.println(backend.store().all("skillOrders"));
-        System.out.println(backend.store().all("packageOrders"));
+        TaocanAppointmentSuccessActivity success = confirm(pickTomorrow(pickAddress(next(appointment, AddressActivity.class)), 5));
+
+        JSONObject order = onlyOrder(backend.store().all("skillOrders"));
+        assertTrue(shown(success).containsAll(Arrays.asList("预约成功", order.getString("order_no"), "北京市朝阳区望京街道望京SOHO T1 1201")));
+        assertEquals(11, order.getIntValue("status"));
+        assertEquals("日常保洁", order.getString("category"));
+        assertEquals(10800, order.getIntValue("serviceTime"));
+        assertEquals(3, backend.store().get("packageOrders", 1).getJSONArray("items").getJSONObject(0).getIntValue("times"));
     }
 
     @Test
@@ -52,17 +74,16 @@ public class AppointmentTest extends PlaceOrderTest {
         UserMainActivity main = launch(UserMainActivity.class);
         tab(main, MyFragment.class).getView().findViewById(R.id.ll_appointment).performClick();
         CleaningAppointmentActivity list = next(main, CleaningAppointmentActivity.class);
-        System.out.println(texts(row(list.findViewById(R.id.lv_appointment), 0)));
-        row(list.findViewById(R.id.lv_appointment), 0).findViewById(R.id.ll_to_appointment).performClick();
-        AddressActivity address = next(list, AddressActivity.class);
-        final CleaningPayActivity pay = pickTomorrow(pickAddress(address), 5);
-        waitFor(() -> backend.store().requests("Skill/getAddOrderInfo").size() > 0);
-        System.out.println(texts(pay.getWindow().getDecorView()));
-        pay.findViewById(R.id.btn).performClick();
-        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        TaocanAppointmentSuccessActivity success = next(pay, TaocanAppointmentSuccessActivity.class);
-        System.out.println(texts(success.getWindow().getDecorView()));
-        System.out.println(backend.store().all("skillOrders"));
-        System.out.println(backend.store().all("userSkillOrders"));
+        ListView services = list.findViewById(R.id.lv_appointment);
+        assertEquals(Arrays.asList("空调清洗  1台", "空调清洗", "服务方式：按台数服务", "2"), texts(row(services, 0)));
+        row(services, 0).findViewById(R.id.ll_to_appointment).performClick();
+        TaocanAppointmentSuccessActivity success = confirm(pickTomorrow(pickAddress(next(list, AddressActivity.class)), 5));
+
+        JSONObject order = onlyOrder(backend.store().all("skillOrders"));
+        assertTrue(shown(success).containsAll(Arrays.asList("预约成功", order.getString("order_no"), "按台数服务")));
+        assertEquals("1", order.getString("skillForUserId"));
+        assertEquals("空调清洗", order.getString("category"));
+        assertEquals(11, order.getIntValue("status"));
+        assertEquals(1, backend.store().get("userSkillOrders", 1).getIntValue("times"));
     }
 }

@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.elvalia.dingdangmall.R;
+import com.elvalia.dingdangmall.ui.UserMainActivity;
+import com.elvalia.dingdangmall.ui.my.MyFragment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J15, J18, J19: book a cleaning service to pay now, with a preferred technician or a coupon. */
 public class CleaningOrderTest extends PlaceOrderTest {
@@ -35,11 +40,9 @@ public class CleaningOrderTest extends PlaceOrderTest {
         buyerWithAddress();
         CleaningPayActivity pay = bookFromHome();
         List<String> shown = texts(pay.getWindow().getDecorView());
-        System.out.println(shown);
-        assertTrue(shown.containsAll(java.util.Arrays.asList("日常保洁", "王女士", "北京市朝阳区望京街道望京SOHO T1 1201", "160.00元", "1张可用", "立即支付")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("日常保洁", "王女士", "北京市朝阳区望京街道望京SOHO T1 1201", "160.00元", "1张可用", "立即支付")));
 
         JSONObject order = submit(pay);
-        System.out.println(order);
         assertEquals(10, order.getIntValue("status"));
         assertEquals("日常保洁", order.getString("category"));
         assertEquals("160.00", order.getString("shouldAmount"));
@@ -57,7 +60,7 @@ public class CleaningOrderTest extends PlaceOrderTest {
         pay.findViewById(R.id.ll_serviced).performClick();
         CleaningServicedActivity serviced = next(pay, CleaningServicedActivity.class);
         View row = row(serviced.findViewById(R.id.lv_serviced), 0);
-        System.out.println(texts(row));
+        assertEquals(Arrays.asList("赵阿姨", "日常保洁", "北京市", "指定TA"), texts(row));
         row.findViewById(R.id.tv_btn).performClick();
         waitFor(serviced::isFinishing);
         returnResult(pay, serviced);
@@ -74,19 +77,66 @@ public class CleaningOrderTest extends PlaceOrderTest {
         CleaningPayActivity pay = bookFromHome();
         pay.findViewById(R.id.ll_coupon).performClick();
         CleaningCouponActivity coupons = next(pay, CleaningCouponActivity.class);
-        final RecyclerView list = coupons.findViewById(R.id.rv_coupon);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        System.out.println(texts(list));
+        RecyclerView list = couponList(coupons, 1);
+        assertEquals(Arrays.asList("¥", "20", "优惠券", "订单满 100 元可使用"), texts(list.getChildAt(0)).subList(0, 4));
         list.getChildAt(0).findViewById(R.id.ll_coupon).performClick();
         returnResult(pay, coupons);
-        System.out.println(texts(pay.getWindow().getDecorView()));
+        assertTrue(texts(pay.getWindow().getDecorView()).contains("优惠券-¥ 20.00"));
         assertEquals("140.00", ((TextView) pay.findViewById(R.id.tv_pay_all)).getText().toString());
 
         JSONObject order = submit(pay);
         assertEquals("140.00", order.getString("shouldAmount"));
         JSONObject used = backend.store().find("userCoupons", "orderId", order.getString("id"));
         assertEquals(1, used.getIntValue("useStatus"));
+    }
+
+    private CleaningCouponActivity myCoupons() {
+        UserMainActivity main = launch(UserMainActivity.class);
+        tab(main, MyFragment.class).getView().findViewById(R.id.ll_coupon).performClick();
+        return next(main, CleaningCouponActivity.class);
+    }
+
+    private static RecyclerView couponList(CleaningCouponActivity coupons, int count) {
+        final RecyclerView list = coupons.findViewById(R.id.rv_coupon);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        return list;
+    }
+
+    @Test
+    public void aCouponCodeIsExchangedInMyCoupons() {
+        buyerWithAddress();
+        CleaningCouponActivity coupons = myCoupons();
+        couponList(coupons, 1);
+        ((EditText) coupons.findViewById(R.id.et_code)).setText("DDHOME10");
+        coupons.findViewById(R.id.tv_exchange).performClick();
+        waitFor(() -> dialogShows("兑换成功"));
+        assertEquals(Arrays.asList("兑换成功", "10", "到家通用券，无门槛", "7", "DDHOME10"), dialogTexts());
+        assertEquals(Arrays.asList("¥", "10", "优惠券", "订单满 0 元可使用"), texts(couponList(coupons, 2).getChildAt(0)).subList(0, 4));
+        JSONObject exchanged = backend.store().find("userCoupons", "source", "exchange");
+        assertEquals(user.getLoginUserId(), exchanged.getString("userId"));
+        assertEquals("4", exchanged.getString("couponsId"));
+    }
+
+    @Test
+    public void anUnknownCouponCodeIsRefusedWithTheServersReason() {
+        buyerWithAddress();
+        CleaningCouponActivity coupons = myCoupons();
+        couponList(coupons, 1);
+        ((EditText) coupons.findViewById(R.id.et_code)).setText("NOSUCH");
+        coupons.findViewById(R.id.tv_exchange).performClick();
+        waitFor(() -> dialogShows("优惠券兑换失败"));
+        assertTrue(dialogTexts().contains("兑换码无效"));
+        assertEquals(1, backend.store().all("userCoupons").size());
+    }
+
+    private static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? Arrays.<String>asList() : texts(dialog.getWindow().getDecorView());
+    }
+
+    private static boolean dialogShows(String text) {
+        return dialogTexts().contains(text);
     }
 }
