@@ -41,11 +41,18 @@ public class CleaningOrderTest extends PlaceOrderTest {
         CleaningPayActivity pay = bookFromHome();
         List<String> shown = texts(pay.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("日常保洁", "王女士", "北京市朝阳区望京街道望京SOHO T1 1201", "160.00元", "1张可用", "立即支付")));
+        pay.findViewById(R.id.ll_remark).performClick();
+        CleaningRemarkActivity remark = next(pay, CleaningRemarkActivity.class);
+        ((EditText) remark.findViewById(R.id.et_remark)).setText("家里有猫，请轻声 ");
+        remark.findViewById(R.id.btn).performClick();
+        returnResult(pay, remark);
+        assertEquals("已填写", ((TextView) pay.findViewById(R.id.tv_remark)).getText().toString());
 
         JSONObject order = submit(pay);
         assertEquals(10, order.getIntValue("status"));
         assertEquals("日常保洁", order.getString("category"));
         assertEquals("160.00", order.getString("shouldAmount"));
+        assertEquals("家里有猫，请轻声", order.getString("remark"));
         assertEquals(14400, order.getIntValue("serviceTime"));
         assertEquals("1", order.getString("regionId"));
         assertEquals(user.getLoginUserId(), order.getString("userId"));
