@@ -75,8 +75,9 @@ abstract class PlaceOrderTest extends AppTest {
         assertEquals("160.00", ((TextView) dialog.findViewById(R.id.tv_price)).getText().toString());
         dialog.findViewById(R.id.btn).performClick();
         final CleaningPayActivity pay = pickTomorrow(pickAddress(next(detail, AddressActivity.class)), 5);
-        waitFor(() -> backend.store().requests("coupons/getMyCouponsList").size() == 1
-                && backend.store().requests("Skill/getAddOrderInfo").size() == 1);
+        // shown: the order options (one-off cleaning supplies) and the new buyer's usable coupon
+        waitFor(() -> ((TextView) pay.findViewById(R.id.tv_cleantool)).length() > 0
+                && pay.findViewById(R.id.tv_coupon_money).getVisibility() == View.VISIBLE);
         return pay;
     }
 
