@@ -10,13 +10,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.ui.UserMainActivity;
 import com.elvalia.dingdangmall.ui.my.MyFragment;
+import com.elvalia.dingdangmall.util.TimeUtils;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -61,8 +65,7 @@ public class CleaningOrderTest extends PlaceOrderTest {
     @Test
     public void aTechnicianWhoServedTheBuyerBeforeIsChosenForTheOrder() {
         buyerWithAddress();
-        backend.store().insert("skillOrders", JSON.parseObject("{\"userId\":\"" + user.getLoginUserId() + "\",\"category\":\"日常保洁\","
-                + "\"skillId\":\"1\",\"regionId\":\"1\",\"status\":18,\"startTime\":1500000000,\"serviceTime\":10800,\"receiverIds\":[\"8001\"]}"));
+        servedBefore(8001);
         CleaningPayActivity pay = bookFromHome();
         pay.findViewById(R.id.ll_serviced).performClick();
         CleaningServicedActivity serviced = next(pay, CleaningServicedActivity.class);
@@ -76,6 +79,47 @@ public class CleaningOrderTest extends PlaceOrderTest {
         JSONObject order = submit(pay);
         assertEquals("8001", order.getString("receiverId"));
         assertEquals("[\"8001\"]", order.getJSONArray("receiverIds").toJSONString());
+    }
+
+    @Test
+    public void aTechnicianBusyAtTheChosenTimeIsKeptByMovingTheOrderToAFreeTime() {
+        buyerWithAddress();
+        servedBefore(8001);
+        // 赵阿姨 works tomorrow 09:00-12:00 for another buyer
+        backend.store().insert("skillOrders", JSON.parseObject("{\"userId\":\"99\",\"category\":\"日常保洁\",\"skillId\":\"1\","
+                + "\"regionId\":\"3\",\"status\":11,\"startTime\":" + tomorrowAt(9) + ",\"serviceTime\":10800,\"receiverIds\":[\"8001\"]}"));
+        CleaningPayActivity pay = bookFromHome();
+        pay.findViewById(R.id.ll_serviced).performClick();
+        CleaningServicedActivity serviced = next(pay, CleaningServicedActivity.class);
+        row(serviced.findViewById(R.id.lv_serviced), 0).findViewById(R.id.tv_btn).performClick();
+        waitFor(() -> dialogShows("该技师服务时间被占用需更改时间，是否按技师时间更改"));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        CleaningTimeActivity time = next(serviced, CleaningTimeActivity.class);
+        chooseTomorrow(time, 15);
+        returnResult(serviced, time);
+        returnResult(pay, serviced);
+        assertTrue(texts(pay.getWindow().getDecorView()).contains(TimeUtils.formatTime(tomorrowAt(14), 1)));
+
+        JSONObject order = submit(pay);
+        assertEquals(tomorrowAt(14), order.getLongValue("startTime"));
+        assertEquals("[\"8001\"]", order.getJSONArray("receiverIds").toJSONString());
+    }
+
+    /** A finished 日常保洁 order of this buyer that the worker served. */
+    private void servedBefore(int worker) {
+        backend.store().insert("skillOrders", JSON.parseObject("{\"userId\":\"" + user.getLoginUserId() + "\",\"category\":\"日常保洁\",\"skillId\":\"1\","
+                + "\"regionId\":\"1\",\"status\":18,\"startTime\":1500000000,\"serviceTime\":10800,\"receiverIds\":[\"" + worker + "\"]}"));
+    }
+
+    /** Tomorrow at that hour, in seconds. */
+    private static long tomorrowAt(int hour) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, 1);
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis() / 1000;
     }
 
     @Test

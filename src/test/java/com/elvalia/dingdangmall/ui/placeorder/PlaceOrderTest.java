@@ -115,8 +115,8 @@ abstract class PlaceOrderTest extends AppTest {
         return next(address, CleaningTimeActivity.class);
     }
 
-    /** Picks slot (1-based) of tomorrow and goes on; returns the confirmation screen. */
-    protected CleaningPayActivity pickTomorrow(CleaningTimeActivity time, int slot) {
+    /** Picks slot (1-based, every half hour from 07:00) of tomorrow and goes on. */
+    protected static void chooseTomorrow(CleaningTimeActivity time, int slot) {
         final ViewPager pager = time.findViewById(R.id.viewpager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 30);
         pager.setCurrentItem(1);
@@ -128,6 +128,11 @@ abstract class PlaceOrderTest extends AppTest {
             }
         }
         time.findViewById(R.id.btn).performClick();
+    }
+
+    /** Picks slot of tomorrow; returns the confirmation screen it leads to. */
+    protected CleaningPayActivity pickTomorrow(CleaningTimeActivity time, int slot) {
+        chooseTomorrow(time, slot);
         return next(time, CleaningPayActivity.class);
     }
 }
