@@ -24,7 +24,7 @@ public class AppointmentTest extends PlaceOrderTest {
 
     /** Confirms the booking on the confirmation screen; returns the success screen it leads to. */
     private TaocanAppointmentSuccessActivity confirm(final CleaningPayActivity pay) {
-        waitFor(() -> backend.store().requests("Skill/getAddOrderInfo").size() == 1);
+        settle();
         assertTrue(texts(pay.getWindow().getDecorView()).contains("确定预约"));
         pay.findViewById(R.id.btn).performClick();
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class CleaningOrderTest extends PlaceOrderTest {
 
     private JSONObject submit(final CleaningPayActivity pay) {
+        settle();
         pay.findViewById(R.id.btn).performClick();
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         PayActivity payment = next(pay, PayActivity.class);

@@ -21,9 +21,12 @@ import com.elvalia.dingdangmall.ui.UserMainActivity;
 import com.elvalia.dingdangmall.ui.home.HomeFragment;
 import com.elvalia.dingdangmall.ui.home.HomeTopFragment;
 import com.elvalia.dingdangmall.util.PreferenceHelper;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.Dispatcher;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -89,6 +92,14 @@ abstract class PlaceOrderTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Waits, as a user does, until no request of the screen is on the way and every answer has been shown. */
+    protected static void settle() {
+        final Dispatcher network = OkHttpUtils.getOkHttpClient().dispatcher();
+        do {
+            waitFor(() -> network.runningCallsCount() == 0 && network.queuedCallsCount() == 0);
+        } while (network.runningCallsCount() > 0 || network.queuedCallsCount() > 0);
     }
 
     /** Hands the result a finished screen set to the screen that started it for a result. */
