@@ -221,6 +221,11 @@ public abstract class AppTest {
     }
 
     /** The texts the screen shows, in layout order. */
+    protected static List<String> texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    /** The texts the view shows, in layout order. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);

@@ -26,6 +26,6 @@ public class StartApp extends AppTest {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity screen = launch(type, intent);
         System.out.println("routed to: " + screen.getClass().getName());
-        System.out.println("texts: " + texts(screen.getWindow().getDecorView()));
+        System.out.println("texts: " + texts(screen));
     }
 }

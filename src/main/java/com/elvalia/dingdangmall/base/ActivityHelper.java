@@ -20,10 +20,13 @@ public class ActivityHelper {
     private static ActivityHelper instance;
 
     private final Context context;
+    private final File dir;
     private final Map<String, Object> memory = new HashMap<>();
 
     private ActivityHelper(Context context) {
         this.context = context;
+        dir = new File(context.getFilesDir(), "object_cache");
+        dir.mkdirs();
     }
 
     public static synchronized ActivityHelper get(Context context) {
@@ -35,8 +38,6 @@ public class ActivityHelper {
     }
 
     private File file(String key) {
-        File dir = new File(context.getFilesDir(), "object_cache");
-        dir.mkdirs();
         return new File(dir, key);
     }
 

@@ -1,7 +1,6 @@
 package com.elvalia.dingdangmall.base;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -33,10 +32,6 @@ public class AppContext extends Application {
         Map<String, String> headers = new HashMap<>();
         headers.put("requestType", requestType);
         return headers;
-    }
-
-    public static void setLoggedIn(Context context, boolean loggedIn) {
-        PreferenceHelper.putValue(context, "is_login", loggedIn);
     }
 
     public PackageInfo getPackageInfo() {

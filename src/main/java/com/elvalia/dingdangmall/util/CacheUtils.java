@@ -58,18 +58,8 @@ public final class CacheUtils {
     }
 
     private static void deleteContents(File dir) {
-        if (dir == null || !dir.isDirectory()) {
-            return;
-        }
-        File[] children = dir.listFiles();
-        if (children == null) {
-            return;
-        }
-        for (File child : children) {
-            if (child.isDirectory()) {
-                deleteContents(child);
-            }
-            child.delete();
+        if (dir != null) {
+            SoundFileManager.deleteDirectoryContents(dir.getPath());
         }
     }
 

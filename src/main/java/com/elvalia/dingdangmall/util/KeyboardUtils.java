@@ -18,10 +18,7 @@ public final class KeyboardUtils {
         if (editText == null || context == null) {
             return;
         }
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
-        }
+        hide(editText, context);
     }
 
     /** Hides the keyboard shortly after, for example once a dialog has been dismissed. */
@@ -32,12 +29,16 @@ public final class KeyboardUtils {
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (imm != null) {
-                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                }
+                hide(view, view.getContext());
             }
         }, DELAY_MS);
+    }
+
+    private static void hide(View view, Context context) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 
     /** Focuses editText and shows the keyboard for it shortly after (callers often call this right after dialog.show()). */

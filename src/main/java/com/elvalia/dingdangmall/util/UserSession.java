@@ -74,7 +74,7 @@ public class UserSession {
     }
 
     public static void saveLogin(Context context, UserInfo userInfo, String phone, String pwd) {
-        AppContext.setLoggedIn(context, true);
+        setLoginState(context, true);
         ActivityHelper.get(context).put("user_info_new", userInfo);
 
         PreferenceHelper.putValue(context, "username", phone);
@@ -98,7 +98,7 @@ public class UserSession {
     }
 
     public static void saveUserInfoAndNotify(Context context, UserInfo userInfo) {
-        AppContext.setLoggedIn(context, true);
+        setLoginState(context, true);
         ActivityHelper.get(context).put("user_info_new", userInfo);
         EventBus.getDefault().post("user_info");
 

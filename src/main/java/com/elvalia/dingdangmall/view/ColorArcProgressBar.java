@@ -56,10 +56,6 @@ public class ColorArcProgressBar extends View {
         invalidate();
     }
 
-    public int getCurrentValues() {
-        return currentValue;
-    }
-
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

@@ -1,12 +1,11 @@
 package com.elvalia.dingdangmall.view;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.AttributeSet;
 
-/** RecyclerView that can tell the adapter position of its first visible item. */
+/** RecyclerView laid out by a StaggeredGridLayoutManager that can tell the adapter position of its first visible item. */
 public class MyRecyclerView extends RecyclerView {
 
     public MyRecyclerView(Context context) {
@@ -22,27 +21,17 @@ public class MyRecyclerView extends RecyclerView {
     }
 
     /**
-     * Adapter position of the first visible item (for a staggered grid, the smallest over its
-     * spans), or RecyclerView.NO_POSITION (-1) when nothing is shown.
+     * Adapter position of the first visible item of its StaggeredGridLayoutManager (the smallest
+     * over its spans), or RecyclerView.NO_POSITION (-1) when nothing is shown.
      */
     public int getFirstVisiblePosition() {
-        LayoutManager manager = getLayoutManager();
-        if (manager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) manager).findFirstVisibleItemPosition();
-        }
-        if (manager instanceof StaggeredGridLayoutManager) {
-            int[] positions = ((StaggeredGridLayoutManager) manager).findFirstVisibleItemPositions(null);
-            int first = NO_POSITION;
-            for (int position : positions) {
-                if (position != NO_POSITION && (first == NO_POSITION || position < first)) {
-                    first = position;
-                }
+        int[] positions = ((StaggeredGridLayoutManager) getLayoutManager()).findFirstVisibleItemPositions(null);
+        int first = NO_POSITION;
+        for (int position : positions) {
+            if (position != NO_POSITION && (first == NO_POSITION || position < first)) {
+                first = position;
             }
-            return first;
         }
-        if (getChildCount() > 0) {
-            return getChildAdapterPosition(getChildAt(0));
-        }
-        return NO_POSITION;
+        return first;
     }
 }

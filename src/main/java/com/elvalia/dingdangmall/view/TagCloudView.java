@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elvalia.dingdangmall.util.DensityUtils;
+
 import java.util.List;
 
 /**
@@ -30,7 +32,7 @@ public class TagCloudView extends ViewGroup {
 
     public TagCloudView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        spacing = dp(5);
+        spacing = DensityUtils.dp2px(context, 5);
     }
 
     public void setTags(List<String> tags) {
@@ -61,16 +63,14 @@ public class TagCloudView extends ViewGroup {
         view.setSingleLine(true);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         view.setTextColor(color);
-        view.setPadding(dp(6), dp(2), dp(6), dp(2));
+        int paddingX = DensityUtils.dp2px(getContext(), 6);
+        int paddingY = DensityUtils.dp2px(getContext(), 2);
+        view.setPadding(paddingX, paddingY, paddingX, paddingY);
         GradientDrawable outline = new GradientDrawable();
-        outline.setCornerRadius(dp(2));
-        outline.setStroke(Math.max(1, dp(0.5f)), color);
+        outline.setCornerRadius(DensityUtils.dp2px(getContext(), 2));
+        outline.setStroke(Math.max(1, DensityUtils.dp2px(getContext(), 0.5f)), color);
         view.setBackgroundDrawable(outline);
         return view;
-    }
-
-    private int dp(float value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class PersonalActivityTest extends AppTest {
     public void theProvidersPageShowsThemAndTheirServicesAndTheUserClaimsTheirCoupon() {
         UserInfo user = storedLogin("13900000001", "123456");
         final PersonalActivity page = providerPage("9001");
-        assertTrue(texts(page.getWindow().getDecorView()).containsAll(Arrays.asList(
+        assertTrue(texts(page).containsAll(Arrays.asList(
                 "张师傅保洁", "40后", "十年家政经验，认真负责", "张师傅保洁券", "订单满 50 元可使用", "领\n取", "40小时", "上门服务 ")));
 
         page.findViewById(R.id.personal_coupon_ll).performClick();
@@ -47,7 +47,7 @@ public class PersonalActivityTest extends AppTest {
 
         page.findViewById(R.id.personal_bottom_detail).performClick();
         PersonalServiceActivity service = next(page, PersonalServiceActivity.class);
-        assertTrue(texts(service.getWindow().getDecorView()).containsAll(Arrays.asList("日常保洁", "40元/小时", "擦窗、拖地、整理")));
+        assertTrue(texts(service).containsAll(Arrays.asList("日常保洁", "40元/小时", "擦窗、拖地、整理")));
         service.findViewById(R.id.personal_service_bottom_order).performClick();
         idle();
         assertEquals(OrderPlaceActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());

@@ -18,7 +18,7 @@ import com.elvalia.dingdangmall.fragment.ServersFragment;
 import com.elvalia.dingdangmall.model.Industry;
 import com.elvalia.dingdangmall.model.IndustryChild;
 import com.elvalia.dingdangmall.ui.UserMainActivity;
-import com.elvalia.dingdangmall.ui.home.HomeFragmentTest;
+import com.elvalia.dingdangmall.ui.home.HomeFragment;
 import com.elvalia.dingdangmall.util.PreferenceHelper;
 
 import java.util.Arrays;
@@ -34,7 +34,7 @@ public class ServersActivityTest extends AppTest {
     public void anIndustryOnTheHomePageListsItsNearbyProvidersPerServiceAndOpensOne() {
         storedLogin("13900000001", "123456");
         UserMainActivity main = launch(UserMainActivity.class);
-        final ListView industries = HomeFragmentTest.homeOf(main).getView().findViewById(R.id.lv_home);
+        final ListView industries = fragment(main, HomeFragment.class).getView().findViewById(R.id.lv_home);
         waitFor(() -> industries.getCount() == 2);
         industries.performItemClick(null, 1, 0);
 
@@ -47,7 +47,7 @@ public class ServersActivityTest extends AppTest {
 
         nearby.performItemClick(null, 0, 0);
         final PersonalActivity personal = next(servers, PersonalActivity.class);
-        waitFor(() -> texts(personal.getWindow().getDecorView()).contains("王师傅家电"));
+        waitFor(() -> texts(personal).contains("王师傅家电"));
     }
 
     @Test

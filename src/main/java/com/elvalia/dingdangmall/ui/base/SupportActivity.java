@@ -1,8 +1,6 @@
 package com.elvalia.dingdangmall.ui.base;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 
 import com.elvalia.dingdangmall.callback.BaseView2;
 import android.os.Bundle;
@@ -13,10 +11,13 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
 import io.reactivex.subjects.BehaviorSubject;
+import me.yokeyword.fragmentation.e;
+import me.yokeyword.fragmentation.h;
 
 /**
- * Activity side of the fragment navigation that SupportFragment offers: root fragments in a
- * container, showing one of several, starting a fragment on top, and finding one by class.
+ * Activity side of the fragment navigation that SupportFragment offers (through the helpers of
+ * me.yokeyword.fragmentation.h): root fragments in a container, showing one of several, and
+ * finding one by class.
  */
 public abstract class SupportActivity extends AppCompatActivity implements BaseView2 {
 
@@ -71,46 +72,25 @@ public abstract class SupportActivity extends AppCompatActivity implements BaseV
         super.onDestroy();
     }
 
-    public void loadRootFragment(int containerId, Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().add(containerId, fragment, fragment.getClass().getName()).commitAllowingStateLoss();
+    public void loadRootFragment(int containerId, e fragment) {
+        h.loadRootFragment(getSupportFragmentManager(), containerId, fragment, false);
     }
 
     /** Adds every fragment to the container and shows only the one at showPosition. */
-    public void loadMultipleRootFragments(int containerId, int showPosition, Fragment... fragments) {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (int i = 0; i < fragments.length; i++) {
-            transaction.add(containerId, fragments[i], fragments[i].getClass().getName());
-            if (i != showPosition) {
-                transaction.hide(fragments[i]);
-            }
-        }
-        transaction.commitAllowingStateLoss();
+    public void loadMultipleRootFragments(int containerId, int showPosition, e... fragments) {
+        h.loadMultipleRootFragments(getSupportFragmentManager(), containerId, showPosition, fragments);
     }
 
-    public void showHideFragment(Fragment show, Fragment hide) {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().show(show);
-        if (hide != null && hide != show) {
-            transaction.hide(hide);
-        }
-        transaction.commitAllowingStateLoss();
+    public void showHideFragment(e show, e hide) {
+        h.showHideFragment(getSupportFragmentManager(), show, hide);
     }
 
-    /** Starts a fragment on top of the current one; back returns to it. */
+    /** Shows a fragment already loaded into its container and hides the others there. */
     public void startFragment(Fragment fragment) {
-        FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        for (Fragment shown : manager.getFragments()) {
-            if (shown.isVisible()) {
-                transaction.hide(shown);
-            }
-        }
-        transaction.add(android.R.id.content, fragment, fragment.getClass().getName())
-                .addToBackStack(fragment.getClass().getName())
-                .commitAllowingStateLoss();
+        h.showHideFragment(getSupportFragmentManager(), (e) fragment, null);
     }
 
-    @SuppressWarnings("unchecked")
-    public <T extends Fragment> T findFragment(Class<T> fragmentClass) {
-        return (T) getSupportFragmentManager().findFragmentByTag(fragmentClass.getName());
+    public <T extends e> T findFragment(Class<T> fragmentClass) {
+        return h.findFragment(getSupportFragmentManager(), fragmentClass);
     }
 }

@@ -9,6 +9,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
+import com.elvalia.dingdangmall.util.ImageUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -92,9 +94,9 @@ public class MultiImagePickerActivity extends Activity {
         // A camera shot without an output file comes back as a small bitmap in the "data" extra.
         Object thumbnail = data.getExtras() != null ? data.getExtras().get("data") : null;
         if (paths.isEmpty() && thumbnail instanceof Bitmap) {
-            String path = saveBitmap((Bitmap) thumbnail);
-            if (path != null) {
-                paths.add(path);
+            File file = ImageUtils.saveBitmapToCache(this, (Bitmap) thumbnail);
+            if (file != null) {
+                paths.add(file.getPath());
             }
         }
         return paths;
@@ -133,20 +135,6 @@ public class MultiImagePickerActivity extends Activity {
             return null;
         } finally {
             closeQuietly(in);
-            closeQuietly(out);
-        }
-    }
-
-    private String saveBitmap(Bitmap bitmap) {
-        OutputStream out = null;
-        try {
-            File file = newCacheFile();
-            out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            return file.getPath();
-        } catch (IOException e) {
-            return null;
-        } finally {
             closeQuietly(out);
         }
     }

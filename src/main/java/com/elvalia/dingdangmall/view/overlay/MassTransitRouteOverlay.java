@@ -6,8 +6,6 @@ import com.baidu.mapapi.search.route.MassTransitRouteLine;
 /** Draws a public-transit route; see RouteOverlay. */
 public class MassTransitRouteOverlay extends RouteOverlay {
 
-    private boolean sameCity = true;
-
     public MassTransitRouteOverlay(BaiduMap map) {
         super(map);
     }
@@ -16,12 +14,7 @@ public class MassTransitRouteOverlay extends RouteOverlay {
         setRouteLine(line);
     }
 
-    /** Whether origin and destination are in the same city (intercity routes are kept as they come). */
+    /** Whether origin and destination are in the same city; the route is drawn as it comes either way. */
     public void setSameCity(boolean sameCity) {
-        this.sameCity = sameCity;
-    }
-
-    public boolean isSameCity() {
-        return sameCity;
     }
 }

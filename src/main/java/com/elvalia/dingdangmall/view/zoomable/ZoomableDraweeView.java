@@ -56,7 +56,6 @@ public class ZoomableDraweeView extends SimpleDraweeView {
     public void setTapListener(GestureDetector.SimpleOnGestureListener listener) {
         this.tapListener = listener != null ? listener : new GestureDetector.SimpleOnGestureListener();
         gestureDetector = new GestureDetector(getContext(), this.tapListener);
-        gestureDetector.setOnDoubleTapListener(this.tapListener);
         gestureDetector.setIsLongpressEnabled(longpressEnabled);
     }
 

@@ -21,6 +21,7 @@ public class LocationUploadTest extends AppTest {
         BDLocation fix = new BDLocation();
         fix.setLatitude(31.2304);
         fix.setLongitude(121.4737);
+        fix.setLocType(BDLocation.TypeGpsLocation);
         fix.setAddr(new Address.Builder().province("上海市").city("上海市").district("黄浦区").build());
         LocationClient.setDeviceLocation(fix);
 

@@ -27,8 +27,11 @@ public class HelpTest extends AppTest {
 
     private UserMainActivity main;
 
+    /** A tab of the buyer's main screen, which is launched on the first call of a test. */
     private <T extends Fragment> T tab(Class<T> type) {
-        main = launch(UserMainActivity.class);
+        if (main == null) {
+            main = launch(UserMainActivity.class);
+        }
         return fragment(main, type);
     }
 
@@ -58,7 +61,7 @@ public class HelpTest extends AppTest {
 
         click(set, R.id.ll_about);
         AboutUsActivity about = next(set, AboutUsActivity.class);
-        assertTrue(texts(about.getWindow().getDecorView()).contains("叮当商城"));
+        assertTrue(texts(about).contains("叮当商城"));
     }
 
     @Test
@@ -76,6 +79,6 @@ public class HelpTest extends AppTest {
         banner.getChildAt(banner.getCurrentItem()).performClick();
         AdvertActivity advert = next(main, AdvertActivity.class);
         assertEquals(backend.homeBaseUrl() + "static/activityShare", loaded(advert, R.id.advert_web));
-        assertTrue(texts(advert.getWindow().getDecorView()).contains("详情"));
+        assertTrue(texts(advert).contains("详情"));
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
@@ -30,7 +29,7 @@ public class HomeFragmentTest extends AppTest {
     public void homePageShowsBannersServicesAppliancesPackagesShareToolsAndTheNewUsersCoupons() {
         UserInfo user = storedLogin("13900000001", "123456");
         UserMainActivity main = launch(UserMainActivity.class);
-        final View home = homeOf(main).getView();
+        final View home = fragment(main, HomeFragment.class).getView();
         final ViewPager banners = home.findViewById(R.id.pager_banner);
         final AdapterView<?> shareTools = home.findViewById(R.id.gv_share);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && banners.getAdapter() != null && banners.getAdapter().getCount() == 2
@@ -48,14 +47,5 @@ public class HomeFragmentTest extends AppTest {
         Intent describe = shadowOf(main).getNextStartedActivity();
         assertEquals(CleaningDescribeActivity.class.getName(), describe.getComponent().getClassName());
         assertEquals("深度清洁套餐", ((Taocan) describe.getSerializableExtra("taocan")).getName());
-    }
-
-    public static HomeFragment homeOf(UserMainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                return (HomeFragment) f;
-            }
-        }
-        throw new AssertionError("no home tab");
     }
 }

@@ -31,6 +31,20 @@ public class LoginTest extends AppTest {
         return next(main, LoginActivity.class);
     }
 
+    /** The registration form opened from the login screen and filled in (phone, its SMS code, password twice, name). */
+    private RegisterActivity fillRegistration(LoginActivity login, String password) {
+        click(login, R.id.btn_register);
+        RegisterActivity register = next(login, RegisterActivity.class);
+        type(register, R.id.et_phone, "13900000002");
+        click(register, R.id.tv_code);
+        waitFor(() -> backend.store().smsCode("13900000002", "1") != null);
+        type(register, R.id.et_code, backend.store().smsCode("13900000002", "1"));
+        type(register, R.id.et_password, password);
+        type(register, R.id.et_password_again, password);
+        type(register, R.id.et_called, "小王");
+        return register;
+    }
+
     private JSONObject user(String phone) {
         return backend.store().find("users", "userPhone", phone);
     }
@@ -38,15 +52,7 @@ public class LoginTest extends AppTest {
     @Test
     public void registerWithAPhoneCodeThenPickTheAgeGroupAndAvatar() throws IOException {
         LoginActivity login = openLogin();
-        click(login, R.id.btn_register);
-        final RegisterActivity register = next(login, RegisterActivity.class);
-        type(register, R.id.et_phone, "13900000002");
-        click(register, R.id.tv_code);
-        waitFor(() -> backend.store().smsCode("13900000002", "1") != null);
-        type(register, R.id.et_code, backend.store().smsCode("13900000002", "1"));
-        type(register, R.id.et_password, "secret1");
-        type(register, R.id.et_password_again, "secret1");
-        type(register, R.id.et_called, "小王");
+        final RegisterActivity register = fillRegistration(login, "secret1");
         register.findViewById(R.id.rb_woman).performClick();
         click(register, R.id.btn);
         waitFor(register::isFinishing);
@@ -59,7 +65,7 @@ public class LoginTest extends AppTest {
         click(age, R.id.ll_age);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
         idle();
-        assertTrue(texts(age.getWindow().getDecorView()).contains("80后"));
+        assertTrue(texts(age).contains("80后"));
         click(age, R.id.btn);
         final RegisterHeadActivity head = next(age, RegisterHeadActivity.class);
         click(head, R.id.iv_head);
@@ -110,15 +116,7 @@ public class LoginTest extends AppTest {
     @Test
     public void aTooShortPasswordIsRefusedBeforeRegistering() {
         LoginActivity login = openLogin();
-        click(login, R.id.btn_register);
-        RegisterActivity register = next(login, RegisterActivity.class);
-        type(register, R.id.et_phone, "13900000002");
-        click(register, R.id.tv_code);
-        waitFor(() -> backend.store().smsCode("13900000002", "1") != null);
-        type(register, R.id.et_code, backend.store().smsCode("13900000002", "1"));
-        type(register, R.id.et_password, "12345");
-        type(register, R.id.et_password_again, "12345");
-        type(register, R.id.et_called, "小王");
+        RegisterActivity register = fillRegistration(login, "12345");
         click(register, R.id.btn);
         assertEquals("密码至少为了6位！", ShadowToast.getTextOfLatestToast());
         assertFalse(register.isFinishing());

@@ -81,8 +81,8 @@ public class MyTest extends AppTest {
         assertEquals("1", backend.store().requests("user/logout").get(0).getJSONObject("body").getString("loginUserId"));
         assertNull(UserSession.getUserInfo(app));
         assertTrue(main.isFinishing());
-        next(set, UserMainActivity.class);
-        openMyTab();
+        main = next(set, UserMainActivity.class);
+        myTab = fragment(main, MyFragment.class);
         assertTrue(texts(myTab.getView()).contains("未登录"));
     }
 
@@ -100,7 +100,7 @@ public class MyTest extends AppTest {
         waitFor(name::isFinishing);
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent,
                 shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
-        assertTrue(texts(info.getWindow().getDecorView()).contains("老张"));
+        assertTrue(texts(info).contains("老张"));
         assertTrue(texts(myTab.getView()).contains("老张"));
 
         click(info, R.id.ll_age);

@@ -33,7 +33,6 @@ public class AddressTest extends PlaceOrderTest {
     @After
     public void forgetPlaces() {
         GeoCoder.setPlaces(null);
-        LocationClient.setDeviceLocation(null);
     }
 
     private static PoiInfo place(String name, String address, double lat, double lng) {
@@ -46,7 +45,7 @@ public class AddressTest extends PlaceOrderTest {
 
     private AddressActivity myAddresses() {
         UserMainActivity main = launch(UserMainActivity.class);
-        tab(main, MyFragment.class).getView().findViewById(R.id.ll_address).performClick();
+        fragment(main, MyFragment.class).getView().findViewById(R.id.ll_address).performClick();
         return next(main, AddressActivity.class);
     }
 
@@ -56,6 +55,7 @@ public class AddressTest extends PlaceOrderTest {
         BDLocation here = new BDLocation();
         here.setLatitude(40.012);
         here.setLongitude(116.49);
+        here.setLocType(BDLocation.TypeGpsLocation);
         here.setAddr(new Address.Builder().province("北京市").city("北京市").district("朝阳区").build());
         LocationClient.setDeviceLocation(here);
         GeoCoder.setPlaces(Arrays.asList(place("望京SOHO", "北京市朝阳区", 40.0, 116.48),
@@ -77,7 +77,7 @@ public class AddressTest extends PlaceOrderTest {
 
         clickItem(places, 0);
         returnResult(form, map);
-        assertTrue(texts(form.getWindow().getDecorView()).contains("望京SOHO"));
+        assertTrue(texts(form).contains("望京SOHO"));
         ((EditText) form.findViewById(R.id.et_name)).setText("李先生");
         ((EditText) form.findViewById(R.id.et_phone)).setText("13900000003");
         ((EditText) form.findViewById(R.id.et_address)).setText("2号楼1单元302");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -25,7 +24,7 @@ public class AppointmentTest extends PlaceOrderTest {
     /** Confirms the booking on the confirmation screen; returns the success screen it leads to. */
     private TaocanAppointmentSuccessActivity confirm(final CleaningPayActivity pay) {
         settle();
-        assertTrue(texts(pay.getWindow().getDecorView()).contains("确定预约"));
+        assertTrue(texts(pay).contains("确定预约"));
         pay.findViewById(R.id.btn).performClick();
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         return next(pay, TaocanAppointmentSuccessActivity.class);
@@ -36,17 +35,13 @@ public class AppointmentTest extends PlaceOrderTest {
         return orders.get(0);
     }
 
-    private static List<String> shown(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
-    }
-
     @Test
     public void aBoughtPackageIsBookedForTomorrowMorning() {
         buyerWithAddress();
         backend.store().insert("packageOrders", JSON.parseObject("{\"userId\":\"" + user.getLoginUserId() + "\",\"packageId\":1,\"paid\":1,"
                 + "\"items\":[{\"sid\":1,\"name\":\"日常保洁\",\"times\":4,\"duration\":\"10800\",\"duration_name\":\"3小时\",\"selected\":[]}]}"));
         UserMainActivity main = launch(UserMainActivity.class);
-        tab(main, HomeFragment.class).getView().findViewById(R.id.ll_taocan_yuyue).performClick();
+        fragment(main, HomeFragment.class).getView().findViewById(R.id.ll_taocan_yuyue).performClick();
         TaocanActivity taocan = next(main, TaocanActivity.class);
         ListView mine = taocan.findViewById(R.id.lv_taocan_left);
         assertEquals(Arrays.asList("家庭保洁套餐", "4"), texts(row(mine, 0)));
@@ -54,12 +49,12 @@ public class AppointmentTest extends PlaceOrderTest {
 
         TaocanAppointmentActivity appointment = next(taocan, TaocanAppointmentActivity.class);
         row(appointment.findViewById(R.id.lv_taocan), 1).findViewById(R.id.iv_check).performClick();
-        assertTrue(shown(appointment).contains("您目前还剩余4次3小时"));
+        assertTrue(texts(appointment).contains("您目前还剩余4次3小时"));
         appointment.findViewById(R.id.btn).performClick();
         TaocanAppointmentSuccessActivity success = confirm(pickTomorrow(pickAddress(next(appointment, AddressActivity.class)), 5));
 
         JSONObject order = onlyOrder(backend.store().all("skillOrders"));
-        assertTrue(shown(success).containsAll(Arrays.asList("预约成功", order.getString("order_no"), "北京市朝阳区望京街道望京SOHO T1 1201")));
+        assertTrue(texts(success).containsAll(Arrays.asList("预约成功", order.getString("order_no"), "北京市朝阳区望京街道望京SOHO T1 1201")));
         assertEquals(11, order.getIntValue("status"));
         assertEquals("日常保洁", order.getString("category"));
         assertEquals(10800, order.getIntValue("serviceTime"));
@@ -72,7 +67,7 @@ public class AppointmentTest extends PlaceOrderTest {
         backend.store().insert("userSkillOrders", JSON.parseObject("{\"userId\":\"" + user.getLoginUserId() + "\",\"skillId\":\"3\",\"skillName\":\"空调清洗\","
                 + "\"serviceType\":\"台数\",\"duration\":\"1800\",\"unit\":\"台\",\"num\":\"1\",\"times\":2,\"paid\":1}"));
         UserMainActivity main = launch(UserMainActivity.class);
-        tab(main, MyFragment.class).getView().findViewById(R.id.ll_appointment).performClick();
+        fragment(main, MyFragment.class).getView().findViewById(R.id.ll_appointment).performClick();
         CleaningAppointmentActivity list = next(main, CleaningAppointmentActivity.class);
         ListView services = list.findViewById(R.id.lv_appointment);
         assertEquals(Arrays.asList("空调清洗  1台", "空调清洗", "服务方式：按台数服务", "2"), texts(row(services, 0)));
@@ -80,7 +75,7 @@ public class AppointmentTest extends PlaceOrderTest {
         TaocanAppointmentSuccessActivity success = confirm(pickTomorrow(pickAddress(next(list, AddressActivity.class)), 5));
 
         JSONObject order = onlyOrder(backend.store().all("skillOrders"));
-        assertTrue(shown(success).containsAll(Arrays.asList("预约成功", order.getString("order_no"), "按台数服务")));
+        assertTrue(texts(success).containsAll(Arrays.asList("预约成功", order.getString("order_no"), "按台数服务")));
         assertEquals("1", order.getString("skillForUserId"));
         assertEquals("空调清洗", order.getString("category"));
         assertEquals(11, order.getIntValue("status"));

@@ -44,7 +44,7 @@ public class CleaningOrderTest extends PlaceOrderTest {
     public void aServiceBookedFromTheHomeTabBecomesAnUnpaidOrder() {
         buyerWithAddress();
         CleaningPayActivity pay = bookFromHome();
-        List<String> shown = texts(pay.getWindow().getDecorView());
+        List<String> shown = texts(pay);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("日常保洁", "王女士", "北京市朝阳区望京街道望京SOHO T1 1201", "160.00元", "1张可用", "立即支付")));
         pay.findViewById(R.id.ll_remark).performClick();
         CleaningRemarkActivity remark = next(pay, CleaningRemarkActivity.class);
@@ -99,7 +99,7 @@ public class CleaningOrderTest extends PlaceOrderTest {
         chooseTomorrow(time, 15);
         returnResult(serviced, time);
         returnResult(pay, serviced);
-        assertTrue(texts(pay.getWindow().getDecorView()).contains(TimeUtils.formatTime(tomorrowAt(14), 1)));
+        assertTrue(texts(pay).contains(TimeUtils.formatTime(tomorrowAt(14), 1)));
 
         JSONObject order = submit(pay);
         assertEquals(tomorrowAt(14), order.getLongValue("startTime"));
@@ -133,7 +133,7 @@ public class CleaningOrderTest extends PlaceOrderTest {
         assertEquals(Arrays.asList("¥", "20", "优惠券", "订单满 100 元可使用"), texts(list.getChildAt(0)).subList(0, 4));
         list.getChildAt(0).findViewById(R.id.ll_coupon).performClick();
         returnResult(pay, coupons);
-        assertTrue(texts(pay.getWindow().getDecorView()).contains("优惠券-¥ 20.00"));
+        assertTrue(texts(pay).contains("优惠券-¥ 20.00"));
         assertEquals("140.00", ((TextView) pay.findViewById(R.id.tv_pay_all)).getText().toString());
 
         JSONObject order = submit(pay);
@@ -144,7 +144,7 @@ public class CleaningOrderTest extends PlaceOrderTest {
 
     private CleaningCouponActivity myCoupons() {
         UserMainActivity main = launch(UserMainActivity.class);
-        tab(main, MyFragment.class).getView().findViewById(R.id.ll_coupon).performClick();
+        fragment(main, MyFragment.class).getView().findViewById(R.id.ll_coupon).performClick();
         return next(main, CleaningCouponActivity.class);
     }
 

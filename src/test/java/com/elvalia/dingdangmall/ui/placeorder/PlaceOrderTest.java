@@ -50,28 +50,17 @@ abstract class PlaceOrderTest extends AppTest {
         post("user/addUserAddress", addr);
     }
 
-    /** The tab fragment of the buyer's main screen. */
-    @SuppressWarnings("unchecked")
-    protected static <F extends Fragment> F tab(UserMainActivity main, Class<F> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return (F) f;
-            }
-        }
-        throw new AssertionError("no tab " + type.getSimpleName());
-    }
-
     /**
      * J15 up to the confirmation: the first service of the home tab (日常保洁, 40元/小时 from 3小时),
      * one hour more in the quantity dialog, the saved address, tomorrow 09:00.
      */
     protected CleaningPayActivity bookFromHome() {
         final UserMainActivity main = launch(UserMainActivity.class);
-        final HomeFragment home = tab(main, HomeFragment.class);
+        final HomeFragment home = fragment(main, HomeFragment.class);
         waitFor(() -> servicePage(home) != null);
         clickItem(servicePage(home), 0);
         final CleaningDetailActivity detail = next(main, CleaningDetailActivity.class);
-        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("3小时起订，超出按小时计费"));
+        waitFor(() -> texts(detail).contains("3小时起订，超出按小时计费"));
         detail.findViewById(R.id.btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.iv_plus_num).performClick();
