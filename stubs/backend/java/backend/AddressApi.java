@@ -173,14 +173,13 @@ final class AddressApi {
         a.put("lockIcon", "");
         a.put("title", "");
         a.put("defaultFlag", "0");
-        store.insert("addresses", a);
         if (card != null) {
             if (Views.s(a, "region_id").isEmpty()) {
-                store.delete("addresses", a.get("id"));
                 throw new ApiError(1054, "该地址未选择服务区域，请修改后重试");
             }
             bind(a, card);
         }
+        store.insert("addresses", a);
         if ("1".equals(r.str("defaultFlag")) || store.findAll("addresses", "userId", u.get("id")).size() == 1) {
             makeDefault(u, a);
         }
@@ -210,22 +209,17 @@ final class AddressApi {
 
     /** The user's keeper card (row of keeperCards, made by the keeper-card jobs), or null. */
     private JSONObject card(JSONObject u) {
-        for (JSONObject c : store.findAll("keeperCards", "userId", u.get("id"))) {
-            if (!c.containsKey("endTimeMs") || c.getLongValue("endTimeMs") > store.now()) {
-                return c;
-            }
-        }
-        return null;
+        String userId = Views.s(u, "id");
+        long now = store.now();
+        List<JSONObject> live = store.select("keeperCards", c -> Views.s(c, "userId").equals(userId)
+                && (!c.containsKey("endTimeMs") || c.getLongValue("endTimeMs") > now));
+        return live.isEmpty() ? null : live.get(0);
     }
 
     private int boundCount(JSONObject u) {
-        int n = 0;
-        for (JSONObject a : store.findAll("addresses", "userId", u.get("id"))) {
-            if (Views.i(a, "discount", 10) < 10) {
-                n++;
-            }
-        }
-        return n;
+        String userId = Views.s(u, "id");
+        return store.select("addresses", a ->
+                Views.s(a, "userId").equals(userId) && Views.i(a, "discount", 10) < 10).size();
     }
 
     /** KeeperLockInfo {status (1 has a card), num (addresses still bindable), discount}. */

@@ -10,7 +10,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -26,6 +25,9 @@ import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 public final class Backend {
     private static final Charset UTF8 = Charset.forName("UTF-8");
@@ -77,10 +79,8 @@ public final class Backend {
         if (in == null) {
             throw new IOException("class path resource backend/seed.json not found");
         }
-        try {
-            return new String(readAll(in), UTF8);
-        } finally {
-            in.close();
+        try (BufferedSource source = Okio.buffer(Okio.source(in))) {
+            return source.readString(UTF8);
         }
     }
 
@@ -92,10 +92,6 @@ public final class Backend {
     /** "http://127.0.0.1:<port>/" — the app's ApiUrls.baseUrl. */
     public String baseUrl() {
         return store.baseUrl();
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
     }
 
     public Store store() {
@@ -165,7 +161,7 @@ public final class Backend {
     private Reply dispatch(HttpExchange ex, String path, Handler handler) throws Exception {
         Map<String, String> fields = new LinkedHashMap<String, String>();
         List<Request.UploadedFile> files = new ArrayList<Request.UploadedFile>();
-        byte[] raw = readAll(ex.getRequestBody());
+        byte[] raw = Okio.buffer(Okio.source(ex.getRequestBody())).readByteArray();
         String contentType = ex.getRequestHeaders().getFirst("Content-Type");
         if (contentType != null && contentType.toLowerCase().startsWith("multipart/")) {
             parseMultipart(raw, contentType, fields, files);
@@ -225,16 +221,6 @@ public final class Backend {
             os.write(body);
             os.close();
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     // ------------------------------------------------------------------ form decoding

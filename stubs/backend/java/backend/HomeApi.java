@@ -248,12 +248,9 @@ final class HomeApi {
     }
 
     private JSONObject shelvedCoupon(String providerId) {
-        for (JSONObject c : store.findAll("coupons", "serviceUserId", providerId)) {
-            if ("1".equals(Views.s(c, "shelvesFlag"))) {
-                return c;
-            }
-        }
-        return null;
+        List<JSONObject> shelved = store.select("coupons", c ->
+                Views.s(c, "serviceUserId").equals(providerId) && "1".equals(Views.s(c, "shelvesFlag")));
+        return shelved.isEmpty() ? null : shelved.get(0);
     }
 
     private static JSONArray industryInfo(JSONObject provider) {
@@ -344,11 +341,7 @@ final class HomeApi {
                 return Long.compare(distanceTo(a, r), distanceTo(b, r));
             }
         });
-        List<JSONObject> out = new ArrayList<JSONObject>();
-        for (JSONObject p : found) {
-            out.add(vicinity(p, distanceTo(p, r)));
-        }
-        return Reply.paged(out, r);
+        return Reply.paged(found, r, p -> vicinity(p, distanceTo(p, r)));
     }
 
     /** HotInfo {hotKeywordList:[{keyword}], hotIndustryList:[{industryId, industryName}]}. */
@@ -391,12 +384,8 @@ final class HomeApi {
     // ------------------------------------------------------------------ J13 provider page
 
     private boolean owns(String userId, String couponsId) {
-        for (JSONObject c : store.findAll("userCoupons", "userId", userId)) {
-            if (Views.s(c, "couponsId").equals(couponsId)) {
-                return true;
-            }
-        }
-        return false;
+        return !store.select("userCoupons", c ->
+                Views.s(c, "userId").equals(userId) && Views.s(c, "couponsId").equals(couponsId)).isEmpty();
     }
 
     /** DetailInfo (model/DetailInfo.java) of a provider. */
@@ -456,13 +445,8 @@ final class HomeApi {
     }
 
     private int usedCount(String couponsId) {
-        int n = 0;
-        for (JSONObject c : store.findAll("userCoupons", "couponsId", couponsId)) {
-            if (Views.i(c, "useStatus", 0) != 0) {
-                n++;
-            }
-        }
-        return n;
+        return store.select("userCoupons", c ->
+                Views.s(c, "couponsId").equals(couponsId) && Views.i(c, "useStatus", 0) != 0).size();
     }
 
     private Reply receiveCoupon(Request r) {
@@ -503,22 +487,14 @@ final class HomeApi {
                 shielded.add(Views.s(s, "squareId"));
             }
         }
-        List<JSONObject> posts = new ArrayList<JSONObject>();
-        for (JSONObject sq : store.all("squares")) {
-            if ((author.isEmpty() || author.equals(Views.s(sq, "userId"))) && !shielded.contains(Views.s(sq, "id"))) {
-                posts.add(sq);
-            }
-        }
+        List<JSONObject> posts = store.select("squares", sq ->
+                (author.isEmpty() || author.equals(Views.s(sq, "userId"))) && !shielded.contains(Views.s(sq, "id")));
         Collections.sort(posts, new Comparator<JSONObject>() {
             public int compare(JSONObject a, JSONObject b) {
                 return Views.s(b, "releaseTime").compareTo(Views.s(a, "releaseTime"));
             }
         });
-        List<JSONObject> out = new ArrayList<JSONObject>();
-        for (JSONObject sq : posts) {
-            out.add(squareInfo(sq, viewer, r));
-        }
-        return Reply.paged(out, r);
+        return Reply.paged(posts, r, sq -> squareInfo(sq, viewer, r));
     }
 
     private JSONObject squareInfo(JSONObject sq, String viewer, Request r) {
@@ -567,10 +543,11 @@ final class HomeApi {
     private Reply praise(Request r) {
         JSONObject u = Views.user(store, r);
         JSONObject sq = square(r.need("informationId"));
-        for (JSONObject p : store.findAll("squarePraises", "squareId", sq.get("id"))) {
-            if (Views.s(p, "userId").equals(Views.s(u, "id"))) {
-                throw new ApiError(1033, "您已经赞过了");
-            }
+        String squareId = Views.s(sq, "id");
+        String userId = Views.s(u, "id");
+        if (!store.select("squarePraises", p ->
+                Views.s(p, "squareId").equals(squareId) && Views.s(p, "userId").equals(userId)).isEmpty()) {
+            throw new ApiError(1033, "您已经赞过了");
         }
         store.insert("squarePraises", Views.obj("squareId", Views.s(sq, "id"), "userId", Views.s(u, "id")));
         return Reply.ok();

@@ -356,13 +356,8 @@ final class OrderApi {
     }
 
     private List<JSONObject> liveOrders(JSONObject u) {
-        List<JSONObject> out = new ArrayList<JSONObject>();
-        for (JSONObject o : store.findAll("skillOrders", "userId", u.get("id"))) {
-            if (active(o)) {
-                out.add(o);
-            }
-        }
-        return out;
+        String userId = Views.s(u, "id");
+        return store.select("skillOrders", o -> Views.s(o, "userId").equals(userId) && active(o));
     }
 
     /** AddOrderInfo (model/AddOrderInfo.java) for the user and skill (category = skill id). */
@@ -433,10 +428,11 @@ final class OrderApi {
         if (t == null) {
             throw new ApiError(1063, "兑换码无效");
         }
-        for (JSONObject c : store.findAll("userCoupons", "userId", u.get("id"))) {
-            if (Views.s(c, "couponsId").equals(Views.s(t, "id")) && "exchange".equals(Views.s(c, "source"))) {
-                throw new ApiError(1064, "该兑换码已兑换");
-            }
+        String userId = Views.s(u, "id");
+        String couponsId = Views.s(t, "id");
+        if (!store.select("userCoupons", c -> Views.s(c, "userId").equals(userId)
+                && Views.s(c, "couponsId").equals(couponsId) && "exchange".equals(Views.s(c, "source"))).isEmpty()) {
+            throw new ApiError(1064, "该兑换码已兑换");
         }
         Views.grantCoupon(store, u, t, "exchange");
         u.put("ifHaveCoupons", "1");
@@ -500,15 +496,20 @@ final class OrderApi {
         return 0;
     }
 
-    private void useCoupon(JSONObject u, JSONObject o, Request r) {
+    /** The user's coupon the request applies (userCoupons row), or null when none; fails 1067 when it is not usable. */
+    private JSONObject couponToUse(JSONObject u, Request r) {
         if (!r.has("couponsDetailId") || "0".equals(r.str("couponsPublishType"))) {
-            return;
+            return null;
         }
         JSONObject c = store.get("userCoupons", r.str("couponsDetailId"));
         if (c == null || !Views.s(c, "userId").equals(Views.s(u, "id"))
                 || !Views.usable(store, c, store.get("coupons", c.get("couponsId")), r.dbl("amount", -1), r.str("category"))) {
             throw new ApiError(1067, "优惠券不可用");
         }
+        return c;
+    }
+
+    private void useCoupon(JSONObject c, JSONObject o) {
         c.put("useStatus", 1);
         c.put("useStatusTime", Views.time(store.now()));
         c.put("orderId", Views.s(o, "id"));
@@ -533,12 +534,10 @@ final class OrderApi {
         needSkill(r.need("category"));
         r.need("address");
         checkSlot(r);
+        JSONObject coupon = couponToUse(u, r);
         JSONObject o = newOrder(u, r, 5, UNPAID);
-        try {
-            useCoupon(u, o, r);
-        } catch (ApiError e) {
-            store.delete("skillOrders", o.get("id"));
-            throw e;
+        if (coupon != null) {
+            useCoupon(coupon, o);
         }
         o.put("cancelSecond", Views.i(store.config("order"), "payMinutes", 15) * 60);
         return Reply.ok(orderId(o, assignChosenWorker(o, r)));
@@ -676,13 +675,8 @@ final class OrderApi {
     }
 
     private List<JSONObject> paidPackages(JSONObject u) {
-        List<JSONObject> out = new ArrayList<JSONObject>();
-        for (JSONObject po : store.findAll("packageOrders", "userId", u.get("id"))) {
-            if (Views.i(po, "paid", 0) == 1) {
-                out.add(po);
-            }
-        }
-        return out;
+        String userId = Views.s(u, "id");
+        return store.select("packageOrders", po -> Views.s(po, "userId").equals(userId) && Views.i(po, "paid", 0) == 1);
     }
 
     /** TaocanAppointAll {info:[TaocanAppoint {id, tag, allTime, info:[{name, times}]}]}: the user's paid packages with times left. */

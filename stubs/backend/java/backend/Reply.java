@@ -4,9 +4,8 @@ package backend;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
+import java.util.function.Function;
 
 public final class Reply {
     public static final int OK = 1000;
@@ -16,7 +15,6 @@ public final class Reply {
     private final boolean hasData;
     private final Object data;
     private JSONObject page;
-    private final Map<String, Object> extra = new LinkedHashMap<String, Object>();
 
     private Reply(int code, String desc, boolean hasData, Object data) {
         this.code = code;
@@ -34,23 +32,29 @@ public final class Reply {
         return new Reply(OK, "成功", true, data);
     }
 
-    /** Success for a paged list: data = rows, page = {currPage, totalPage}. */
-    public static Reply page(List<?> rows, int currPage, int totalPage) {
-        Reply r = new Reply(OK, "", true, rows);
-        r.page = new JSONObject(true);
-        r.page.put("currPage", currPage);
-        r.page.put("totalPage", totalPage);
-        return r;
+    /**
+     * Success for a paged list: slices the whole list by the request's currPage/pageSize (defaults
+     * 1/15); data = the page's rows, page = {currPage, totalPage, pageSize, totalCount}.
+     */
+    public static Reply paged(List<?> all, Request req) {
+        return paged(all, req, Function.identity());
     }
 
-    /** Slices the whole list by the request's currPage/pageSize (defaults 1/15). */
-    public static Reply paged(List<?> all, Request req) {
+    /** As {@link #paged(List, Request)}, with only the page's rows turned into their views. */
+    public static <T> Reply paged(List<T> all, Request req, Function<? super T, ?> view) {
         int size = req.pageSize();
         int curr = req.currPage();
         int total = Math.max(1, (all.size() + size - 1) / size);
         int from = Math.min(all.size(), (curr - 1) * size);
         int to = Math.min(all.size(), from + size);
-        Reply r = page(new ArrayList<Object>(all.subList(from, to)), curr, total);
+        List<Object> rows = new ArrayList<Object>();
+        for (T row : all.subList(from, to)) {
+            rows.add(view.apply(row));
+        }
+        Reply r = new Reply(OK, "", true, rows);
+        r.page = new JSONObject(true);
+        r.page.put("currPage", curr);
+        r.page.put("totalPage", total);
         r.page.put("pageSize", size);
         r.page.put("totalCount", all.size());
         return r;
@@ -58,37 +62,6 @@ public final class Reply {
 
     public static Reply fail(int code, String desc) {
         return new Reply(code, desc, false, null);
-    }
-
-    /** Adds a key to the page object (e.g. toPjCount). */
-    public Reply pageField(String key, Object value) {
-        if (page == null) {
-            page = new JSONObject(true);
-        }
-        page.put(key, value);
-        return this;
-    }
-
-    /** Adds a key next to data/page in the body (e.g. isRead). */
-    public Reply bodyField(String key, Object value) {
-        extra.put(key, value);
-        return this;
-    }
-
-    public int code() {
-        return code;
-    }
-
-    public String desc() {
-        return desc;
-    }
-
-    public Object data() {
-        return data;
-    }
-
-    public JSONObject page() {
-        return page;
     }
 
     public JSONObject toBody() {
@@ -101,7 +74,6 @@ public final class Reply {
         if (page != null) {
             body.put("page", page);
         }
-        body.putAll(extra);
         return body;
     }
 }

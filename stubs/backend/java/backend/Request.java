@@ -59,27 +59,15 @@ public final class Request {
     }
 
     public int integer(String key, int def) {
-        try {
-            return (int) Double.parseDouble(str(key));
-        } catch (NumberFormatException e) {
-            return def;
-        }
+        return Views.i(body, key, def);
     }
 
     public long longValue(String key, long def) {
-        try {
-            return (long) Double.parseDouble(str(key));
-        } catch (NumberFormatException e) {
-            return def;
-        }
+        return (long) Views.d(body, key, def);
     }
 
     public double dbl(String key, double def) {
-        try {
-            return Double.parseDouble(str(key));
-        } catch (NumberFormatException e) {
-            return def;
-        }
+        return Views.d(body, key, def);
     }
 
     public boolean has(String key) {

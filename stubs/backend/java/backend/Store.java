@@ -26,7 +26,6 @@ public final class Store {
     private final Map<String, String> lastSmsCodes = new HashMap<String, String>();
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private final String baseUrl;
-    private Long fixedNow;
 
     Store(String baseUrl) {
         this.baseUrl = baseUrl;
@@ -56,14 +55,9 @@ public final class Store {
 
     // ---------------------------------------------------------------- time
 
-    /** Current time in ms; a test may fix it with {@link #setNow}. */
-    public synchronized long now() {
-        return fixedNow != null ? fixedNow : System.currentTimeMillis();
-    }
-
-    /** Fixes the clock (ms since epoch); null returns to the system clock. */
-    public synchronized void setNow(Long millis) {
-        fixedNow = millis;
+    /** Current time in ms. */
+    public long now() {
+        return System.currentTimeMillis();
     }
 
     // ---------------------------------------------------------------- tables
@@ -93,25 +87,16 @@ public final class Store {
 
     /** First row whose field equals value (compared as strings), or null. */
     public synchronized JSONObject find(String table, String field, Object value) {
-        for (JSONObject row : table(table)) {
-            if (same(row.get(field), value)) {
-                return row;
-            }
-        }
-        return null;
+        List<JSONObject> rows = findAll(table, field, value);
+        return rows.isEmpty() ? null : rows.get(0);
     }
 
     /** All rows whose field equals value (compared as strings). */
     public synchronized List<JSONObject> findAll(String table, String field, Object value) {
-        List<JSONObject> out = new ArrayList<JSONObject>();
-        for (JSONObject row : table(table)) {
-            if (same(row.get(field), value)) {
-                out.add(row);
-            }
-        }
-        return out;
+        return select(table, row -> same(row.get(field), value));
     }
 
+    /** The rows the filter accepts, in insertion order. */
     public synchronized List<JSONObject> select(String table, Filter filter) {
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (JSONObject row : table(table)) {
@@ -170,10 +155,6 @@ public final class Store {
         return config.get(name);
     }
 
-    public synchronized void putConfig(String name, Object value) {
-        config.put(name, value);
-    }
-
     // ---------------------------------------------------------------- request log
 
     synchronized void logRequest(String path, String requestType, JSONObject body) {
@@ -184,12 +165,7 @@ public final class Store {
         requests.add(r);
     }
 
-    /** Every logged request {path, requestType, body}, oldest first. */
-    public synchronized List<JSONObject> requests() {
-        return new ArrayList<JSONObject>(requests);
-    }
-
-    /** Logged requests to one path (e.g. "user/login"). */
+    /** Logged requests {path, requestType, body} to one path (e.g. "user/login"), oldest first. */
     public synchronized List<JSONObject> requests(String path) {
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (JSONObject r : requests) {

@@ -7,8 +7,7 @@
  * called by a test or by the start program. Each start() of a client that is not already started
  * posts to the main looper a delivery of a copy of that fix to every listener registered at
  * delivery time, if the client is still started then. With no fix set, start() delivers nothing.
- * isStarted() reflects start()/stop(). The options are kept but do not change the behaviour (no
- * periodic re-delivery).
+ * isStarted() reflects start()/stop(). The options are ignored (no periodic re-delivery).
  */
 package com.baidu.location;
 
@@ -22,9 +21,7 @@ import java.util.List;
 public class LocationClient {
     private static volatile BDLocation deviceLocation;
 
-    private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
-    private LocationClientOption option;
     private boolean started;
 
     /** Sets the fix that every client reports on start(); null means no fix is available. */
@@ -37,15 +34,9 @@ public class LocationClient {
     }
 
     public LocationClient(Context context) {
-        this.context = context;
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
     }
 
     public void registerLocationListener(BDLocationListener listener) {

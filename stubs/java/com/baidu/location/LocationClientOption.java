@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu Location SDK (device service): the request options, kept as plain values (the stand-in device does not act on them). */
+/* Stand-in for the Baidu Location SDK (device service): the request options; the stand-in device does not act on them, so none is kept. */
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -6,44 +6,27 @@ public class LocationClientOption {
         Hight_Accuracy, Battery_Saving, Device_Sensors
     }
 
-    private LocationMode locationMode = LocationMode.Hight_Accuracy;
-    private String coorType = "gcj02";
-    private int scanSpan;
-    private boolean isNeedAddress;
-    private boolean openGps;
-    private boolean locationNotify;
-    private boolean isNeedLocationDescribe;
-    private boolean isNeedLocationPoiList;
-    private boolean ignoreKillProcess = true;
-    private boolean ignoreCacheException = true;
-    private boolean enableSimulateGps;
+    public void setLocationMode(LocationMode mode) { }
 
-    public void setLocationMode(LocationMode mode) { this.locationMode = mode; }
-    public LocationMode getLocationMode() { return locationMode; }
-
-    public void setCoorType(String coorType) { this.coorType = coorType; }
-    public String getCoorType() { return coorType; }
+    public void setCoorType(String coorType) { }
 
     /** Interval between fixes in milliseconds; 0 means a single fix. */
-    public void setScanSpan(int scanSpan) { this.scanSpan = scanSpan; }
-    public int getScanSpan() { return scanSpan; }
+    public void setScanSpan(int scanSpan) { }
 
-    public void setIsNeedAddress(boolean isNeedAddress) { this.isNeedAddress = isNeedAddress; }
-    public boolean isNeedAddress() { return isNeedAddress; }
+    public void setIsNeedAddress(boolean isNeedAddress) { }
 
-    public void setOpenGps(boolean openGps) { this.openGps = openGps; }
-    public boolean isOpenGps() { return openGps; }
+    public void setOpenGps(boolean openGps) { }
 
-    public void setLocationNotify(boolean locationNotify) { this.locationNotify = locationNotify; }
+    public void setLocationNotify(boolean locationNotify) { }
 
-    public void setIsNeedLocationDescribe(boolean isNeedLocationDescribe) { this.isNeedLocationDescribe = isNeedLocationDescribe; }
+    public void setIsNeedLocationDescribe(boolean isNeedLocationDescribe) { }
 
-    public void setIsNeedLocationPoiList(boolean isNeedLocationPoiList) { this.isNeedLocationPoiList = isNeedLocationPoiList; }
+    public void setIsNeedLocationPoiList(boolean isNeedLocationPoiList) { }
 
-    public void setIgnoreKillProcess(boolean ignoreKillProcess) { this.ignoreKillProcess = ignoreKillProcess; }
+    public void setIgnoreKillProcess(boolean ignoreKillProcess) { }
 
     /** (Upper-case S as in the SDK.) */
-    public void SetIgnoreCacheException(boolean ignoreCacheException) { this.ignoreCacheException = ignoreCacheException; }
+    public void SetIgnoreCacheException(boolean ignoreCacheException) { }
 
-    public void setEnableSimulateGps(boolean enableSimulateGps) { this.enableSimulateGps = enableSimulateGps; }
+    public void setEnableSimulateGps(boolean enableSimulateGps) { }
 }

@@ -1,4 +1,4 @@
-/* Replacement of AdvancedLuban (me.shaohui, not on Maven Central), written from this project's callers: the compression engine shared by Luban and b_2. Decodes with BitmapFactory (sampled down to fit the max width/height), writes a JPEG into the cache dir and lowers the quality until the file is under the max size. */
+/* Replacement of AdvancedLuban (me.shaohui, not on Maven Central), written from this project's callers: the compression engine of Luban (and so of b_2, which is done by a Luban). Decodes with BitmapFactory (sampled down to fit the max width/height), writes a JPEG into the cache dir and lowers the quality until the file is under the max size. */
 package me.shaohui.advancedluban;
 
 import android.content.Context;
@@ -24,8 +24,6 @@ final class ImageCompressor {
     int maxSizeKb;
     int maxWidth;
     int maxHeight;
-    /** Kept as given; the callers use the custom gear (4), which is the one that follows the limits above. */
-    int gear;
 
     ImageCompressor(Context context) {
         this.context = context;

@@ -29,8 +29,6 @@ public class g {
     private FragmentAnimator fragmentAnimator;
     private Bundle savedState;
     private Bundle newBundle;
-    private int resultCode;
-    private Bundle resultData;
 
     private boolean resumed;
     private boolean hidden;
@@ -55,10 +53,6 @@ public class g {
 
     /** The activity the owner is attached to. */
     public FragmentActivity q() {
-        return activity;
-    }
-
-    public FragmentActivity getActivity() {
         return activity;
     }
 
@@ -170,10 +164,8 @@ public class g {
         return false;
     }
 
-    /** Sets the result this fragment hands back. */
+    /** Sets the result this fragment hands back (nothing reads it: no fragment is started for a result). */
     public void a(int code, Bundle data) {
-        resultCode = code;
-        resultData = data;
     }
 
     /** Default body of the result callback: nothing to do. */
@@ -202,15 +194,7 @@ public class g {
 
     /** The extra-transaction handle. */
     public b_2 a() {
-        return new b_2(this);
-    }
-
-    public int getResultCode() {
-        return resultCode;
-    }
-
-    public Bundle getResultData() {
-        return resultData;
+        return new b_2();
     }
 
     private void updateVisibility() {
@@ -249,38 +233,28 @@ public class g {
         }
     }
 
-    // ------------------------------------------------------------------ navigation, plain names
+    // ------------------------------------------------------------------ navigation (names called by SupportFragment)
 
-    /** Loads toFragment as the root of containerId in the owner's child manager. */
-    public void loadRootFragment(int containerId, e toFragment) {
-        loadRootFragment(containerId, toFragment, false, false);
+    /** loadRootFragment: loads toFragment as the root of containerId in the owner's child manager. */
+    public void a(int containerId, e toFragment) {
+        h.loadRootFragment(childManager(), containerId, toFragment, false);
     }
 
-    public void loadRootFragment(int containerId, e toFragment, boolean addToBackStack, boolean allowAnimation) {
+    public void a(int containerId, e toFragment, boolean addToBackStack, boolean allowAnimation) {
         h.loadRootFragment(childManager(), containerId, toFragment, addToBackStack);
     }
 
-    /** Adds all fragments to containerId in the owner's child manager, showing only showPosition. */
-    public void loadMultipleRootFragments(int containerId, int showPosition, e... toFragments) {
+    /** loadMultipleRootFragments: adds all fragments to containerId in the owner's child manager, showing only showPosition. */
+    public void a(int containerId, int showPosition, e... toFragments) {
         h.loadMultipleRootFragments(childManager(), containerId, showPosition, toFragments);
     }
 
-    /** Shows one fragment and hides the other, in the manager that holds showFragment. */
-    public void showHideFragment(e showFragment, e hideFragment) {
-        h.showHideFragment(managerOf(showFragment), showFragment, hideFragment);
-    }
-
-    /** Shows the fragment and hides the other fragments of its container. */
-    public void showHideFragment(e showFragment) {
-        h.showHideFragment(managerOf(showFragment), showFragment, null);
-    }
-
     /**
-     * Starts toFragment on top of the owner: added to the owner's container in the owner's manager,
-     * the owner hidden, on the back stack. A fragment that is already held by some manager (for
-     * example one loaded by loadMultipleRootFragments) is shown instead, its siblings hidden.
+     * start: starts toFragment on top of the owner: added to the owner's container in the owner's
+     * manager, the owner hidden, on the back stack. A fragment that is already held by some manager
+     * (for example one loaded by loadMultipleRootFragments) is shown instead, its siblings hidden.
      */
-    public void start(e toFragment) {
+    public void a(e toFragment) {
         Fragment to = h.asFragment(toFragment);
         if (to.getFragmentManager() != null) {
             h.showHideFragment(to.getFragmentManager(), toFragment, null);
@@ -289,8 +263,18 @@ public class g {
         startFrom(ownerManager(), containerOf(ownerFragment), ownerFragment, to, true);
     }
 
-    /** Starts toFragment and takes the owner off the stack. */
-    public void startWithPop(e toFragment) {
+    /** Starts toFragment on top of fromFragment, in fromFragment's manager and container. */
+    public void a(e fromFragment, e toFragment) {
+        Fragment from = h.asFragment(fromFragment);
+        FragmentManager fm = from.getFragmentManager();
+        if (fm == null) {
+            throw new IllegalStateException(from + " is not added to a FragmentManager");
+        }
+        startFrom(fm, containerOf(from), from, h.asFragment(toFragment), true);
+    }
+
+    /** startWithPop: starts toFragment and takes the owner off the stack. */
+    public void b(e toFragment) {
         FragmentManager fm = ownerManager();
         int container = containerOf(ownerFragment);
         Fragment to = h.asFragment(toFragment);
@@ -308,8 +292,35 @@ public class g {
         }
     }
 
-    /** Replaces the owner in its container, optionally on the back stack. */
-    public void replaceFragment(e toFragment, boolean addToBackStack) {
+    /** start with a launch mode (STANDARD, SINGLETOP, SINGLETASK). */
+    public void a(e toFragment, int launchMode) {
+        if (!reuseExisting(toFragment, launchMode)) {
+            a(toFragment);
+        }
+    }
+
+    /** startWithPop with a launch mode. */
+    public void b(e toFragment, int launchMode) {
+        if (!reuseExisting(toFragment, launchMode)) {
+            b(toFragment);
+        }
+    }
+
+    /** replaceFragment, not on the back stack. */
+    public void c(e toFragment) {
+        a(toFragment, false);
+    }
+
+    /** Pops to the fragment of targetFragmentClass, then starts toFragment on the new top. */
+    public void a(e toFragment, Class<?> targetFragmentClass, boolean includeTargetFragment) {
+        FragmentManager fm = ownerManager();
+        int container = containerOf(ownerFragment);
+        popTo(fm, targetFragmentClass, includeTargetFragment, null);
+        startFrom(fm, container, h.topShownIn(fm, container), h.asFragment(toFragment), true);
+    }
+
+    /** replaceFragment: replaces the owner in its container, optionally on the back stack. */
+    public void a(e toFragment, boolean addToBackStack) {
         FragmentManager fm = ownerManager();
         Fragment to = h.asFragment(toFragment);
         String tag = to.getClass().getName();
@@ -321,108 +332,13 @@ public class g {
         h.commit(fm, ft);
     }
 
-    /** Pops the top entry of the owner's manager. */
-    public void pop() {
-        FragmentManager fm = ownerManager();
-        if (fm.getBackStackEntryCount() > 0) {
-            fm.popBackStack();
-            h.executePending(fm);
-        }
-    }
-
-    /** Pops the top entry of the owner's child manager. */
-    public void popChild() {
-        FragmentManager fm = childManager();
-        if (fm.getBackStackEntryCount() > 0) {
-            fm.popBackStack();
-            h.executePending(fm);
-        }
-    }
-
-    /** Pops the owner's manager back to the fragment of the given class. */
-    public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        popTo(ownerManager(), targetFragmentClass, includeTargetFragment, null);
-    }
-
-    public <T extends e> T findFragment(Class<T> fragmentClass) {
-        return h.findFragment(ownerFragment.getFragmentManager(), fragmentClass);
-    }
-
-    public <T extends e> T findChildFragment(Class<T> fragmentClass) {
-        if (!ownerFragment.isAdded()) {
-            return null;
-        }
-        return h.findFragment(ownerFragment.getChildFragmentManager(), fragmentClass);
-    }
-
-    // ------------------------------------------------------------------ navigation, names called by SupportFragment
-
-    public void a(int containerId, e toFragment) {
-        loadRootFragment(containerId, toFragment);
-    }
-
-    public void a(int containerId, e toFragment, boolean addToBackStack, boolean allowAnimation) {
-        loadRootFragment(containerId, toFragment, addToBackStack, allowAnimation);
-    }
-
-    public void a(int containerId, int showPosition, e... toFragments) {
-        loadMultipleRootFragments(containerId, showPosition, toFragments);
-    }
-
-    /** start. */
-    public void a(e toFragment) {
-        start(toFragment);
-    }
-
-    /** Starts toFragment on top of fromFragment, in fromFragment's manager and container. */
-    public void a(e fromFragment, e toFragment) {
-        Fragment from = h.asFragment(fromFragment);
-        FragmentManager fm = from.getFragmentManager();
-        if (fm == null) {
-            throw new IllegalStateException(from + " is not added to a FragmentManager");
-        }
-        startFrom(fm, containerOf(from), from, h.asFragment(toFragment), true);
-    }
-
-    /** startWithPop. */
-    public void b(e toFragment) {
-        startWithPop(toFragment);
-    }
-
-    /** start with a launch mode (STANDARD, SINGLETOP, SINGLETASK). */
-    public void a(e toFragment, int launchMode) {
-        if (!reuseExisting(toFragment, launchMode)) {
-            start(toFragment);
-        }
-    }
-
-    /** startWithPop with a launch mode. */
-    public void b(e toFragment, int launchMode) {
-        if (!reuseExisting(toFragment, launchMode)) {
-            startWithPop(toFragment);
-        }
-    }
-
-    /** replaceFragment, not on the back stack. */
-    public void c(e toFragment) {
-        replaceFragment(toFragment, false);
-    }
-
-    /** Pops to the fragment of targetFragmentClass, then starts toFragment on the new top. */
-    public void a(e toFragment, Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        FragmentManager fm = ownerManager();
-        int container = containerOf(ownerFragment);
-        popTo(fm, targetFragmentClass, includeTargetFragment, null);
-        startFrom(fm, container, h.topShownIn(fm, container), h.asFragment(toFragment), true);
-    }
-
-    public void a(e toFragment, boolean addToBackStack) {
-        replaceFragment(toFragment, addToBackStack);
-    }
-
-    /** pop. */
+    /** pop: pops the top entry of the owner's manager. */
     public void m() {
-        pop();
+        FragmentManager fm = ownerManager();
+        if (fm.getBackStackEntryCount() > 0) {
+            fm.popBackStack();
+            h.executePending(fm);
+        }
     }
 
     /** Pops every back-stack entry of the owner's manager. */
@@ -434,6 +350,7 @@ public class g {
         }
     }
 
+    /** popTo: pops the owner's manager back to the fragment of the given class. */
     public void a(Class<?> targetFragmentClass, boolean includeTargetFragment) {
         popTo(ownerManager(), targetFragmentClass, includeTargetFragment, null);
     }
@@ -472,11 +389,6 @@ public class g {
 
     private FragmentManager childManager() {
         return ownerFragment.getChildFragmentManager();
-    }
-
-    private FragmentManager managerOf(e fragment) {
-        FragmentManager fm = h.asFragment(fragment).getFragmentManager();
-        return fm != null ? fm : ownerManager();
     }
 
     private static int containerOf(Fragment fragment) {

@@ -1,11 +1,11 @@
 /*
  * Stand-in for the Baidu Map SDK (map rendering service): a plain map object, nothing is drawn.
- * It keeps the overlays added to it in a list (getOverlays(), for tests), the camera state
- * (getMapStatus()), the zoom limits and the my-location settings. animateMapStatus() moves the
+ * It keeps the overlays added to it in a list (getOverlays(), for tests), the camera state and
+ * the zoom limits; the my-location settings are not kept. animateMapStatus() moves the
  * camera at once and then, posted to the main looper, reports the change to the
  * OnMapStatusChangeListener as a developer animation (start, change, finish), unless the owning
- * MapView was destroyed in between. Click listeners are kept but never called (there is no touch
- * input on a map that is not drawn).
+ * MapView was destroyed in between. Click listeners are not kept: they would never be called
+ * (there is no touch input on a map that is not drawn).
  */
 package com.baidu.mapapi.map;
 
@@ -50,12 +50,7 @@ public class BaiduMap {
     private MapStatus mapStatus = new MapStatus(DEFAULT_CENTER, 12f);
     private float maxZoom = 21f;
     private float minZoom = 4f;
-    private boolean myLocationEnabled;
-    private MyLocationConfiguration locationConfiguration;
-    private MyLocationData locationData;
-    private OnMapClickListener mapClickListener;
     private OnMapStatusChangeListener statusChangeListener;
-    private OnMarkerClickListener markerClickListener;
     private boolean destroyed;
 
     BaiduMap() {
@@ -116,10 +111,6 @@ public class BaiduMap {
         });
     }
 
-    public final MapStatus getMapStatus() {
-        return mapStatus;
-    }
-
     public final UiSettings getUiSettings() {
         return uiSettings;
     }
@@ -129,40 +120,16 @@ public class BaiduMap {
         this.minZoom = min;
     }
 
-    public final float getMaxZoomLevel() {
-        return maxZoom;
-    }
-
-    public final float getMinZoomLevel() {
-        return minZoom;
-    }
-
     public final void setMyLocationEnabled(boolean enabled) {
-        this.myLocationEnabled = enabled;
-    }
-
-    public final boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public final void setMyLocationConfiguration(MyLocationConfiguration configuration) {
-        this.locationConfiguration = configuration;
-    }
-
-    public final MyLocationConfiguration getLocationConfiguration() {
-        return locationConfiguration;
     }
 
     public final void setMyLocationData(MyLocationData data) {
-        this.locationData = data;
-    }
-
-    public final MyLocationData getLocationData() {
-        return locationData;
     }
 
     public final void setOnMapClickListener(OnMapClickListener listener) {
-        this.mapClickListener = listener;
     }
 
     public final void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
@@ -170,7 +137,6 @@ public class BaiduMap {
     }
 
     public final void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        this.markerClickListener = listener;
     }
 
     void destroy() {

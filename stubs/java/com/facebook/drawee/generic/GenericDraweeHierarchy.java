@@ -36,11 +36,6 @@ public class GenericDraweeHierarchy {
         return placeholderResId != 0 || placeholderDrawable != null;
     }
 
-    /** Stand-in internal: the resource id of the placeholder, 0 if it is a drawable or absent. */
-    public int getPlaceholderImageResId() {
-        return placeholderResId;
-    }
-
     /** Stand-in internal, called by SimpleDraweeView.setHierarchy: the view this hierarchy is on. */
     public void attachTo(SimpleDraweeView view) {
         this.view = view;

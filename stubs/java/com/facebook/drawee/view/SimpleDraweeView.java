@@ -6,7 +6,6 @@
  *   - res://<anything>/<resource id>  -> that resource (placeholder if the id is unknown);
  *   - file://<path> or a plain path  -> the decoded file (placeholder if it cannot be decoded);
  *   - anything else (http, https, content, ...) and null -> the placeholder; nothing is fetched.
- * getImageUri() gives the last URI asked for (for tests), whatever its scheme.
  */
 package com.facebook.drawee.view;
 
@@ -26,7 +25,6 @@ import com.facebook.drawee.interfaces.DraweeController;
 public class SimpleDraweeView extends ImageView {
     private GenericDraweeHierarchy hierarchy;
     private DraweeController controller;
-    private Uri imageUri;
     private boolean showingPlaceholder = true;
 
     public SimpleDraweeView(Context context) {
@@ -70,10 +68,6 @@ public class SimpleDraweeView extends ImageView {
         return hierarchy;
     }
 
-    public boolean hasHierarchy() {
-        return hierarchy != null;
-    }
-
     public void setHierarchy(GenericDraweeHierarchy hierarchy) {
         this.hierarchy = hierarchy;
         if (hierarchy != null) {
@@ -101,11 +95,6 @@ public class SimpleDraweeView extends ImageView {
         }
     }
 
-    /** The last URI given to setImageURI or setController (null if none). */
-    public Uri getImageUri() {
-        return imageUri;
-    }
-
     public void setImageURI(String uriString) {
         setImageURI(uriString == null ? null : Uri.parse(uriString));
     }
@@ -116,7 +105,6 @@ public class SimpleDraweeView extends ImageView {
 
     @Override
     public void setImageURI(Uri uri) {
-        this.imageUri = uri;
         if (uri == null) {
             showPlaceholder();
             return;

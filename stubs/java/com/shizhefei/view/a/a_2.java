@@ -1,6 +1,8 @@
 /* Replacement of shizhefei ViewPagerIndicator (not on Maven Central), written from this project's callers: ColorGradient, a color blended in steps between two colors. */
 package com.shizhefei.view.a;
 
+import android.support.v4.graphics.ColorUtils;
+
 /** ColorGradient: a(step) gives the start color at step 0 and the end color at the last step. */
 public class a_2 {
 
@@ -20,17 +22,8 @@ public class a_2 {
         return blend(startColor, endColor, fraction);
     }
 
-    /** The color fraction of the way from one color to another, channel by channel (ARGB). */
+    /** The color fraction (clamped to 0..1) of the way from one color to another, channel by channel (ARGB). */
     public static int blend(int from, int to, float fraction) {
-        float f = Math.max(0f, Math.min(1f, fraction));
-        int a = mix(from >>> 24, to >>> 24, f);
-        int r = mix((from >> 16) & 0xff, (to >> 16) & 0xff, f);
-        int g = mix((from >> 8) & 0xff, (to >> 8) & 0xff, f);
-        int b = mix(from & 0xff, to & 0xff, f);
-        return (a << 24) | (r << 16) | (g << 8) | b;
-    }
-
-    private static int mix(int from, int to, float f) {
-        return Math.round(from + (to - from) * f);
+        return ColorUtils.blendARGB(from, to, Math.max(0f, Math.min(1f, fraction)));
     }
 }

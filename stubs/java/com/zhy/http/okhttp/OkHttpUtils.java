@@ -13,7 +13,6 @@ import okhttp3.OkHttpClient;
 
 public final class OkHttpUtils {
     private static OkHttpClient client;
-    private static Handler mainHandler;
 
     private OkHttpUtils() {
     }
@@ -39,13 +38,6 @@ public final class OkHttpUtils {
 
     /** Posts the action to the Android main thread. */
     public static void runOnMainThread(Runnable action) {
-        Handler handler;
-        synchronized (OkHttpUtils.class) {
-            if (mainHandler == null) {
-                mainHandler = new Handler(Looper.getMainLooper());
-            }
-            handler = mainHandler;
-        }
-        handler.post(action);
+        new Handler(Looper.getMainLooper()).post(action);
     }
 }

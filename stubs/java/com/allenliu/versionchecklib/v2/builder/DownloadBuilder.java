@@ -1,4 +1,4 @@
-/* Stand-in for versionchecklib (com.allenliu, an APK download+install UI service): keeps the settings the callers give and, when executed with a Context, shows a plain AlertDialog with the notice's title and content instead of downloading and installing the APK. */
+/* Stand-in for versionchecklib (com.allenliu, an APK download+install UI service): when executed with a Context, shows a plain AlertDialog with the notice's title and content (not dismissable for a forced update) instead of downloading and installing the APK; the download settings are accepted and ignored. */
 package com.allenliu.versionchecklib.v2.builder;
 
 import android.app.AlertDialog;
@@ -7,25 +7,19 @@ import android.util.Log;
 
 public class DownloadBuilder {
     private final UIData uiData;
-    private boolean silentDownload;
-    private boolean showDownloadingDialog = true;
     private boolean forceUpdate;
-    private boolean showNotification = true;
-    private String downloadAPKPath;
 
     public DownloadBuilder(UIData uiData) {
         this.uiData = uiData;
     }
 
-    /** Download silently before telling the user. */
+    /** Download silently before telling the user (ignored: nothing is downloaded). */
     public DownloadBuilder a(boolean silentDownload) {
-        this.silentDownload = silentDownload;
         return this;
     }
 
-    /** Show a dialog while downloading. */
+    /** Show a dialog while downloading (ignored: nothing is downloaded). */
     public DownloadBuilder c(boolean showDownloadingDialog) {
-        this.showDownloadingDialog = showDownloadingDialog;
         return this;
     }
 
@@ -35,44 +29,19 @@ public class DownloadBuilder {
         return this;
     }
 
-    /** Show a notification while downloading. */
+    /** Show a notification while downloading (ignored: nothing is downloaded). */
     public DownloadBuilder e(boolean showNotification) {
-        this.showNotification = showNotification;
         return this;
     }
 
-    /** Where the APK would be saved. */
+    /** Where the APK would be saved (ignored: nothing is downloaded). */
     public DownloadBuilder a(String downloadAPKPath) {
-        return setDownloadAPKPath(downloadAPKPath);
-    }
-
-    public DownloadBuilder setDownloadAPKPath(String downloadAPKPath) {
-        this.downloadAPKPath = downloadAPKPath;
         return this;
     }
 
-    public UIData getUiData() {
-        return uiData;
-    }
-
-    public boolean isSilentDownload() {
-        return silentDownload;
-    }
-
-    public boolean isShowDownloadingDialog() {
-        return showDownloadingDialog;
-    }
-
-    public boolean isForceUpdate() {
-        return forceUpdate;
-    }
-
-    public boolean isShowNotification() {
-        return showNotification;
-    }
-
-    public String getDownloadAPKPath() {
-        return downloadAPKPath;
+    /** Same as {@link #a(String)}. */
+    public DownloadBuilder setDownloadAPKPath(String downloadAPKPath) {
+        return this;
     }
 
     /** Executes: shows the notice in a dialog (nothing is downloaded). */

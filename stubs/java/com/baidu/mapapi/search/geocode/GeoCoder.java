@@ -11,12 +11,10 @@
  */
 package com.baidu.mapapi.search.geocode;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.core.StandInSearch;
 import com.baidu.mapapi.utils.DistanceUtil;
 
 import java.util.ArrayList;
@@ -24,12 +22,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-public class GeoCoder {
+public class GeoCoder extends StandInSearch<OnGetGeoCoderResultListener> {
     private static final double NEARBY_METRES = 5000;
     private static volatile List<PoiInfo> places = new ArrayList<PoiInfo>();
-
-    private OnGetGeoCoderResultListener listener;
-    private boolean destroyed;
 
     private GeoCoder() {
     }
@@ -87,20 +82,5 @@ public class GeoCoder {
             }
         });
         return true;
-    }
-
-    public void destroy() {
-        destroyed = true;
-    }
-
-    private void post(final Runnable answer) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (!destroyed && listener != null) {
-                    answer.run();
-                }
-            }
-        });
     }
 }

@@ -1,15 +1,10 @@
 /* Stand-in for the Baidu Map SDK POI search (a network service that cannot be had): every search answers, posted to the main looper, RESULT_NOT_FOUND with an empty list; nothing is delivered after destroy(). */
 package com.baidu.mapapi.search.poi;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.core.StandInSearch;
 
-public class PoiSearch {
-    private OnGetPoiSearchResultListener listener;
-    private boolean destroyed;
-
+public class PoiSearch extends StandInSearch<OnGetPoiSearchResultListener> {
     private PoiSearch() {
     }
 
@@ -29,20 +24,14 @@ public class PoiSearch {
         return answerNotFound(option != null);
     }
 
-    public void destroy() {
-        destroyed = true;
-    }
-
     private boolean answerNotFound(boolean valid) {
         if (destroyed || !valid) {
             return false;
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
-                if (!destroyed && listener != null) {
-                    listener.onGetPoiResult(new PoiResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, null));
-                }
+                listener.onGetPoiResult(new PoiResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, null));
             }
         });
         return true;

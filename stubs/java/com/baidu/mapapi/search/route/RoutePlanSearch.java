@@ -1,15 +1,10 @@
 /* Stand-in for the Baidu Map SDK route search (a network service that cannot be had): every search answers, posted to the main looper, RESULT_NOT_FOUND with no routes; nothing is delivered after destroy(). */
 package com.baidu.mapapi.search.route;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.core.StandInSearch;
 
-public class RoutePlanSearch {
-    private OnGetRoutePlanResultListener listener;
-    private boolean destroyed;
-
+public class RoutePlanSearch extends StandInSearch<OnGetRoutePlanResultListener> {
     private RoutePlanSearch() {
     }
 
@@ -45,20 +40,5 @@ public class RoutePlanSearch {
             }
         });
         return true;
-    }
-
-    public void destroy() {
-        destroyed = true;
-    }
-
-    private void post(final Runnable answer) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (!destroyed && listener != null) {
-                    answer.run();
-                }
-            }
-        });
     }
 }

@@ -1,15 +1,10 @@
 /* Stand-in for the Baidu Map SDK suggestion search (a network service that cannot be had): every request answers, posted to the main looper, RESULT_NOT_FOUND with an empty list; nothing is delivered after destroy(). */
 package com.baidu.mapapi.search.sug;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.core.StandInSearch;
 
-public class SuggestionSearch {
-    private OnGetSuggestionResultListener listener;
-    private boolean destroyed;
-
+public class SuggestionSearch extends StandInSearch<OnGetSuggestionResultListener> {
     private SuggestionSearch() {
     }
 
@@ -25,18 +20,12 @@ public class SuggestionSearch {
         if (destroyed || option == null) {
             return false;
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
-                if (!destroyed && listener != null) {
-                    listener.onGetSuggestionResult(new SuggestionResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, null));
-                }
+                listener.onGetSuggestionResult(new SuggestionResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, null));
             }
         });
         return true;
-    }
-
-    public void destroy() {
-        destroyed = true;
     }
 }

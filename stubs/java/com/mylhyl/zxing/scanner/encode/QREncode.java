@@ -25,18 +25,12 @@ public class QREncode {
     private final int color;
     private final int size;
     private final Bitmap logo;
-    private final ParsedResultType type;
 
     private QREncode(Builder builder) {
         this.contents = builder.contents;
         this.color = builder.color;
         this.size = builder.size;
         this.logo = builder.logo;
-        this.type = builder.type;
-    }
-
-    public ParsedResultType getParsedResultType() {
-        return type;
     }
 
     /** The QR code bitmap (size x size), or null when there is nothing to encode or encoding fails. */
@@ -90,7 +84,6 @@ public class QREncode {
         private int color = Color.BLACK;
         private int size;
         private Bitmap logo;
-        private ParsedResultType type = ParsedResultType.TEXT;
 
         /** The code's side defaults to 7/8 of the screen's shorter side. */
         public Builder(Context context) {
@@ -114,9 +107,8 @@ public class QREncode {
             return this;
         }
 
-        /** The kind of contents; TEXT (the only kind used) is encoded as given. */
+        /** The kind of contents; TEXT (the only kind used) is encoded as given, and so is any other. */
         public Builder setParsedResultType(ParsedResultType type) {
-            this.type = type;
             return this;
         }
 

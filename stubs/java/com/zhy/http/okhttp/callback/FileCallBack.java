@@ -1,7 +1,7 @@
 /* Replacement of OkHttpUtils (hongyang, com.zhy, not on Maven Central), written from this project's callers: saves the response body to destFileDir/destFileName, reporting download progress, and delivers the File. It is a Callback<Object> because the project's subclass overrides onResponse(Object, int); the object delivered is the java.io.File. */
 package com.zhy.http.okhttp.callback;
 
-import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.ProgressPoster;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,37 +22,22 @@ public abstract class FileCallBack extends Callback<Object> {
     }
 
     @Override
-    public Object parseNetworkResponse(Response response, final int id) throws Exception {
+    public Object parseNetworkResponse(Response response, int id) throws Exception {
         File dir = new File(destFileDir);
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("cannot create " + dir);
         }
         File file = new File(dir, destFileName);
         ResponseBody body = response.body();
-        final long total = body.contentLength();
+        ProgressPoster progress = new ProgressPoster(this, body.contentLength(), id);
         InputStream in = body.byteStream();
         OutputStream out = new FileOutputStream(file);
         try {
             byte[] buf = new byte[8192];
-            long done = 0;
-            int lastPercent = -1;
             int len;
             while ((len = in.read(buf)) != -1) {
                 out.write(buf, 0, len);
-                done += len;
-                if (total > 0) {
-                    final float progress = done / (float) total;
-                    int percent = (int) (progress * 100);
-                    if (percent != lastPercent) {
-                        lastPercent = percent;
-                        OkHttpUtils.runOnMainThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                inProgress(progress, total, id);
-                            }
-                        });
-                    }
-                }
+                progress.add(len);
             }
             out.flush();
         } finally {

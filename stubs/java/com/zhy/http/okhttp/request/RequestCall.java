@@ -2,6 +2,7 @@
 package com.zhy.http.okhttp.request;
 
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.ProgressPoster;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.IOException;
@@ -18,13 +19,11 @@ import okio.Okio;
 
 public class RequestCall {
     private final Request request;
-    private final int id;
     private Call call;
     private volatile Callback<?> callback;
 
     public RequestCall(Request request) {
         this.request = request;
-        this.id = 0;
     }
 
     /** The okhttp Call of this request; execute() enqueues this same Call. */
@@ -65,7 +64,7 @@ public class RequestCall {
                                 new IOException("request failed , reponse's code is : " + response.code()));
                         return;
                     }
-                    T result = callback != null ? callback.parseNetworkResponse(response, id) : null;
+                    T result = callback != null ? callback.parseNetworkResponse(response, 0) : null;
                     deliverSuccess(callback, result);
                 } catch (Exception e) {
                     deliverError(callback, done, e);
@@ -85,7 +84,7 @@ public class RequestCall {
         OkHttpUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                cb.onError(failed, e, id);
+                cb.onError(failed, e, 0);
             }
         });
     }
@@ -97,20 +96,7 @@ public class RequestCall {
         OkHttpUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                cb.onResponse(result, id);
-            }
-        });
-    }
-
-    private void deliverProgress(final float progress, final long total) {
-        final Callback<?> cb = callback;
-        if (cb == null) {
-            return;
-        }
-        OkHttpUtils.runOnMainThread(new Runnable() {
-            @Override
-            public void run() {
-                cb.inProgress(progress, total, id);
+                cb.onResponse(result, 0);
             }
         });
     }
@@ -135,23 +121,12 @@ public class RequestCall {
 
         @Override
         public void writeTo(BufferedSink sink) throws IOException {
-            final long total = contentLength();
+            final ProgressPoster progress = new ProgressPoster(callback, contentLength(), 0);
             BufferedSink counting = Okio.buffer(new ForwardingSink(sink) {
-                private long written;
-                private int lastPercent = -1;
-
                 @Override
                 public void write(Buffer source, long byteCount) throws IOException {
                     super.write(source, byteCount);
-                    written += byteCount;
-                    if (total > 0) {
-                        float progress = written / (float) total;
-                        int percent = (int) (progress * 100);
-                        if (percent != lastPercent) {
-                            lastPercent = percent;
-                            deliverProgress(progress, total);
-                        }
-                    }
+                    progress.add(byteCount);
                 }
             });
             delegate.writeTo(counting);
