@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+
 import com.alibaba.fastjson.JSONObject;
 import com.elvalia.dingdangmall.AppTest;
 import com.elvalia.dingdangmall.R;
@@ -63,7 +65,12 @@ public class LoginTest extends AppTest {
 
         RegisterAgeActivity age = next(register, RegisterAgeActivity.class);
         click(age, R.id.ll_age);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        // the age picker, whichever loading dialog the login event showed after it
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.dialog_positive) != null) {
+                dialog.findViewById(R.id.dialog_positive).performClick();
+            }
+        }
         idle();
         assertTrue(texts(age).contains("80后"));
         click(age, R.id.btn);
