@@ -147,6 +147,7 @@ public class WorkerAppointActivity extends BaseNormalActivity<CleaningPresenterI
     @Override
     public void initData() {
         presenter.loadCleaning();
+        presenter.loadTaocan();
     }
 
     @NonNull
