@@ -99,10 +99,8 @@ public class FaceLivenessDetector {
 
         worker = new DetectionThread();
         workerThread = new Thread(worker);
-        workerThread.start();
-        // This is set after the thread starts. The worker may therefore see false and exit at
-        // once.
         running = true;
+        workerThread.start();
 
         Logger.logInfo("StartDetector");
     }
@@ -200,7 +198,7 @@ public class FaceLivenessDetector {
     /**
      * 接收一帧相机数据，每隔一帧放入检测队列
      */
-    public synchronized void offerFrame(byte[] data, int height, int width, int maxIndex, int orientationIndex, ResultListener listener) {
+    public synchronized void offerFrame(byte[] data, int width, int height, int orientation, int facing, ResultListener listener) {
         // The listener is replaced on every frame, and messages go to the latest listener.
         this.callback = listener;
         this.frameCount +=1;
@@ -214,7 +212,7 @@ public class FaceLivenessDetector {
         FrameData frameData;
         try {
             // A frame that FrameData rejects is skipped without notice.
-            frameData = new FrameData(data, height, width, orientationIndex, maxIndex);
+            frameData = new FrameData(data, facing, orientation, width, height);
         } catch (Exception e) {
             return;
         }

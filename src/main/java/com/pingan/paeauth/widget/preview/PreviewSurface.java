@@ -1,8 +1,10 @@
-/* Stand-in for the face SDK's preview surface contract (device camera code not in the source tree): what CameraPresenter asks of the preview view. */
 package com.pingan.paeauth.widget.preview;
 
 import com.pingan.paeauth.camera.base.CameraEngine;
 
+/**
+ * A view that shows the preview of its camera engine and hands the frames to its callback.
+ */
 public interface PreviewSurface {
 
     CameraEngine getCameraEngine();

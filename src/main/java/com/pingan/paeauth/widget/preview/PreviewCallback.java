@@ -1,8 +1,10 @@
-/* Stand-in for the face SDK's preview callback (device camera code not in the source tree): receives preview frames. */
 package com.pingan.paeauth.widget.preview;
 
 import android.hardware.Camera;
 
+/**
+ * Receives each preview frame of the camera (NV21 data at the engine's preview size).
+ */
 public interface PreviewCallback {
 
     void onPreviewFrame(byte[] data, Camera camera);
