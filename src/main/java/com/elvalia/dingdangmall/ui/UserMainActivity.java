@@ -95,7 +95,7 @@ public class UserMainActivity extends BaseMvpActivity {
     @Override
     public void onEventMainThread(String event) {
         super.onEventMainThread(event);
-        if ("logout".equals(event)) {
+        if ("logout".equals(event) || "index_finish".equals(event)) {
             finish();
         }
     }
