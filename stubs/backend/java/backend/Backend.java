@@ -68,6 +68,7 @@ public final class Backend {
             AddressApi.register(backend);
             OrderApi.register(backend);
             WorkerAppointApi.register(backend);
+            WorkerCertApi.register(backend);
             server.start();
             return backend;
         } catch (IOException e) {
