@@ -257,7 +257,7 @@ public class WorkerCertTest extends AppTest {
         click(map, R.id.btn);
         final WorkerCertSkillActivity skills = next(map, WorkerCertSkillActivity.class);
         final AdapterView<?> grid = skills.findViewById(R.id.gv_skill);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 5);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 6);
         clickItem(grid, 0);
         clickItem(grid, 1);
         click(skills, R.id.btn);
