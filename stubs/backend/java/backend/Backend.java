@@ -40,6 +40,8 @@ public final class Backend {
     private final ExecutorService executor;
     private final Store store;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<String, Handler>();
+    /** Payments: their endpoints, and the notices of the Alipay and WeChat stand-ins (set by PayApi.register). */
+    PayApi pay;
 
     private Backend(HttpServer server, ExecutorService executor, Store store) {
         this.server = server;
@@ -66,7 +68,7 @@ public final class Backend {
             AccountApi.register(backend);
             HomeApi.register(backend);
             AddressApi.register(backend);
-            OrderApi.register(backend);
+            PayApi.register(backend, OrderApi.register(backend));
             server.start();
             return backend;
         } catch (IOException e) {
@@ -127,6 +129,17 @@ public final class Backend {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String uriPath = ex.getRequestURI().getPath();
+            if (uriPath.startsWith("/notify/") && "POST".equals(ex.getRequestMethod())) {
+                // a payment provider's server-to-server notice (form fields), answered "success" or "fail"
+                Map<String, String> fields = new LinkedHashMap<String, String>();
+                parseForm(new String(Okio.buffer(Okio.source(ex.getRequestBody())).readByteArray(), LATIN1), fields);
+                String answer;
+                synchronized (store) {
+                    answer = pay.notice(uriPath.substring("/notify/".length()), fields);
+                }
+                send(ex, 200, "text/plain", answer.getBytes(UTF8));
+                return;
+            }
             if ("GET".equals(ex.getRequestMethod())) {
                 serveGet(ex, uriPath);
                 return;

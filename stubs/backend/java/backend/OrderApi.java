@@ -30,7 +30,7 @@ final class OrderApi {
         this.store = store;
     }
 
-    static void register(Backend backend) {
+    static OrderApi register(Backend backend) {
         final OrderApi api = new OrderApi(backend.store());
         backend.on("Skill/skillInfo", new Handler() {
             public Reply handle(Request r) {
@@ -137,6 +137,7 @@ final class OrderApi {
                 return api.mySingleServices(r);
             }
         });
+        return api;
     }
 
     // ------------------------------------------------------------------ skill detail
@@ -336,8 +337,7 @@ final class OrderApi {
         JSONObject w = store.find("wallets", "userId", u.get("id"));
         if (w == null) {
             w = store.insert("wallets", Views.obj("userId", Views.s(u, "id"), "amount", 0.0, "income", 0.0,
-                    "expenditure", 0.0, "fetchAmount", 0.0, "prePayCardAmount", 0.0,
-                    "prePayCardDiscount", Views.d(store.config("order"), "prePayCardDiscount", 10)));
+                    "expenditure", 0.0, "fetchAmount", 0.0));
         }
         return w;
     }
@@ -351,8 +351,7 @@ final class OrderApi {
                 "amounted_buyer", Views.money(Views.d(w, "amountedBuyer", 0)),
                 "to_amount_seller", Views.money(Views.d(w, "toAmountSeller", 0)),
                 "bank", Views.s(w, "bank"), "cardNo", Views.s(w, "cardNo"),
-                "card_account_list", accounts, "bound_account_list", accounts,
-                "prePayCardAmount", Views.money(Views.d(w, "prePayCardAmount", 0)));
+                "card_account_list", accounts, "bound_account_list", accounts);
     }
 
     private List<JSONObject> liveOrders(JSONObject u) {
@@ -365,7 +364,6 @@ final class OrderApi {
         JSONObject u = Views.user(store, r);
         JSONObject s = needSkill(r.need("category"));
         JSONObject cfg = store.config("order");
-        JSONObject w = wallet(u);
         boolean shared = false;
         for (JSONObject o : liveOrders(u)) {
             shared |= Views.d(o, "firstShareAmount", 0) > 0;
@@ -382,8 +380,9 @@ final class OrderApi {
         o.put("isCoupons", hasCoupon ? 1 : 0);
         o.put("isCleanTool", Views.i(s, "isCleanTool", 0));
         o.put("cleanToolHourAmount", Views.d(cfg, "cleanToolHourAmount", 0));
-        o.put("prePayCardAmount", Views.d(w, "prePayCardAmount", 0));
-        o.put("prePayCardDiscount", Views.d(w, "prePayCardDiscount", 10));
+        JSONObject card = PayApi.card(store, u);
+        o.put("prePayCardAmount", Views.d(card, "balance", 0));
+        o.put("prePayCardDiscount", PayApi.cardDiscount(store, card));
         return Reply.ok(o);
     }
 

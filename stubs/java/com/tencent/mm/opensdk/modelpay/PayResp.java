@@ -1,4 +1,4 @@
-/* Stand-in for the WeChat OpenSDK: the answer to a payment request (never produced by the stand-in). */
+/* Stand-in for the WeChat OpenSDK: the answer to a payment request (see WXAPIFactory for what the stand-in answers). */
 package com.tencent.mm.opensdk.modelpay;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;

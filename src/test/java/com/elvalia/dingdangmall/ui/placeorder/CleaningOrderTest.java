@@ -2,7 +2,6 @@ package com.elvalia.dingdangmall.ui.placeorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -30,10 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class CleaningOrderTest extends PlaceOrderTest {
 
     private JSONObject submit(final CleaningPayActivity pay) {
-        settle();
-        pay.findViewById(R.id.btn).performClick();
-        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        PayActivity payment = next(pay, PayActivity.class);
+        PayActivity payment = confirmToPay(pay);
         List<JSONObject> orders = backend.store().all("skillOrders");
         JSONObject order = orders.get(orders.size() - 1);
         assertEquals(order.getString("id"), payment.getIntent().getStringExtra("orderId"));

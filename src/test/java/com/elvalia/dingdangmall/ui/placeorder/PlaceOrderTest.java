@@ -73,6 +73,14 @@ abstract class PlaceOrderTest extends AppTest {
         return pay;
     }
 
+    /** Confirms a pay-now booking; returns the payment screen it opens. */
+    protected PayActivity confirmToPay(final CleaningPayActivity pay) {
+        settle();
+        pay.findViewById(R.id.btn).performClick();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        return next(pay, PayActivity.class);
+    }
+
     private static GridView servicePage(HomeFragment home) {
         for (Fragment page : home.getChildFragmentManager().getFragments()) {
             if (page instanceof HomeTopFragment && page.getView() != null) {
