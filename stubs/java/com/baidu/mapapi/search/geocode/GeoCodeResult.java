@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu Map SDK search service: answer of a geocoding; the stand-in answers RESULT_NOT_FOUND with no location. */
+/* Stand-in for the Baidu Map SDK search service: answer of a geocoding (see GeoCoder for what the stand-in answers). */
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;

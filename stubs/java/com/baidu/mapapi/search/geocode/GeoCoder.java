@@ -1,9 +1,10 @@
 /*
  * Stand-in for the Baidu Map SDK geocoding service (a network service that cannot be had).
- * Answers are posted to the main looper: geocode() answers RESULT_NOT_FOUND with no location;
- * reverseGeoCode() answers NO_ERROR with the asked point, an empty address ("" in every address
- * field) and, as its POI list, the known places within 5 km of the point, nearest first. There
- * is no map data: the known places are set from outside with the static hook
+ * Answers are posted to the main looper: geocode() answers NO_ERROR with the location of the first
+ * known place whose name or address contains the asked address, else RESULT_NOT_FOUND with no
+ * location; reverseGeoCode() answers NO_ERROR with the asked point, an empty address ("" in every
+ * address field) and, as its POI list, the known places within 5 km of the point, nearest first.
+ * There is no map data: the known places are set from outside with the static hook
  *
  *     GeoCoder.setPlaces(List<PoiInfo> places)   // none by default
  *
@@ -46,7 +47,15 @@ public class GeoCoder extends StandInSearch<OnGetGeoCoderResultListener> {
         if (destroyed || option == null) {
             return false;
         }
-        final GeoCodeResult result = new GeoCodeResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, option.getAddress(), null);
+        String asked = option.getAddress() == null ? "" : option.getAddress();
+        PoiInfo found = null;
+        for (PoiInfo place : places) {
+            if (found == null && !asked.isEmpty() && (String.valueOf(place.name).contains(asked) || String.valueOf(place.address).contains(asked))) {
+                found = place;
+            }
+        }
+        final GeoCodeResult result = found == null ? new GeoCodeResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, asked, null)
+                : new GeoCodeResult(SearchResult.ERRORNO.NO_ERROR, asked, found.location);
         post(new Runnable() {
             @Override
             public void run() {
