@@ -30,16 +30,16 @@ final class PayApi {
     static final int ORDER_PAID = 2;
 
     private final Store store;
-    private final OrderApi orders;
+    private final OrderApi orderApi;
     private final Map<String, Settlement> settlements = new HashMap<String, Settlement>();
 
-    private PayApi(Store store, OrderApi orders) {
+    private PayApi(Store store, OrderApi orderApi) {
         this.store = store;
-        this.orders = orders;
+        this.orderApi = orderApi;
     }
 
-    static void register(Backend backend, OrderApi orders) {
-        final PayApi api = new PayApi(backend.store(), orders);
+    static void register(Backend backend, OrderApi orderApi) {
+        final PayApi api = new PayApi(backend.store(), orderApi);
         backend.pay = api;
         api.onPaid("order", api::orderPaid);
         api.onPaid("skillOrder", p -> api.markPaid("skillOrders", p, "status", OrderApi.UNPAID, OrderApi.WAITING));
@@ -80,7 +80,7 @@ final class PayApi {
               JSONObject coupon, String title) {
         boolean card = "prepayCard".equals(method);
         if (card ? Views.d(card(store, u), "balance", 0) < amount - 0.005
-                : Views.d(orders.wallet(u), "amount", 0) < ("wallet".equals(method) ? amount : walletPart) - 0.005) {
+                : Views.d(orderApi.wallet(u), "amount", 0) < ("wallet".equals(method) ? amount : walletPart) - 0.005) {
             throw new ApiError(1080, card ? "充值卡余额不足" : "余额不足");
         }
         long now = store.now();
@@ -137,7 +137,7 @@ final class PayApi {
 
     /** Adds amount (negative: takes it) to the user's balance, with its walletBills row. */
     private void move(JSONObject u, JSONObject p, double amount, String title) {
-        JSONObject w = orders.wallet(u);
+        JSONObject w = orderApi.wallet(u);
         w.put("amount", Views.d(w, "amount", 0) + amount);
         String total = amount < 0 ? "expenditure" : "income";
         w.put(total, Views.d(w, total, 0) + Math.abs(amount));
@@ -289,7 +289,7 @@ final class PayApi {
             }
             amount = Math.max(0, amount - Views.d(t, "couponsPar", 0));
         }
-        double walletPart = Math.min(amount, Math.max(0, Views.d(orders.wallet(u), "amount", 0)));
+        double walletPart = Math.min(amount, Math.max(0, Views.d(orderApi.wallet(u), "amount", 0)));
         return pay(u, "order", o.get("id"), method, amount, walletPart, coupon, "支付订单：" + Views.s(o, "industryName"));
     }
 

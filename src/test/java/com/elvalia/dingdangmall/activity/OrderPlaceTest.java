@@ -134,13 +134,17 @@ public class OrderPlaceTest extends AppTest {
     /** The phone's microphone: real-time mono 16-bit audio, a quiet tone; counts the samples it gave. */
     private static final class Microphone implements ShadowAudioRecord.AudioRecordSource {
         volatile long samples;
+        volatile boolean reading;
 
         @Override
         public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+            reading = true;
             try {
                 Thread.sleep(sizeInShorts * 1000L / 44100);
             } catch (InterruptedException e) {
                 return 0;
+            } finally {
+                reading = false;
             }
             for (int i = 0; i < sizeInShorts; i++) {
                 audioData[offsetInShorts + i] = (short) (i % 100 < 50 ? 1000 : -1000);
@@ -171,7 +175,7 @@ public class OrderPlaceTest extends AppTest {
         }
         final File made = recording;
         // the encoder writes the last samples after the release
-        waitFor(() -> made.length() == 2 * mic.samples);
+        waitFor(() -> !mic.reading && made.length() == 2 * mic.samples);
         made.deleteOnExit();
         return made;
     }
