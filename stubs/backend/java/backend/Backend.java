@@ -67,6 +67,7 @@ public final class Backend {
             HomeApi.register(backend);
             AddressApi.register(backend);
             OrderApi.register(backend);
+            WorkerApi.register(backend);
             server.start();
             return backend;
         } catch (IOException e) {

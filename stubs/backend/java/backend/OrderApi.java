@@ -216,15 +216,15 @@ final class OrderApi {
         return c.getTimeInMillis();
     }
 
-    private static boolean active(JSONObject order) {
+    static boolean active(JSONObject order) {
         return Views.i(order, "status", 0) != CANCELLED;
     }
 
-    private static long startMs(JSONObject order) {
+    static long startMs(JSONObject order) {
         return order.getLongValue("startTime") * 1000L;
     }
 
-    private static long endMs(JSONObject order) {
+    static long endMs(JSONObject order) {
         return startMs(order) + Math.max(1800L, order.getLongValue("serviceTime")) * 1000L;
     }
 
@@ -319,7 +319,7 @@ final class OrderApi {
         return Reply.ok(new JSONArray(new ArrayList<Object>(workers.values())));
     }
 
-    private static boolean sharesSkill(String skills, String category) {
+    static boolean sharesSkill(String skills, String category) {
         for (String part : category.split("\\+")) {
             for (String s : skills.split(",")) {
                 if (s.trim().equals(part.trim())) {
