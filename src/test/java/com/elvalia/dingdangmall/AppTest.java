@@ -42,6 +42,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -185,6 +186,17 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError(screen.getClass().getSimpleName() + " holds no " + type.getSimpleName());
+    }
+
+    /** Tomorrow at that hour, in seconds. */
+    protected static long tomorrowAt(int hour) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, 1);
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis() / 1000;
     }
 
     /** A tap on a view; the main looper runs after it (ButterKnife takes one tap per looper turn). */

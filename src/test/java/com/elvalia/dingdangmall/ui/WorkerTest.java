@@ -2,6 +2,7 @@ package com.elvalia.dingdangmall.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -18,7 +19,6 @@ import com.elvalia.dingdangmall.model.UserInfo;
 import com.elvalia.dingdangmall.ui.common.LaunchActivity;
 import com.elvalia.dingdangmall.util.PreferenceHelper;
 
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -63,17 +63,6 @@ public abstract class WorkerTest extends AppTest {
         LocationClient.setDeviceLocation(fix);
     }
 
-    /** Tomorrow at that hour, in seconds. */
-    protected static long tomorrowAt(int hour) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, 1);
-        c.set(Calendar.HOUR_OF_DAY, hour);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        return c.getTimeInMillis() / 1000;
-    }
-
     /** A 3-hour 望京 order the buyer booked (Skill/addorder, J15) and paid; chosen is the technician the buyer picked, or null. */
     protected JSONObject paidOrder(String category, long startTime, int workers, String chosen) {
         Map<String, Object> b = new HashMap<>();
@@ -115,6 +104,13 @@ public abstract class WorkerTest extends AppTest {
             }
         }
         throw new AssertionError("no order list of type " + pageType);
+    }
+
+    /** A list of the screen, once it has that many rows. */
+    protected static ListView list(Activity screen, int id, int count) {
+        final ListView list = screen.findViewById(id);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+        return list;
     }
 
     /** Row of a list, as the list shows it. */

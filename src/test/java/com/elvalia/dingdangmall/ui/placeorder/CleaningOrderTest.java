@@ -20,7 +20,6 @@ import com.elvalia.dingdangmall.ui.my.MyFragment;
 import com.elvalia.dingdangmall.util.TimeUtils;
 
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -110,17 +109,6 @@ public class CleaningOrderTest extends PlaceOrderTest {
     private void servedBefore(int worker) {
         backend.store().insert("skillOrders", JSON.parseObject("{\"userId\":\"" + user.getLoginUserId() + "\",\"category\":\"日常保洁\",\"skillId\":\"1\","
                 + "\"regionId\":\"1\",\"status\":18,\"startTime\":1500000000,\"serviceTime\":10800,\"receiverIds\":[\"" + worker + "\"]}"));
-    }
-
-    /** Tomorrow at that hour, in seconds. */
-    private static long tomorrowAt(int hour) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, 1);
-        c.set(Calendar.HOUR_OF_DAY, hour);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        return c.getTimeInMillis() / 1000;
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -115,10 +114,10 @@ public class WorkerOrderTest extends WorkerTest {
         assertTrue(texts(complete).containsAll(Arrays.asList("客厅*1", "卧室*2", "冰箱*1")));
         click(complete, R.id.btn_worker_complete);
 
-        waitFor(() -> order.getIntValue("status") == 16);
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn) != null);
+        assertEquals(16, order.getIntValue("status"));
         assertEquals("{\"1\":1,\"2\":2,\"5\":1}", order.getJSONObject("tags").toJSONString());
-        Dialog done = ShadowDialog.getLatestDialog();
-        click(done.findViewById(R.id.tv_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn));
         assertEquals(1, shadowOf(complete).getResultCode());
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, 1, null);
         waitFor(() -> "已质检".equals(button().getText().toString()));
@@ -144,11 +143,10 @@ public class WorkerOrderTest extends WorkerTest {
         click(row(orderList(0, 1), 0).findViewById(R.id.iv_location));
         WorkerOrderMapActivity map = next(main, WorkerOrderMapActivity.class);
         BaiduMap baiduMap = ((MapView) map.findViewById(R.id.map)).getMap();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         Marker address = (Marker) baiduMap.getOverlays().get(0);
         assertEquals(40.01, address.getPosition().latitude, 1e-9);
         assertEquals(116.49, address.getPosition().longitude, 1e-9);
-        // the route from the fix was searched; the search stand-in finds none
-        assertEquals("抱歉，未找到结果", ShadowToast.getTextOfLatestToast());
+        // the route from the fix is searched; the search stand-in finds none
+        waitFor(() -> "抱歉，未找到结果".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
