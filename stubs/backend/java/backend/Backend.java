@@ -70,7 +70,7 @@ public final class Backend {
             AddressApi.register(backend);
             PayApi.register(backend, OrderApi.register(backend));
             WorkerAppointApi.register(backend);
-            WorkerCertApi.register(backend);
+            WorkerCertApi.register(backend, WorkerApi.register(backend));
             server.start();
             return backend;
         } catch (IOException e) {

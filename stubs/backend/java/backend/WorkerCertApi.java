@@ -2,12 +2,14 @@
    (description, info with portrait, ID card), the face check, service areas and skills at certification.
    Kept on the user's row of "users": skillStatus (-1 none, 0 info sent, 2 ID sent so the face check is next,
    5 face check passed, 6 certified), skillCert {name, sex, phone, city, portrait, cardNo, idFront, idBack, face},
-   regionStatus (-1 none, 0 submitted, 2 approved), areaIds, skillIds. Tables read: cities, areas, skills. */
+   regionStatus (-1 none, 0 submitted, 2 approved), areaIds, skillIds; at certification the worker's row of "workers"
+   (WorkerApi) is written. Tables read: cities, areas, skills. */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 final class WorkerCertApi {
@@ -17,7 +19,8 @@ final class WorkerCertApi {
         this.store = store;
     }
 
-    static void register(Backend backend) {
+    /** Skill/addSkill type 2 (a certified worker asks for more skills) is the worker's own job there. */
+    static void register(Backend backend, final WorkerApi worker) {
         final WorkerCertApi api = new WorkerCertApi(backend.store());
         backend.on("Skill/getSkillCertInfo", new Handler() {
             public Reply handle(Request r) {
@@ -80,7 +83,7 @@ final class WorkerCertApi {
         });
         backend.on("Skill/addSkill", new Handler() {
             public Reply handle(Request r) {
-                return api.addSkill(r);
+                return "2".equals(r.str("type")) ? worker.addSkill(r) : api.addSkill(r);
             }
         });
     }
@@ -233,6 +236,13 @@ final class WorkerCertApi {
         u.put("skillIds", chosen);
         u.put("skillStatus", 6);
         u.put("regionStatus", 2);
+        // the certified worker now takes orders of those skills in those areas (WorkerApi's "workers" row)
+        List<String> names = new ArrayList<String>();
+        for (Object id : chosen) {
+            names.add(Views.s(store.get("skills", id), "name"));
+        }
+        store.insert("workers", Views.obj("id", Views.s(u, "id"), "name", Views.s(cert(u), "name"), "headIcon", Views.s(cert(u), "portrait"),
+                "city", Views.s(cert(u), "city"), "skill", String.join(",", names), "regionIds", u.getJSONArray("areaIds")));
         return Reply.ok();
     }
 }

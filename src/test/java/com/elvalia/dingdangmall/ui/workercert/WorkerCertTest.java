@@ -266,6 +266,7 @@ public class WorkerCertTest extends AppTest {
         assertEquals(6, stored().getIntValue("skillStatus"));
         assertEquals(2, stored().getIntValue("regionStatus"));
         assertEquals(6, UserSession.getUserInfo(app).getSkillStatus());
+        assertEquals("日常保洁,深度保洁", backend.store().get("workers", stored().get("id")).getString("skill"));
 
         WorkerCertSkillResultActivity done = next(skills, WorkerCertSkillResultActivity.class);
         click(done, R.id.btn);
