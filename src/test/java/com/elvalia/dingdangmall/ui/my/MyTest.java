@@ -153,17 +153,18 @@ public class MyTest extends AppTest {
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("开启隐身后，附近的人将无法发现你", confirm.getContentView().getText().toString());
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor(() -> "1".equals(stored().getString("workStatus")));
-        assertEquals("1", UserSession.getUserInfo(app).getWorkStatus());
+        waitFor(() -> "1".equals(UserSession.getUserInfo(app).getWorkStatus()));
+        assertEquals("1", stored().getString("workStatus"));
 
         click(set, R.id.ll_message);
         MessageRemindActivity remind = next(set, MessageRemindActivity.class);
         SwitchButton voice = remind.findViewById(R.id.message_remind_voice);
         assertTrue(voice.isChecked());
         voice.setChecked(false);
-        waitFor(() -> "3".equals(stored().getString("warnType")));
+        // the app keeps the new setting when the backend's answer arrives
+        waitFor(() -> "3".equals(UserSession.getUserInfo(app).getWarnType()));
+        assertEquals("3", stored().getString("warnType"));
         assertEquals("1", stored().getString("workStatus"));
-        assertEquals("3", UserSession.getUserInfo(app).getWarnType());
     }
 
     @Test

@@ -67,7 +67,8 @@ public class AddressTest extends PlaceOrderTest {
         form.findViewById(R.id.ll_area).performClick();
         AddressMapActivity map = next(form, AddressMapActivity.class);
         ListView places = map.findViewById(R.id.lv_location);
-        waitFor(() -> places.getAdapter().getCount() == 2);
+        // the service areas come from the backend, the places from the map's own search
+        waitFor(() -> places.getAdapter().getCount() == 2 && !((MapView) map.findViewById(R.id.map)).getMap().getOverlays().isEmpty());
         assertEquals(3, ((MapView) map.findViewById(R.id.map)).getMap().getOverlays().size());
 
         clickItem(places, 1);

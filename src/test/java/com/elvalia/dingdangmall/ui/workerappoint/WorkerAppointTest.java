@@ -24,6 +24,7 @@ import com.elvalia.dingdangmall.ui.placeorder.CleaningTypeActivity;
 import com.elvalia.dingdangmall.ui.workermy.WorkerMyFragment;
 import com.elvalia.dingdangmall.util.PreferenceHelper;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -100,7 +101,9 @@ public class WorkerAppointTest extends AppTest {
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        // a drawn code, not a photo: without PURE_BARCODE the finder-pattern search misses a few in a hundred
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     @Test

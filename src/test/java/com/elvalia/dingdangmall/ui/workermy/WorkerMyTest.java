@@ -127,7 +127,7 @@ public class WorkerMyTest extends WorkerTest {
         final WorkerSkillActivity skills = tap(R.id.ll_worker_my_skill, WorkerSkillActivity.class);
         final GridView grid = skills.findViewById(R.id.gv_skill);
         // nothing under review yet
-        waitFor(() -> grid.getAdapter() != null && grid.getCount() == 5 && skills.findViewById(R.id.ll_unlocking).getVisibility() == View.GONE);
+        waitFor(() -> grid.getAdapter() != null && grid.getCount() == 6 && skills.findViewById(R.id.ll_unlocking).getVisibility() == View.GONE);
         JSONObject row = backend.store().get("workers", worker.getLoginUserId());
 
         MaterialDialog unlock = tapSkill(grid, 1);
