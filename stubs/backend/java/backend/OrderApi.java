@@ -342,16 +342,20 @@ final class OrderApi {
         return w;
     }
 
-    /** WalletInfo {wallet_id, amount, income, expenditure, fetch_amount, amounted_buyer, to_amount_seller, bank, cardNo, card_account_list, bound_account_list}. */
+    /** WalletInfo {wallet_id, amount, income, expenditure, fetch_amount, amounted_buyer, to_amount_seller, bank, cardNo, card_account_list (the bank card), bound_account_list (Alipay)}. */
     JSONObject walletInfo(JSONObject w) {
-        JSONArray accounts = w.getJSONArray("accounts") == null ? new JSONArray() : w.getJSONArray("accounts");
+        JSONArray cards = new JSONArray();
+        JSONArray alipay = new JSONArray();
+        for (Object a : w.getJSONArray("accounts") == null ? new JSONArray() : w.getJSONArray("accounts")) {
+            (Views.i((JSONObject) a, "account_type", 0) == 3 ? cards : alipay).add(a);
+        }
         return Views.obj("wallet_id", Views.s(w, "id"), "amount", Views.money(Views.d(w, "amount", 0)),
                 "income", Views.money(Views.d(w, "income", 0)), "expenditure", Views.money(Views.d(w, "expenditure", 0)),
                 "fetch_amount", Views.money(Views.d(w, "fetchAmount", 0)),
                 "amounted_buyer", Views.money(Views.d(w, "amountedBuyer", 0)),
                 "to_amount_seller", Views.money(Views.d(w, "toAmountSeller", 0)),
                 "bank", Views.s(w, "bank"), "cardNo", Views.s(w, "cardNo"),
-                "card_account_list", accounts, "bound_account_list", accounts);
+                "card_account_list", cards, "bound_account_list", alipay);
     }
 
     private List<JSONObject> liveOrders(JSONObject u) {
