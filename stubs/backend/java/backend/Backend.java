@@ -71,6 +71,7 @@ public final class Backend {
             PayApi.register(backend, OrderApi.register(backend));
             WorkerAppointApi.register(backend);
             WorkerCertApi.register(backend, WorkerApi.register(backend));
+            CertApi.register(backend);
             server.start();
             return backend;
         } catch (IOException e) {

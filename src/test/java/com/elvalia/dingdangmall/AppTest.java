@@ -158,6 +158,17 @@ public abstract class AppTest {
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
     }
 
+    /** A picture picked in the gallery, handed back to the screen that opened it. */
+    protected void pickInGallery(Activity screen, String name) throws IOException {
+        File photo = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        idle();
+    }
+
     /** Starts an activity the way the system does for an intent, and keeps it to destroy after the test. */
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();

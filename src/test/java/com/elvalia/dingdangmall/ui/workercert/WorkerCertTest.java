@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,12 +21,8 @@ import com.elvalia.dingdangmall.ui.my.MyFragment;
 import com.elvalia.dingdangmall.util.UserSession;
 import com.pingan.paeauth.widget.PaDtcSurfaceView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -88,17 +82,6 @@ public class WorkerCertTest extends AppTest {
             }
         }
         throw new AssertionError("no dialog shows the view");
-    }
-
-    /** A picture picked in the gallery, handed back to the screen that opened it. */
-    private void pickInGallery(Activity screen, String name) throws IOException {
-        File photo = new File(app.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
-        idle();
     }
 
     private static boolean shows(Activity screen, String text) {

@@ -45,13 +45,13 @@ public class PaymentPresenterImpl extends BasePresenter<CertPaymentContract.Paym
             switch (type){
                 case SUCCESS:
                     switch (postUploadDataSource.getRequest().getType()){
-                        // 96 is the type code fetchAlipay sets; its response is read as a
+                        // 96 is the type code fetchWechatPay sets; its response is read as a
                         // WechatPay to get the prepay id.
                         case 96:
                             WechatPay prePay = WechatPay.getDetail(data);
                             mView.showWechatPay(prePay.getPrepayId());
                             break;
-                        // 101 is the type code fetchWechatPay sets; its response is read as an
+                        // 101 is the type code fetchAlipay sets; its response is read as an
                         // AlipayDetail string.
                         case 101:
                             AlipayDetail alipayDetail = AlipayDetail.getDetail(data);
@@ -72,7 +72,7 @@ public class PaymentPresenterImpl extends BasePresenter<CertPaymentContract.Paym
     }
 
     @Override
-    public void fetchWechatPay() {
+    public void fetchAlipay() {
         Map<String, Object> params = new HashMap();
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         // Sends the request with type 101, so the response is handled by the 101 case above.
@@ -82,7 +82,7 @@ public class PaymentPresenterImpl extends BasePresenter<CertPaymentContract.Paym
     }
 
     @Override
-    public void fetchAlipay() {
+    public void fetchWechatPay() {
         Map<String, Object> params = new HashMap();
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         // Sends the request with type 96, so the response is handled by the 96 case above.
