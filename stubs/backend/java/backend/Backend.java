@@ -73,6 +73,7 @@ public final class Backend {
             WalletApi.register(backend, orders);
             WorkerAppointApi.register(backend);
             WorkerCertApi.register(backend, WorkerApi.register(backend));
+            CertApi.register(backend);
             server.start();
             return backend;
         } catch (IOException e) {
