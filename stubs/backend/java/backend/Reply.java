@@ -64,6 +64,11 @@ public final class Reply {
         return new Reply(code, desc, false, null);
     }
 
+    /** The data of a success (an Alipay order string, a WechatPay object...), or null. */
+    Object data() {
+        return data;
+    }
+
     public JSONObject toBody() {
         JSONObject body = new JSONObject(true);
         body.put("resultCode", code);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.ui.base.BaseMvpActivity;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.home.HomeFragment;
+import com.elvalia.dingdangmall.ui.keeper.KeeperFragment;
 import com.elvalia.dingdangmall.ui.my.MyFragment;
 import com.elvalia.dingdangmall.util.PreferenceHelper;
 import com.elvalia.dingdangmall.view.IndicatorColorBuilder;
@@ -26,6 +28,8 @@ import com.shizhefei.view.viewpager.SViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 说明:用户端主页面, a pager of the buyer's tab fragments with an indicator.
@@ -40,6 +44,7 @@ public class UserMainActivity extends BaseMvpActivity {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
     private final List<Integer> icons = new ArrayList<>();
+    private int keeperTab;
 
     public static void start(Activity activity) {
         PreferenceHelper.putValue(activity, "login_user_type", 1);
@@ -59,11 +64,22 @@ public class UserMainActivity extends BaseMvpActivity {
         IndicatorViewPager indicatorHelper = new IndicatorViewPager(mIndicator, mPager);
         mPager.setOffscreenPageLimit(fragments.size() + 1);
         indicatorHelper.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
+        mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                // the keeper tab's pages reload the buyer's cards each time it is shown
+                if (position == keeperTab) {
+                    EventBus.getDefault().post("tab_keeper");
+                }
+            }
+        });
     }
 
     /** The tabs of this role's main screen; each is joined when its screens are built. */
     protected void addTabs() {
         addTab(HomeFragment.getRefreshLayout2(), "首页", R.drawable.tab_user_home);
+        keeperTab = fragments.size();
+        addTab(KeeperFragment.getRefreshLayout2(), "管家", R.drawable.tab_user_keeper);
         addTab(MyFragment.getRefreshLayout2(), "我的", R.drawable.tab_user_my);
     }
 
@@ -97,6 +113,9 @@ public class UserMainActivity extends BaseMvpActivity {
         super.onEventMainThread(event);
         if ("logout".equals(event) || "index_finish".equals(event)) {
             finish();
+        } else if ("advert_keeper".equals(event)) {
+            // the home banner of the keeper card
+            mPager.setCurrentItem(keeperTab);
         }
     }
 

@@ -135,7 +135,7 @@ public class KeeperDiscountFragment extends BaseMvpFragment<KeeperPayPresenter> 
     private String payInfo = "";
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
 
         initPayHandler();
 
@@ -212,7 +212,7 @@ public class KeeperDiscountFragment extends BaseMvpFragment<KeeperPayPresenter> 
                         // The index is saved here because the payment dialog only returns the pay
                         // type; handleEvent uses this index to find the card.
                         selectedCardIndex = holder.getItemPosition();
-                        activityHelper.showPayDialog("pay", keeperCard.getAmount());
+                        activityHelper.showCardDiscountPayDialog("pay", keeperCard.getAmount());
                     }
                 });
             }
@@ -241,7 +241,7 @@ public class KeeperDiscountFragment extends BaseMvpFragment<KeeperPayPresenter> 
                 holder.setOnClickListener(R.id.iv_edit, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AddressPlusActivity.startEdit(activity, addrInfo, "", 1);
+                        AddressPlusActivity.startWithAddr(activity, addrInfo, "", 1);
                     }
                 });
             }
@@ -333,10 +333,10 @@ public class KeeperDiscountFragment extends BaseMvpFragment<KeeperPayPresenter> 
 
         switch (view.getId()) {
             case R.id.ll_upgrade:
-                activityHelper.showPayDialog("upgrade", myAll.getUpInfo().get(4));
+                activityHelper.showCardDiscountPayDialog("upgrade", myAll.getUpInfo().get(4));
                 break;
             case R.id.tv_address_add:
-                AddressPlusActivity.startAdd(activity, "", 1);
+                AddressPlusActivity.start(activity, "", 1);
                 break;
         }
     }
@@ -483,7 +483,7 @@ public class KeeperDiscountFragment extends BaseMvpFragment<KeeperPayPresenter> 
         // Type 8 tags this WeChat payment. onEventMainThread(PayEvent) reacts only to events of
         // type 8, which is how other screens' payment results are ignored.
         WXPayEntryActivity.payType = 8;
-        showLoading("支付中...");
+        showMessage("支付中...");
 
         // The prepare step must run before the send step, because the send uses what was prepared.
         activity.preparePayRequest(orderInfo);
@@ -565,9 +565,9 @@ public class KeeperDiscountFragment extends BaseMvpFragment<KeeperPayPresenter> 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PayEvent event) {
-        // dismissLoading pairs with the showLoading in startWechatPay. Event code 0 means success.
+        // hideLoading pairs with the showMessage in startWechatPay. Event code 0 means success.
         if (event.getType() == 8) {
-            dismissLoading();
+            hideLoading();
             if (event.getCode() == 0) {
                 ToastUtil.show(appContext, "支付成功");
                 onPaySuccess();

@@ -91,10 +91,10 @@ public class KeeperFragment extends BaseMvpFragment<PayPasswordPresenter> implem
     }
 
     @Override
-    public void initViews(View view,Bundle bundle) {
+    public void initView(View view,Bundle bundle) {
         // The title is grey only when the bar is fully collapsed. Expanded and every in-between
         // state use white.
-        mAppBar.a(new AppBarStateChangeListener() {
+        mAppBar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if(state==State.EXPANDED){
@@ -110,7 +110,7 @@ public class KeeperFragment extends BaseMvpFragment<PayPasswordPresenter> implem
         // the tab branches of onViewClicked hand these fields over.
         rechargeFragment = KeeperRechargeFragment.getRefreshLayout2();
         discountFragment = KeeperDiscountFragment.getRefreshLayout2();
-        a(R.id.ll_include,0,new e[]{rechargeFragment,discountFragment});
+        loadMultipleRootFragments(R.id.ll_include,0,new e[]{rechargeFragment,discountFragment});
         // Runs the recharge branch of onViewClicked, so tabIndex, the shown child and the
         // indicators all start in the same state.
         mLlRecharge.performClick();
@@ -161,7 +161,7 @@ public class KeeperFragment extends BaseMvpFragment<PayPasswordPresenter> implem
                     LoginActivity.start(activity);
                     return;
                 }
-                activityHelper.showInputDialog("exchange");
+                activityHelper.showKeeperExchangeDialog("exchange");
                 break;
             case R.id.tv_xieyi:
                 // tabIndex 0 is recharge and 1 is discount; it is passed on as the instruction
@@ -170,13 +170,13 @@ public class KeeperFragment extends BaseMvpFragment<PayPasswordPresenter> implem
                 break;
             case R.id.ll_recharge:
                 tabIndex = 0;
-                a(rechargeFragment);
+                start3(rechargeFragment);
                 mIvRechargeIndicator.setVisibility(View.VISIBLE);
                 mIvDiscountIndicator.setVisibility(View.GONE);
                 break;
             case R.id.ll_discount:
                 tabIndex = 1;
-                a(discountFragment);
+                start3(discountFragment);
                 mIvRechargeIndicator.setVisibility(View.GONE);
                 mIvDiscountIndicator.setVisibility(View.VISIBLE);
                 break;
@@ -195,9 +195,9 @@ public class KeeperFragment extends BaseMvpFragment<PayPasswordPresenter> implem
     public void startPay(String prepayid) {
         // Set before the pay call, so the static field already holds 8 when startWxPay runs.
         WXPayEntryActivity.payType = 8;
-        showLoading("支付中...");
-        activity.startWxPay(prepayid);
-        activity.onPayStarted();
+        showMessage("支付中...");
+        activity.preparePayRequest(prepayid);
+        activity.sendPayRequest();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class KeeperInstructionActivity extends BaseNormalActivity<InstructionPre
     }
 
     @Override
-    public void initViews(View view,Bundle bundle) {
+    public void initView(View view,Bundle bundle) {
         adapter = new CommonAdapter<String>(this, R.layout.item_keeper_instruction, lines) {
             @Override
             public String b() {
@@ -90,7 +90,7 @@ public class KeeperInstructionActivity extends BaseNormalActivity<InstructionPre
     @Override
     @Nullable
     public BasePresenter createPresenter() {
-        return new InstructionPresenter(context);
+        return new InstructionPresenter(appContext);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class KeeperPaySuccessActivity extends BaseNormalActivity{
     }
 
     @Override
-    public void initViews(View view,Bundle bundle) {
+    public void initView(View view,Bundle bundle) {
 
     }
 

@@ -43,7 +43,7 @@ public class KeeperPromiseActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void initViews(View view,Bundle bundle) {
+    public void initView(View view,Bundle bundle) {
         // Toolbar navigation just closes the page.
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

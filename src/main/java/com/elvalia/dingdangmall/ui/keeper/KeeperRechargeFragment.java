@@ -134,7 +134,7 @@ public class KeeperRechargeFragment extends BaseMvpFragment<RechargePresenter> i
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only entries with non-empty info open a dialog; a null info would throw here.
                 if (!privileges.get(position).getInfo().equals("")){
-                    activityHelper.showInfoDialog("privilege",privileges.get(position).getInfo());
+                    activityHelper.showKeeperPrivilegeDialog("privilege",privileges.get(position).getInfo());
                 }
             }
         });
@@ -164,7 +164,7 @@ public class KeeperRechargeFragment extends BaseMvpFragment<RechargePresenter> i
                 holder.setText(R.id.tv_keeper_card_discount, recharge.getStr());
                 // Cards alternate styles by position: even rows use white text on the first
                 // background, odd rows the recharge color on the second.
-                if (holder.getPosition() % 2 == 0) {
+                if (holder.getItemPosition() % 2 == 0) {
                     holder.setTextColorRes(R.id.tv_keeper_card_price, R.color.white);
                     holder.setTextColorRes(R.id.tv_keeper_card_discount, R.color.white);
                     holder.setTextColorRes(R.id.tv_keeper_card_btn, R.color.white);
@@ -185,8 +185,8 @@ public class KeeperRechargeFragment extends BaseMvpFragment<RechargePresenter> i
                         if (!UserSession.isSkillAvailable(appContext)) {
                             LoginActivity.start(activity);
                         } else {
-                            selectedIndex = holder.getPosition();
-                            activityHelper.showPayDialog("pay", recharge.getAmount());
+                            selectedIndex = holder.getItemPosition();
+                            activityHelper.showCardDiscountPayDialog("pay", recharge.getAmount());
                         }
                     }
                 });
@@ -232,7 +232,7 @@ public class KeeperRechargeFragment extends BaseMvpFragment<RechargePresenter> i
     }
 
     @Override
-    public void onCallback(Object... args) {
+    public void handleEvent(Object... args) {
         // args[0] is the dialog tag; for "pay", args[1] is the chosen method: 0 means Alipay, 1
         // means WeChat, other values do nothing.
         switch ((String) args[0]) {
@@ -308,9 +308,9 @@ public class KeeperRechargeFragment extends BaseMvpFragment<RechargePresenter> i
         // Type 5 marks the WeChat result so onEventMainThread(PayEvent) handles only payments
         // started here.
         WXPayEntryActivity.payType = 5;
-        showLoading("支付中...");
-        activity.startWechatPay(wechatOrder);
-        activity.onPayStarted();
+        showMessage("支付中...");
+        activity.preparePayRequest(wechatOrder);
+        activity.sendPayRequest();
     }
 
     @Override

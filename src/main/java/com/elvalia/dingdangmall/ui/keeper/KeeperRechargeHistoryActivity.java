@@ -56,7 +56,7 @@ public class KeeperRechargeHistoryActivity extends BaseNormalActivity<RecordList
         mPtrHistory.setLoadingMinTime(800);
         mPtrHistory.setDurationToCloseHeader(800);
         mPtrHistory.setHeaderView(header);
-        mPtrHistory.a(header);
+        mPtrHistory.addPtrUIHandler(header);
 
         historyAdapter = new CommonAdapter<CardDiscountHistory>(this, R.layout.item_keeper_recharge_history, histories) {
             @Override
@@ -84,7 +84,7 @@ public class KeeperRechargeHistoryActivity extends BaseNormalActivity<RecordList
                 // next request continues from there.
                 CardDiscountHistoryAll page = CardDiscountHistoryAll.getAll(s);
                 histories.addAll(page.getData());
-                presenter.setPage(page.getPage());
+                presenter.notifyPageChanged(page.getPage());
                 historyAdapter.notifyDataSetChanged();
             }
         };
@@ -94,7 +94,7 @@ public class KeeperRechargeHistoryActivity extends BaseNormalActivity<RecordList
     public void initData() {
         // The first load goes through the presenter with this adapter, which calls back into
         // loadPage with the response.
-        presenter.loadFirstPage(historyAdapter);
+        presenter.bindAdapter(historyAdapter);
     }
 
     @Override
@@ -109,12 +109,12 @@ public class KeeperRechargeHistoryActivity extends BaseNormalActivity<RecordList
     }
 
     @Override
-    public PtrClassicFrameLayout getPtrFrameLayout() {
+    public PtrClassicFrameLayout onUploadSuccess() {
         return mPtrHistory;
     }
 
     @Override
-    public void onCallback(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 }

@@ -32,7 +32,7 @@ public class HomeFragmentTest extends AppTest {
         final View home = fragment(main, HomeFragment.class).getView();
         final ViewPager banners = home.findViewById(R.id.pager_banner);
         final AdapterView<?> shareTools = home.findViewById(R.id.gv_share);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && banners.getAdapter() != null && banners.getAdapter().getCount() == 2
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && banners.getAdapter() != null && banners.getAdapter().getCount() == backend.store().findAll("adverts", "position", "top").size()
                 && shareTools.getCount() == 3 && texts(home).containsAll(Arrays.asList(
                 "日常保洁", "深度保洁", "空调清洗", "油烟机清洗", "家庭保洁套餐", "深度清洁套餐", "家电清洗套餐")));
         home.findViewById(R.id.rb_appliance_set).performClick();

@@ -31,7 +31,7 @@ import okhttp3.Dispatcher;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Steps the booking jobs share: a logged-in buyer with a saved address, the address list and the time picker. */
-abstract class PlaceOrderTest extends AppTest {
+public abstract class PlaceOrderTest extends AppTest {
 
     protected UserInfo user;
 
