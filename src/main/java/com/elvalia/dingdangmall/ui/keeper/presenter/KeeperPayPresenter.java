@@ -97,7 +97,7 @@ public class KeeperPayPresenter extends BasePresenter<KeeperPayContract.View2> i
         // it.
         paramsMap.put("amount", payPassword);
         paramsMap.put("payType", payMethod);
-        // Type 251 marks a purchase; its success goes to showRechargeOrder.
+        // Type 251 marks a purchase; its success goes to showPrepayOrder.
         ApiRequest request = new ApiRequest(ApiUrls.payForCardPath, paramsMap, mAppContext.getApiUrl(ApiPaths.apiPayForCard), 251);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestListener);
         // Shows an empty message while the request runs; hideLoading in the listener ends it.
@@ -110,8 +110,7 @@ public class KeeperPayPresenter extends BasePresenter<KeeperPayContract.View2> i
         paramsMap.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         paramsMap.put("amount", rechargeCny);
         paramsMap.put("payType", payMethod);
-        // Type 252 marks a top-up; its success goes to showPrepayOrder, crossing the names used in
-        // the view.
+        // Type 252 marks a top-up; its success goes to showRechargeOrder.
         ApiRequest request = new ApiRequest(ApiUrls.upForCardPath, paramsMap, mAppContext.getApiUrl(ApiPaths.apiUpForCard), 252);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestListener);
         mView.showMessage("");
@@ -144,10 +143,10 @@ public class KeeperPayPresenter extends BasePresenter<KeeperPayContract.View2> i
                             mView.showMyAll(KeeperMyAll.getDetail(result));
                             break;
                         case 251:
-                            mView.showRechargeOrder(WechatPay.getDetail(result));
+                            mView.showPrepayOrder(WechatPay.getDetail(result));
                             break;
                         case 252:
-                            mView.showPrepayOrder(WechatPay.getDetail(result));
+                            mView.showRechargeOrder(WechatPay.getDetail(result));
                             break;
                     }
                     break;
