@@ -514,7 +514,7 @@ public class KeeperDiscountFragment extends BaseMvpFragment<KeeperPayPresenter> 
     //实例化支付handler
     private void initPayHandler() {
         // The handler must exist before any Alipay call. It is created at the very start of
-        // initViews so startAlipay never sees a null payHandler.
+        // initView so startAlipay never sees a null payHandler.
         payHandler = new BaseMvpActivity.ActivityHandler(activity) {
             @Override
             public void handleMessage(Message msg) {

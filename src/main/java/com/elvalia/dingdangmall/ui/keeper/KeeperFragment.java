@@ -193,7 +193,7 @@ public class KeeperFragment extends BaseMvpFragment<PayPasswordPresenter> implem
     }
 
     public void startPay(String prepayid) {
-        // Set before the pay call, so the static field already holds 8 when startWxPay runs.
+        // Set before the pay call, so the static field already holds 8 when preparePayRequest runs.
         WXPayEntryActivity.payType = 8;
         showMessage("支付中...");
         activity.preparePayRequest(prepayid);

@@ -111,7 +111,7 @@ public class KeeperInstructionActivity extends BaseNormalActivity<InstructionPre
         // Content must be non-null. "a;b" gives two rows. split drops trailing empties, so "a;b;"
         // also gives two, while "a;;b" keeps an empty middle row.
         lines.addAll(TimeUtils.toList(keeperInstruction.getContent().split(";")));
-        // The adapter is set only after the list is filled. It must already exist from initViews.
+        // The adapter is set only after the list is filled. It must already exist from initView.
         mLvContent.setAdapter(adapter);
     }
 }

@@ -83,7 +83,7 @@ public class KeeperRechargeFragment extends BaseMvpFragment<RechargePresenter> i
     @BindView(R.id.ll_all)
     LinearLayout mLlAll;
     /**
-     * Position of the card last tapped; onCallback reads it after the pay dialog closes, so it
+     * Position of the card last tapped; handleEvent reads it after the pay dialog closes, so it
      * must stay valid until then.
      */
     private int selectedIndex;
