@@ -71,6 +71,7 @@ public final class Backend {
             OrderApi orders = OrderApi.register(backend);
             PayApi.register(backend, orders);
             WalletApi.register(backend, orders);
+            KeeperApi.register(backend);
             WorkerAppointApi.register(backend);
             WorkerCertApi.register(backend, WorkerApi.register(backend));
             CertApi.register(backend);

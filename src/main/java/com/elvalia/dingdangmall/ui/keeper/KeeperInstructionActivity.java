@@ -61,7 +61,7 @@ public class KeeperInstructionActivity extends BaseNormalActivity<InstructionPre
     }
 
     @Override
-    public void initViews(View view,Bundle bundle) {
+    public void initView(View view,Bundle bundle) {
         adapter = new CommonAdapter<String>(this, R.layout.item_keeper_instruction, lines) {
             @Override
             public String b() {
@@ -90,7 +90,7 @@ public class KeeperInstructionActivity extends BaseNormalActivity<InstructionPre
     @Override
     @Nullable
     public BasePresenter createPresenter() {
-        return new InstructionPresenter(context);
+        return new InstructionPresenter(appContext);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class KeeperInstructionActivity extends BaseNormalActivity<InstructionPre
         // Content must be non-null. "a;b" gives two rows. split drops trailing empties, so "a;b;"
         // also gives two, while "a;;b" keeps an empty middle row.
         lines.addAll(TimeUtils.toList(keeperInstruction.getContent().split(";")));
-        // The adapter is set only after the list is filled. It must already exist from initViews.
+        // The adapter is set only after the list is filled. It must already exist from initView.
         mLvContent.setAdapter(adapter);
     }
 }
