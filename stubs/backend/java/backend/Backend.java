@@ -71,6 +71,8 @@ public final class Backend {
             OrderApi orders = OrderApi.register(backend);
             PayApi.register(backend, orders);
             WalletApi.register(backend, orders);
+            ShareApi.register(backend);
+            MsgApi.register(backend);
             WorkerAppointApi.register(backend);
             WorkerCertApi.register(backend, WorkerApi.register(backend));
             server.start();

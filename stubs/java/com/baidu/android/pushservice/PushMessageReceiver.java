@@ -1,4 +1,6 @@
-/* Stand-in for the Baidu Cloud Push service: the receiver base class with the push callbacks. No push service exists, so onReceive dispatches nothing; a test may call the callbacks directly. */
+/* Stand-in for the Baidu Cloud Push service: the receiver base class with the push callbacks. onReceive hands the
+   broadcasts of the push service stand-in (PushManager) to them: the channel bound, a notification arrived, and
+   the user's tap on it. */
 package com.baidu.android.pushservice;
 
 import android.content.BroadcastReceiver;
@@ -11,6 +13,20 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        String title = intent.getStringExtra(PushManager.EXTRA_TITLE);
+        String description = intent.getStringExtra(PushManager.EXTRA_DESCRIPTION);
+        String custom = intent.getStringExtra(PushManager.EXTRA_CUSTOM_CONTENT);
+        switch (String.valueOf(intent.getAction())) {
+            case PushManager.ACTION_RECEIVE:
+                onBind(context, 0, intent.getStringExtra(PushManager.EXTRA_APP_ID), "", intent.getStringExtra(PushManager.EXTRA_CHANNEL_ID), "");
+                break;
+            case PushManager.ACTION_ARRIVED:
+                onNotificationArrived(context, title, description, custom);
+                break;
+            case PushManager.ACTION_CLICK:
+                onNotificationClicked(context, title, description, custom);
+                break;
+        }
     }
 
     public abstract void onBind(Context context, int errorCode, String appid, String userId, String channelId, String requestId);

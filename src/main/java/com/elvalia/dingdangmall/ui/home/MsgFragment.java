@@ -78,7 +78,7 @@ public class MsgFragment extends BaseMvpFragment<MsgPresenter> implements MsgCon
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
     }
 
     @Override
