@@ -2,7 +2,7 @@
  * Stand-in for the Umeng share service (no platform app can be reached). open() and share() post
  * to the main looper the listener's onStart and onCancel: no share happened. The platform reported
  * is the chosen one for share(), and for open() (the share board) the first of the display list,
- * or null.
+ * or null. The web page last handed to a share is kept for a test to read (lastPageForTest).
  */
 package com.umeng.socialize;
 
@@ -17,6 +17,7 @@ public class ShareAction {
     private SHARE_MEDIA firstDisplayed;
     private SHARE_MEDIA platform;
     private UMShareListener callback;
+    private static UMWeb lastPage;
 
     public ShareAction(Activity activity) {
     }
@@ -36,7 +37,13 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb media) {
+        lastPage = media;
         return this;
+    }
+
+    /** The web page of the last share or share board opened (test-only). */
+    public static UMWeb lastPageForTest() {
+        return lastPage;
     }
 
     public ShareAction setCallback(UMShareListener callback) {

@@ -132,7 +132,7 @@ public class OrderPlaceTest extends AppTest {
     }
 
     /** The phone's microphone: real-time mono 16-bit audio, a quiet tone; counts the samples it gave. */
-    private static final class Microphone implements ShadowAudioRecord.AudioRecordSource {
+    static final class Microphone implements ShadowAudioRecord.AudioRecordSource {
         volatile long samples;
         volatile boolean reading;
 
@@ -154,7 +154,7 @@ public class OrderPlaceTest extends AppTest {
         }
     }
 
-    private static void touch(View view, int action) {
+    static void touch(View view, int action) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 0, 0, 0));
         idle();

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.RatingBar;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.alipay.sdk.app.PayTask;
@@ -16,10 +19,15 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.elvalia.dingdangmall.AppTest;
 import com.elvalia.dingdangmall.R;
+import com.elvalia.dingdangmall.base.ApiUrls;
 import com.elvalia.dingdangmall.fragment.ShareFragment;
+import com.elvalia.dingdangmall.fragment.ShareOrderFragment;
+import com.elvalia.dingdangmall.fragment.ShareScoreFragment;
 import com.elvalia.dingdangmall.model.UserInfo;
 import com.elvalia.dingdangmall.ui.UserMainActivity;
 import com.elvalia.dingdangmall.ui.home.HomeFragment;
+import com.elvalia.dingdangmall.ui.my.MyFragment;
+import com.umeng.socialize.ShareAction;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -27,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -226,5 +235,209 @@ public class ShareTest extends AppTest {
         assertEquals(Arrays.asList(1, 1, 20), Arrays.asList(lastOrder().getIntValue("status"), lastOrder().getIntValue("doorType"),
                 lastOrder().getIntValue("sysAmount")));
         assertEquals(-20, credit(buyer));
+    }
+
+    @Test
+    public void theOwnerPublishesAnItemWithAVoiceDescriptionAndOffersToShareIt() {
+        owner = storedLogin("13800000011", "123456");
+        ShareActivity area = shareArea(0);
+        click(fragment(area, ShareFragment.class).getView().findViewById(R.id.share_release));
+        final ShareReleaseActivity form = next(area, ShareReleaseActivity.class);
+        type(form, R.id.share_release_name, "三体");
+        type(form, R.id.share_release_amount, "20");
+        type(form, R.id.share_release_num, "2");
+        type(form, R.id.share_release_price, "30");
+        click(form, R.id.share_release_type);
+        click(showing(R.id.share_type_btn).findViewById(R.id.share_type_btn));
+        ((CheckBox) form.findViewById(R.id.share_release_updoor)).setChecked(true);
+        type(form, R.id.share_release_address, "望京SOHO T1");
+        OrderPlaceTest.Microphone mic = new OrderPlaceTest.Microphone();
+        ShadowAudioRecord.setSource(mic);
+        OrderPlaceTest.touch(form.findViewById(R.id.share_release_voice), MotionEvent.ACTION_DOWN);
+        waitFor(() -> mic.samples >= 44100);
+        OrderPlaceTest.touch(form.findViewById(R.id.share_release_voice), MotionEvent.ACTION_UP);
+        // the encoder writes the last samples after the release
+        waitFor(() -> !mic.reading);
+        click(form, R.id.share_release_btn);
+        waitFor(form::isFinishing);
+
+        JSONObject item = backend.store().all("shares").get(0);
+        assertEquals(Arrays.asList("三体", 11, 20, 2, "30", "2", "望京SOHO T1"), Arrays.asList(item.getString("name"),
+                item.getIntValue("type"), item.getIntValue("amount"), item.getIntValue("num"), item.getString("price"),
+                item.getString("doorType"), item.getString("address")));
+        assertTrue(texts(form).containsAll(Arrays.asList("纸质书籍", "语音描述" + item.getString("duration") + "″")));
+        String voice = item.getJSONArray("voices").getString(0);
+        assertEquals(2 * mic.samples, backend.store().file(voice.substring(voice.lastIndexOf('/') + 1)).length);
+
+        shadowOf(area).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertTrue(texts(row(items(area, 1), 0)).containsAll(Arrays.asList("三体", "纸质书籍", item.getString("duration") + "s")));
+        ShadowToast.reset();
+        click(showing(R.id.share_wechat_ll).findViewById(R.id.share_wechat_ll));
+        assertEquals(" 分享取消了", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The request of the buyer for num of the item, paid in points. */
+    private void requested(JSONObject item, int num) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("loginUserId", buyer.getLoginUserId());
+        body.put("shareOrderId", item.getString("id"));
+        body.put("doorType", 2);
+        body.put("num", num);
+        post("share/payCreditValue", body);
+    }
+
+    /** The order list of the tab (type "1" the user's items and their requests, "2" the user's requests). */
+    private static ListView orders(ShareActivity area, String type) {
+        for (android.support.v4.app.Fragment f : area.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShareOrderFragment && type.equals(f.getArguments().getString("type"))) {
+                return f.getView().findViewById(R.id.share_order_list);
+            }
+        }
+        throw new AssertionError("no order tab " + type);
+    }
+
+    /** The row of the list that shows all the texts, once there is one. */
+    private static View rowWith(final ListView list, final String... shown) {
+        final View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (texts(row).containsAll(Arrays.asList(shown))) {
+                    found[0] = row;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static void tapAndWaitForToast(View button, String toast) {
+        ShadowToast.reset();
+        click(button);
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theOwnerAcceptsARequestAndTakesAnItemDown() {
+        owner = storedLogin("13800000011", "123456");
+        buyer = storedLogin("13800000012", "123456");
+        JSONObject book = shared("三体", "2");
+        JSONObject toy = shared("积木", "2");
+        backend.store().get("users", buyer.getLoginUserId()).put("creditValue", 100);
+        requested(book, 1);
+        requested(toy, 1);
+        owner = storedLogin("13800000011", "123456");
+        ListView mine = orders(shareArea(0), "1");
+
+        tapAndWaitForToast(rowWith(mine, "三体", "待接单", "上门自取", "地址：望京SOHO T1").findViewById(R.id.share_order_btn), "接单成功");
+        assertEquals(2, backend.store().find("shareOrders", "shareId", book.get("id")).getIntValue("status"));
+        rowWith(mine, "三体", "交易中");
+        assertEquals("您申请的[三体]对方已接单", backend.store().find("msgs", "receiverId", buyer.getLoginUserId()).getString("content"));
+
+        tapAndWaitForToast(rowWith(mine, "积木", "已发布", "下架").findViewById(R.id.share_order_btn), "下架成功");
+        assertEquals(1, toy.getIntValue("status"));
+        rowWith(mine, "积木", "交易失败");
+        assertEquals(80, credit(buyer));
+    }
+
+    @Test
+    public void theBuyerConfirmsAndRatesAnOrderAndTheOwnerGetsThePoints() {
+        ownerAndBuyer();
+        JSONObject book = shared("三体", "2");
+        backend.store().get("users", buyer.getLoginUserId()).put("creditValue", 100);
+        requested(book, 1);
+        backend.store().find("shareOrders", "shareId", book.get("id")).put("status", 2);
+        ShareActivity area = shareArea(0);
+        ListView bought = orders(area, "2");
+        click(rowWith(bought, "三体", "交易中", "确认完成").findViewById(R.id.share_order_btn));
+        final ShareEvalueActivity rate = next(area, ShareEvalueActivity.class);
+        assertTrue(texts(rate).containsAll(Arrays.asList("评价", "交易中", "三体", "上门自取", "地址：望京SOHO T1")));
+        ((RatingBar) rate.findViewById(R.id.share_evalue_rating_speed)).setRating(5);
+        ((RatingBar) rate.findViewById(R.id.share_evalue_rating_manner)).setRating(4);
+        ((RatingBar) rate.findViewById(R.id.share_evalue_rating_quality)).setRating(5);
+        type(rate, R.id.share_evalue_edit, "书很新");
+        ShadowToast.reset();
+        click(rate, R.id.share_evalue_btn);
+        waitFor(rate::isFinishing);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        JSONObject order = backend.store().find("shareOrders", "shareId", book.get("id"));
+        assertEquals(Arrays.asList(3, "书很新", 4.0), Arrays.asList(order.getIntValue("status"),
+                order.getJSONObject("evaluate").getString("content"), order.getJSONObject("evaluate").getDoubleValue("attitudeLevel")));
+        assertEquals(20, credit(owner));
+
+        shadowOf(area).receiveResult(rate.getIntent(), shadowOf(rate).getResultCode(), shadowOf(rate).getResultIntent());
+        View done = rowWith(bought, "三体", "交易完成");
+        bought.performItemClick(done, 0, 0);
+        ShareAcceptActivity detail = next(area, ShareAcceptActivity.class);
+        assertTrue(texts(detail).containsAll(Arrays.asList("订单详情", "交易完成", "用户0012", "书很新")));
+        assertEquals(4.0, ((RatingBar) detail.findViewById(R.id.share_accept_rating_manner)).getRating(), 0.01);
+    }
+
+    @Test
+    public void theCreditScoreShowsItsRankAndTheCreditLineItsRules() {
+        ownerAndBuyer();
+        backend.store().get("users", owner.getLoginUserId()).put("creditValue", 50);
+        backend.store().get("users", buyer.getLoginUserId()).put("creditValue", 30);
+        ShareActivity area = shareArea(0);
+        final View score = fragment(area, ShareScoreFragment.class).getView();
+        waitFor(() -> texts(score).contains("30"));
+        assertTrue(texts(score).containsAll(Arrays.asList("我的诚信分", "诚信分排名第", "2", "名", "诚信授信", "50诚信分")));
+        assertFalse(texts(score).contains("暂无排名"));
+        click(score.findViewById(R.id.share_score_shouxin));
+        ShareScoreRuleActivity rules = next(area, ShareScoreRuleActivity.class);
+        assertTrue(texts(rules).containsAll(Arrays.asList("诚信授信", "您的授信额度", "50")));
+        click(rules, R.id.share_score_rule_btn);
+        next(rules, ShareShareActivity.class);
+    }
+
+    @Test
+    public void aFriendIsInvitedFromTheShareAreaAndFromMyPage() {
+        ownerAndBuyer();
+        ShareActivity area = shareArea(0);
+        click(fragment(area, ShareScoreFragment.class).getView().findViewById(R.id.share_score_share));
+        ShareShareActivity invite = next(area, ShareShareActivity.class);
+        ShadowToast.reset();
+        click(invite, R.id.share_share_wechat);
+        assertEquals(" 分享取消了", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(ApiUrls.shareInviteUrl(buyer.getLoginUserId()), "用户0012邀请您开启诚信共享生活"),
+                Arrays.asList(ShareAction.lastPageForTest().toUrl(), ShareAction.lastPageForTest().getTitle()));
+
+        click(fragment(main, MyFragment.class).getView().findViewById(R.id.ll_invite));
+        assertEquals(Arrays.asList(ApiUrls.friendInviteUrl(buyer.getLoginUserId()), "用户0012送你一张家政保洁优惠券"),
+                Arrays.asList(ShareAction.lastPageForTest().toUrl(), ShareAction.lastPageForTest().getTitle()));
+    }
+
+    @Test
+    public void aReleaseWithoutNameOrWithoutPointsIsRefused() {
+        owner = storedLogin("13800000011", "123456");
+        ShareActivity area = shareArea(0);
+        click(fragment(area, ShareFragment.class).getView().findViewById(R.id.share_release));
+        ShareReleaseActivity form = next(area, ShareReleaseActivity.class);
+        click(form, R.id.share_release_btn);
+        assertEquals("请输入物品名称", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.share_release_name, "三体");
+        click(form, R.id.share_release_type);
+        click(showing(R.id.share_type_btn).findViewById(R.id.share_type_btn));
+        type(form, R.id.share_release_amount, "0");
+        click(form, R.id.share_release_btn);
+        assertEquals("请输入所需诚信分", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        assertTrue(backend.store().requests("share/createShareOrder").isEmpty());
+    }
+
+    @Test
+    public void beyondTheCreditLineTheBuyerIsAskedToShareInsteadOfPaying() {
+        ownerAndBuyer();
+        // 40 points lent already: 20 more would pass the line of 50
+        backend.store().get("users", buyer.getLoginUserId()).put("creditValue", -40);
+        shared("三体", "1");
+        SharePayActivity pay = take(open(shareArea(0), 0), 1);
+        click(pay, R.id.share_pay_net_ll);
+        assertTrue(texts(pay).contains("诚信分不足  就分享"));
+        click(pay, R.id.share_pay_btn);
+        assertTrue(texts(showing(R.id.share_wechat_ll).getWindow().getDecorView()).contains("诚信分不足，请好友帮您授信"));
+        assertTrue(backend.store().all("shareOrders").isEmpty());
+        assertTrue(backend.store().all("payments").isEmpty());
     }
 }
