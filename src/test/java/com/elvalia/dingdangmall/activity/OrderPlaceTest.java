@@ -154,19 +154,19 @@ public class OrderPlaceTest extends AppTest {
         }
     }
 
-    static void touch(View view, int action) {
+    private static void touch(View view, int action) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 0, 0, 0));
         idle();
     }
 
-    /** Holds the voice button while the microphone gives two seconds of sound; returns the recording. */
-    private static File recordVoice(OrderPlaceActivity form, Microphone mic) {
+    /** Holds the voice button while the microphone gives that many seconds of sound; returns the recording. */
+    static File recordVoice(View button, Microphone mic, int seconds) {
         File dir = new File("/mnt/sdcard/DingDangMall/record_files");
         long before = System.currentTimeMillis();
-        touch(form.findViewById(R.id.order_place_voice), MotionEvent.ACTION_DOWN);
-        waitFor(() -> mic.samples >= 2 * 44100);
-        touch(form.findViewById(R.id.order_place_voice), MotionEvent.ACTION_UP);
+        touch(button, MotionEvent.ACTION_DOWN);
+        waitFor(() -> mic.samples >= seconds * 44100);
+        touch(button, MotionEvent.ACTION_UP);
         File recording = null;
         for (File f : dir.listFiles()) {
             if (f.lastModified() >= before - 1000 && (recording == null || f.lastModified() > recording.lastModified())) {
@@ -188,7 +188,7 @@ public class OrderPlaceTest extends AppTest {
         OrderPlaceActivity form = orderForm("9003");
         assertTrue(texts(form).containsAll(Arrays.asList("空调维修", "80元/次", "上门地址:北京市朝阳区望京街道望京SOHO T1 1201", "联系电话13800000002")));
         String time = pickTime(form);
-        File recording = recordVoice(form, mic);
+        File recording = recordVoice(form.findViewById(R.id.order_place_voice), mic, 2);
         assertTrue(texts(form).contains("2″"));
 
         click(form, R.id.order_place_fapiao_ll);

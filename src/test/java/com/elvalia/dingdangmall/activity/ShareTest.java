@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -14,9 +13,9 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.alipay.sdk.app.PayTask;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
 import com.elvalia.dingdangmall.AppTest;
 import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.base.ApiUrls;
@@ -29,6 +28,7 @@ import com.elvalia.dingdangmall.ui.home.HomeFragment;
 import com.elvalia.dingdangmall.ui.my.MyFragment;
 import com.umeng.socialize.ShareAction;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -44,6 +44,7 @@ public class ShareTest extends AppTest {
 
     private UserInfo owner;
     private UserInfo buyer;
+    private UserMainActivity main;
 
     /** The owner, and the buyer logged in on this device. */
     private void ownerAndBuyer() {
@@ -66,8 +67,6 @@ public class ShareTest extends AppTest {
         List<JSONObject> all = backend.store().all("shares");
         return all.get(all.size() - 1);
     }
-
-    private UserMainActivity main;
 
     /** Home page → a share tool → the share area. */
     private ShareActivity shareArea(int tool) {
@@ -253,11 +252,7 @@ public class ShareTest extends AppTest {
         type(form, R.id.share_release_address, "望京SOHO T1");
         OrderPlaceTest.Microphone mic = new OrderPlaceTest.Microphone();
         ShadowAudioRecord.setSource(mic);
-        OrderPlaceTest.touch(form.findViewById(R.id.share_release_voice), MotionEvent.ACTION_DOWN);
-        waitFor(() -> mic.samples >= 44100);
-        OrderPlaceTest.touch(form.findViewById(R.id.share_release_voice), MotionEvent.ACTION_UP);
-        // the encoder writes the last samples after the release
-        waitFor(() -> !mic.reading);
+        File voice = OrderPlaceTest.recordVoice(form.findViewById(R.id.share_release_voice), mic, 2);
         click(form, R.id.share_release_btn);
         waitFor(form::isFinishing);
 
@@ -266,8 +261,8 @@ public class ShareTest extends AppTest {
                 item.getIntValue("type"), item.getIntValue("amount"), item.getIntValue("num"), item.getString("price"),
                 item.getString("doorType"), item.getString("address")));
         assertTrue(texts(form).containsAll(Arrays.asList("纸质书籍", "语音描述" + item.getString("duration") + "″")));
-        String voice = item.getJSONArray("voices").getString(0);
-        assertEquals(2 * mic.samples, backend.store().file(voice.substring(voice.lastIndexOf('/') + 1)).length);
+        String sent = item.getJSONArray("voices").getString(0);
+        assertEquals(voice.length(), backend.store().file(sent.substring(sent.lastIndexOf('/') + 1)).length);
 
         shadowOf(area).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         assertTrue(texts(row(items(area, 1), 0)).containsAll(Arrays.asList("三体", "纸质书籍", item.getString("duration") + "s")));
@@ -320,14 +315,14 @@ public class ShareTest extends AppTest {
 
     @Test
     public void theOwnerAcceptsARequestAndTakesAnItemDown() {
-        owner = storedLogin("13800000011", "123456");
-        buyer = storedLogin("13800000012", "123456");
+        ownerAndBuyer();
         JSONObject book = shared("三体", "2");
         JSONObject toy = shared("积木", "2");
         backend.store().get("users", buyer.getLoginUserId()).put("creditValue", 100);
         requested(book, 1);
         requested(toy, 1);
-        owner = storedLogin("13800000011", "123456");
+        // the owner logs in on this device
+        storedLogin("13800000011", "123456");
         ListView mine = orders(shareArea(0), "1");
 
         tapAndWaitForToast(rowWith(mine, "三体", "待接单", "上门自取", "地址：望京SOHO T1").findViewById(R.id.share_order_btn), "接单成功");
