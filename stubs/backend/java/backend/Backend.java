@@ -72,6 +72,8 @@ public final class Backend {
             PayApi.register(backend, orders);
             WalletApi.register(backend, orders);
             KeeperApi.register(backend);
+            ShareApi.register(backend);
+            MsgApi.register(backend);
             WorkerAppointApi.register(backend);
             WorkerCertApi.register(backend, WorkerApi.register(backend));
             CertApi.register(backend);
