@@ -68,7 +68,9 @@ public final class Backend {
             AccountApi.register(backend);
             HomeApi.register(backend);
             AddressApi.register(backend);
-            PayApi.register(backend, OrderApi.register(backend));
+            OrderApi orderApi = OrderApi.register(backend);
+            PayApi.register(backend, orderApi);
+            MyOrderApi.register(backend, orderApi);
             WorkerAppointApi.register(backend);
             WorkerCertApi.register(backend, WorkerApi.register(backend));
             server.start();

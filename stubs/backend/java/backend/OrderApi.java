@@ -88,11 +88,6 @@ final class OrderApi {
                 return api.singleAppointment(r);
             }
         });
-        backend.on("Skill/cancelOrder", new Handler() {
-            public Reply handle(Request r) {
-                return api.cancel(r);
-            }
-        });
         backend.on("Skill/skillServerMe", new Handler() {
             public Reply handle(Request r) {
                 return api.servedMe(r);
@@ -608,8 +603,8 @@ final class OrderApi {
         return Reply.ok(orderId(o, assignChosenWorker(o, r)));
     }
 
-    /** Skill/cancelOrder: cancels the user's order before service starts; gives back coupon and package times. */
-    private Reply cancel(Request r) {
+    /** Cancels the user's order before service starts; gives back coupon and package times (MyOrderApi: Skill/cancelOrder, Skill/orderCancel). */
+    Reply cancel(Request r) {
         JSONObject u = Views.user(store, r);
         JSONObject o = store.get("skillOrders", r.need("orderId"));
         if (o == null || !Views.s(o, "userId").equals(Views.s(u, "id"))) {

@@ -5,7 +5,8 @@
    order string or a WeChat prepay id is "out_trade_no=..&total_amount=..&subject=..&notify_url=<base>notify/
    <provider>", and the payment is made only when the provider's stand-in posts its paid notice there (notice).
    Making a payment debits the balance part (a "walletBills" row) or the card ("prepayCardBills"), then the
-   settlement registered for its kind (onPaid) marks the thing paid for.
+   settlement registered for its kind (onPaid) marks the thing paid for. A refund (refund) gives a paid
+   payment back less a fee: a card's to the card, the rest to the balance, and marks it refunded.
    Tables: orders, payments, walletBills, prepayCards {userId, balance, discount}, prepayCardBills; settles
    skillOrders and packageOrders. */
 package backend;
@@ -115,6 +116,33 @@ final class PayApi {
             move(Views.user(store, Views.s(p, "userId")), p, Views.d(p, "amount", 0) - Views.d(p, "walletAmount", 0), "退款：" + Views.s(p, "title"));
         }
         return "success";
+    }
+
+    /**
+     * Gives back the paid payments of row orderId of kind, less fee: a card payment to the card
+     * (prepayCardBills), the others to the balance (walletBills); marks them refunded (status 2).
+     * Returns what went back.
+     */
+    double refund(String kind, Object orderId, double fee, String title) {
+        double back = 0;
+        for (JSONObject p : store.select("payments", q -> kind.equals(Views.s(q, "kind"))
+                && Views.s(q, "orderId").equals(String.valueOf(orderId)) && Views.i(q, "status", 0) == 1)) {
+            double amount = Math.max(0, Views.d(p, "amount", 0) - fee);
+            fee = Math.max(0, fee - Views.d(p, "amount", 0));
+            p.put("status", 2);
+            p.put("refundAmount", amount);
+            p.put("refundTime", Views.time(store.now()));
+            JSONObject u = Views.user(store, Views.s(p, "userId"));
+            if ("prepayCard".equals(Views.s(p, "method"))) {
+                JSONObject c = card(store, u);
+                c.put("balance", Views.d(c, "balance", 0) + amount);
+                store.insert("prepayCardBills", bill(p, amount, title));
+            } else if (amount > 0) {
+                move(u, p, amount, title);
+            }
+            back += amount;
+        }
+        return back;
     }
 
     /** Takes the balance or card part and settles; false (nothing taken) when the thing can no longer be paid. */
@@ -253,9 +281,10 @@ final class PayApi {
                 "doorType", Views.i(o, "doorType", 1), "orderNum", Views.i(o, "orderNum", 1),
                 "address", Views.s(o, "address"), "addrLng", Views.s(o, "addrLng"), "addrLat", Views.s(o, "addrLat"),
                 "orderPhone", Views.s(o, "phone"), "createTime", Views.s(o, "createTime"), "doorTime", Views.s(o, "doorTime"),
-                "orderStatus", Views.i(o, "orderStatus", ORDER_UNPAID), "orderStatusName", paid ? "服务中" : "待支付",
+                "orderStatus", Views.i(o, "orderStatus", ORDER_UNPAID), "orderStatusName", statusName(o),
                 "paymentMethod", Views.s(o, "payType"), "payStatus", paid ? "1" : "0", "payStatusName", paid ? "已支付" : "未支付",
-                "cancelStatus", 0, "industryId", Views.s(o, "industryId"), "industryName", Views.s(o, "industryName"),
+                "cancelStatus", Views.i(o, "cancelStatus", 0), "cancelReasonSH", Views.s(o, "cancelReasonSH"),
+                "industryId", Views.s(o, "industryId"), "industryName", Views.s(o, "industryName"),
                 "price", Views.s(o, "price"), "unit", Views.s(o, "unit"),
                 "orderNeedType", Views.i(o, "orderNeedType", 0), "orderNeedContent", Views.s(o, "orderNeedContent"),
                 "orderNeedDuration", Views.s(o, "duration"), "creditAmount", 0,
@@ -268,6 +297,13 @@ final class PayApi {
             v.put("invoice", o.get("invoice"));
         }
         return v;
+    }
+
+    /** The title of an ordinary order's detail: its status (1 unpaid … 7 refused), for 6 its cancel's. */
+    private static String statusName(JSONObject o) {
+        int s = Views.i(o, "orderStatus", ORDER_UNPAID);
+        return s == 6 ? new String[]{"订单取消中", "订单已取消", "取消失败"}[Math.max(0, Math.min(2, Views.i(o, "cancelStatus", 3) - 2))]
+                : new String[]{"待支付", "服务中", "待接单", "待评价", "已完成", "", "商家拒接"}[Math.max(1, Math.min(7, s)) - 1];
     }
 
     /** order/paidOrderByWallet, pay/alipayParamet, pay/getPrepayId: the order less its coupon; the balance pays what it can. */
@@ -358,12 +394,11 @@ final class PayApi {
         v.put("cancelSecond", Views.i(o, "cancelSecond", Views.i(store.config("order"), "payMinutes", 15) * 60));
         v.put("prePayCardAmount", cardPrice(o, Views.user(store, Views.s(o, "userId"))));
         v.put("startTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(o.getLongValue("startTime") * 1000L)));
-        JSONArray receivers = new JSONArray();
-        for (Object id : o.getJSONArray("receiverIds") == null ? new JSONArray() : o.getJSONArray("receiverIds")) {
-            JSONObject w = store.get("workers", id);
-            receivers.add(Views.obj("receiverId", Views.s(w, "id"), "name", Views.s(w, "name"), "headIcon", Views.s(w, "headIcon")));
+        v.put("receivers", WorkerApi.receivers(store, o));
+        v.put("isTag", MyOrderApi.isTag(o));
+        if (o.getJSONObject("pjInfo") != null) {
+            v.put("pjInfo", MyOrderApi.evaluation(o.getJSONObject("pjInfo")));
         }
-        v.put("receivers", receivers);
         return Reply.ok(v);
     }
 

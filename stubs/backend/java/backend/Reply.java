@@ -60,6 +60,11 @@ public final class Reply {
         return r;
     }
 
+    /** The page of a paged answer, for fields beside the paging ones (e.g. toPjCount). */
+    public JSONObject page() {
+        return page;
+    }
+
     public static Reply fail(int code, String desc) {
         return new Reply(code, desc, false, null);
     }

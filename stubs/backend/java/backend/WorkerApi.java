@@ -141,8 +141,8 @@ final class WorkerApi {
         return Views.d(o, "amount", 0) * Views.d(store.config("worker"), "share", 0) / Math.max(1, Views.i(o, "reqSkillNum", 1));
     }
 
-    /** WorkerOrder (model/WorkerOrder.java); isTag 1 when the service has a cleaning checklist. */
-    private JSONObject order(JSONObject o) {
+    /** WorkerInfo list {receiverId, name, headIcon, phone, isMain} of an order's workers, the first the main one. */
+    static JSONArray receivers(Store store, JSONObject o) {
         JSONArray receivers = new JSONArray();
         JSONArray ids = list(o, "receiverIds");
         for (int k = 0; k < ids.size(); k++) {
@@ -151,6 +151,12 @@ final class WorkerApi {
             receivers.add(Views.obj("receiverId", ids.getString(k), "name", Views.s(w, "name"), "headIcon", Views.s(w, "headIcon"),
                     "phone", Views.s(u, "userPhone"), "isMain", k == 0 ? 1 : 0));
         }
+        return receivers;
+    }
+
+    /** WorkerOrder (model/WorkerOrder.java); isTag 1 when the service has a cleaning checklist. */
+    private JSONObject order(JSONObject o) {
+        JSONArray receivers = receivers(store, o);
         return Views.obj("id", Views.s(o, "id"), "order_no", Views.s(o, "order_no"), "category", Views.s(o, "category"),
                 "serviceType", Views.s(o, "serviceType"), "listName", Views.s(o, "listName"),
                 "startTime", Views.time(OrderApi.startMs(o)).substring(0, 16), "address", Views.s(o, "address"),

@@ -102,7 +102,7 @@ public class OrderCancelActivity extends BaseActivity {
     };
 
     @Override
-    public void onPermissionGranted(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 

@@ -350,7 +350,7 @@ public class OrderDetailActivity extends BaseActivity {
             StringBuilder dingzhi = new StringBuilder();
             for (IndustryThirdInfo info : orderInfo.getInfo()) {
                 if (info.getDetail().size() > 0) {
-                    dingzhi.append(info.getName() + "：" + TimeUtils.joinDetail(info.getDetail()) + "；");
+                    dingzhi.append(info.getName() + "：" + TimeUtils.listToString(info.getDetail()) + "；");
                 }
             }
             customText.setText(dingzhi.toString());
@@ -537,7 +537,7 @@ public class OrderDetailActivity extends BaseActivity {
                         // It is reset so that OrderCancelActivity never receives a stale fee for
                         // statuses 1 and 3.
                         cancelMoney = "0";
-                        progressHelper.showConfirmDialog("cancel", "是否取消订单", "您确定取消此订单吗？");
+                        progressHelper.showConfirmDialogWithTitle("cancel", "是否取消订单", "您确定取消此订单吗？");
                         break;
                     case 5:
                         break;
@@ -699,7 +699,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onDialogAction(Object... obs) {
+    public void handleEvent(Object... obs) {
         String type = (String) obs[0];
         switch (type) {
             case "write":
@@ -751,10 +751,10 @@ public class OrderDetailActivity extends BaseActivity {
             if (Float.parseFloat(orderInfo.getPrice()) < 60) {
                 cancelMoney = orderInfo.getPrice();
             }
-            progressHelper.showConfirmDialog("cancel", "取消此订单需扣除" + cancelMoney + "元", "根据服务约定，将从您的账户扣除" + cancelMoney + "元爽约金");
+            progressHelper.showConfirmDialogWithTitle("cancel", "取消此订单需扣除" + cancelMoney + "元", "根据服务约定，将从您的账户扣除" + cancelMoney + "元爽约金");
         } else {
             cancelMoney = "0";
-            progressHelper.showConfirmDialog("cancel", "是否取消订单", "您确定取消此订单吗？");
+            progressHelper.showConfirmDialogWithTitle("cancel", "是否取消订单", "您确定取消此订单吗？");
         }
     }
 }

@@ -80,13 +80,13 @@ public class OrderEvalueActivity extends BaseActivity {
             @Override
             public void convert(final ViewHolder helper, String item) {
                 if (item.equals("")) {
-                    helper.loadImage(R.id.my_photo, "res://com.elvalia.dingdangmall/2131558475");
+                    helper.setImageUri(R.id.my_photo, "res://com.elvalia.dingdangmall/2131558475");
                     helper.setVisible(R.id.my_photo_del, false);
                 } else {
                     // The size check guards the placeholder and any row whose compressed file is
                     // not yet in photoFiles.
-                    if (photoFiles.size() > helper.getPosition()) {
-                        helper.loadImage(R.id.my_photo, "file://" + photoFiles.get(helper.getPosition()).getPath(), 78, 78);
+                    if (photoFiles.size() > helper.getItemPosition()) {
+                        helper.setImageUrl(R.id.my_photo, "file://" + photoFiles.get(helper.getItemPosition()).getPath(), 78, 78);
                     }
                     helper.setVisible(R.id.my_photo_del, true);
                 }
@@ -94,9 +94,9 @@ public class OrderEvalueActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         // Both lists are trimmed at the same index so they stay aligned.
-                        if (photoFiles.size() > helper.getPosition()) {
-                            photoPaths.remove(helper.getPosition());
-                            photoFiles.remove(helper.getPosition());
+                        if (photoFiles.size() > helper.getItemPosition()) {
+                            photoPaths.remove(helper.getItemPosition());
+                            photoFiles.remove(helper.getItemPosition());
                             // If a photo is removed while the grid is full, the "add photo" entry
                             // is restored at the end.
                             if (!photoPaths.get(photoPaths.size() - 1).equals("")) {
@@ -301,7 +301,7 @@ public class OrderEvalueActivity extends BaseActivity {
     }
 
     @Override
-    public void onPermissionGranted(Object... args) {
+    public void handleEvent(Object... args) {
         // args[0] is the permission name; only "storage" opens the picker.
         String permission = (String) args[0];
         switch (permission) {

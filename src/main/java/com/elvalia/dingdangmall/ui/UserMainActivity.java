@@ -17,6 +17,7 @@ import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.ui.base.BaseMvpActivity;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.home.HomeFragment;
+import com.elvalia.dingdangmall.ui.home.OrderUserFragment;
 import com.elvalia.dingdangmall.ui.my.MyFragment;
 import com.elvalia.dingdangmall.util.PreferenceHelper;
 import com.elvalia.dingdangmall.view.IndicatorColorBuilder;
@@ -64,6 +65,7 @@ public class UserMainActivity extends BaseMvpActivity {
     /** The tabs of this role's main screen; each is joined when its screens are built. */
     protected void addTabs() {
         addTab(HomeFragment.getRefreshLayout2(), "首页", R.drawable.tab_user_home);
+        addTab(OrderUserFragment.newInstance(), "订单", R.drawable.tab_user_order);
         addTab(MyFragment.getRefreshLayout2(), "我的", R.drawable.tab_user_my);
     }
 

@@ -25,7 +25,7 @@ public class OrderUserFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void initViews(View v, Bundle savedInstanceState) {
+    public void initView(View v, Bundle savedInstanceState) {
         rootFragment = OrderUserRootFragment.newInstance();
         loginFragment = LoginFragment.getRefreshLayout2();
         // Loads both children into ll_include up front, with position 0, the login fragment, shown
@@ -39,14 +39,14 @@ public class OrderUserFragment extends BaseMvpFragment {
     public void initData() {
         // Shows the orders view only when isSkillAvailable holds. Otherwise it shows login.
         if (UserSession.isSkillAvailable(appContext)) {
-            start(rootFragment);
+            start3(rootFragment);
         } else {
-            start(loginFragment);
+            start3(loginFragment);
         }
     }
 
     @Override
-    public void onEvent(Object... param) {
+    public void handleEvent(Object... param) {
 
     }
 
@@ -57,10 +57,10 @@ public class OrderUserFragment extends BaseMvpFragment {
         // class.
         switch (event) {
             case "login":
-                start(rootFragment);
+                start3(rootFragment);
                 break;
             case "logout":
-                start(loginFragment);
+                start3(loginFragment);
                 break;
         }
     }

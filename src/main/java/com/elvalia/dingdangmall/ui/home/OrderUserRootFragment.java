@@ -71,7 +71,7 @@ public class OrderUserRootFragment extends BaseMvpFragment {
         mIndicator.setOnTransitionListener(new com.shizhefei.view.indicator.b.a_2()
                 .a(getResources().getColor(R.color.theme_orange), getResources().getColor(R.color.grey_33))
                 .b(appContext, R.dimen.x16, R.dimen.x14));
-        mIndicator.setScrollBar(new com.shizhefei.view.indicator.a.a_2(activity, getResources().getColor(R.color.theme_orange), DensityUtils.dpToPx(appContext, 1.0F), d.a_2.BOTTOM));
+        mIndicator.setScrollBar(new com.shizhefei.view.indicator.a.a_2(activity, getResources().getColor(R.color.theme_orange), DensityUtils.dp2px(appContext, 1.0F), d.a_2.BOTTOM));
         mIndicator.setSplitAuto(true);
         // A limit of 5 with six pages keeps every order page alive once created, so switching tabs
         // does not rebuild them.
@@ -128,7 +128,7 @@ public class OrderUserRootFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void setData(Object... objects) {
+    public void handleEvent(Object... objects) {
 
     }
 

@@ -68,7 +68,7 @@ public class NannyDetailActivity extends BaseNormalActivity<CleaningOrderPresent
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
     }
 
     @Override
@@ -128,7 +128,7 @@ public class NannyDetailActivity extends BaseNormalActivity<CleaningOrderPresent
     }
 
     @Override
-    public void showMessage(Object... msg) {
+    public void handleEvent(Object... msg) {
     }
 
     @Override

@@ -86,7 +86,7 @@ public class OrderCheckActivity extends BaseNormalActivity<CleaningCheckPresente
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
         // Each row shows the tag name and its count, e.g. "Kitchen*2"; this screen does not use
         // the check callbacks.
         adapter = new CommonAdapter<CleaningCheck>(OrderCheckActivity.this, R.layout.item_order_check, checkList) {
@@ -149,7 +149,7 @@ public class OrderCheckActivity extends BaseNormalActivity<CleaningCheckPresente
     }
 
     @Override
-    public void onCheckSuccess() {
+    public void showError2() {
         // Other subscribers on the default bus pick up the "check_success" string so they can
         // refresh.
         EventBus.getDefault().post("check_success");
@@ -165,7 +165,7 @@ public class OrderCheckActivity extends BaseNormalActivity<CleaningCheckPresente
     }
 
     @Override
-    public void showMessage(Object... msg) {
+    public void handleEvent(Object... msg) {
 
     }
 }

@@ -96,13 +96,9 @@ public class OrderDetailActivity extends BaseNormalActivity<CleaningOrderPresent
      * previous state.
      */
     private void showOrderFooter() {
-        // The info fragment is attached only on the first load. On later refreshes a new instance
-        // is passed to showHideFragment instead of the one already attached.
-        if (findFragment(CleaningInfoFragment.class) == null) {
-            loadRootFragment(R.id.ll_include, CleaningInfoFragment.newInstance(order));
-        } else {
-            showHideFragment(CleaningInfoFragment.newInstance(order), false);
-        }
+        // The info fragment is attached on the first load; a refresh puts a new one for the
+        // reloaded order in its place.
+        loadRootFragment(R.id.ll_include, CleaningInfoFragment.newInstance(order));
         // Clearing and refilling the same list keeps the adapter bound to the list it was built
         // with; a new list would never reach the adapter.
         workers.clear();
@@ -257,7 +253,7 @@ public class OrderDetailActivity extends BaseNormalActivity<CleaningOrderPresent
     }
 
     @Override
-    public void handleExtras(Object... param) {
+    public void handleEvent(Object... param) {
 
     }
 
@@ -266,17 +262,17 @@ public class OrderDetailActivity extends BaseNormalActivity<CleaningOrderPresent
         workerAdapter = new CommonAdapter(appContext, R.layout.item_cleaning_worker, workers) {
 
             @Override
-            public void bindItem(ViewHolder viewHolder, Object o) {
+            public void convert(ViewHolder viewHolder, Object o) {
                 bindWorker(viewHolder, (WorkerInfo) o);
             }
 
             @Override
-            public void setItemSelected(Object item, boolean isSelected) {
+            public void a(String item, boolean isSelected) {
                 setWorkerSelected((String) item, isSelected);
             }
 
             @Override
-            public Object getDefaultItem() {
+            public String b() {
                 return getDefaultValue();
             }
 
@@ -348,17 +344,17 @@ public class OrderDetailActivity extends BaseNormalActivity<CleaningOrderPresent
         evalueImageAdapter = new CommonAdapter(this, R.layout.item_image, evalueImages) {
 
             @Override
-            public void bindItem(ViewHolder viewHolder, Object o) {
+            public void convert(ViewHolder viewHolder, Object o) {
                 bindImage(viewHolder, (String) o);
             }
 
             @Override
-            public void setItemSelected(Object item, boolean isSelected) {
+            public void a(String item, boolean isSelected) {
                 setImageSelected((String) item, isSelected);
             }
 
             @Override
-            public Object getDefaultItem() {
+            public String b() {
                 return getDefaultText();
             }
 
@@ -380,24 +376,24 @@ public class OrderDetailActivity extends BaseNormalActivity<CleaningOrderPresent
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The popup receives the whole image list plus the tapped position so it can open
                 // at that image.
-                viewHelper.createImagePopup(evalueImages, position)
+                viewHelper.createStringPhotoPopup(evalueImages, position)
                         .showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
             }
         });
         evalueAddImageAdapter = new CommonAdapter(this, R.layout.item_image, evalueAddImages) {
 
             @Override
-            public void bindItem(ViewHolder viewHolder, Object o) {
+            public void convert(ViewHolder viewHolder, Object o) {
                 bindImage(viewHolder, (String) o);
             }
 
             @Override
-            public void setItemSelected(Object item, boolean isSelected) {
+            public void a(String item, boolean isSelected) {
                 setImageSelected((String) item, isSelected);
             }
 
             @Override
-            public Object getDefaultItem() {
+            public String b() {
                 return getDefaultText();
             }
 
@@ -417,7 +413,7 @@ public class OrderDetailActivity extends BaseNormalActivity<CleaningOrderPresent
         mGvEvalueAdd.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                viewHelper.createImagePopup(evalueAddImages, position)
+                viewHelper.createStringPhotoPopup(evalueAddImages, position)
                         .showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
             }
         });
@@ -540,7 +536,7 @@ public class OrderDetailActivity extends BaseNormalActivity<CleaningOrderPresent
     @Override
     public void showWallet(WalletInfo info) {
         // Pays by the id from the intent rather than the loaded order's id.
-        PayActivity.start6(this,orderId,info);
+        PayActivity.start(this,orderId,info);
     }
 
 }

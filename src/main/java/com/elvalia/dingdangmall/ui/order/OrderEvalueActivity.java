@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
  * rating per worker. Types 0 and 2 behave the same; type 1 is an appended review with no worker
  * ratings.
  */
-public class OrderEvalueActivity extends BaseNormalActivity<ImageUploadPresenter> implements ImageUploadContract.EvalueView {
+public class OrderEvalueActivity extends BaseNormalActivity<ImageUploadPresenter> implements ImageUploadContract.View2 {
 
 
     /**
@@ -144,8 +144,8 @@ public class OrderEvalueActivity extends BaseNormalActivity<ImageUploadPresenter
                 } else {
                     // photoPaths and photoFiles share indices for real photos; the size check
                     // guards the tile slot, which has no file.
-                    if (photoFiles.size() > holder.getPosition()) {
-                        holder.setResizedImageUri(R.id.iv_photo, "file://" + photoFiles.get(holder.getPosition()).getPath(), 78, 78);
+                    if (photoFiles.size() > holder.getItemPosition()) {
+                        holder.setImageUrl(R.id.iv_photo, "file://" + photoFiles.get(holder.getItemPosition()).getPath(), 78, 78);
                     }
                     holder.setVisible(R.id.iv_del, true);
                 }
@@ -154,9 +154,9 @@ public class OrderEvalueActivity extends BaseNormalActivity<ImageUploadPresenter
                     public void onClick(View view) {
                         // The tile slot has no file, so this skips delete on it and keeps the two
                         // lists aligned.
-                        if (photoFiles.size() > holder.getPosition()) {
-                            photoPaths.remove(holder.getPosition());
-                            photoFiles.remove(holder.getPosition());
+                        if (photoFiles.size() > holder.getItemPosition()) {
+                            photoPaths.remove(holder.getItemPosition());
+                            photoFiles.remove(holder.getItemPosition());
                             // After deleting from a full grid (nine photos, no tile), the add tile
                             // is put back at the end.
                             if (!photoPaths.get(photoPaths.size() - 1).equals("")) {
@@ -192,7 +192,7 @@ public class OrderEvalueActivity extends BaseNormalActivity<ImageUploadPresenter
         workerAdapter = new CommonAdapter<WorkerInfo>(appContext, R.layout.item_evalue_worker, workers) {
             @Override
             public void convert(final ViewHolder holder, final WorkerInfo info) {
-                holder.setResizedImageUri(R.id.iv_head, info.getHeadIcon(), 45, 45);
+                holder.setImageUrl(R.id.iv_head, info.getHeadIcon(), 45, 45);
                 holder.setText(R.id.tv_name, info.getName());
                 // ratingLabels is indexed by the star count, so it needs an entry for 0 up to the
                 // bar's maximum.
@@ -232,7 +232,7 @@ public class OrderEvalueActivity extends BaseNormalActivity<ImageUploadPresenter
 
 
     @Override
-    public void onPermissionGranted(Object... args) {
+    public void handleEvent(Object... args) {
         String action = (String) args[0];
         switch (action) {
             case "storage":
@@ -354,13 +354,13 @@ public class OrderEvalueActivity extends BaseNormalActivity<ImageUploadPresenter
         // receives it as is.
         switch (evalueType) {
             case 0:
-                ((ImageUploadPresenter) presenter).submitEvalue(params, photoPaths);
+                ((ImageUploadPresenter) presenter).uploadCheckImages(params, photoPaths);
                 break;
             case 1:
-                ((ImageUploadPresenter) presenter).submitAppendEvalue(params, photoPaths);
+                ((ImageUploadPresenter) presenter).uploadOrderImages(params, photoPaths);
                 break;
             case 2:
-                ((ImageUploadPresenter) presenter).submitEvalue(params, photoPaths);
+                ((ImageUploadPresenter) presenter).uploadCheckImages(params, photoPaths);
                 break;
         }
 

@@ -50,7 +50,7 @@ public class OrderEvalueSuccessActivity extends BaseNormalActivity {
   }
 
   @Override
-  public void onPermissionGranted(Object... args) {
+  public void handleEvent(Object... args) {
 
   }
 

@@ -39,7 +39,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class OrderFragment extends BaseMvpFragment<WalletPresenter> implements WalletContract.OrderListView {
+public class OrderFragment extends BaseMvpFragment<WalletPresenter> implements WalletContract.View2 {
     private List<UserOrder> orders = new ArrayList<>();
     @BindView(R.id.ptr_order)
     PtrClassicFrameLayout mPtrOrder;
@@ -72,7 +72,7 @@ public class OrderFragment extends BaseMvpFragment<WalletPresenter> implements W
     }
 
     @Override
-    public void ignoreEvent(Object... objects) {
+    public void handleEvent(Object... objects) {
 
     }
 
@@ -161,7 +161,7 @@ public class OrderFragment extends BaseMvpFragment<WalletPresenter> implements W
                 orders.addAll(orderAll.getData());
                 // The presenter keeps the page returned by the server for the next load. The same
                 // page object is also posted on EventBus for other listeners.
-                presenter.setPage(orderAll.getPage());
+                presenter.notifyPageChanged(orderAll.getPage());
                 orderAdapter.notifyDataSetChanged();
                 EventBus.getDefault().post(orderAll.getPage());
             }
@@ -194,7 +194,7 @@ public class OrderFragment extends BaseMvpFragment<WalletPresenter> implements W
                         countDownTimer.cancel();
                     }
                     if (item.getType() == 1) {
-                        holder.setImage(R.id.iv_user_head, item.getUserSmallHeadIcon(), 20, 20);
+                        holder.setImageUrl(R.id.iv_user_head, item.getUserSmallHeadIcon(), 20, 20);
                         holder.setText(R.id.tv_user_name, item.getUserNickName());
                         holder.setText(R.id.tv_date, item.getDoorTime());
                         holder.setText(R.id.tv_address, item.getAddress());
@@ -301,7 +301,7 @@ public class OrderFragment extends BaseMvpFragment<WalletPresenter> implements W
                                 break;
                         }
                     } else {
-                        holder.setImage(R.id.iv_user_head, item.getUserHeadIcon(), 20, 20);
+                        holder.setImageUrl(R.id.iv_user_head, item.getUserHeadIcon(), 20, 20);
                         holder.setText(R.id.tv_user_name, item.getUserName());
                         holder.setText(R.id.tv_date, item.getStartTime());
                         holder.setText(R.id.tv_address, item.getAddress());
@@ -326,7 +326,7 @@ public class OrderFragment extends BaseMvpFragment<WalletPresenter> implements W
                         // nor cancelled (19). Names and phones are each joined with a trailing
                         // space, as in "A B ".
                         if (item.getStatus() != 10 && item.getStatus() != 19) {
-                            holder.setImage(R.id.iv_worker_head, item.getReceiverHeadIcon(), 45, 45);
+                            holder.setImageUrl(R.id.iv_worker_head, item.getReceiverHeadIcon(), 45, 45);
                             StringBuilder stringBuilder1 = new StringBuilder();
                             StringBuilder stringBuilder2 = new StringBuilder();
                             for (WorkerInfo workerInfo : item.getReceivers()) {
@@ -346,7 +346,7 @@ public class OrderFragment extends BaseMvpFragment<WalletPresenter> implements W
                                 // getCancelSecond() seconds, measured from now. For example,
                                 // created at 12:00:00 with getCancelSecond() 900, the deadline is
                                 // 12:15:00. Read at 12:10:00, this gives 300.
-                                int cancelTime = TimeUtils.secondsUntil(TimeUtils.toDate(item.getCreateTime(), 0).getTime() + item.getCancelSecond() * 1000);
+                                int cancelTime = TimeUtils.secondsUntil(TimeUtils.parseDate(item.getCreateTime(), 0).getTime() + item.getCancelSecond() * 1000);
                                 // Zero or negative means the deadline has passed, so no timer
                                 // starts and a plain unpaid label is shown instead.
                                 if (cancelTime > 0) {
@@ -616,14 +616,14 @@ public class OrderFragment extends BaseMvpFragment<WalletPresenter> implements W
     }
 
     @Override
-    public PtrClassicFrameLayout getPtrFrameLayout() {
+    public PtrClassicFrameLayout getRefreshLayout2() {
         return mPtrOrder;
     }
 
     @Override
     public void showWallet(WalletInfo walletInfo) {
         // Uses the index saved when the pay button was tapped; see selectedIndex.
-        PayActivity.startWithWallet(activity, orders.get(selectedIndex).getId(), walletInfo);
+        PayActivity.start(activity, orders.get(selectedIndex).getId(), walletInfo);
     }
 
     @Override

@@ -1,0 +1,126 @@
+package com.elvalia.dingdangmall.ui.order;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.elvalia.dingdangmall.AppTest;
+import com.elvalia.dingdangmall.R;
+import com.elvalia.dingdangmall.model.UserInfo;
+import com.elvalia.dingdangmall.ui.UserMainActivity;
+import com.elvalia.dingdangmall.ui.home.OrderUserFragment;
+import com.elvalia.dingdangmall.ui.home.OrderUserRootFragment;
+import com.elvalia.dingdangmall.util.PreferenceHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** The buyer's orders tab: a logged-in buyer with a balance, a certified worker, and orders at the backend. */
+abstract class OrdersTest extends AppTest {
+
+    protected UserInfo buyer;
+    protected UserInfo worker;
+    protected UserMainActivity main;
+
+    /** A certified worker (孙阿姨) and a returning buyer with 500 yuan in the wallet, logged in on this device. */
+    protected void buyer() {
+        PreferenceHelper.putValue(app, "isFirst_2_3_5", false);
+        worker = storedLogin("13800000001", "123456");
+        backend.store().insert("workers", JSON.parseObject("{\"id\":\"" + worker.getLoginUserId()
+                + "\",\"name\":\"孙阿姨\",\"city\":\"北京市\",\"skill\":\"日常保洁\",\"regionIds\":[1]}"));
+        buyer = storedLogin("13800000002", "123456");
+        backend.store().insert("wallets", JSON.parseObject("{\"userId\":\"" + buyer.getLoginUserId() + "\",\"amount\":500}"));
+    }
+
+    /**
+     * A 3-hour 日常保洁 order at 120 yuan, booked (Skill/addorder, J15) and, past status 10, paid from the
+     * balance (J21); past 11, the worker has taken it and brought it to that status (16: the checklist sent).
+     */
+    protected JSONObject skillOrder(int status, long startTime) {
+        Map<String, Object> b = new HashMap<>();
+        b.put("loginUserId", buyer.getLoginUserId());
+        b.put("type", 5);
+        b.put("category", "日常保洁");
+        b.put("serviceType", "时长");
+        b.put("listName", "3小时");
+        b.put("serviceTime", 10800);
+        b.put("address", "北京市朝阳区望京街道");
+        b.put("addressDetail", "望京SOHO T1 1201");
+        b.put("orderContact", "王女士");
+        b.put("orderPhone", "13800000002");
+        b.put("regionId", "1");
+        b.put("startTime", startTime);
+        b.put("amount", "120.00");
+        b.put("shouldAmount", "120.00");
+        String id = post("Skill/addorder", b).getJSONObject("data").getString("orderId");
+        if (status > 10) {
+            Map<String, Object> pay = new HashMap<>();
+            pay.put("orderId", id);
+            pay.put("loginUserId", buyer.getLoginUserId());
+            post("Skill/orderPayByWallet", pay);
+        }
+        JSONObject o = backend.store().get("skillOrders", id);
+        if (status > 11) {
+            o.getJSONArray("receiverIds").add(worker.getLoginUserId());
+            o.put("status", status);
+            o.put("tags", JSON.parseObject("{\"1\":1,\"2\":2}"));
+        }
+        return o;
+    }
+
+    /** The main screen with its orders tab. */
+    protected OrderUserFragment openOrdersTab() {
+        main = launch(UserMainActivity.class);
+        return fragment(main, OrderUserFragment.class);
+    }
+
+    /** The order list of a status tab (1 待支付 … 6 全部), chosen in the tab, once it shows that many orders. */
+    protected ListView orders(int tab, int count) {
+        final OrderUserRootFragment root = fragment(main, OrderUserFragment.class).getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof OrderUserRootFragment).map(f -> (OrderUserRootFragment) f)
+                .findFirst().get();
+        ((ViewPager) root.getView().findViewById(R.id.pager)).setCurrentItem(tab - 1);
+        idle();
+        for (Fragment page : root.getChildFragmentManager().getFragments()) {
+            if (page.getArguments().getInt("status") == tab) {
+                final ListView list = page.getView().findViewById(R.id.lv_order);
+                waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+                return list;
+            }
+        }
+        throw new AssertionError("no order list of tab " + tab);
+    }
+
+    /** Row of a list, as the list shows it. */
+    protected static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    protected static void tapRow(ListView list, int position) {
+        list.performItemClick(row(list, position), position, position);
+        idle();
+    }
+
+    /** The showing dialog that holds the view. */
+    protected static Dialog dialogWith(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) {
+                return d;
+            }
+        }
+        throw new AssertionError("no dialog shows the view");
+    }
+
+    /** Confirms the showing confirm dialog. */
+    protected static void confirm() {
+        click(((MaterialDialog) dialogWith(R.id.md_buttonDefaultPositive)).getActionButton(DialogAction.POSITIVE));
+    }
+}
