@@ -394,6 +394,7 @@ final class PayApi {
         v.put("cancelSecond", Views.i(o, "cancelSecond", Views.i(store.config("order"), "payMinutes", 15) * 60));
         v.put("prePayCardAmount", cardPrice(o, Views.user(store, Views.s(o, "userId"))));
         v.put("startTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(o.getLongValue("startTime") * 1000L)));
+        v.put("userHeadIcon", Views.s(store.get("users", o.get("userId")), "headIcon"));
         v.put("receivers", WorkerApi.receivers(store, o));
         v.put("isTag", MyOrderApi.isTag(o));
         if (o.getJSONObject("pjInfo") != null) {
