@@ -5,7 +5,7 @@
    orders, and customer service requests.
    A cancelled ordinary order is orderStatus 6 with cancelStatus 3; a paid one first asks its seller
    (cancelStatus 2), who agrees (3) or refuses (4, cancelReasonSH). A deleted order keeps its row,
-   marked deleted, out of the buyer's list.
+   marked deleted, out of the buyer's list; the two kinds of orders share one id sequence (Store).
    Tables: skillOrders, orders, tags, customServices. */
 package backend;
 
@@ -191,17 +191,15 @@ final class MyOrderApi {
 
     // ------------------------------------------------------------------ deleting
 
-    /** Order/deleteOrder: hides the user's finished or cancelled order (a skill order first, else an ordinary one). */
+    /** Order/deleteOrder: hides the user's finished or cancelled order, a skill order or an ordinary one. */
     private Reply delete(Request r) {
-        String userId = Views.s(Views.user(store, r), "id");
         JSONObject o = store.get("skillOrders", r.need("orderId"));
-        if (o == null || !Views.s(o, "userId").equals(userId) || !Arrays.asList(18, 19, 20).contains(status(o))) {
-            o = store.get("orders", r.str("orderId"));
-            int s = Views.i(o, "orderStatus", 0);
-            if (o == null || !Views.s(o, "userId").equals(userId)
-                    || !(s == 5 || s == 7 || s == 6 && Views.i(o, "cancelStatus", 0) == 3)) {
-                throw new ApiError(1092, "订单无法删除");
-            }
+        boolean skill = o != null;
+        o = skill ? o : store.get("orders", r.str("orderId"));
+        int s = Views.i(o, skill ? "status" : "orderStatus", 0);
+        if (o == null || !Views.s(o, "userId").equals(Views.s(Views.user(store, r), "id"))
+                || !(skill ? s >= 18 : s == 5 || s == 7 || s == 6 && Views.i(o, "cancelStatus", 0) == 3)) {
+            throw new ApiError(1092, "订单无法删除");
         }
         o.put("deleted", 1);
         return Reply.ok();

@@ -107,9 +107,13 @@ public final class Store {
         return out;
     }
 
-    /** Adds the row; gives it the next integer "id" when it has none. Returns the stored row. */
+    /**
+     * Adds the row; gives it the next integer "id" when it has none. Returns the stored row. The two
+     * kinds of orders (skillOrders, orders) share one sequence: the buyer's order list names either by id.
+     */
     public synchronized JSONObject insert(String table, JSONObject row) {
-        Integer next = nextIds.get(table);
+        String sequence = "skillOrders".equals(table) ? "orders" : table;
+        Integer next = nextIds.get(sequence);
         if (next == null) {
             next = 1;
         }
@@ -124,7 +128,7 @@ public final class Store {
                 // non-numeric ids do not move the counter
             }
         }
-        nextIds.put(table, next);
+        nextIds.put(sequence, next);
         table(table).add(row);
         return row;
     }

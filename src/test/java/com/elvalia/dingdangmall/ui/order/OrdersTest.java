@@ -1,5 +1,9 @@
 package com.elvalia.dingdangmall.ui.order;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -24,7 +28,7 @@ import java.util.Map;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The buyer's orders tab: a logged-in buyer with a balance, a certified worker, and orders at the backend. */
-abstract class OrdersTest extends AppTest {
+public abstract class OrdersTest extends AppTest {
 
     protected UserInfo buyer;
     protected UserInfo worker;
@@ -71,6 +75,8 @@ abstract class OrdersTest extends AppTest {
         if (status > 11) {
             o.getJSONArray("receiverIds").add(worker.getLoginUserId());
             o.put("status", status);
+        }
+        if (status >= 16) {
             o.put("tags", JSON.parseObject("{\"1\":1,\"2\":2}"));
         }
         return o;
@@ -84,19 +90,25 @@ abstract class OrdersTest extends AppTest {
 
     /** The order list of a status tab (1 待支付 … 6 全部), chosen in the tab, once it shows that many orders. */
     protected ListView orders(int tab, int count) {
-        final OrderUserRootFragment root = fragment(main, OrderUserFragment.class).getChildFragmentManager()
-                .getFragments().stream().filter(f -> f instanceof OrderUserRootFragment).map(f -> (OrderUserRootFragment) f)
-                .findFirst().get();
-        ((ViewPager) root.getView().findViewById(R.id.pager)).setCurrentItem(tab - 1);
-        idle();
-        for (Fragment page : root.getChildFragmentManager().getFragments()) {
-            if (page.getArguments().getInt("status") == tab) {
-                final ListView list = page.getView().findViewById(R.id.lv_order);
-                waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
-                return list;
+        waitFor(() -> list(tab) != null);
+        final ListView list = list(tab);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+        return list;
+    }
+
+    /** The list of a status tab, chosen in the tab; null until the tab's page is there. */
+    private ListView list(int tab) {
+        for (Fragment root : fragment(main, OrderUserFragment.class).getChildFragmentManager().getFragments()) {
+            if (root instanceof OrderUserRootFragment && root.getView() != null) {
+                ((ViewPager) root.getView().findViewById(R.id.pager)).setCurrentItem(tab - 1);
+                for (Fragment page : root.getChildFragmentManager().getFragments()) {
+                    if (page.getArguments().getInt("status") == tab && page.getView() != null) {
+                        return page.getView().findViewById(R.id.lv_order);
+                    }
+                }
             }
         }
-        throw new AssertionError("no order list of tab " + tab);
+        return null;
     }
 
     /** Row of a list, as the list shows it. */
@@ -117,6 +129,13 @@ abstract class OrdersTest extends AppTest {
             }
         }
         throw new AssertionError("no dialog shows the view");
+    }
+
+    /** Hands the result a finished screen set to the screen that started it for a result. */
+    protected static void returnResult(Activity parent, Activity child) {
+        assertTrue(child.getClass().getSimpleName() + " is still open", child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
     }
 
     /** Confirms the showing confirm dialog. */

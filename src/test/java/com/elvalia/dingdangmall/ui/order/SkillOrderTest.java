@@ -151,10 +151,11 @@ public class SkillOrderTest extends OrdersTest {
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
     }
 
+    /** Taps the evaluate button of the only order once it reads so. */
     private OrderEvalueActivity evaluateFirst(String button) {
-        View row = row(orders(6, 1), 0);
-        assertEquals(button, ((TextView) row.findViewById(R.id.btn_evalue)).getText().toString());
-        click(row.findViewById(R.id.btn_evalue));
+        final ListView all = orders(6, 1);
+        waitFor(() -> button.equals(((TextView) row(all, 0).findViewById(R.id.btn_evalue)).getText().toString()));
+        click(row(all, 0).findViewById(R.id.btn_evalue));
         return next(main, OrderEvalueActivity.class);
     }
 
