@@ -171,8 +171,8 @@ final class MyOrderApi {
     private String feeNotice(JSONObject o) {
         expect(status(o) != OrderApi.CANCELLED && status(o) < OrderApi.IN_SERVICE);
         double fee = fee(o);
-        return fee > 0 ? "距服务开始不足" + LATE_MINUTES + "分钟，取消订单将扣除" + Views.money(fee) + "元，其余款项原路退回，确定取消吗？"
-                : "取消订单后，已付款项将原路退回，确定取消吗？";
+        return fee > 0 ? "距服务开始不足" + LATE_MINUTES + "分钟，取消订单将扣除" + Views.money(fee) + "元，其余款项退回您的账户，确定取消吗？"
+                : "取消订单后，已付款项将退回您的账户，确定取消吗？";
     }
 
     /** Skill/cancelOrder: cancels with a reason; what was paid goes back less the fee. */

@@ -110,7 +110,8 @@ public class LoginTest extends AppTest {
         final RetrievePasswordActivity retrieve = next(login, RetrievePasswordActivity.class);
         type(retrieve, R.id.et_phone, "13800000001");
         click(retrieve, R.id.tv_get);
-        waitFor(() -> backend.store().smsCode("13800000001", "2") != null);
+        // the screen takes the code only once the answer that the code was sent has reached it
+        waitFor(() -> !retrieve.findViewById(R.id.tv_get).isEnabled());
         type(retrieve, R.id.et_code, backend.store().smsCode("13800000001", "2"));
         type(retrieve, R.id.et_password_new, "newpass");
         type(retrieve, R.id.et_password_again, "newpass");

@@ -91,7 +91,7 @@ public class SkillOrderTest extends OrdersTest {
         click(detail, R.id.btn_cancel);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
         MaterialDialog notice = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals("距服务开始不足60分钟，取消订单将扣除60.00元，其余款项原路退回，确定取消吗？", notice.getContentView().getText().toString());
+        assertEquals("距服务开始不足60分钟，取消订单将扣除60.00元，其余款项退回您的账户，确定取消吗？", notice.getContentView().getText().toString());
         click(notice.getActionButton(DialogAction.POSITIVE));
         MaterialDialog reasons = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("请选择取消的理由", reasons.getTitleView().getText().toString());
