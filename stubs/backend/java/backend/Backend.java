@@ -70,6 +70,7 @@ public final class Backend {
             AddressApi.register(backend);
             OrderApi orders = OrderApi.register(backend);
             PayApi.register(backend, orders);
+            MyOrderApi.register(backend, orders);
             WalletApi.register(backend, orders);
             KeeperApi.register(backend);
             ShareApi.register(backend);

@@ -19,6 +19,7 @@ import com.elvalia.dingdangmall.ui.base.BaseMvpActivity;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.home.HomeFragment;
 import com.elvalia.dingdangmall.ui.home.MsgFragment;
+import com.elvalia.dingdangmall.ui.home.OrderUserFragment;
 import com.elvalia.dingdangmall.ui.keeper.KeeperFragment;
 import com.elvalia.dingdangmall.ui.my.MyFragment;
 import com.elvalia.dingdangmall.util.PreferenceHelper;
@@ -81,6 +82,7 @@ public class UserMainActivity extends BaseMvpActivity {
         addTab(HomeFragment.getRefreshLayout2(), "首页", R.drawable.tab_user_home);
         keeperTab = fragments.size();
         addTab(KeeperFragment.getRefreshLayout2(), "管家", R.drawable.tab_user_keeper);
+        addTab(OrderUserFragment.newInstance(), "订单", R.drawable.tab_user_order);
         addTab(MsgFragment.getRefreshLayout2(), "消息", R.drawable.tab_user_msg);
         addTab(MyFragment.getRefreshLayout2(), "我的", R.drawable.tab_user_my);
     }
