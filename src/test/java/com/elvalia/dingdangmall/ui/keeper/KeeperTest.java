@@ -30,6 +30,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.location.Address;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.geocode.GeoCoder;
@@ -264,7 +265,8 @@ public class KeeperTest extends PlaceOrderTest {
         form.findViewById(R.id.ll_area).performClick();
         AddressMapActivity map = next(form, AddressMapActivity.class);
         ListView places = map.findViewById(R.id.lv_location);
-        waitFor(() -> places.getAdapter().getCount() == 1);
+        // a place is taken once the service areas it lies in have come from the backend
+        waitFor(() -> places.getAdapter().getCount() == 1 && !((MapView) map.findViewById(R.id.map)).getMap().getOverlays().isEmpty());
         clickItem(places, 0);
         returnResult(form, map);
         ((EditText) form.findViewById(R.id.et_name)).setText("李先生");

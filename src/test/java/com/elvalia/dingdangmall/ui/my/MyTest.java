@@ -105,7 +105,9 @@ public class MyTest extends AppTest {
 
         click(info, R.id.ll_age);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
-        waitFor(() -> "80".equals(stored().getString("ageGroup")));
+        // the app keeps the answer's copy of the user: the next change starts once it is in
+        waitFor(() -> "80".equals(UserSession.getUserInfo(app).getAgeGroup()));
+        assertEquals("80", stored().getString("ageGroup"));
 
         click(info, R.id.iv_camera);
         pickPhoto(info);
