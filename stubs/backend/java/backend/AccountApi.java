@@ -193,6 +193,8 @@ final class AccountApi {
         u.put("isRead", 0);
         u.put("isCreditIn", 0);
         u.put("isInvoice", "0");
+        u.put("workTime", "");
+        u.put("workTel", "");
         u.put("createTime", Views.time(store.now()));
         store.insert("users", u);
         return Reply.ok(Views.userInfo(u));

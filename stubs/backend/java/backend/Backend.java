@@ -69,6 +69,7 @@ public final class Backend {
             HomeApi.register(backend);
             AddressApi.register(backend);
             PayApi.register(backend, OrderApi.register(backend));
+            BusinessApi.register(backend);
             WorkerAppointApi.register(backend);
             WorkerCertApi.register(backend, WorkerApi.register(backend));
             server.start();

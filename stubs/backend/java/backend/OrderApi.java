@@ -348,8 +348,8 @@ final class OrderApi {
         return Views.obj("wallet_id", Views.s(w, "id"), "amount", Views.money(Views.d(w, "amount", 0)),
                 "income", Views.money(Views.d(w, "income", 0)), "expenditure", Views.money(Views.d(w, "expenditure", 0)),
                 "fetch_amount", Views.money(Views.d(w, "fetchAmount", 0)),
-                "amounted_buyer", Views.money(Views.d(w, "amountedBuyer", 0)),
-                "to_amount_seller", Views.money(Views.d(w, "toAmountSeller", 0)),
+                "amounted_buyer", Views.money(BusinessApi.integrity(store, w.get("userId"))),
+                "to_amount_seller", Views.money(BusinessApi.frozen(store, w.get("userId"))),
                 "bank", Views.s(w, "bank"), "cardNo", Views.s(w, "cardNo"),
                 "card_account_list", accounts, "bound_account_list", accounts);
     }

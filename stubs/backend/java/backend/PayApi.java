@@ -25,9 +25,11 @@ final class PayApi {
         boolean paid(JSONObject payment);
     }
 
-    /** Ordinary order status values: 1 unpaid, 2 paid (in service). */
+    /** Ordinary order status values: 1 unpaid, 3 paid and waiting for the seller (BusinessApi has the others). */
     static final int ORDER_UNPAID = 1;
-    static final int ORDER_PAID = 2;
+    static final int ORDER_PAID = 3;
+    /** The names of orderStatus 1 to 7, as the order screens show them. */
+    private static final String[] ORDER_STATUS_NAMES = {"", "待支付", "服务中", "待接单", "待评价", "已完成", "申请取消", "商家拒接"};
 
     private final Store store;
     private final OrderApi orderApi;
@@ -136,7 +138,7 @@ final class PayApi {
     }
 
     /** Adds amount (negative: takes it) to the user's balance, with its walletBills row. */
-    private void move(JSONObject u, JSONObject p, double amount, String title) {
+    void move(JSONObject u, JSONObject p, double amount, String title) {
         JSONObject w = orderApi.wallet(u);
         w.put("amount", Views.d(w, "amount", 0) + amount);
         String total = amount < 0 ? "expenditure" : "income";
@@ -226,6 +228,7 @@ final class PayApi {
         o.put("userId", Views.s(u, "id"));
         o.put("price", Views.s(service, "price"));
         o.put("unit", Views.s(service, "unit"));
+        o.put("industryDesc", Views.s(service, "industryDesc"));
         o.put("amount", Views.d(service, "price", 0) * num);
         o.put("address", doorType == 4 ? "" : address);
         o.put("orderStatus", ORDER_UNPAID);
@@ -242,7 +245,7 @@ final class PayApi {
     }
 
     /** OrderInfo (model/OrderInfo.java) of a stored order, with its buyer and provider. */
-    private JSONObject orderInfo(JSONObject o) {
+    JSONObject orderInfo(JSONObject o) {
         JSONObject u = store.get("users", o.get("userId"));
         JSONObject p = store.get("providers", o.get("serviceUserId"));
         boolean paid = Views.i(o, "orderStatus", ORDER_UNPAID) != ORDER_UNPAID;
@@ -253,13 +256,15 @@ final class PayApi {
                 "doorType", Views.i(o, "doorType", 1), "orderNum", Views.i(o, "orderNum", 1),
                 "address", Views.s(o, "address"), "addrLng", Views.s(o, "addrLng"), "addrLat", Views.s(o, "addrLat"),
                 "orderPhone", Views.s(o, "phone"), "createTime", Views.s(o, "createTime"), "doorTime", Views.s(o, "doorTime"),
-                "orderStatus", Views.i(o, "orderStatus", ORDER_UNPAID), "orderStatusName", paid ? "服务中" : "待支付",
+                "orderStatus", Views.i(o, "orderStatus", ORDER_UNPAID), "orderStatusName", ORDER_STATUS_NAMES[Views.i(o, "orderStatus", ORDER_UNPAID)],
                 "paymentMethod", Views.s(o, "payType"), "payStatus", paid ? "1" : "0", "payStatusName", paid ? "已支付" : "未支付",
-                "cancelStatus", 0, "industryId", Views.s(o, "industryId"), "industryName", Views.s(o, "industryName"),
+                "cancelStatus", Views.i(o, "cancelStatus", 0), "cancelReason", Views.s(o, "cancelReason"),
+                "cancelReasonSH", Views.s(o, "cancelReasonSH"), "industryId", Views.s(o, "industryId"), "industryName", Views.s(o, "industryName"),
                 "price", Views.s(o, "price"), "unit", Views.s(o, "unit"),
                 "orderNeedType", Views.i(o, "orderNeedType", 0), "orderNeedContent", Views.s(o, "orderNeedContent"),
                 "orderNeedDuration", Views.s(o, "duration"), "creditAmount", 0,
-                "userNickName", Views.s(u, "nickName"), "userPhone", Views.s(u, "userPhone"),
+                "userNickName", Views.s(u, "nickName"), "userPhone", Views.s(u, "userPhone"), "userSex", Views.s(u, "sex"),
+                "userAgeGroup", Views.s(u, "ageGroup"), "userSmallHeadIcon", Views.s(u, "smallHeadIcon"), "serviceUserDesc", Views.s(o, "industryDesc"),
                 "serviceUserNickName", Views.s(p, "nickName"), "serviceUserSex", Views.s(p, "sex"),
                 "serviceUserAgeGroup", Views.s(p, "ageGroup"), "serviceUserBigHeadIcon", Views.s(p, "bigHeadIcon"),
                 "serviceUserSamllHeadIcon", Views.s(p, "smallHeadIcon"), "serviceUserCertLevel", Views.s(p, "certLevel"),

@@ -127,7 +127,7 @@ public class BusinessOrderCancelActivity extends BaseActivity {
     }
 
     @Override
-    public void onCallback(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 }

@@ -495,7 +495,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
                 evaluateImgGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(final AdapterView<?> parent, View view, int position, long id) {
-                        toastHelper.createImagePopup(imgPaths, position)
+                        toastHelper.createStringPhotoPopup(imgPaths, position)
                                 .showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                     }
                 });
@@ -742,7 +742,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
 
 
     @Override
-    public void refreshRequireList(Object... args) {
+    public void handleEvent(Object... args) {
         // args[0] must be a String event name. Only "write" is handled, and it rebuilds the single
         // requirement row from orderInfo.
         String event = (String) args[0];

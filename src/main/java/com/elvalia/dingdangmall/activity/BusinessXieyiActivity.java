@@ -148,7 +148,7 @@ public class BusinessXieyiActivity extends BaseActivity {
                     ToastUtil.show(appContext,exception.getMessage());
                     break;
                 case SUCCESS:
-                    switch (dataSource.getRequest().getRequestCode()) {
+                    switch (dataSource.getRequest().getType()) {
                         case 106:
                             // The saved session is updated only when the box was ticked; a
                             // submitted "1" (unticked) leaves the stored value as it was, yet the
@@ -197,7 +197,7 @@ public class BusinessXieyiActivity extends BaseActivity {
     }
 
     @Override
-    public void onPermissionGranted(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 

@@ -97,7 +97,7 @@ public class CertificationSkillActivity extends BaseActivity implements View.OnT
             }
 
             @Override
-            public void notifyDataChanged(Object item, boolean isRefresh) {
+            public void a(String item, boolean isRefresh) {
                 notifyDataChanged((String) item, isRefresh);
             }
 
@@ -106,7 +106,7 @@ public class CertificationSkillActivity extends BaseActivity implements View.OnT
             }
 
             @Override
-            public Object getData() {
+            public String b() {
                 return getDataString();
             }
 
@@ -118,12 +118,12 @@ public class CertificationSkillActivity extends BaseActivity implements View.OnT
             // imageFiles must stay aligned index for index.
             public void convert(ViewHolder holder, final String object) {
                 if (object.equals("")) {
-                    holder.setImageUrl(R.id.my_photo, "res://com.elvalia.dingdangmall/2131558475");
+                    holder.setImageUri(R.id.my_photo, "res://com.elvalia.dingdangmall/2131558475");
                     holder.setVisible(R.id.my_photo_del, false);
                 } else {
-                    if (imageFiles.size() > holder.getPosition()) {
-                        holder.setResizedImageUrl(R.id.my_photo,
-                                "file://" + imageFiles.get(holder.getPosition()).getPath(), 78, 78);
+                    if (imageFiles.size() > holder.getItemPosition()) {
+                        holder.setImageUrl(R.id.my_photo,
+                                "file://" + imageFiles.get(holder.getItemPosition()).getPath(), 78, 78);
                     }
                     holder.setVisible(R.id.my_photo_del, true);
                 }
@@ -132,9 +132,9 @@ public class CertificationSkillActivity extends BaseActivity implements View.OnT
                     public void onClick(View v) {
                         // Removing from both lists at the same index keeps them aligned. When the
                         // list was full (no "" at the end), the add tile is put back.
-                        if (imageFiles.size() > holder.getPosition()) {
-                            imagePaths.remove(holder.getPosition());
-                            imageFiles.remove(holder.getPosition());
+                        if (imageFiles.size() > holder.getItemPosition()) {
+                            imagePaths.remove(holder.getItemPosition());
+                            imageFiles.remove(holder.getItemPosition());
                             if (!imagePaths.get(imagePaths.size() - 1).equals("")) {
                                 imagePaths.add("");
                             }
@@ -236,7 +236,7 @@ public class CertificationSkillActivity extends BaseActivity implements View.OnT
                     ToastUtil.show(appContext, exception.getMessage());
                     break;
                 case SUCCESS:
-                    switch (dataSource.getRequest().getRequestCode()) {
+                    switch (dataSource.getRequest().getType()) {
                         case 93:
                             ToastUtil.show(appContext, "认证申请成功！");
                             finish();
@@ -320,7 +320,7 @@ public class CertificationSkillActivity extends BaseActivity implements View.OnT
     }
 
     @Override
-    public void onPermissionGranted(Object... args) {
+    public void handleEvent(Object... args) {
         String action = (String) args[0];
         switch (action) {
             case "storage":

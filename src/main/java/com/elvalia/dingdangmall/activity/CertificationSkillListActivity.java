@@ -63,12 +63,12 @@ public class CertificationSkillListActivity extends BaseActivity {
             }
 
             @Override
-            public void notifyDataChanged(Object item, boolean isRefresh) {
+            public void a(String item, boolean isRefresh) {
                 notifyDataChanged((String) item, isRefresh);
             }
 
             @Override
-            public Object getData() {
+            public String b() {
                 return getDataString();
             }
 
@@ -148,7 +148,7 @@ public class CertificationSkillListActivity extends BaseActivity {
     }
 
     @Override
-    public void onPermissionGranted(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 

@@ -99,7 +99,7 @@ public class ServiceDetailActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The popup receives the whole path list and the tapped index, so it can page
                 // through every image starting at the one that was tapped.
-                toastHelper.getImagePopup(imagePaths,position).showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM,0,0);
+                toastHelper.createStringPhotoPopup(imagePaths,position).showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM,0,0);
             }
         });
         // industryInfo comes from the "info" extra and is not checked; starting this screen
@@ -230,7 +230,7 @@ public class ServiceDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onDialogConfirm(Object... params) {
+    public void handleEvent(Object... params) {
         // params[0] must be the key string given to showConfirmDialog, and params[1] a boolean for
         // the "delete" key, or the casts throw.
         String key = (String) params[0];

@@ -136,7 +136,7 @@ public class ServiceItemSecond extends BaseActivity{
                         // A status of 1 blocks entry and opens the "status" dialog instead.
                         // onDialogResult picks up that key to route to certification.
                         if (industry.getChild().get(position).getStatus() == 1) {//开启认证
-                            progressHelper.showDialog("status","该项服务需要进行"+industry.getChild().get(position).getTitle()+"认证，请在技能认证中填写相关信息进行认证","去认证","取消");
+                            progressHelper.showConfirmDialogWithButtons("status","该项服务需要进行"+industry.getChild().get(position).getTitle()+"认证，请在技能认证中填写相关信息进行认证","去认证","取消");
                         } else {
                             Intent intent = new Intent(ServiceItemSecond.this, ServiceItemThirdActivity.class);
                             // The child is handed over as Serializable, so the next page works on
@@ -247,7 +247,7 @@ public class ServiceItemSecond extends BaseActivity{
     };
 
     @Override
-    public void onDialogResult(Object... argObjets) {
+    public void handleEvent(Object... argObjets) {
         switch ((String)argObjets[0]) {
             case "status"://去完善信息
                 if ((Boolean) argObjets[1]) {

@@ -321,7 +321,7 @@ public class ServiceItemThirdActivity extends BaseActivity{
     }
 
     @Override
-    public void onDialogResult(Object... argObjets) {
+    public void handleEvent(Object... argObjets) {
 
     }
 }

@@ -3,6 +3,9 @@ package com.elvalia.dingdangmall.ui;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.elvalia.dingdangmall.R;
+import com.elvalia.dingdangmall.ui.home.OrderBusinessRootFragment;
+import com.elvalia.dingdangmall.ui.my.BusinessMyFragment;
 import com.elvalia.dingdangmall.util.PreferenceHelper;
 
 /**
@@ -17,5 +20,7 @@ public class BusinessMainActivity extends UserMainActivity {
 
     @Override
     protected void addTabs() {
+        addTab(OrderBusinessRootFragment.newInstance(), "订单", R.drawable.tab_worker_order);
+        addTab(BusinessMyFragment.getRefreshLayout2(), "我的", R.drawable.tab_user_my);
     }
 }

@@ -208,7 +208,7 @@ public class OrderPlaceTest extends AppTest {
         paidAndBackHome(pay);
 
         JSONObject order = order();
-        assertEquals(2, order.getIntValue("orderStatus"));
+        assertEquals(3, order.getIntValue("orderStatus"));
         assertEquals(time, order.getString("doorTime"));
         assertEquals("3", order.getString("orderNeedType"));
         assertEquals("2", order.getString("duration"));
@@ -256,7 +256,7 @@ public class OrderPlaceTest extends AppTest {
         click(pay, R.id.order_pay_btn);
         paidAndBackHome(pay);
         JSONObject order = order();
-        assertEquals(2, order.getIntValue("orderStatus"));
+        assertEquals(3, order.getIntValue("orderStatus"));
         assertEquals("请带上吸尘器", order.getString("orderNeedContent"));
         assertEquals("110.00", order.getString("shouldAmount"));
         assertEquals(1, backend.store().get("userCoupons", order.getString("couponsDetailId")).getIntValue("useStatus"));

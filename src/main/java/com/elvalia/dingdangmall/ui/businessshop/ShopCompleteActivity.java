@@ -68,7 +68,7 @@ public class ShopCompleteActivity extends BaseMvpActivity {
     }
 
     @Override
-    public void onMessage(Object... message) {
+    public void handleEvent(Object... message) {
 
     }
 

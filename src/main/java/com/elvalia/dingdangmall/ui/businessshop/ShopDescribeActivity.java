@@ -86,7 +86,7 @@ public class ShopDescribeActivity extends BaseNormalActivity<ShopPresenterImpl> 
     }
 
     @Override
-    public void onMessage(Object... message) {
+    public void handleEvent(Object... message) {
 
     }
 

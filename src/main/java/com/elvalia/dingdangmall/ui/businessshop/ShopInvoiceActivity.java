@@ -151,7 +151,7 @@ public class ShopInvoiceActivity extends BaseNormalActivity<ShopPresenterImpl> i
     }
 
     @Override
-    public void onMessage(Object... message) {
+    public void handleEvent(Object... message) {
 
     }
 

@@ -91,7 +91,7 @@ public class ShopPhoneActivity extends BaseNormalActivity<ShopPresenterImpl> imp
     }
 
     @Override
-    public void onMessage(Object... message) {
+    public void handleEvent(Object... message) {
 
     }
 

@@ -35,7 +35,7 @@ public class ShopPhotoActivity extends BaseNormalActivity<ImagePresenterImpl> im
     MyMesureGridView mGvImg;
 
     private UserInfo userInfo;
-    private CommonAdapter<ImageInfo, String> photoAdapter;
+    private CommonAdapter<ImageInfo> photoAdapter;
 
     private List<ImageInfo> images = new ArrayList<>();
     private int deletePosition;
@@ -51,7 +51,7 @@ public class ShopPhotoActivity extends BaseNormalActivity<ImagePresenterImpl> im
     }
 
     @Override
-    public void initViews(View rootView, Bundle savedInstanceState) {
+    public void initView(View rootView, Bundle savedInstanceState) {
         photoAdapter = new CommonAdapter<ImageInfo>(this, R.layout.item_my_photo, images) {
             @Override
             public void convert(final ViewHolder holder, final ImageInfo info) {
@@ -61,7 +61,7 @@ public class ShopPhotoActivity extends BaseNormalActivity<ImagePresenterImpl> im
                     holder.setImageUri(R.id.my_photo, "res://com.elvalia.dingdangmall/2131558475");
                     holder.setVisible(R.id.my_photo_del, false);
                 } else {
-                    holder.setFrescoImage(R.id.my_photo, info.getSmallImgPath(), 78, 78);
+                    holder.setImageUrl(R.id.my_photo, info.getSmallImgPath(), 78, 78);
                     holder.setVisible(R.id.my_photo_del, true);
                 }
                 holder.setOnClickListener(R.id.my_photo_del, new View.OnClickListener() {
@@ -69,7 +69,7 @@ public class ShopPhotoActivity extends BaseNormalActivity<ImagePresenterImpl> im
                     public void onClick(View v) {
                         // The position is remembered so onDeleteSuccess removes the same index
                         // from both the grid list and the stored wall list.
-                        deletePosition = holder.getPosition();
+                        deletePosition = holder.getItemPosition();
                         presenter.deleteImage(info.getImgId());
                     }
                 });
@@ -91,17 +91,17 @@ public class ShopPhotoActivity extends BaseNormalActivity<ImagePresenterImpl> im
                 // The add cell opens the album; any other cell previews the wall images from that
                 // index. Indexes match because the add cell is only ever last.
                 if (images.get(position).getImgId().equals("")) {
-                    openAlbum();
+                    requestStoragePermission();
                 } else {
-                    imagePopup.buildPreview(userInfo.getWallImgs(), position).showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+                    viewHelper.createImageInfoPopup(userInfo.getWallImgs(), position).showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 }
             }
         });
     }
 
     @Override
-    public void loadData() {
-        userInfo = UserSession.getUserInfo(context);
+    public void initData() {
+        userInfo = UserSession.getUserInfo(appContext);
         images.clear();
         images.addAll(userInfo.getWallImgs());
         // The add cell is appended only below the cap. For example, 3 photos give 4 cells, while 8
@@ -116,7 +116,7 @@ public class ShopPhotoActivity extends BaseNormalActivity<ImagePresenterImpl> im
     public void handleEvent(Object... objects) {
         switch ((String) objects[0]) {
             case "storage":
-                choosePhoto(1);
+                pickImages(1);
                 break;
         }
     }
@@ -125,7 +125,7 @@ public class ShopPhotoActivity extends BaseNormalActivity<ImagePresenterImpl> im
     @Override
     @NonNull
     public BasePresenter createPresenter() {
-        return new ImagePresenterImpl(context);
+        return new ImagePresenterImpl(appContext);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class ShopPhotoActivity extends BaseNormalActivity<ImagePresenterImpl> im
         // The server's list replaces the stored wall images and is persisted before the grid is
         // rebuilt from it, keeping both lists index-aligned.
         userInfo.setWallImgs(images);
-        UserSession.saveUserInfoAndNotify(context, userInfo);
+        UserSession.saveUserInfoAndNotify(appContext, userInfo);
         this.images.clear();
         this.images.addAll(userInfo.getWallImgs());
         if (this.images.size() < 8) {
@@ -152,7 +152,7 @@ public class ShopPhotoActivity extends BaseNormalActivity<ImagePresenterImpl> im
         // The same index is valid here because images mirrors the wall list, with the add cell
         // only at the end.
         userInfo.getWallImgs().remove(deletePosition);
-        UserSession.saveUserInfoAndNotify(context, userInfo);
+        UserSession.saveUserInfoAndNotify(appContext, userInfo);
         photoAdapter.notifyDataSetChanged();
     }
 

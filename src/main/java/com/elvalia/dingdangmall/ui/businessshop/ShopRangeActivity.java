@@ -48,7 +48,7 @@ public class ShopRangeActivity extends BaseNormalActivity<RangePresenterImpl> im
     @BindView(R.id.ll_btn)
     LinearLayout mLlBtn;
 
-    private CommonAdapter<Range, String> rangeAdapter;
+    private CommonAdapter<Range> rangeAdapter;
 
     private UserInfo userInfo;
     private List<Range> ranges = new ArrayList<>();
@@ -66,7 +66,7 @@ public class ShopRangeActivity extends BaseNormalActivity<RangePresenterImpl> im
     }
 
     @Override
-    public void initViews(View rootView, Bundle savedInstanceState) {
+    public void initView(View rootView, Bundle savedInstanceState) {
         rangeAdapter = new CommonAdapter<Range>(this, R.layout.item_range, ranges) {
             @Override
             public void convert(ViewHolder holder, final Range range) {
@@ -115,15 +115,15 @@ public class ShopRangeActivity extends BaseNormalActivity<RangePresenterImpl> im
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tapping a row edits that Range in the dialog, and the result returns through
                 // handleEvent with the "range" key.
-                dialogUtil.showRangeDialog("range", ranges.get(position));
+                dialogFactory.showShopRangeDialog("range", ranges.get(position));
             }
         });
 
     }
 
     @Override
-    public void loadData() {
-        userInfo = UserSession.getUserInfo(context);
+    public void initData() {
+        userInfo = UserSession.getUserInfo(appContext);
         // A missing type falls back to 0, the flow that shows the next-step button.
         rangeType = getIntent().getIntExtra("type", 0);
         presenter.load();
@@ -141,7 +141,7 @@ public class ShopRangeActivity extends BaseNormalActivity<RangePresenterImpl> im
     @Override
     @NonNull
     public BasePresenter createPresenter() {
-        return new RangePresenterImpl(context);
+        return new RangePresenterImpl(appContext);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class ShopRangeActivity extends BaseNormalActivity<RangePresenterImpl> im
                 // without that key.
                 if (range.getId() != null)
                     params.put("id", range.getId());
-                params.put("loginUserId", UserSession.getLoginUserId(context));
+                params.put("loginUserId", UserSession.getLoginUserId(appContext));
                 params.put("proId", range.getPro_id());
                 params.put("proName", range.getPro_name());
                 params.put("cityId", range.getCity_id());
@@ -187,14 +187,14 @@ public class ShopRangeActivity extends BaseNormalActivity<RangePresenterImpl> im
 
         // The stored ranges are replaced by the loaded list and persisted.
         userInfo.setRadius(this.ranges);
-        UserSession.saveUserInfoAndNotify(context, userInfo);
+        UserSession.saveUserInfoAndNotify(appContext, userInfo);
     }
 
     @OnClick({R.id.ll_add, R.id.btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_add:
-                dialogUtil.showRangeDialog("range", new Range());
+                dialogFactory.showShopRangeDialog("range", new Range());
                 break;
             case R.id.btn:
                 switch (rangeType) {

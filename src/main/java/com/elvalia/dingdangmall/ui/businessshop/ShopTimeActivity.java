@@ -52,13 +52,13 @@ public class ShopTimeActivity extends BaseNormalActivity<ShopPresenterImpl> impl
     }
 
     @Override
-    public void initViews(View rootView, Bundle savedInstanceState) {
+    public void initView(View rootView, Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void loadData() {
-        userInfo = UserSession.getUserInfo(context);
+    public void initData() {
+        userInfo = UserSession.getUserInfo(appContext);
         timeType = getIntent().getIntExtra("type", 0);
         // The field's initial map is replaced by the one passed through start, so keys from
         // earlier steps carry forward.
@@ -76,7 +76,7 @@ public class ShopTimeActivity extends BaseNormalActivity<ShopPresenterImpl> impl
     @Override
     @NonNull
     public BasePresenter createPresenter() {
-        return new ShopPresenterImpl(context);
+        return new ShopPresenterImpl(appContext);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class ShopTimeActivity extends BaseNormalActivity<ShopPresenterImpl> impl
     public void onSubmitSuccess() {
         // The stored time is taken from params, which holds the value just submitted.
         userInfo.setWorkTime((String) params.get("workTime"));
-        UserSession.saveUserInfoAndNotify(context, userInfo);
+        UserSession.saveUserInfoAndNotify(appContext, userInfo);
         finish();
     }
 
@@ -100,14 +100,14 @@ public class ShopTimeActivity extends BaseNormalActivity<ShopPresenterImpl> impl
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.et_time:
-                dialogUtil.showTimeDialog("time");
+                dialogFactory.showShopTimeRangeDialog("time");
                 break;
             case R.id.btn:
                 // A blank entry, after trimming, blocks both paths, shows a toast and reopens the
                 // picker.
                 if (mEtTime.getText().toString().trim().equals("")) {
-                    ToastUtil.show(context, "请选择服务时间");
-                    dialogUtil.showTimeDialog("time");
+                    ToastUtil.show(appContext, "请选择服务时间");
+                    dialogFactory.showShopTimeRangeDialog("time");
                     return;
                 }
                 // "workTime" is added before branching so both the next step and the submit carry

@@ -61,7 +61,7 @@ public class OrderBusinessFragment extends BaseMvpFragment<OrderListPresenter> i
     }
 
     @Override
-    public void initViews(View rootView, Bundle savedInstanceState) {
+    public void initView(View rootView, Bundle savedInstanceState) {
         MaterialHeader header = new MaterialHeader(appContext);
         header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
         header.setPadding(0, 15, 0, 15);
@@ -69,7 +69,7 @@ public class OrderBusinessFragment extends BaseMvpFragment<OrderListPresenter> i
         mPtrOrder.setLoadingMinTime(800);
         mPtrOrder.setDurationToCloseHeader(800);
         mPtrOrder.setHeaderView(header);
-        mPtrOrder.a(header);
+        mPtrOrder.addPtrUIHandler(header);
 
         orderAdapter = new CommonAdapter<OrderInfo>(activity, R.layout.item_order2, orders) {
             @Override
@@ -92,7 +92,7 @@ public class OrderBusinessFragment extends BaseMvpFragment<OrderListPresenter> i
             @Override
             public void convert(ViewHolder holder, OrderInfo item) {
                 holder.setText(R.id.tv_no, item.getOrderNo());
-                holder.setFrescoImage(R.id.iv_user_head, item.getUserSmallHeadIcon(), 20, 20);
+                holder.setImageUrl(R.id.iv_user_head, item.getUserSmallHeadIcon(), 20, 20);
                 holder.setText(R.id.tv_user_name, item.getUserNickName());
                 holder.setText(R.id.tv_date, item.getDoorTime());
                 holder.setText(R.id.tv_address, item.getAddress());
@@ -190,7 +190,7 @@ public class OrderBusinessFragment extends BaseMvpFragment<OrderListPresenter> i
     }
 
     @Override
-    public void onEvent(Object... param) {
+    public void handleEvent(Object... param) {
 
     }
 
@@ -201,7 +201,7 @@ public class OrderBusinessFragment extends BaseMvpFragment<OrderListPresenter> i
     }
 
     @Override
-    public PtrClassicFrameLayout getRefreshLayout2() {
+    public PtrClassicFrameLayout getRefreshLayout() {
         return mPtrOrder;
     }
 

@@ -50,7 +50,7 @@ public class OrderBusinessRootFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void initViews(View rootView, Bundle savedInstanceState) {
+    public void initView(View rootView, Bundle savedInstanceState) {
         mIndicator.setOnTransitionListener(new com.shizhefei.view.indicator.b.a_2().a(getResources().getColor(R.color.theme_orange), getResources().getColor(R.color.grey_33)).b(appContext, R.dimen.x16, R.dimen.x14));
         mIndicator.setScrollBar(new com.shizhefei.view.indicator.a.a_2(activity, getResources().getColor(R.color.theme_orange), DensityUtils.dp2px(appContext, 1.0F), d.a_2.BOTTOM));
         mIndicator.setSplitAuto(true);
@@ -104,7 +104,7 @@ public class OrderBusinessRootFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void onEvent(Object... param) {
+    public void handleEvent(Object... param) {
 
     }
 

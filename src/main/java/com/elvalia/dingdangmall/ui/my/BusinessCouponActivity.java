@@ -60,14 +60,14 @@ public class BusinessCouponActivity extends BaseNormalActivity<CouponPresenter> 
     @Nullable
     @Override
     public BasePresenter createPresenter() {
-        return new CouponPresenter(context);
+        return new CouponPresenter(appContext);
     }
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         // Rows are Coupon objects held in couponList. The adapter reads that same list, so
         // changing it and calling notifyDataSetChanged updates the screen.
-        couponAdapter = new CommonAdapter(context, R.layout.item_coupon, couponList) {
+        couponAdapter = new CommonAdapter(appContext, R.layout.item_coupon, couponList) {
             @Override
             public void convert(final ViewHolder holder, Object item) {
                 Coupon coupon = (Coupon) item;
@@ -75,13 +75,13 @@ public class BusinessCouponActivity extends BaseNormalActivity<CouponPresenter> 
             }
 
             @Override
-            public void load(Object params, boolean isRefresh) {
+            public void a(String params, boolean isRefresh) {
                 String coupons = (String) params;
                 requestCoupons(coupons, isRefresh);
             }
 
             @Override
-            public Object getParams() {
+            public String b() {
                 return getFilter();
             }
 
@@ -120,7 +120,7 @@ public class BusinessCouponActivity extends BaseNormalActivity<CouponPresenter> 
                         holder.setText(R.id.coupon_status, "已\n停\n止");
                         holder.setImageResource(R.id.coupon_btn, R.mipmap.icon_coupon_grant);
                     }
-                    holder.setBackgroundResource(R.id.coupon_ll, R.mipmap.bg_coupon_on);
+                    holder.setBackgroundRes(R.id.coupon_ll, R.mipmap.bg_coupon_on);
                     holder.setTextColor(R.id.coupon_price_rmb, getResources().getColor(R.color.theme_orange));
                     holder.setTextColor(R.id.coupon_price, getResources().getColor(R.color.theme_orange));
                     holder.setTextColor(R.id.coupon_name, getResources().getColor(R.color.theme_orange));
@@ -143,7 +143,7 @@ public class BusinessCouponActivity extends BaseNormalActivity<CouponPresenter> 
                         //优惠券已领完
                         holder.setText(R.id.coupon_status, "已\n领\n完");
                     }
-                    holder.setBackgroundResource(R.id.coupon_ll, R.mipmap.bg_coupon_off);
+                    holder.setBackgroundRes(R.id.coupon_ll, R.mipmap.bg_coupon_off);
                     holder.setTextColor(R.id.coupon_price_rmb, getResources().getColor(R.color.grey_cc));
                     holder.setTextColor(R.id.coupon_price, getResources().getColor(R.color.grey_cc));
                     holder.setTextColor(R.id.coupon_name, getResources().getColor(R.color.grey_cc));
@@ -186,8 +186,8 @@ public class BusinessCouponActivity extends BaseNormalActivity<CouponPresenter> 
                             if (coupon.getShelvesFlag().equals("1")) {
                                 // Stopping needs confirmation. The discard request is sent only
                                 // from onDialogResult under the "stop" tag.
-                                stopPosition = holder.getPosition();
-                                dialogUtil.showConfirmDialog("stop", "确认停止发放该优惠券吗？");
+                                stopPosition = holder.getItemPosition();
+                                dialogFactory.showConfirmDialog("stop", "确认停止发放该优惠券吗？");
                             } else {
                                 // A stopped active coupon goes to useCoupon with no confirmation.
                                 presenter.useCoupon(coupon.getCouponsId());
@@ -195,7 +195,7 @@ public class BusinessCouponActivity extends BaseNormalActivity<CouponPresenter> 
                         } else {
                             // Expired or claimed coupons are deleted through exchangeCoupon. The
                             // row is removed only in onExchangeSuccess.
-                            deletePosition = holder.getPosition();
+                            deletePosition = holder.getItemPosition();
                             presenter.exchangeCoupon(coupon.getCouponsId());
                         }
                     }
@@ -206,7 +206,7 @@ public class BusinessCouponActivity extends BaseNormalActivity<CouponPresenter> 
     }
 
     @Override
-    public void attachAdapter() {
+    public void initData() {
         presenter.initList(couponAdapter);
     }
 
@@ -219,7 +219,7 @@ public class BusinessCouponActivity extends BaseNormalActivity<CouponPresenter> 
     }
 
     @Override
-    public void onDialogResult(Object... params) {
+    public void handleEvent(Object... params) {
         // params[0] is the tag passed to showConfirmDialog, and params[1] is whether it was
         // confirmed. Only "stop" is handled.
         switch ((String) params[0]) {
@@ -238,7 +238,7 @@ public class BusinessCouponActivity extends BaseNormalActivity<CouponPresenter> 
 
     @Override
     public void onExchangeSuccess() {
-        ToastUtil.show(context, "删除成功");
+        ToastUtil.show(appContext, "删除成功");
         // This removes the row by the saved index locally, without reloading from the server.
         couponList.remove(deletePosition);
         couponAdapter.notifyDataSetChanged();

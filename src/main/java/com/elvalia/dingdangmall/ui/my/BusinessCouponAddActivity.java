@@ -153,12 +153,12 @@ public class BusinessCouponAddActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void attachAdapter() {
+    public void initData() {
 
     }
 
     @Override
-    public void onDialogResult(Object... params) {
+    public void handleEvent(Object... params) {
         // params[1] is the chosen date string for the "date" tag.
         switch ((String) params[0]) {
             case "date":
@@ -171,7 +171,7 @@ public class BusinessCouponAddActivity extends BaseNormalActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_date:
-                dialogUtil.showDateDialog("date");
+                dialogFactory.showDateCouponPicker("date");
                 break;
             case R.id.btn:
                 validateForm();
@@ -185,21 +185,21 @@ public class BusinessCouponAddActivity extends BaseNormalActivity {
      */
     private void validateForm() {
         if(mEtName.getText().toString().trim().equals("")){
-            ToastUtil.show(context,"请填写优惠券名称！");
+            ToastUtil.show(appContext,"请填写优惠券名称！");
             mEtName.setFocusable(true);
             mEtName.setFocusableInTouchMode(true);
             mEtName.requestFocus();
             return;
         }
         if(mEtPrice.getText().toString().trim().equals("")){
-            ToastUtil.show(context,"请填写优惠券面值！");
+            ToastUtil.show(appContext,"请填写优惠券面值！");
             mEtPrice.setFocusable(true);
             mEtPrice.setFocusableInTouchMode(true);
             mEtPrice.requestFocus();
             return;
         }
         if(mEtLimit.getText().toString().trim().equals("")){
-            ToastUtil.show(context,"请填写最低订单金额！");
+            ToastUtil.show(appContext,"请填写最低订单金额！");
             mEtLimit.setFocusable(true);
             mEtLimit.setFocusableInTouchMode(true);
             mEtLimit.requestFocus();
@@ -208,21 +208,21 @@ public class BusinessCouponAddActivity extends BaseNormalActivity {
         // The face value must be strictly below the minimum order. Price 10 with limit 10 is
         // rejected, and price 10 with limit 10.01 passes.
         if(Float.parseFloat(mEtPrice.getText().toString().trim())>=Float.parseFloat(mEtLimit.getText().toString().trim())){
-            ToastUtil.show(context,"最低订单金额必须大于代金券面值！");
+            ToastUtil.show(appContext,"最低订单金额必须大于代金券面值！");
             mEtLimit.setFocusable(true);
             mEtLimit.setFocusableInTouchMode(true);
             mEtLimit.requestFocus();
             return;
         }
         if(mEtNum.getText().toString().trim().equals("")){
-            ToastUtil.show(context,"请填写优惠券数量！");
+            ToastUtil.show(appContext,"请填写优惠券数量！");
             mEtNum.setFocusable(true);
             mEtNum.setFocusableInTouchMode(true);
             mEtNum.requestFocus();
             return;
         }
         if(Integer.parseInt(mEtNum.getText().toString().trim())<=0){
-            ToastUtil.show(context,"优惠券数量必须大于 0 ！");
+            ToastUtil.show(appContext,"优惠券数量必须大于 0 ！");
             mEtNum.setFocusable(true);
             mEtNum.setFocusableInTouchMode(true);
             mEtNum.requestFocus();
@@ -230,19 +230,19 @@ public class BusinessCouponAddActivity extends BaseNormalActivity {
         }
         // A missing date reopens the date picker instead of focusing a field.
         if(mTvDate.getText().toString().trim().equals("")){
-            ToastUtil.show(context,"请选择发放截止日期！");
-            dialogUtil.showDateDialog("date");
+            ToastUtil.show(appContext,"请选择发放截止日期！");
+            dialogFactory.showDateCouponPicker("date");
             return;
         }
         if(mEtDays.getText().toString().trim().equals("")){
-            ToastUtil.show(context,"请填写优惠券有效天数！");
+            ToastUtil.show(appContext,"请填写优惠券有效天数！");
             mEtDays.setFocusable(true);
             mEtDays.setFocusableInTouchMode(true);
             mEtDays.requestFocus();
             return;
         }
         if(Integer.parseInt(mEtDays.getText().toString().trim())<=0){
-            ToastUtil.show(context,"优惠券有效天数必须大于0！");
+            ToastUtil.show(appContext,"优惠券有效天数必须大于0！");
             mEtDays.setFocusable(true);
             mEtDays.setFocusableInTouchMode(true);
             mEtDays.requestFocus();
@@ -250,7 +250,7 @@ public class BusinessCouponAddActivity extends BaseNormalActivity {
         }
         // Valid days are 1 to 365 inclusive.
         if(Integer.parseInt(mEtDays.getText().toString().trim())>365){
-            ToastUtil.show(context,"优惠券有效天数不能超过365天！");
+            ToastUtil.show(appContext,"优惠券有效天数不能超过365天！");
             mEtDays.setFocusable(true);
             mEtDays.setFocusableInTouchMode(true);
             mEtDays.requestFocus();
@@ -268,12 +268,12 @@ public class BusinessCouponAddActivity extends BaseNormalActivity {
         mapParams.put("couponsNum", mEtNum.getText().toString().trim());
         mapParams.put("sendTimeEnd", mTvDate.getText().toString());
         mapParams.put("validityLimit", mEtDays.getText().toString().trim());
-        mapParams.put("loginUserId", UserSession.getLoginUserId(context));
+        mapParams.put("loginUserId", UserSession.getLoginUserId(appContext));
         // Type 77 is matched again in onPostExecute to recognise this request.
-        ApiRequest request = new ApiRequest(ApiUrls.publishCouponsPath, mapParams, context.getApiUrl(ApiPaths.apiPublishCoupons), 77);
-        dataLoader.execute(new PostUploadDataSource(request, context), requestCallback);
+        ApiRequest request = new ApiRequest(ApiUrls.publishCouponsPath, mapParams, appContext.getApiUrl(ApiPaths.apiPublishCoupons), 77);
+        taskManager.execute(new PostUploadDataSource(request, appContext), requestCallback);
         // The callback dismisses the loading view for every outcome.
-        showLoading("");
+        showMessage("");
     }
 
     private ICallback<String> requestCallback = new ICallback<String>() {
@@ -285,12 +285,12 @@ public class BusinessCouponAddActivity extends BaseNormalActivity {
         @Override
         public void onPostExecute(Object tag, Code type, Exception error, String result) {
             PostUploadDataSource dataSource = (PostUploadDataSource) tag;
-            dismissLoading();
+            hideLoading();
             switch (type) {
                 case SUCCESS:
                     switch (dataSource.getRequest().getType()) {
                         case 77:
-                            ToastUtil.show(context, "添加成功");
+                            ToastUtil.show(appContext, "添加成功");
                             // The list screen reloads on resume, so the new coupon shows without
                             // this result being read.
                             setResult(1);
@@ -299,7 +299,7 @@ public class BusinessCouponAddActivity extends BaseNormalActivity {
                     }
                     break;
                 case EXCEPTION:
-                    ToastUtil.show(context, error.getMessage());
+                    ToastUtil.show(appContext, error.getMessage());
                     break;
             }
         }

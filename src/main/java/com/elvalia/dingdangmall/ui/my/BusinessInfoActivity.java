@@ -86,12 +86,12 @@ public class BusinessInfoActivity extends BaseNormalActivity<WorkerCertPresenter
             }
 
             @Override
-            public void onItemChecked(Object o, boolean isShow) {
+            public void a(String o, boolean isShow) {
 
             }
 
             @Override
-            public Object getCheckedItem() {
+            public String b() {
                 return "";
             }
         };
@@ -101,14 +101,14 @@ public class BusinessInfoActivity extends BaseNormalActivity<WorkerCertPresenter
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Uses getWallImgs() from userInfo rather than imageList, so positions match only
                 // while both hold the same list as set in onUploadSuccess.
-                viewHelper.createPhotoPopup(userInfo.getWallImgs(), position)
+                viewHelper.createImageInfoPopup(userInfo.getWallImgs(), position)
                         .showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
             }
         });
     }
 
     @Override
-    public void refreshData() {
+    public void initData() {
         userInfo = UserSession.getUserInfo(appContext);
         // Every field is re-rendered from the freshly read session info; nothing is kept from the
         // previous render.
@@ -120,7 +120,7 @@ public class BusinessInfoActivity extends BaseNormalActivity<WorkerCertPresenter
         super.onActivityResult(requestCode, resultCode, data);
         // back from BusinessInfoEditActivity: reload the stored user info
         if (requestCode == 31) {
-            refreshData();
+            initData();
         }
     }
 
@@ -131,7 +131,7 @@ public class BusinessInfoActivity extends BaseNormalActivity<WorkerCertPresenter
     }
 
     @Override
-    public void onPermissionGranted(Object... objects) {
+    public void handleEvent(Object... objects) {
 
     }
 

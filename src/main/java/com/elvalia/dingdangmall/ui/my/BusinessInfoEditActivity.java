@@ -96,7 +96,7 @@ public class BusinessInfoEditActivity extends BaseNormalActivity<UserCertPresent
     }
 
     @Override
-    public void refreshData() {
+    public void initData() {
         userInfo = UserSession.getUserInfo(appContext);
         mIvHead.setImageURI(Uri.parse(userInfo.getHeadIcon()));
         // Shared field map passed to several edit screens; it holds the values from the last
@@ -115,7 +115,7 @@ public class BusinessInfoEditActivity extends BaseNormalActivity<UserCertPresent
     }
 
     @Override
-    public void onPermissionGranted(Object... objects) {
+    public void handleEvent(Object... objects) {
         String tag = (String) objects[0];
         switch (tag) {
             case "storage":

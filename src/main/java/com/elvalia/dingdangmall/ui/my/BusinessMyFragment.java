@@ -97,7 +97,7 @@ public class BusinessMyFragment extends BaseMvpFragment<WorkerCertPresenter> imp
     }
 
     @Override
-    public void initViews(View mRootView, Bundle savedInstanceState) {
+    public void initView(View mRootView, Bundle savedInstanceState) {
     }
 
     @Override
@@ -155,7 +155,7 @@ public class BusinessMyFragment extends BaseMvpFragment<WorkerCertPresenter> imp
     }
 
     @Override
-    public void onMessage(Object... objects) {
+    public void handleEvent(Object... objects) {
 
     }
 

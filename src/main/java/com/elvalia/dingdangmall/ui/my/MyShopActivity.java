@@ -80,7 +80,7 @@ public class MyShopActivity extends BaseNormalActivity<IndustryPresenter> implem
     }
 
     @Override
-    public void initViews(View rootView, Bundle savedInstanceState) {
+    public void initView(View rootView, Bundle savedInstanceState) {
         // Listed services. Each row has a default radio button and no shelf button, and the radio
         // button can make the tapped service the default.
         upAdapter = new CommonAdapter<IndustryInfo>(this, R.layout.item_my_shop, upList) {

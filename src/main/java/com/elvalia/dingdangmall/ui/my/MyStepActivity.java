@@ -115,7 +115,7 @@ public class MyStepActivity extends BaseNormalActivity<WorkerCertPresenter> impl
     }
 
     @Override
-    public void initViews(View rootView, Bundle savedInstanceState) {
+    public void initView(View rootView, Bundle savedInstanceState) {
 
     }
 

@@ -68,7 +68,7 @@ public class WalletBusinessActivity extends BaseMvpActivity<WalletPresenter> imp
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // The presenter replies through showWalletInfo.
         presenter.loadWallet();
     }
@@ -80,7 +80,7 @@ public class WalletBusinessActivity extends BaseMvpActivity<WalletPresenter> imp
     }
 
     @Override
-    public void onEvent(Object... events) {
+    public void handleEvent(Object... events) {
 
     }
 
@@ -104,7 +104,7 @@ public class WalletBusinessActivity extends BaseMvpActivity<WalletPresenter> imp
     }
 
     @Override
-    public ViewGroup getRefreshLayout() {
+    public ViewGroup getContainerView() {
         // The scroll view is handed to the base class as the refresh layout.
         return mScroll;
     }

@@ -106,12 +106,12 @@ public class WalletChengxinActivity extends BaseMvpActivity<RecordPresenter> imp
         // The adapter is given orders, and onDataLoaded fills that same list.
         adapter = new CommonAdapter(this,R.layout.item_wallet,orders) {
             @Override
-            public void setAdapterViews(ViewHolder helper, Object bean) {
+            public void convert(ViewHolder helper, Object bean) {
                 WalletOrder order = (WalletOrder) bean;
-                helper.setFrescoImage(R.id.iv_user_head,order.getUserHeadIcon(),22,22);
+                helper.setImageUrl(R.id.iv_user_head,order.getUserHeadIcon(),22,22);
                 helper.setText(R.id.tv_user_name,order.getUserName());
                 helper.setTextColor(R.id.tv_status,getResources().getColor(R.color.theme_orange));
-                helper.setFrescoImage(R.id.iv_server_head,order.getReceiverHeadIcon(),64,64);
+                helper.setImageUrl(R.id.iv_server_head,order.getReceiverHeadIcon(),64,64);
                 helper.setText(R.id.tv_name,order.getIndustryName());
                 helper.setText(R.id.tv_price,order.getPrice()+order.getUnit());
                 helper.setText(R.id.tv_date,order.getDoorTime());
@@ -124,7 +124,7 @@ public class WalletChengxinActivity extends BaseMvpActivity<RecordPresenter> imp
             }
 
             @Override
-            public void onDataLoaded(Object json, boolean rebuild) {
+            public void a(String json, boolean rebuild) {
                 // On rebuild the old orders are dropped and the adapter is reattached. Otherwise
                 // the new page is appended to the existing orders.
                 if (rebuild){
@@ -144,7 +144,7 @@ public class WalletChengxinActivity extends BaseMvpActivity<RecordPresenter> imp
             }
 
             @Override
-            public Object getAdapterData() {
+            public String b() {
                 return null;
             }
 
@@ -169,7 +169,7 @@ public class WalletChengxinActivity extends BaseMvpActivity<RecordPresenter> imp
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // Loading goes through the adapter, and results arrive in its onDataLoaded.
         presenter.loadRecords(adapter);
     }
@@ -181,7 +181,7 @@ public class WalletChengxinActivity extends BaseMvpActivity<RecordPresenter> imp
     }
 
     @Override
-    public void onEvent(Object... events) {
+    public void handleEvent(Object... events) {
 
     }
 

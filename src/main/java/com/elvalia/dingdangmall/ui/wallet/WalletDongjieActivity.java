@@ -35,7 +35,7 @@ import java.util.List;
  * List of orders for the frozen wallet balance. A header row shows the totals and can open an
  * explanation page; tapping an order opens its detail page with type 1.
  */
-public class WalletDongjieActivity extends BaseMvpActivity<OrderListPresenter> implements View.OnClickListener, OrderListContract.IView {
+public class WalletDongjieActivity extends BaseMvpActivity<OrderListPresenter> implements View.OnClickListener, OrderListContract.View2 {
 
     //________________________________________view_list
     @BindView(R.id.toolbar)
@@ -84,7 +84,7 @@ public class WalletDongjieActivity extends BaseMvpActivity<OrderListPresenter> i
         mPtrDongjie.setLoadingMinTime(800);
         mPtrDongjie.setDurationToCloseHeader(800);
         mPtrDongjie.setHeaderView(header);
-        mPtrDongjie.a(header);
+        mPtrDongjie.addPtrUIHandler(header);
 
         headerView = LayoutInflater.from(this).inflate(R.layout.head_wallet_dongjie, null, false);
         // The header is added here, and the adapter is only attached later in loadData.
@@ -99,16 +99,6 @@ public class WalletDongjieActivity extends BaseMvpActivity<OrderListPresenter> i
         warningIcon.setOnClickListener(this);
 
         adapter = new CommonAdapter<WalletOrder>(this, R.layout.item_wallet, orders) {
-            @Override
-            public void convert(ViewHolder holder, WalletOrder data) {
-                bindOrder(holder, data);
-            }
-
-            @Override
-            public void a(String param, boolean isRefresh) {
-                loadData(param, isRefresh);
-            }
-
             public void a(String param, boolean isRefresh) {
                 if (isRefresh) {
                     orders.clear();
@@ -123,18 +113,18 @@ public class WalletDongjieActivity extends BaseMvpActivity<OrderListPresenter> i
                 // Later pages append to the earlier ones, so the rows grow until the next refresh
                 // clears them.
                 orders.addAll(data.getOrders());
-                mPresenter.setPageInfo(data.getPageInfo());
+                presenter.notifyPageChanged(data.getPageInfo());
                 adapter.notifyDataSetChanged();
             }
 
             public void convert(ViewHolder holder, WalletOrder data) {
 
-                holder.setFrescoImage(R.id.iv_user_head, data.getUserHeadIcon(), 22, 22);
+                holder.setImageUrl(R.id.iv_user_head, data.getUserHeadIcon(), 22, 22);
                 holder.setText(R.id.tv_user_name, data.getUserName());
                 // Every row uses the cyan status colour, matching type 1 on the detail page.
                 holder.setTextColor(R.id.tv_status, getResources().getColor(R.color.cyan_8d));
 
-                holder.setFrescoImage(R.id.iv_server_head, data.getReceiverHeadIcon(), 64, 64);
+                holder.setImageUrl(R.id.iv_server_head, data.getReceiverHeadIcon(), 64, 64);
                 holder.setText(R.id.tv_name, data.getIndustryName());
                 holder.setText(R.id.tv_price, data.getPrice() + data.getUnit());
                 holder.setText(R.id.tv_date, data.getDoorTime());
@@ -182,7 +172,7 @@ public class WalletDongjieActivity extends BaseMvpActivity<OrderListPresenter> i
     @Override
     public void initData() {
         // This uses the adapter built in initView, so initView must have run before it.
-        mPresenter.loadOrders(adapter);
+        presenter.loadOrders(adapter);
     }
 
     @NonNull
@@ -192,7 +182,7 @@ public class WalletDongjieActivity extends BaseMvpActivity<OrderListPresenter> i
     }
 
     @Override
-    public void onMessage(Object... param) {
+    public void handleEvent(Object... param) {
 
     }
 

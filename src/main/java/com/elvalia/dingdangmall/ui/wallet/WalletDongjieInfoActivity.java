@@ -38,7 +38,7 @@ public class WalletDongjieInfoActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void onMessage(Object... param) {
+    public void handleEvent(Object... param) {
 
     }
 

@@ -38,7 +38,7 @@ import java.util.List;
  * integrity compensation. It shows the order in a list header, with its trading records as rows
  * below.
  */
-public class WalletInfoActivity extends BaseNormalActivity<OrderTypeListPresenter> implements View.OnClickListener, OrderTypeListContract.IView {
+public class WalletInfoActivity extends BaseNormalActivity<OrderTypeListPresenter> implements View.OnClickListener, OrderTypeListContract.View2 {
 
     //________________________________________view_list
     @BindView(R.id.tv_title)
@@ -100,7 +100,7 @@ public class WalletInfoActivity extends BaseNormalActivity<OrderTypeListPresente
         mPtrInfo.setLoadingMinTime(800);
         mPtrInfo.setDurationToCloseHeader(800);
         mPtrInfo.setHeaderView(header);
-        mPtrInfo.a(header);
+        mPtrInfo.addPtrUIHandler(header);
 
         headerView = LayoutInflater.from(this).inflate(R.layout.head_wallet_info, null, false);
         // The header is added before the adapter is attached in loadData, since addHeaderView must
@@ -133,16 +133,6 @@ public class WalletInfoActivity extends BaseNormalActivity<OrderTypeListPresente
 
 
         adapter = new CommonAdapter<WalletInfoDetail>(this, R.layout.item_wallet_info, details) {
-            @Override
-            public void convert(ViewHolder holder, WalletInfoDetail data) {
-                bindDetail(holder, data);
-            }
-
-            @Override
-            public void a(String param, boolean isRefresh) {
-                loadData(param, isRefresh);
-            }
-
             public void a(String param, boolean isRefresh) {
                 if (isRefresh) {
                     details.clear();
@@ -152,7 +142,7 @@ public class WalletInfoActivity extends BaseNormalActivity<OrderTypeListPresente
                 WalletInfoDetailAll data = WalletInfoDetailAll.getAll(param);
                 // Pages append; only a refresh clears earlier records.
                 details.addAll(data.getList());
-                mPresenter.setPageInfo(data.getPageInfo());
+                presenter.notifyPageChanged(data.getPageInfo());
                 adapter.notifyDataSetChanged();
             }
 
@@ -184,7 +174,7 @@ public class WalletInfoActivity extends BaseNormalActivity<OrderTypeListPresente
         // both layouts as the XML defines them.
         type = getIntent().getIntExtra("type",1);
 
-        mPresenter.loadOrderTypes(adapter, order.getId(), type);
+        presenter.loadOrderTypes(adapter, order.getId(), type);
 
         switch (type) {
             case 1:
@@ -273,7 +263,7 @@ public class WalletInfoActivity extends BaseNormalActivity<OrderTypeListPresente
     }
 
     @Override
-    public void onMessage(Object... param) {
+    public void handleEvent(Object... param) {
 
     }
 
