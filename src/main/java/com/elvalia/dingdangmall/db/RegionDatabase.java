@@ -37,6 +37,8 @@ private static final String CREATE_USER_TABLE = "CREATE TABLE IF NOT EXISTS user
 			if (instance == null) {
 				synchronized (lock) {
 					if (instance == null) {
+						// the bundled copy holds the region tables; it must be in place before the helper opens the file
+						new AppInitializer(context).open();
 						instance = new RegionDatabase(context);
 						db = instance.getWritableDatabase();
 					}

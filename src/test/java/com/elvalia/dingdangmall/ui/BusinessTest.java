@@ -2,7 +2,9 @@ package com.elvalia.dingdangmall.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -10,6 +12,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.elvalia.dingdangmall.AppTest;
 import com.elvalia.dingdangmall.base.ActivityHelper;
+import com.elvalia.dingdangmall.model.Range;
 import com.elvalia.dingdangmall.model.UserInfo;
 import com.elvalia.dingdangmall.ui.common.LaunchActivity;
 import com.elvalia.dingdangmall.ui.my.BusinessMyFragment;
@@ -57,6 +60,11 @@ public abstract class BusinessTest extends AppTest {
     protected void shopSetUp() {
         Map<String, Object> b = new HashMap<>();
         b.put("loginUserId", seller.getLoginUserId());
+        b.put("proId", 1);
+        b.put("proName", "北京市");
+        b.put("cityId", -1);
+        post("user/updateServiceRadius", b);
+        seller.setRadius(Range.getList(seller().getString("radius")));
         b.put("workTime", "08:00-20:00");
         b.put("workTel", "010-64700009");
         b.put("isInvoice", "1");
@@ -141,6 +149,11 @@ public abstract class BusinessTest extends AppTest {
     /** Row of a list, as the list shows it. */
     protected static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The screen started last (by any screen), for a result; read it before another screen is started. */
+    protected static Intent lastStartedForResult(Activity from) {
+        return shadowOf(from).getNextStartedActivityForResult().intent;
     }
 
     /** The showing dialog that holds a view of that id. */

@@ -204,7 +204,8 @@ public class ShopInvoiceActivity extends BaseNormalActivity<ShopPresenterImpl> i
     public void onSubmitSuccess() {
         userInfo.setWorkTime((String) params.get("workTime"));
         userInfo.setWorkTel((String) params.get("workTel"));
-        userInfo.setPersonalDesc((String) params.get("introduce"));
+        // the first set-up (type 0) has no introduction step: the stored one is kept
+        if (params.containsKey("introduce")) userInfo.setPersonalDesc((String) params.get("introduce"));
         userInfo.setIsInvoice((String) params.get("isInvoice"));
         UserSession.saveUserInfoAndNotify(appContext, userInfo);
 

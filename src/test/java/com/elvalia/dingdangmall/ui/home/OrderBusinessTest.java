@@ -63,7 +63,7 @@ public class OrderBusinessTest extends BusinessTest {
 
     /** Hands the result of a screen the detail opened back to it, as the system does when that screen finishes. */
     private static void returnResult(Activity detail, Activity from) {
-        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, shadowOf(from).getResultCode(), null);
+        shadowOf(detail).receiveResult(lastStartedForResult(detail), shadowOf(from).getResultCode(), null);
     }
 
     @Test
