@@ -476,7 +476,10 @@ final class BusinessApi {
                 "cxpfAmount", Views.money(Views.d(o, "cxpfAmount", out)));
     }
 
-    /** WalletDongjie {to_amount_seller (still frozen / compensation due), amounted_seller (paid out), orders, pageInfo}. */
+    /**
+     * WalletDongjie {to_amount_seller, amounted_seller, orders, pageInfo}: for the seller (frozen money) what is still
+     * frozen and what was paid out; for the buyer (integrity money, an order's cxpfAmount) what is still due and what arrived.
+     */
     private Reply walletOrders(Request r, boolean seller) {
         JSONObject u = Views.user(store, r);
         Object id = u.get("id");
@@ -487,7 +490,11 @@ final class BusinessApi {
         JSONObject page = Reply.paged(orders, r, o -> walletOrder(o, id, seller)).toBody();
         double paidOut = seller ? sum(store.select("walletBills", b -> Views.s(b, "userId").equals(String.valueOf(id))
                 && "order".equals(Views.s(b, "kind")) && Views.d(b, "amount", 0) > 0)) : integrity(store, id);
-        return Reply.ok(Views.obj("to_amount_seller", Views.money(seller ? frozen(store, id) : 0), "amounted_seller", Views.money(paidOut),
+        double due = 0;
+        for (JSONObject o : seller ? new ArrayList<JSONObject>() : orders) {
+            due += Math.max(0, Views.d(o, "cxpfAmount", 0) - sum(bills(store, id, o.get("id"), "integrity")));
+        }
+        return Reply.ok(Views.obj("to_amount_seller", Views.money(seller ? frozen(store, id) : due), "amounted_seller", Views.money(paidOut),
                 "orders", page.get("data"), "pageInfo", page.get("page")));
     }
 

@@ -9,6 +9,8 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.elvalia.dingdangmall.AppTest;
 import com.elvalia.dingdangmall.base.ActivityHelper;
@@ -154,6 +156,17 @@ public abstract class BusinessTest extends AppTest {
     /** The screen started last (by any screen), for a result; read it before another screen is started. */
     protected static Intent lastStartedForResult(Activity from) {
         return shadowOf(from).getNextStartedActivityForResult().intent;
+    }
+
+    /** Answers yes in the showing confirmation dialog. */
+    protected static void confirm() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d instanceof MaterialDialog) {
+                click(((MaterialDialog) d).getActionButton(DialogAction.POSITIVE));
+                return;
+            }
+        }
+        throw new AssertionError("no confirmation shows");
     }
 
     /** The showing dialog that holds a view of that id. */
