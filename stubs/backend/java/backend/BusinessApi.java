@@ -245,11 +245,12 @@ final class BusinessApi {
 
     // ------------------------------------------------------------------ J38 service items
 
-    /** IndustryInfo of a service item (rows of the shop's "industries"; isDefault 0 marks the default one). */
+    /** IndustryInfo of a service item (rows of the shop's "industries"; isDefault 0 marks the default one), its unit as the app lists units. */
     private static JSONObject industryInfo(JSONObject item) {
         JSONObject o = new JSONObject(true);
         o.putAll(item);
         o.put("priceAndUnit", Views.s(item, "price") + "元/" + Views.s(item, "unit"));
+        o.put("unit", "元/" + Views.s(item, "unit"));
         o.put("tips", Views.s(item, "tips"));
         return o;
     }
