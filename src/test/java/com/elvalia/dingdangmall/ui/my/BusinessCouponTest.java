@@ -48,6 +48,7 @@ public class BusinessCouponTest extends BusinessTest {
         assertEquals(seller.getLoginUserId(), coupon.getString("serviceUserId"));
         assertEquals("1", coupon.getString("shelvesFlag"));
 
+        // back on the list, which reloads when it shows again
         coupons.onResume();
         ListView list = list(coupons.getWindow().getDecorView(), R.id.lv_coupon, 1);
         assertTrue(texts(row(list, 0)).containsAll(Arrays.asList("发\n放\n中", "新客立减券", "订单满 50 元可使用", "100")));
