@@ -29,6 +29,11 @@ public class BusinessCouponTest extends BusinessTest {
         return add;
     }
 
+    /** The list's one coupon shows that state (the list reloads after each change). */
+    private static boolean shows(ListView list, String state) {
+        return list.getAdapter().getCount() == 1 && texts(row(list, 0)).contains(state);
+    }
+
     private BusinessCouponActivity openCoupons() {
         certifiedSeller();
         start();
@@ -55,13 +60,13 @@ public class BusinessCouponTest extends BusinessTest {
         click(row(list, 0).findViewById(R.id.coupon_btn));
         confirm();
         waitFor(() -> "0".equals(coupon.getString("shelvesFlag")));
-        waitFor(() -> texts(row(list, 0)).contains("已\n停\n止"));
+        waitFor(() -> shows(list, "已\n停\n止"));
         click(row(list, 0).findViewById(R.id.coupon_btn));
         waitFor(() -> "1".equals(coupon.getString("shelvesFlag")));
 
         coupon.put("sendTimeEnd", "2020年01月31日");
         coupons.onResume();
-        waitFor(() -> texts(row(list, 0)).contains("已\n过\n期"));
+        waitFor(() -> shows(list, "已\n过\n期"));
         click(row(list, 0).findViewById(R.id.coupon_btn));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(backend.store().find("coupons", "couponsName", "新客立减券"));

@@ -109,7 +109,7 @@ public class MyTest extends AppTest {
 
         click(info, R.id.iv_camera);
         pickPhoto(info);
-        waitFor(() -> !stored().getString("headIcon").isEmpty());
+        waitFor(() -> !UserSession.getUserInfo(app).getHeadIcon().isEmpty());
         assertEquals("老张", stored().getString("nickName"));
         assertEquals("2", stored().getString("sex"));
         String head = stored().getString("headIcon");
