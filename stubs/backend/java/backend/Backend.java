@@ -75,6 +75,7 @@ public final class Backend {
             KeeperApi.register(backend);
             ShareApi.register(backend);
             MsgApi.register(backend);
+            BusinessApi.register(backend);
             WorkerAppointApi.register(backend);
             WorkerCertApi.register(backend, WorkerApi.register(backend));
             CertApi.register(backend);

@@ -46,7 +46,7 @@ public class UserMainActivity extends BaseMvpActivity {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
     private final List<Integer> icons = new ArrayList<>();
-    private int keeperTab;
+    private int keeperTab = -1;
 
     public static void start(Activity activity) {
         PreferenceHelper.putValue(activity, "login_user_type", 1);
