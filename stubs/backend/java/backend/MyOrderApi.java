@@ -296,6 +296,12 @@ final class MyOrderApi {
                 "attitudeLevel", r.dbl("attitudeLevel", 0), "qualityLevel", r.dbl("qualityLevel", 0),
                 "imgs", photos(r), "evaluationTime", Views.time(store.now())));
         o.put("orderStatus", 5);
+        // done: the money held for the seller (BusinessApi.frozen) is paid out to the seller's wallet
+        JSONObject seller = store.get("users", Views.s(o, "serviceUserId"));
+        if (seller != null) {
+            backend.pay.move(seller, Views.obj("userId", Views.s(seller, "id"), "orderId", Views.s(o, "id"), "kind", "order"),
+                    Views.d(o, "shouldAmount", Views.d(o, "amount", 0)), "订单收入：" + Views.s(o, "industryName"));
+        }
         return Reply.ok();
     }
 

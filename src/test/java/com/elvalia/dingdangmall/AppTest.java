@@ -181,8 +181,13 @@ public abstract class AppTest {
         return launch(type, new Intent(app, type));
     }
 
-    /** The screen the given one started last: asserts its class and starts it. */
+    /** The screen the given one started last (a backend answer may start it: waits a while): asserts its class and starts it. */
     protected <T extends Activity> T next(Activity from, Class<T> type) {
+        try {
+            waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        } catch (AssertionError none) {
+            // asserted below
+        }
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(from.getClass().getSimpleName() + " started no screen", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());

@@ -22,7 +22,7 @@ import org.junit.Test;
 /** J32: an ordinary order from the orders tab — viewed, cancelled with its seller, taken to customer service, evaluated. */
 public class OrdinaryOrderTest extends OrdersTest {
 
-    /** Two hours of 张师傅保洁's 日常保洁 at the shop tomorrow at 10:00, booked (order/createOrder, J14) and paid from the balance (J23). */
+    /** Two hours of 张师傅保洁's 日常保洁 at the shop tomorrow at 10:00, booked (order/createOrder, J14), paid from the balance (J23) and accepted (J34). */
     private JSONObject paidOrder() {
         Map<String, Object> b = new HashMap<>();
         b.put("loginUserId", buyer.getLoginUserId());
@@ -38,6 +38,8 @@ public class OrdinaryOrderTest extends OrdersTest {
         pay.put("orderId", id);
         pay.put("userId", buyer.getLoginUserId());
         post("order/paidOrderByWallet", pay);
+        // the seller accepts it (the business role's job): the order is in service
+        post("order/acceptOrder", pay);
         return backend.store().get("orders", id);
     }
 

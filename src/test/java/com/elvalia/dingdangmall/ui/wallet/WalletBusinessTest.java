@@ -81,4 +81,22 @@ public class WalletBusinessTest extends BusinessTest {
         assertTrue(texts(row(arrived, 0)).containsAll(Arrays.asList("平台诚信赔付¥30.00", "平台诚信赔付金已到账¥20.00")));
         assertTrue(texts(row(arrived, 1)).contains("诚信赔付：日常保洁"));
     }
+
+    @Test
+    public void anOrderTheBuyerFinishedIsPaidOutOfTheFrozenMoney() {
+        certifiedSeller();
+        JSONObject order = paidOrder(service("日常保洁", "40"));
+        Map<String, Object> b = new HashMap<>();
+        b.put("orderId", order.getString("id"));
+        post("order/acceptOrder", b);
+        b.put("content", "师傅很专业");
+        post("order/orderEvaluation", b);
+        start();
+        tapMyTab(R.id.ll_wallet);
+        final WalletBusinessActivity wallet = next(main, WalletBusinessActivity.class);
+        waitFor(() -> text(wallet, R.id.tv_dongjie).length() > 0);
+        assertEquals("0.00", text(wallet, R.id.tv_dongjie));
+        assertEquals("80.00", text(wallet, R.id.tv_yue));
+        assertEquals(80.0, backend.store().find("walletBills", "userId", seller.getLoginUserId()).getDoubleValue("amount"), 0.001);
+    }
 }
