@@ -25,7 +25,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -66,7 +68,10 @@ public class ShopTest extends BusinessTest {
 
         ShopTimeActivity time = next(range, ShopTimeActivity.class);
         click(time, R.id.et_time);
-        pick(dialogWith(R.id.lv_time), R.id.lv_time, "每天09:00-18:00(节假日不休）");
+        Dialog times = dialogWith(R.id.lv_time);
+        List<String> read = texts(times.getWindow().getDecorView());
+        assertEquals(Arrays.asList("请选择营业时间", "确定"), read.subList(read.size() - 2, read.size()));
+        pick(times, R.id.lv_time, "每天09:00-18:00(节假日不休）");
         click(time, R.id.btn);
         ShopPhoneActivity phone = next(time, ShopPhoneActivity.class);
         type(phone, R.id.et_phone, "010-64700009");
