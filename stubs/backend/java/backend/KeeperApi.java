@@ -4,7 +4,10 @@
    the kinds in "keeperCardKinds" are bought or upgraded through PayApi (kind "keeperCard"), or redeemed with a
    physical card of "keeperCardCodes" {code, pass, kindId}; the card is a row of "keeperCards" {userId, kindId,
    name, title, addressNum, discount, lockIcon, icon, endTime, endTimeMs}, whose addresses AddressApi binds.
-   Tables: prepayCardOrders, keeperCardOrders {userId, kindId, amount, up, paid}; texts in config "keeper". */
+   Tables: prepayCardOrders, keeperCardOrders {userId, kindId, amount, up, paid}; texts in config "keeper".
+   The older card pages (J84) ask without "version": the recharge cards and the user's card as lists, and the
+   physical cards of "entityCards" {code, amount, str, endTime}, redeemed by code onto the user (userId,
+   balance, usedTime); their balance is shown, nothing spends it yet. */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -28,9 +31,12 @@ final class KeeperApi {
         final JSONObject texts = api.store.config("keeper");
         backend.pay.onPaid("prepayRecharge", api::recharged);
         backend.pay.onPaid("keeperCard", api::cardPaid);
-        backend.on("Activity/prePayInfo", r -> Reply.ok(Views.obj("data", api.store.all("prepayCardKinds"),
-                "membership", texts.get("prepayMembership"), "present", texts.get("prepayPresent"))));
-        backend.on("Activity/getPrePayCard", api::myPrepayCard);
+        backend.on("Activity/prePayInfo", r -> r.has("version") ? Reply.ok(Views.obj("data", api.store.all("prepayCardKinds"),
+                "membership", texts.get("prepayMembership"), "present", texts.get("prepayPresent"))) : api.prepayKinds());
+        backend.on("Activity/getPrePayCard", r -> r.has("version") ? api.myPrepayCard(r) : api.myPrepayCards(r));
+        backend.on("Activity/getEntityCard", api::myEntityCards);
+        backend.on("Activity/entityCard", api::redeemEntityCard);
+        backend.on("Activity/getEntityCardDetail", api::entityCardHistory);
         backend.on("Activity/prePayAli", r -> api.buyPrepayCard(r, "alipay"));
         backend.on("Activity/prePayWx", r -> api.buyPrepayCard(r, "wxpay"));
         backend.on("Skill/getPrePayCardInfo", api::prepayCardBills);
@@ -65,6 +71,69 @@ final class KeeperApi {
         }
         return Reply.ok(Views.obj("icon", store.baseUrl() + "static/img/prepay_card.png", "amount", Views.money(balance),
                 "used", Views.money(used), "less_amount", Views.money(saved), "less_than_A", balance < smallest ? 1 : 0));
+    }
+
+    /** The old card page's offers: CardDiscount list [{id, amount, discount, img}]. */
+    private Reply prepayKinds() {
+        JSONArray list = new JSONArray();
+        for (JSONObject kind : store.all("prepayCardKinds")) {
+            list.add(Views.obj("id", Views.s(kind, "id"), "amount", Views.s(kind, "amount"), "discount", Views.s(kind, "discount"),
+                    "img", store.baseUrl() + "static/img/prepay_card.png"));
+        }
+        return Reply.ok(list);
+    }
+
+    /** The old card page's own cards: CardDiscountMy list [{id, title, img, amount, used, total_amount, discount}], empty without one. */
+    private Reply myPrepayCards(Request r) {
+        JSONObject u = Views.user(store, r);
+        JSONObject card = PayApi.card(store, u);
+        JSONArray list = new JSONArray();
+        if (card != null) {
+            double total = 0;
+            for (JSONObject b : store.findAll("prepayCardBills", "userId", u.get("id"))) {
+                total += Views.i(b, "type", 1) == 1 ? Views.d(b, "amount", 0) : 0;
+            }
+            JSONObject mine = (JSONObject) myPrepayCard(r).data();
+            list.add(Views.obj("id", Views.s(card, "id"), "title", "速洁充值卡", "img", mine.get("icon"), "amount", mine.get("amount"),
+                    "used", mine.get("used"), "total_amount", Views.money(total),
+                    "discount", new java.math.BigDecimal(PayApi.cardDiscount(store, card)).stripTrailingZeros().toPlainString()));
+        }
+        return Reply.ok(list);
+    }
+
+    // ------------------------------------------------------------------ physical cards
+
+    /** Activity/getEntityCard: CardEntityMy {amount (balance of the user's physical cards), cardLength (code length)}. */
+    private Reply myEntityCards(Request r) {
+        double balance = 0;
+        for (JSONObject c : store.findAll("entityCards", "userId", Views.user(store, r).get("id"))) {
+            balance += Views.d(c, "balance", 0);
+        }
+        return Reply.ok(Views.obj("amount", Views.money(balance), "cardLength", Views.i(store.config("keeper"), "entityCodeLength", 12)));
+    }
+
+    /** Activity/entityCard: redeems the physical card cardNo; answers CardEntity {amount, str, endTime}. */
+    private Reply redeemEntityCard(Request r) {
+        JSONObject u = Views.user(store, r);
+        JSONObject card = store.find("entityCards", "code", r.need("cardNo"));
+        if (card == null) {
+            throw new ApiError(1509, "兑换码错误");
+        }
+        if (!Views.s(card, "userId").isEmpty()) {
+            throw new ApiError(1508, "该卡已被兑换");
+        }
+        card.put("userId", Views.s(u, "id"));
+        card.put("balance", Views.d(card, "amount", 0));
+        card.put("usedTime", Views.time(store.now()));
+        return Reply.ok(Views.obj("amount", Views.money(Views.d(card, "amount", 0)), "str", Views.s(card, "str"), "endTime", Views.s(card, "endTime")));
+    }
+
+    /** Activity/getEntityCardDetail: CardEntityHistoryAll {data:[{desc, amount, addTime}], page}, newest first. */
+    private Reply entityCardHistory(Request r) {
+        List<JSONObject> cards = store.findAll("entityCards", "userId", Views.user(store, r).get("id"));
+        Collections.reverse(cards);
+        return Reply.paged(cards, r, c -> Views.obj("desc", "兑换实体卡 " + Views.s(c, "code"),
+                "amount", "+" + Views.money(Views.d(c, "amount", 0)), "addTime", Views.s(c, "usedTime")));
     }
 
     /** Activity/prePayAli, prePayWx: an unpaid order of the card kind prePayCardId, paid through PayApi. */

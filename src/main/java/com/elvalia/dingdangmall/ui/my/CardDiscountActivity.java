@@ -89,7 +89,7 @@ public class CardDiscountActivity extends BaseNormalActivity<CardDiscountPresent
     }
 
     @Override
-    public void handleArgs(Object... args) {
+    public void handleEvent(Object... args) {
         // args[0] is the dialog tag; for "pay", args[1] is an int choosing the payment route: 0
         // calls checkPayment, 1 calls createPayment.
         String str = (String) args[0];
@@ -152,7 +152,7 @@ public class CardDiscountActivity extends BaseNormalActivity<CardDiscountPresent
 
     @Override
     public void onPrepayReady(String prepay) {
-        showProgress("支付中...");
+        showMessage("支付中...");
         // Tags the WeChat payment as type 5 so onEventMainThread handles only this screen's
         // result.
         WXPayEntryActivity.payType = 5;
@@ -189,7 +189,7 @@ public class CardDiscountActivity extends BaseNormalActivity<CardDiscountPresent
         // Only events of type 5, set in onPrepayReady, belong to this screen; the progress dialog
         // shown there is dismissed here.
         if (event.getType() == 5) {
-            dismissProgress();
+            hideLoading();
             if (event.getCode() == 0) {
                 ToastUtil.show(appContext, "支付成功");
                 // A successful payment reloads the owned cards so the new card appears in the
@@ -250,26 +250,26 @@ public class CardDiscountActivity extends BaseNormalActivity<CardDiscountPresent
             }
 
             @Override
-            public Object getParams() {
+            public String b() {
                 return getParam();
             }
 
-            public void convert(final ViewHolder holder, final CardDiscount discount){
+            public void bindItem(final ViewHolder holder, final CardDiscount discount){
                 // The numbers 209 and 132 are the size passed for the item image.
-                holder.setImage(R.id.iv_discount, discount.getImg(), 209, 132);
+                holder.setImageUrl(R.id.iv_discount, discount.getImg(), 209, 132);
                 holder.setText(R.id.tv_discount, "购买服务可享受" + discount.getDiscount() + "折");
                 holder.setOnClickListener(R.id.btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Remembers which card was tapped, because the pay dialog's callback in
                         // handleArgs reads cards.get(selectedIndex).
-                        selectedIndex = holder.getPosition();
-                        dialogFactory.showPay("pay", discount.getAmount());
+                        selectedIndex = holder.getItemPosition();
+                        dialogFactory.showCardDiscountPayDialog("pay", discount.getAmount());
                     }
                 });
             }
 
-            public String b() {
+            public String getParam() {
                 return null;
             }
         };
@@ -294,7 +294,7 @@ public class CardDiscountActivity extends BaseNormalActivity<CardDiscountPresent
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         presenter.loadMyCards();
         presenter.initCardDiscounts();
         userInfo = UserSession.getUserInfo(appContext);

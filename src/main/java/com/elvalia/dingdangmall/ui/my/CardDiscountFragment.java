@@ -50,7 +50,7 @@ public class CardDiscountFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void handleArgs(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 

@@ -51,7 +51,7 @@ public class CardDiscountHistoryActivity extends BaseNormalActivity<PagedListPre
     }
 
     @Override
-    public void handleArgs(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 
@@ -96,25 +96,25 @@ public class CardDiscountHistoryActivity extends BaseNormalActivity<PagedListPre
             }
 
             @Override
-            public Object getParams() {
+            public String b() {
                 return getParam();
             }
 
-            public void convert(ViewHolder holder, CardDiscountHistory history) {
+            public void bindItem(ViewHolder holder, CardDiscountHistory history) {
                 holder.setText(R.id.tv_top, history.getName());
                 holder.setText(R.id.tv_middle, history.getDesc());
                 holder.setText(R.id.tv_money, history.getAmount());
                 holder.setText(R.id.tv_date, history.getAddTime());
             }
 
-            public String b() {
+            public String getParam() {
                 return null;
             }
         };
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         presenter.initList(historyAdapter);
     }
 

@@ -63,7 +63,7 @@ public class CardEntityActivity extends BaseNormalActivity<CardDetailPresenter> 
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         presenter.initCardDetail();
         userInfo = UserSession.getUserInfo(appContext);
         mIvHead.setController(ImageUtils.buildDraweeController(appContext, mIvHead, Uri.parse(userInfo.getHeadIcon()), 40, 40));
@@ -82,7 +82,7 @@ public class CardEntityActivity extends BaseNormalActivity<CardDetailPresenter> 
             case R.id.ll_code://输入实体卡兑换码
                 // Min and max input length both come from cardEntity, so this tap throws until
                 // showMyCardDetail has run.
-                dialogFactory.showInputDialog("code", "兑换实体卡", "请输入实体卡的兑换码", "请输入12位兑换码", "", cardEntity.getCardLength(), cardEntity.getCardLength());
+                dialogFactory.showInputDialogWithCustomRange("code", "兑换实体卡", "请输入实体卡的兑换码", "请输入12位兑换码", "", cardEntity.getCardLength(), cardEntity.getCardLength());
                 break;
             case R.id.ll_history://跳转实体卡兑换记录
                 CardEntityHistoryActivity.start(this);
@@ -91,7 +91,7 @@ public class CardEntityActivity extends BaseNormalActivity<CardDetailPresenter> 
     }
 
     @Override
-    public void handleArgs(Object... args) {
+    public void handleEvent(Object... args) {
         String str = (String) args[0];
         switch (str){
             case "code":
@@ -118,6 +118,6 @@ public class CardEntityActivity extends BaseNormalActivity<CardDetailPresenter> 
     public void showCardDetail(CardEntity card) {
         // Called after activateCard succeeds, showing the added card together with the code
         // entered.
-        dialogFactory.showAddSuccess("add_success", card, exchangeCode);
+        dialogFactory.showCardEntitySuccessDialog("add_success", card, exchangeCode);
     }
 }

@@ -52,7 +52,7 @@ public class CardEntityHistoryActivity extends BaseNormalActivity <PagedCardPres
     }
 
     @Override
-    public void handleArgs(Object... objs) {
+    public void handleEvent(Object... objs) {
     }
 
     @Override
@@ -69,7 +69,7 @@ public class CardEntityHistoryActivity extends BaseNormalActivity <PagedCardPres
         mPtrHistory.setHeaderView(mh);
         // Passes the header to the refresh layout's internal hook, in addition to setting it as
         // the header view.
-        mPtrHistory.a(mh);
+        mPtrHistory.addPtrUIHandler(mh);
 
         // The adapter shares historyList, so changes to that list show after notifyDataSetChanged.
         adapter = new CommonAdapter<CardEntityHistory>(this, R.layout.item_worker_income_detail, historyList) {
@@ -103,7 +103,7 @@ public class CardEntityHistoryActivity extends BaseNormalActivity <PagedCardPres
                 return extraParam();
             }
 
-            public String b() {
+            public String extraParam() {
                 // No extra request parameter is sent for this list.
                 return null;
             }

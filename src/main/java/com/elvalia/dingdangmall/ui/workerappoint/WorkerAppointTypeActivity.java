@@ -49,7 +49,7 @@ public class WorkerAppointTypeActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void onResult(Object... object) {
+    public void handleEvent(Object... object) {
 
     }
 

@@ -15,7 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elvalia.dingdangmall.R;
-import com.elvalia.dingdangmall.activity.AccountAddActivity;
+import com.elvalia.dingdangmall.ui.wallet.AccountAddActivity;
+import com.elvalia.dingdangmall.model.WorkerIncomeMonth;
 import com.elvalia.dingdangmall.model.WorkerMy;
 import com.elvalia.dingdangmall.ui.base.BaseMvpActivity;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
@@ -113,14 +114,14 @@ public class WorkerIncomeActivity extends BaseMvpActivity {
     }
 
     @Override
-    public void showResult(Object... o) {
+    public void handleEvent(Object... o) {
 
     }
 
     @NonNull
     @Override
     public BasePresenter createPresenter() {
-        return new WorkerOrderPresenter(context);
+        return new WorkerOrderPresenter(appContext);
     }
 
     @OnClick({R.id.ll_worker_income_bank, R.id.ll_worker_income_reward, R.id.ll_worker_income_evalue,
@@ -140,7 +141,12 @@ public class WorkerIncomeActivity extends BaseMvpActivity {
                 break;
             case R.id.ll_worker_income_now:
                 // 本月收入明细
-                WorkerIncomeDetailActivity.start(this, workerMy.getMoney(), "本月累积收入：", "");
+                // An empty id lists this month's wages (Skill/wages).
+                WorkerIncomeMonth month = new WorkerIncomeMonth();
+                month.setId("");
+                month.setMonth("本月累积");
+                month.setMoney(workerMy.getMoney());
+                WorkerIncomeDetailActivity.start(this, month);
                 break;
             // Hours, service fee and reward rows are bound for clicks but do nothing when tapped;
             // the button is bound too and has no case, so it also does nothing.

@@ -70,7 +70,7 @@ public class WorkerQrcodeActivity extends BaseMvpActivity<WorkerQrcodePresenter>
     }
 
     @Override
-    public void handleArgs(Object... args) {
+    public void handleEvent(Object... args) {
 
     }
 

@@ -31,7 +31,7 @@ public class PagedCardPresenter extends BasePresenter<RecordListContract.View2>
         params.put("currPage", 1);
         params.put("pageSize", 20);
 
-        String url = ApiUrls.getSquarePublishListPath;
+        String url = ApiUrls.getEntityCardDetailPath;
         Map<String, Object> apiName = mAppContext.getApiUrl(ApiPaths.apiGetEntityCardDetail);
         ApiRequest request = new ApiRequest(url, params, apiName);
         mPageCallback = new PostPageDataSource(request, mAppContext);
