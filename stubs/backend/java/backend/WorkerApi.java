@@ -54,6 +54,7 @@ final class WorkerApi {
         backend.on("Skill/mine", api::mine);
         backend.on("Skill/historyWages", api::months);
         backend.on("Skill/historyWagesInfo", api::monthLines);
+        backend.on("Skill/wages", api::monthLines);
         backend.on("Skill/fwfInfo", api::points);
         backend.on("Skill/getCommentList", api::evaluations);
         backend.on("Skill/getSkill", api::skills);
@@ -438,9 +439,9 @@ final class WorkerApi {
         return Reply.ok(out);
     }
 
-    /** WorkerIncomeDetailAll: the income of each finished service of the month (id "yyyyMM"). */
+    /** WorkerIncomeDetailAll: the income of each finished service of the month (id "yyyyMM"; Skill/wages: this month). */
     private Reply monthLines(Request r) {
-        List<JSONObject> month = byMonth(worker(r)).get(r.need("id"));
+        List<JSONObject> month = byMonth(worker(r)).get(r.has("id") ? r.need("id") : day(store.now()).substring(0, 6));
         return Reply.paged(month == null ? new ArrayList<JSONObject>() : month, r, o -> Views.obj("top", Views.s(o, "category"),
                 "middle", "订单号：" + Views.s(o, "order_no"), "amount", "+" + Views.money(income(o)),
                 "createTime", Views.time(o.getLongValue("finishTime"))));

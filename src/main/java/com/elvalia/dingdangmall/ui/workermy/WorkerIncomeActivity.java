@@ -136,6 +136,8 @@ public class WorkerIncomeActivity extends BaseMvpActivity {
                 intent.putExtra("type", 3);
                 intent.putExtra("bank", workerMy.getBank().getNo());
                 intent.putExtra("name", workerMy.getBank().getName());
+                // Source 2: the account screen is prefilled and hands the bound card back with result 1.
+                intent.putExtra("from", 2);
                 // Request code 1 is checked again in onActivityResult; both must change together.
                 this.startActivityForResult(intent, 1);
                 break;
