@@ -262,7 +262,7 @@ public class CardDiscountActivity extends BaseNormalActivity<CardDiscountPresent
                     @Override
                     public void onClick(View view) {
                         // Remembers which card was tapped, because the pay dialog's callback in
-                        // handleArgs reads cards.get(selectedIndex).
+                        // handleEvent reads cards.get(selectedIndex).
                         selectedIndex = holder.getItemPosition();
                         dialogFactory.showCardDiscountPayDialog("pay", discount.getAmount());
                     }
