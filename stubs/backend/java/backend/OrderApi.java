@@ -1,7 +1,7 @@
 /* Stand-in for the app's backend server (test-only): skill details, booking time slots, order options,
    coupons of the user, wallet, packages and skill-order creation / cancellation (jobs J15–J19, J24 lists).
    Tables: skills, areas, workers, skillOrders, coupons, userCoupons, wallets, packages, packageOrders,
-   userSkillOrders. */
+   userSkillOrders, nannyChecks (other phones a nanny request may use, verified by SMS). */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -78,6 +78,7 @@ final class OrderApi {
                 return api.addOrder(r);
             }
         });
+        backend.on("Skill/regNannyReplaceCode", api::nannyPhoneCheck);
         backend.on("Package/userAddSkillOrder", new Handler() {
             public Reply handle(Request r) {
                 return api.packageAppointment(r);
@@ -523,9 +524,17 @@ final class OrderApi {
         int type = r.integer("type", 5);
         if (type == 4) {
             r.need("category");
-            r.need("phone");
+            String phone = r.need("phone");
+            JSONObject check = store.find("nannyChecks", "phone", phone);
+            if (!phone.equals(Views.s(u, "userPhone")) && check == null) {
+                throw new ApiError(1004, "请先验证手机号");
+            }
+            if (check != null) {
+                store.delete("nannyChecks", check.get("id"));
+            }
             JSONObject o = newOrder(u, r, 4, UNPAID);
-            o.put("baomustatus", 0);
+            o.put("orderPhone", phone);
+            o.put("baomustatus", 1);
             o.put("baomucity", r.str("city"));
             return Reply.ok(orderId(o, 0));
         }
@@ -539,6 +548,18 @@ final class OrderApi {
         }
         o.put("cancelSecond", Views.i(store.config("order"), "payMinutes", 15) * 60);
         return Reply.ok(orderId(o, assignChosenWorker(o, r)));
+    }
+
+    /** Skill/regNannyReplaceCode: checks the SMS code (optType 7) of a nanny request's other phone; the request may then use it once. */
+    private Reply nannyPhoneCheck(Request r) {
+        String phone = r.need("userPhone");
+        String sent = store.smsCode(phone, "7");
+        if (sent == null || !sent.equals(r.str("checkCode"))) {
+            throw new ApiError(1004, "验证码错误");
+        }
+        store.consumeSmsCode(phone, "7");
+        store.insert("nannyChecks", Views.obj("phone", phone, "checkTime", Views.time(store.now())));
+        return Reply.ok();
     }
 
     /** Package/userAddSkillOrder: books services of a bought package (skillForUserId = packageOrders id; sid and times are comma lists). */

@@ -75,17 +75,17 @@ public class NannyActivity extends BaseNormalActivity<CouponPresenter2> implemen
             }
 
             @Override
-            public void onItemChecked(Object o, boolean isChecked) {
+            public void a(String o, boolean isChecked) {
                 onItemChecked((String) o, isChecked);
             }
 
             @Override
-            public Object getKey() {
+            public String b() {
                 return getHint();
             }
 
             public void bindItem(ViewHolder holder, NannyType data) {
-                holder.setFrescoImage(R.id.iv_nanny, data.getUrl(), 92, 92);
+                holder.setImageUrl(R.id.iv_nanny, data.getUrl(), 92, 92);
                 holder.setText(R.id.tv_nanny, data.getName());
                 if (data.isCheck()) {
                     holder.setImageResource(R.id.iv_nanny_select, R.drawable.ic_vector_gou_on);
@@ -137,11 +137,11 @@ public class NannyActivity extends BaseNormalActivity<CouponPresenter2> implemen
     @NonNull
     @Override
     public BasePresenter createPresenter() {
-        return new CouponPresenter2(context);
+        return new CouponPresenter2(appContext);
     }
 
     @Override
-    public void onMessage(Object... objs) {
+    public void handleEvent(Object... objs) {
     }
 
     @Override
@@ -170,7 +170,7 @@ public class NannyActivity extends BaseNormalActivity<CouponPresenter2> implemen
         if (flag){
             NannyRecommendActivity.start(this,cleaning,nannyTypes);
         }else {
-            ToastUtil.show(context,"至少选择一项服务内容");
+            ToastUtil.show(appContext,"至少选择一项服务内容");
         }
     }
 }

@@ -101,7 +101,7 @@ public class NannyRecommendActivity extends BaseNormalActivity<PlaceOrderPresent
     public void initView(View view, Bundle savedInstanceState) {
         // When the entered phone equals the account's phone, no verification code is asked for,
         // and submit skips checkCode.
-        userPhone = UserSession.getUserInfo(context).getUserPhone();
+        userPhone = UserSession.getUserInfo(appContext).getUserPhone();
         mEtPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -138,22 +138,22 @@ public class NannyRecommendActivity extends BaseNormalActivity<PlaceOrderPresent
         mEtPhone.setText(userPhone);
 
         // 获取城市
-        presenter.getCityList();
+        presenter.loadWorkerCities();
     }
 
     @NonNull
     @Override
     public BasePresenter createPresenter() {
-        return new PlaceOrderPresenter2(context);
+        return new PlaceOrderPresenter2(appContext);
     }
 
     @Override
-    public void onMessage(Object... objs) {
-        // objs[0] is the dialog tag, and objs[1] is the chosen name. "city" matches the tag used
+    public void handleEvent(Object... objs) {
+        // objs[0] is the dialog tag, objs[1] the chosen index and objs[2] the chosen name. "city" matches the tag used
         // in showCityPicker.
         switch ((String) objs[0]) {
             case "city":
-                mTvCity.setText((String) objs[1]);
+                mTvCity.setText((String) objs[2]);
                 break;
         }
     }
@@ -172,10 +172,10 @@ public class NannyRecommendActivity extends BaseNormalActivity<PlaceOrderPresent
                 break;
             case R.id.tv_get:
                 String phone = mEtPhone.getText().toString().trim();
-                if (TimeUtils.isPhoneNumber(phone)) {
-                    presenter.getCode(phone);
+                if (TimeUtils.isPhone(phone)) {
+                    presenter.selectCity(phone);
                 } else {
-                    ToastUtil.show(context, "请填写正确的手机号");
+                    ToastUtil.show(appContext, "请填写正确的手机号");
                 }
                 break;
             case R.id.btn:
@@ -226,7 +226,7 @@ public class NannyRecommendActivity extends BaseNormalActivity<PlaceOrderPresent
     private void showCityPicker() {
         // An empty list (not yet loaded, or no cities) gives a toast and no dialog.
         if (cities.size() == 0) {
-            ToastUtil.show(context, "未找到城市");
+            ToastUtil.show(appContext, "未找到城市");
             return;
         }
 
@@ -234,7 +234,7 @@ public class NannyRecommendActivity extends BaseNormalActivity<PlaceOrderPresent
         for (WorkerCity city : cities) {
             datas.add(city.getName());
         }
-        dialogHelper.showListDialog("city", datas);
+        dialogFactory.showListDialog("city", datas.toArray(new String[0]));
     }
 
     /**
@@ -244,20 +244,20 @@ public class NannyRecommendActivity extends BaseNormalActivity<PlaceOrderPresent
         // Checks run in order: city, name, phone, then code. The first failure shows a toast,
         // focuses the field and stops.
         if (mTvCity.getText().toString().trim().equals("")) {
-            ToastUtil.show(context, "请选择城市");
+            ToastUtil.show(appContext, "请选择城市");
             showCityPicker();
             return;
         }
         if (mEtName.getText().toString().trim().equals("")) {
-            ToastUtil.show(context, "请填写真实姓名");
+            ToastUtil.show(appContext, "请填写真实姓名");
             mEtName.setFocusable(true);
             mEtName.setFocusableInTouchMode(true);
             mEtName.requestFocus();
             return;
         }
         String phone = mEtPhone.getText().toString().trim();
-        if (!TimeUtils.isPhoneNumber(phone)) {
-            ToastUtil.show(context, "请填写正确的手机号");
+        if (!TimeUtils.isPhone(phone)) {
+            ToastUtil.show(appContext, "请填写正确的手机号");
             mEtPhone.setFocusable(true);
             mEtPhone.setFocusableInTouchMode(true);
             mEtPhone.requestFocus();
@@ -270,13 +270,13 @@ public class NannyRecommendActivity extends BaseNormalActivity<PlaceOrderPresent
             submitOrder();
         } else {
             if (mEtCode.getText().toString().trim().equals("")){
-                ToastUtil.show(context, "请填写验证码！");
+                ToastUtil.show(appContext, "请填写验证码！");
                 mEtCode.setFocusable(true);
                 mEtCode.setFocusableInTouchMode(true);
                 mEtCode.requestFocus();
                 return;
             }
-            presenter.checkCode(mEtPhone.getText().toString().trim(), mEtCode.getText().toString().trim());
+            presenter.selectDistrict(mEtPhone.getText().toString().trim(), mEtCode.getText().toString().trim());
         }
     }
 
@@ -284,7 +284,7 @@ public class NannyRecommendActivity extends BaseNormalActivity<PlaceOrderPresent
         // 数据
         Map<String, Object> map = new HashMap<>();
         // Fixed request type 4. The city is sent untrimmed, while name and phone are trimmed.
-        map.put("loginUserId", UserSession.getLoginUserId(context));
+        map.put("loginUserId", UserSession.getLoginUserId(appContext));
         map.put("type", 4);
         map.put("city", mTvCity.getText().toString());
         map.put("category", cleaning.getName());
@@ -303,7 +303,7 @@ public class NannyRecommendActivity extends BaseNormalActivity<PlaceOrderPresent
             sb.deleteCharAt(sb.length()-1);
         }
         map.put("baomuinfo", sb.toString());
-        presenter.submit(map);
+        presenter.submitWorkerCity(map);
     }
 
     @Override

@@ -64,10 +64,10 @@ public class PlaceOrderPresenter2 extends BasePresenter<WorkerCityContract.Worke
                     // sides together.
                     switch (pd.getRequest().getType()) {
                         case 39: //获取短信验证码
-                            mView.clearWorkerCities();
+                            mView.hideProgress();
                             break;
                         case 150: //保洁师手机号码区域替换
-                            mView.hideProgress();
+                            mView.clearWorkerCities();
                             break;
                         case 153: //添加订单
                             // The raw response is parsed here, so a SUCCESS body without an order
@@ -115,7 +115,7 @@ public class PlaceOrderPresenter2 extends BasePresenter<WorkerCityContract.Worke
         params.put("userPhone", p);
         // The fixed optType "7" goes with every code request made from this screen.
         params.put("optType", "7");
-        // Type 39 sends the SUCCESS result to the clearWorkerCities branch of orderCallback.
+        // Type 39 sends the SUCCESS result to the hideProgress branch of orderCallback.
         ApiRequest req = new ApiRequest(ApiUrls.getCheckCodePath, params, mAppContext.getApiUrl(ApiPaths.apiGetCheckCode), 39);
         mLoadManager.a(new PostUploadDataSource(req, mAppContext), orderCallback);
         mView.showMessage("");
@@ -130,7 +130,7 @@ public class PlaceOrderPresenter2 extends BasePresenter<WorkerCityContract.Worke
         Map<String, Object> params = new HashMap<>();
         params.put("userPhone", p);
         params.put("checkCode", c);
-        // Type 150 sends the SUCCESS result to hideProgress in orderCallback.
+        // Type 150 sends the SUCCESS result to clearWorkerCities in orderCallback.
         ApiRequest req = new ApiRequest(ApiUrls.regNannyReplaceCodePath, params, mAppContext.getApiUrl(ApiPaths.apiRegNannyReplaceCode), 150);
         mLoadManager.a(new PostUploadDataSource(req, mAppContext), orderCallback);
         mView.showMessage("");
