@@ -66,6 +66,7 @@ final class BusinessApi {
         backend.on("user/updateUserServiceDefault", api::setDefault);
         backend.on("user/deleteIndustry", api::shelf);
         backend.on("user/updateUserServiceOne", api::saveService);
+        backend.on("user/updateUserServiceInfo", api::serviceInfo);
         backend.on("user/getAllUnit", r -> Reply.ok(api.store.configValue("serviceUnits")));
         backend.on("user/getAllIndustry", r -> Reply.ok(api.allIndustries()));
         backend.on("user/thirdIndustry", api::thirdIndustries);
@@ -331,6 +332,55 @@ final class BusinessApi {
                     "industryImgPath", Views.s(top, "index_icon"), "child", child));
         }
         return out;
+    }
+
+    /**
+     * The old merchant application (J81): the whole list of service items (an item of the same industryId
+     * keeps its id), the service description, radius, type, shop address and phones; the user becomes a seller.
+     */
+    private Reply serviceInfo(Request r) {
+        JSONObject u = Views.user(store, r);
+        JSONObject shop = shop(u);
+        JSONArray old = list(shop, "industries");
+        JSONArray items = new JSONArray();
+        JSONArray given = r.body.getJSONArray("industryList");
+        for (int k = 0; given != null && k < given.size(); k++) {
+            JSONObject g = given.getJSONObject(k);
+            JSONObject item = null;
+            for (Object o : old) {
+                item = Views.s((JSONObject) o, "industryId").equals(Views.s(g, "industryId")) ? (JSONObject) o : item;
+            }
+            if (item == null) {
+                item = Views.obj("userInduRelId", Views.s(u, "id") + "0" + (old.size() + k + 1), "status", 1,
+                        "industryName", industryName(Views.s(g, "industryId")), "info", new JSONArray());
+            }
+            item.put("industryId", Views.s(g, "industryId"));
+            item.put("price", Views.s(g, "price"));
+            item.put("unit", Views.s(g, "unit").replaceFirst("^元/", ""));
+            item.put("industryDesc", Views.s(g, "industryDesc"));
+            item.put("isDefault", Views.i(g, "isDefault", 1));
+            item.put("doorType", r.integer("serviceType", 1));
+            items.add(item);
+        }
+        shop.put("industries", items);
+        for (String key : new String[]{"personalDesc", "serviceRadius", "serviceType", "addrArea", "addrAreaDetail",
+                "connectPhone", "workTel", "workTime"}) {
+            u.put(key, r.str(key));
+            shop.put(key, r.str(key));
+        }
+        u.put("userType", "1");
+        return Reply.ok();
+    }
+
+    private String industryName(String id) {
+        for (JSONObject top : store.all("industries")) {
+            for (Object s : list(top, "services")) {
+                if (Views.s((JSONObject) s, "id").equals(id)) {
+                    return Views.s((JSONObject) s, "industry_name");
+                }
+            }
+        }
+        throw new ApiError(1060, "服务不存在");
     }
 
     /** IndustryThird list {id, industry_name, info:[{name, detail[]}]} of a service. */

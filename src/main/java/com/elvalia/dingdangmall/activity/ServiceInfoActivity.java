@@ -307,7 +307,7 @@ public class ServiceInfoActivity extends BaseActivity{
             @Override
             public void a(Object data, boolean success) {}
             @Override
-            public Object b() {
+            public String b() {
                 return "";
             }
             @Override
@@ -332,13 +332,13 @@ public class ServiceInfoActivity extends BaseActivity{
                     public void onClick(View view) {
                         // The price dialog gets the list position. handleEvent uses that position
                         // to write the result back into industryList.
-                        progressHelper.show("price",holder.getPosition(),info.getIndustryName(),info.getPrice(),info.getUnit(),unitList);
+                        progressHelper.showServicePriceDialog("price",holder.getItemPosition(),info.getIndustryName(),info.getPrice(),info.getUnit(),unitList);
                     }
                 });
                 holder.setOnClickListener(R.id.service_info_describe_ll, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        progressHelper.show("describe",holder.getPosition(),info.getIndustryName(),info.getIndustryDesc());
+                        progressHelper.showServiceDescribeDialog("describe",holder.getItemPosition(),info.getIndustryName(),info.getIndustryDesc());
                     }
                 });
                 // Choosing one item makes it the only default: it gets 0 and every other item gets
@@ -347,7 +347,7 @@ public class ServiceInfoActivity extends BaseActivity{
                     @Override
                     public void onClick(View view) {
                         for (int i=0;i<industryList.size();i++){
-                            if (i == holder.getPosition())
+                            if (i == holder.getItemPosition())
                                 industryList.get(i).setIsDefault(0);
                             else
                                 industryList.get(i).setIsDefault(1);
@@ -490,7 +490,7 @@ public class ServiceInfoActivity extends BaseActivity{
                 // An empty item list does not block saving. It opens a confirm dialog, and
                 // handleEvent sends the request when the user agrees.
                 if (industryList.size() == 0) {
-                    progressHelper.show("noindustry","当前未设置任何服务项目，是否继续？");
+                    progressHelper.showConfirmDialog("noindustry","当前未设置任何服务项目，是否继续？");
                 }else if (workTel.equals("")) {
                     ToastUtil.show(appContext, "请输入客服电话");
                     phoneEdit.setFocusable(true);
