@@ -187,12 +187,12 @@ public class OrderUserDetailActivity extends BaseNormalActivity<OrderDetailPrese
             }
 
             @Override
-            public void setValue(Object value, boolean flag) {
+            public void a(String value, boolean flag) {
                 applyValue((String) value, flag);
             }
 
             @Override
-            public Object getValue() {
+            public String b() {
                 return emptyValue();
             }
 
@@ -384,7 +384,7 @@ public class OrderUserDetailActivity extends BaseNormalActivity<OrderDetailPrese
                 mLlAddress.setVisibility(View.GONE);
                 break;
         }
-        mTvServiceNum.setText(orderInfo.getOrderNum());
+        mTvServiceNum.setText("" + orderInfo.getOrderNum());
         // Price and unit are joined with no separator, so 50 and the unit text appear side by
         // side.
         mTvServiceMoney.setText(orderInfo.getPrice() + orderInfo.getUnit());
