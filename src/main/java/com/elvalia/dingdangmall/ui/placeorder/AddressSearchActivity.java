@@ -75,7 +75,7 @@ public class AddressSearchActivity extends BaseMvpActivity<WorkerAreaPresenter> 
     }
 
     @Override
-    public void initViews(View mainView, Bundle savedInstanceState) {
+    public void initView(View mainView, Bundle savedInstanceState) {
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
