@@ -67,6 +67,14 @@ final class BusinessApi {
         backend.on("user/deleteIndustry", api::shelf);
         backend.on("user/updateUserServiceOne", api::saveService);
         backend.on("user/updateUserServiceInfo", api::serviceInfo);
+        backend.on("user/updateServiceAddress", r -> {
+            JSONObject u = Views.user(api.store, r);
+            for (String key : new String[]{"addrArea", "addrAreaDetail", "connectPhone"}) {
+                u.put(key, r.need(key));
+                api.shop(u).put(key, r.str(key));
+            }
+            return Reply.ok();
+        });
         backend.on("user/getAllUnit", r -> Reply.ok(api.store.configValue("serviceUnits")));
         backend.on("user/getAllIndustry", r -> Reply.ok(api.allIndustries()));
         backend.on("user/thirdIndustry", api::thirdIndustries);

@@ -378,9 +378,10 @@ public class ServiceInfoActivity extends BaseActivity{
 
     private void initAppModules(){
         Intent intent = new Intent(this,AddressAddActivity.class);
-        intent.putExtra("from",2);
+        intent.putExtra("from",-1);
         intent.putExtra("address",addrInfo);
-        // Request code 2 means the shop address screen. See onActivityResult.
+        // Request code 2 means the shop address screen (from -1: saved as the service address and
+        // handed back). See onActivityResult.
         startActivityForResult(intent,2);
     }
 

@@ -48,7 +48,7 @@ public class ServiceInfoTest extends AppTest {
         ServiceInfoActivity screen = launch(ServiceInfoActivity.class, new Intent(app, ServiceInfoActivity.class)
                 .putExtra("list", new ArrayList<>(Collections.singletonList(item))));
         click(screen, R.id.second_service_item);
-        assertEquals(1, shadowOf(screen).getNextStartedActivityForResult().intent.getIntExtra("from", 0));
+        assertEquals(1, next(screen, ServiceItemSecond.class).getIntent().getIntExtra("from", 0));
         click(screen, R.id.second_service_info_save);
         assertEquals("价格不能为空", ShadowToast.getTextOfLatestToast());
 
@@ -76,13 +76,23 @@ public class ServiceInfoTest extends AppTest {
         type(screen, R.id.service_info_phone, "010-64700009");
         type(screen, R.id.service_info_time, "08:00-20:00");
         ((CheckBox) screen.findViewById(R.id.service_info_check_updoor)).setChecked(true);
+        ((CheckBox) screen.findViewById(R.id.service_info_check_shop)).setChecked(true);
+        AddressAddActivity address = next(screen, AddressAddActivity.class);
+        type(address, R.id.address_add_area, "北京市朝阳区望京街道");
+        type(address, R.id.address_add_detail, "望京SOHO T1 101");
+        type(address, R.id.address_add_phone, "13800000001");
+        click(address, R.id.address_add_btn);
+        waitFor(address::isFinishing);
+        shadowOf(screen).receiveResult(address.getIntent(), shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+        idle();
         click(screen, R.id.second_service_info_rb_three);
         type(screen, R.id.second_service_info_edit, "十年家政经验，擅长保洁");
         ((CheckBox) screen.findViewById(R.id.service_info_xieyi_check)).setChecked(true);
         click(screen, R.id.second_service_info_save);
         next(screen, UserMainActivity.class);
         JSONObject user = backend.store().get("users", userId);
-        assertEquals("1 3 1 010-64700009 08:00-20:00 十年家政经验，擅长保洁", user.getString("userType") + " "
+        assertEquals("望京SOHO T1 101", user.getString("addrAreaDetail"));
+        assertEquals("1 3 3 010-64700009 08:00-20:00 十年家政经验，擅长保洁", user.getString("userType") + " "
                 + user.getString("serviceRadius") + " " + user.getString("serviceType") + " " + user.getString("workTel")
                 + " " + user.getString("workTime") + " " + user.getString("personalDesc"));
         JSONObject service = backend.store().get("providers", userId).getJSONArray("industries").getJSONObject(0);
