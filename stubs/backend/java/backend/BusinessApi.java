@@ -1,7 +1,7 @@
 /* Stand-in for the app's backend server (test-only): the seller (business) side, jobs J33-J41 — incoming
    ordinary orders (accept, answer a buyer's cancel request), the shop (service ranges, work time, phone,
    introduction, invoice types, wall photos), service items, the seller's coupons, skill certificates and
-   the seller wallet (frozen order money, integrity compensation).
+   the seller wallet (frozen order money, integrity compensation); the old merchant application (J81).
    A seller is a user with a "providers" row under the same id (the shop buyers browse and order from,
    made on the seller's first shop or service-item write); the shop fields are kept on the user's row too,
    so that the login answer carries them. Orders are rows of "orders" whose serviceUserId is the seller:
