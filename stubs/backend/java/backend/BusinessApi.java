@@ -1,5 +1,5 @@
-/* Stand-in for the app's backend server (test-only): the seller (business) side, jobs J33-J41 — incoming
-   ordinary orders (accept, answer a buyer's cancel request), the shop (service ranges, work time, phone,
+/* Stand-in for the app's backend server (test-only): the seller (business) side, jobs J33-J41, J85 — incoming
+   ordinary orders (accept, complete, answer a buyer's cancel request), the shop (service ranges, work time, phone,
    introduction, invoice types, wall photos), service items, the seller's coupons, skill certificates and
    the seller wallet (frozen order money, integrity compensation).
    A seller is a user with a "providers" row under the same id (the shop buyers browse and order from,
@@ -25,6 +25,7 @@ import java.util.List;
 final class BusinessApi {
     static final int WAITING = 3;
     static final int IN_SERVICE = 2;
+    static final int TO_EVALUATE = 4;
     static final int DONE = 5;
     static final int CANCEL_ASKED = 6;
     /** Radius limits the app sends and the labels it shows (AppConstants.distanceLimits / distanceLabels). */
@@ -44,6 +45,7 @@ final class BusinessApi {
         backend.on("order/getServiceOrderList", api::orders);
         backend.on("order/acceptOrder", api::accept);
         backend.on("Order/cancelOrderDN", api::answerCancel);
+        backend.on("order/completeOrder", api::complete);
         backend.on("user/updateIsCreditIn", r -> {
             Views.user(api.store, r).put("isCreditIn", r.integer("isCreditIn", 1));
             return Reply.ok();
@@ -127,6 +129,18 @@ final class BusinessApi {
         JSONObject o = sellerOrder(r.need("orderId"), WAITING);
         o.put("orderStatus", IN_SERVICE);
         o.put("acceptTime", Views.time(store.now()));
+        return Reply.ok();
+    }
+
+    /** The seller has done the service of a paid order (waiting or accepted): it waits for the buyer's evaluation. */
+    private Reply complete(Request r) {
+        JSONObject o = store.get("orders", r.need("orderId"));
+        int status = Views.i(o, "orderStatus", 0);
+        if (o == null || status != WAITING && status != IN_SERVICE) {
+            throw new ApiError(1091, "订单状态已改变");
+        }
+        o.put("orderStatus", TO_EVALUATE);
+        o.put("finishTime", Views.time(store.now()));
         return Reply.ok();
     }
 

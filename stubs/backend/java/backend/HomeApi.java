@@ -1,5 +1,6 @@
 /* Stand-in for the app's backend server (test-only): home page, provider search and provider page,
-   provider coupons, reports and the provider's posts (jobs J10–J13).
+   provider coupons, reports, the buyers' evaluations of a provider, and the posts of the plaza and the
+   provider page (jobs J10–J13, J79, J85).
    Tables: adverts, skills, industries, shareTypes, providers, coupons, userCoupons, reports,
    squares, squareComments, squarePraises, talkReports, talkShields. */
 package backend;
@@ -111,6 +112,22 @@ final class HomeApi {
                 api.square(r.need("squareId"));
                 api.store.insert("talkShields", Views.obj("userId", Views.s(u, "id"), "squareId", r.str("squareId")));
                 return Reply.ok();
+            }
+        });
+        backend.on("talk/checkPublishSquare", new Handler() {
+            public Reply handle(Request r) {
+                Views.user(api.store, r);
+                return Reply.ok();
+            }
+        });
+        backend.on("talk/publishSquare", new Handler() {
+            public Reply handle(Request r) {
+                return api.publish(r);
+            }
+        });
+        backend.on("user/getEvaluateList", new Handler() {
+            public Reply handle(Request r) {
+                return api.evaluations(r);
             }
         });
         backend.on("talk/deleteSquareInfo", new Handler() {
@@ -467,6 +484,24 @@ final class HomeApi {
         return Reply.ok();
     }
 
+    /** EvaluateBean {page, data:[EvaluateInfo]}: the buyers' evaluations of the provider's orders, newest first. */
+    private Reply evaluations(Request r) {
+        String provider = r.need("serviceUserId");
+        List<JSONObject> rated = store.select("orders", o -> Views.s(o, "serviceUserId").equals(provider) && o.get("evaluation") != null);
+        Collections.reverse(rated);
+        return Reply.paged(rated, r, o -> {
+            JSONObject e = o.getJSONObject("evaluation");
+            JSONObject buyer = store.get("users", o.get("userId"));
+            double speed = Views.d(e, "speedLevel", 0), attitude = Views.d(e, "attitudeLevel", 0), quality = Views.d(e, "qualityLevel", 0);
+            return Views.obj("evalId", Views.s(o, "id"), "serviceUserId", provider, "evalUserId", Views.s(o, "userId"),
+                    "evalUserSex", Views.s(buyer, "sex"), "evalUserNickName", Views.s(buyer, "nickName"),
+                    "evalUserBigHeadIcon", Views.s(buyer, "bigHeadIcon"), "evalUserSmallHeadIcon", Views.s(buyer, "smallHeadIcon"),
+                    "content", Views.s(e, "content"), "speedLevel", String.valueOf(speed), "attitudeLevel", String.valueOf(attitude),
+                    "qualityLevel", String.valueOf(quality), "compScore", String.format("%.1f", (speed + attitude + quality) / 3),
+                    "evalTime", Views.s(e, "evaluationTime"));
+        });
+    }
+
     // ------------------------------------------------------------------ J13 posts
 
     JSONObject square(String id) {
@@ -538,6 +573,22 @@ final class HomeApi {
         }
         o.put("commentList", comments);
         return o;
+    }
+
+    /** talk/publishSquare: a post of a personally or company certified user, its photos as files[]. */
+    private Reply publish(Request r) {
+        JSONObject u = Views.user(store, r);
+        if (Views.i(u, "personalStatus", 0) != 2 && Views.i(u, "merchantStatus", 0) != 5) {
+            throw new ApiError(1034, "发布个人动态需要先通过认证");
+        }
+        String content = r.need("content");
+        JSONArray pictures = new JSONArray();
+        for (Request.UploadedFile f : r.files("files[]")) {
+            pictures.add(store.saveFile(f.filename, f.bytes));
+        }
+        store.insert("squares", Views.obj("userId", Views.s(u, "id"), "content", content, "releaseTime", Views.time(store.now()),
+                "lat", r.dbl("lat", 0), "lng", r.dbl("lng", 0), "pictures", pictures));
+        return Reply.ok();
     }
 
     private Reply praise(Request r) {

@@ -280,6 +280,7 @@ final class PayApi {
                 "userId", Views.s(o, "userId"), "serviceUserId", Views.s(o, "serviceUserId"),
                 "amount", Views.money(Views.d(o, "amount", 0)), "shouldAmount", Views.s(o, "shouldAmount"),
                 "couponsDetailId", Views.s(o, "couponsDetailId"), "couponsAmount", Views.s(o, "couponsAmount"),
+                "ifHaveCoupons", o.containsKey("couponsDetailId") ? "0" : "1", "couponsPublishType", Views.s(o, "couponsPublishType"),
                 "doorType", Views.i(o, "doorType", 1), "orderNum", Views.i(o, "orderNum", 1),
                 "address", Views.s(o, "address"), "addrLng", Views.s(o, "addrLng"), "addrLat", Views.s(o, "addrLat"),
                 "orderPhone", Views.s(o, "phone"), "createTime", Views.s(o, "createTime"), "doorTime", Views.s(o, "doorTime"),

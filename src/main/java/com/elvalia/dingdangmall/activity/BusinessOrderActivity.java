@@ -257,7 +257,7 @@ public class BusinessOrderActivity extends BaseActivity {
             }
 
             @Override
-            public Object b() {
+            public String b() {
                 // This adapter has no cache, so b() always returns an empty string.
                 return getCachedValue();
             }
@@ -269,6 +269,10 @@ public class BusinessOrderActivity extends BaseActivity {
         };
         voiceList.setAdapter(requireAdapter);
 
+    }
+
+    /** Nothing else to set up: BaseActivity did, and the layout's onClick attributes route the taps. */
+    private void initBase() {
     }
 
     private void initLoadingView() {
@@ -472,7 +476,7 @@ public class BusinessOrderActivity extends BaseActivity {
                         initLocationHandler();
                         break;
                     case 3:
-                        progressHelper.showConfirm("complete", "是否完成服务并收到现金？");
+                        progressHelper.showConfirmDialog("complete", "是否完成服务并收到现金？");
                         break;
                 }
                 break;
@@ -494,7 +498,7 @@ public class BusinessOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void onCallback(Object... args) {
+    public void handleEvent(Object... args) {
         // args[0] is the tag passed to showConfirm, and args[1] is the Boolean choice. Only a
         // confirmed "complete" sends the request.
         String closeType = (String) args[0];

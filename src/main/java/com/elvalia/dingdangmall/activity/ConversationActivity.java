@@ -24,7 +24,7 @@ public class ConversationActivity extends BaseActivity {
     }
 
     @Override
-    public void onExtraData(Object... extras) {
+    public void handleEvent(Object... extras) {
 
     }
 

@@ -24,7 +24,7 @@ public class ConversationListActivity extends BaseActivity {
     }
 
     @Override
-    public void onExtraData(Object... extras) {
+    public void handleEvent(Object... extras) {
 
     }
 

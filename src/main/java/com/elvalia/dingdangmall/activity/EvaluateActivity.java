@@ -202,7 +202,7 @@ public class EvaluateActivity extends BaseActivity {
     }
 
     @Override
-    public void onEvent(Object... params) {
+    public void handleEvent(Object... params) {
 
     }
 }

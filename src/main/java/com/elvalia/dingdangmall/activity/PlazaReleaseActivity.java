@@ -73,8 +73,8 @@ public class PlazaReleaseActivity extends BaseActivity {
                 } else {
                     // This guard keeps lookups to photos whose compressed file already exists. The
                     // tile at the end has no file.
-                    if (photoFiles.size() > holder.getPosition()) {
-                        holder.setImage(R.id.my_photo, "file://" + photoFiles.get(holder.getPosition()).getPath(), 78, 78);
+                    if (photoFiles.size() > holder.getItemPosition()) {
+                        holder.setImageUrl(R.id.my_photo, "file://" + photoFiles.get(holder.getItemPosition()).getPath(), 78, 78);
                     }
                     holder.setVisible(R.id.my_photo_del,true);
                 }
@@ -83,9 +83,9 @@ public class PlazaReleaseActivity extends BaseActivity {
                     public void onClick(View v) {
                         // Both lists are removed at the same index so they stay aligned. If the
                         // list was full at nine photos, the "add" tile is appended back.
-                        if (photoFiles.size() > holder.getPosition()) {
-                            photoPaths.remove(holder.getPosition());
-                            photoFiles.remove(holder.getPosition());
+                        if (photoFiles.size() > holder.getItemPosition()) {
+                            photoPaths.remove(holder.getItemPosition());
+                            photoFiles.remove(holder.getItemPosition());
                             if (!photoPaths.get(photoPaths.size() - 1).equals("")) {
                                 photoPaths.add("");
                             }
@@ -96,11 +96,11 @@ public class PlazaReleaseActivity extends BaseActivity {
             }
 
             @Override
-            public void onSelect(Object item, boolean selected) {
+            public void a(String item, boolean selected) {
             }
 
             @Override
-            public Object getSelected() {
+            public String b() {
                 return null;
             }
         };
@@ -156,10 +156,10 @@ public class PlazaReleaseActivity extends BaseActivity {
     }
 
     private void createSign(List<File> mines) {
-        Map<String, String> bodys = new HashMap<>();
+        Map<String, Object> bodys = new HashMap<>();
         bodys.put("loginUserId", UserSession.getLoginUserId(appContext));
-        bodys.put("lat", AppConstants.latitude + "");
-        bodys.put("lng", AppConstants.longitude + "");
+        bodys.put("lat", AppConstants.defaultLatitude + "");
+        bodys.put("lng", AppConstants.defaultLongitude + "");
         bodys.put("content", contentEdit.getText().toString().trim());
         Map<String, File> files = new HashMap<>();
         // Each file is keyed by its own name, so two files with the same name collapse into one
@@ -168,8 +168,8 @@ public class PlazaReleaseActivity extends BaseActivity {
             files.put(mines.get(i).getName(), mines.get(i));
         }
         // The value 30 is the request code. uploadCallback checks it to recognise this upload.
-        ApiRequest request = new ApiRequest(ApiUrls.plazaRelease, bodys, appContext.getApiUrl(ApiPaths.uploadPath), files, 30);
-        requestQueue.execute(new PostUploadDataSource(request, appContext), uploadCallback);
+        ApiRequest request = new ApiRequest(ApiUrls.publishSquarePath, bodys, appContext.getApiUrl(ApiPaths.apiPublishSquare), files, 30);
+        requestQueue.a(new PostUploadDataSource(request, appContext), uploadCallback);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class PlazaReleaseActivity extends BaseActivity {
     }
 
     @Override
-    public void onPermissionGranted(Object... paramsArgs) {
+    public void handleEvent(Object... paramsArgs) {
         String tag = (String) paramsArgs[0];
         switch (tag) {
             case "storage":
@@ -266,7 +266,7 @@ public class PlazaReleaseActivity extends BaseActivity {
             switch (type) {
                 case SUCCESS:
                     // Only the request tagged 30 in createSign closes the screen on success.
-                    if (dataSource.getRequest().getCode() == 30) {
+                    if (dataSource.getRequest().getType() == 30) {
                         ToastUtil.show(appContext, "发布成功！");
                         finish();
                     }

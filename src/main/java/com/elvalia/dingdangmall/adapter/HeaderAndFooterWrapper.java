@@ -30,40 +30,40 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         // Headers are checked first, then footers. Only other view types reach innerAdapter.
-        if (headerViews.a(viewType) != null) {
-            holder = ViewHolder.wrap(parent.getContext(), headerViews.a(viewType));
-        } else if (footerViews.a(viewType) != null) {
-            holder = ViewHolder.wrap(parent.getContext(), footerViews.a(viewType));
+        if (headerViews.get(viewType) != null) {
+            holder = ViewHolder.wrap(parent.getContext(), headerViews.get(viewType));
+        } else if (footerViews.get(viewType) != null) {
+            holder = ViewHolder.wrap(parent.getContext(), footerViews.get(viewType));
         } else {
-            holder = innerAdapter.b(parent, viewType);
+            holder = innerAdapter.onCreateViewHolder(parent, viewType);
         }
         return holder;
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         if (isHeaderPosition(position)) {
-            return headerViews.e(position);
+            return headerViews.keyAt(position);
         } else if (isFooterPosition(position)) {
             // With 2 headers and 5 inner items, position 7 becomes footer index 0.
             position = position - getHeaderCount() - getInnerItemCount();
-            return footerViews.e(position);
+            return footerViews.keyAt(position);
         } else {
             position = position - getHeaderCount();
-            int itemViewType = innerAdapter.b(position);
+            int itemViewType = innerAdapter.getItemViewType(position);
             return itemViewType;
         }
     }
 
     private int getInnerItemCount() {
-        return innerAdapter.a();
+        return innerAdapter.getItemCount();
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Header and footer views are fixed, so there is nothing to bind for them.
         if (isHeaderPosition(position)) {
             return;
@@ -71,30 +71,30 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
             return;
         }
         position = position - getHeaderCount();
-        innerAdapter.a(holder, position);
+        innerAdapter.onBindViewHolder(holder, position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         final int count = getHeaderCount() + getFooterCount() + getInnerItemCount();
         return count;
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         RecyclerViewHelper.bindGridLayout(innerAdapter, recyclerView, new RecyclerViewHelper.SpanSizeCallback() {
             @Override
             public int getSpanSize(GridLayoutManager layoutManager, GridLayoutManager.SpanSizeLookup oldLookup, int position) {
-                // Headers and footers take layoutManager.c() spans. Other positions use the
+                // Headers and footers take layoutManager.getSpanCount() spans. Other positions use the
                 // previous lookup when there is one, and 1 otherwise.
-                final int viewType = HeaderAndFooterWrapper.this.b(position);
-                if (headerViews.a(viewType) != null) {
-                    return layoutManager.c();
-                } else if (footerViews.a(viewType) != null) {
-                    return layoutManager.c();
+                final int viewType = HeaderAndFooterWrapper.this.getItemViewType(position);
+                if (headerViews.get(viewType) != null) {
+                    return layoutManager.getSpanCount();
+                } else if (footerViews.get(viewType) != null) {
+                    return layoutManager.getSpanCount();
                 }
                 if (oldLookup != null) {
-                    return oldLookup.a(position);
+                    return oldLookup.getSpanSize(position);
                 }
                 return 1;
             }
@@ -102,10 +102,10 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // The inner adapter is told first, even for header and footer holders.
-        innerAdapter.c(holder);
-        int position = holder.e();
+        innerAdapter.onViewAttachedToWindow(holder);
+        int position = holder.getLayoutPosition();
         if (isHeaderPosition(position) || isFooterPosition(position)) {
             RecyclerViewHelper.setFullSpan(holder);
         }
@@ -117,23 +117,23 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
 
     private boolean isFooterPosition(int position) {
         // True for every position at or after the last inner item, so it also covers positions
-        // beyond a().
+        // beyond getItemCount().
         return position >= (getHeaderCount() + getInnerItemCount());
     }
 
     public void addHeaderView(View view) {
-        headerViews.b(headerViews.b() + HEADER_VIEW_TYPE_BASE, view);
+        headerViews.put(headerViews.size() + HEADER_VIEW_TYPE_BASE, view);
     }
 
     public void addFooterView(View view) {
-        footerViews.b(footerViews.b() + FOOTER_VIEW_TYPE_BASE, view);
+        footerViews.put(footerViews.size() + FOOTER_VIEW_TYPE_BASE, view);
     }
 
     public int getHeaderCount() {
-        return headerViews.b();
+        return headerViews.size();
     }
 
     public int getFooterCount() {
-        return footerViews.b();
+        return footerViews.size();
     }
 }

@@ -25,18 +25,18 @@ public abstract class RecyclerMultiCommonAdapter<T> extends RecyclerCommonAdapte
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         if (typeSupport != null) {
             // The value returned here is the viewType that createItemViewHolder later receives and
             // maps to a layout id through typeSupport.
             return typeSupport.getItemLayoutIdAt(position, (T) data.get(position));
         } else {
-            return super.b(position);
+            return super.getItemViewType(position);
         }
     }
 

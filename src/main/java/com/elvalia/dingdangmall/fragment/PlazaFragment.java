@@ -122,7 +122,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
         refreshLayout.setHeaderView(header);
         // The header is registered as a UI handler too, besides being set as the header view, so
         // it can draw the pull and refresh states.
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
 
         squareAdapter = new CommonAdapter<SquareInfo>(activity, R.layout.item_plaza, squareList) {
 
@@ -251,7 +251,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
                             break;
                         }
                     }
-                    holder.setGridAdapter(R.id.plaza_image_grid, new CommonAdapter<SquareInfo.PictureInfo>(activity, R.layout.item_image, picList) {
+                    holder.setAdapter(R.id.plaza_image_grid, new CommonAdapter<SquareInfo.PictureInfo>(activity, R.layout.item_image, picList) {
                         @Override
                         public void convert(ViewHolder holder, SquareInfo.PictureInfo picture) {
                             holder.setImageUrl(R.id.img, picture.getSmallPicturePath(), 55 * 2, 55 * 2);
@@ -271,7 +271,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
                 holder.setOnClickListener(R.id.plaza_image, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        presenterHelper.getImagePopup(square.getPictureList(), 0).showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+                        presenterHelper.createPhotoPopup(square.getPictureList(), 0).showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                     }
                 });
 
@@ -280,7 +280,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // The grid shows at most three thumbnails but opens the popup on the full
                         // picture list. A tapped grid position still maps to the same index there.
-                        presenterHelper.getImagePopup(square.getPictureList(), position).showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+                        presenterHelper.createPhotoPopup(square.getPictureList(), position).showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                     }
                 });
 
@@ -302,15 +302,15 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
                 holder.setOnClickListener(R.id.plaza_report, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        reportPosition = holder.getPosition();
-                        dialogHelper.showInputDialog("report", "请填写举报内容", "", "", 200);
+                        reportPosition = holder.getItemPosition();
+                        dialogHelper.showInputDialogWithMaxLength("report", "请填写举报内容", "", "", 200);
                     }
                 });
 
                 holder.setOnClickListener(R.id.plaza_shield, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        shieldPosition = holder.getPosition();
+                        shieldPosition = holder.getItemPosition();
                         dialogHelper.showConfirmDialog("shield", "是否屏蔽这篇文章？");
                     }
                 });
@@ -318,7 +318,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
                 holder.setOnClickListener(R.id.plaza_delete, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        deletePosition = holder.getPosition();
+                        deletePosition = holder.getItemPosition();
                         dialogHelper.showConfirmDialog("delete", "是否删除这篇文章？");
                     }
                 });
@@ -332,7 +332,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
                     @Override
                     public void onClick(View view) {
                         if (square.getIfHavePraised().equals("1")) {
-                            praisePosition = holder.getPosition();
+                            praisePosition = holder.getItemPosition();
                             praiseSquare(square.getInformationId());
                         }
                     }
@@ -410,8 +410,8 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
                                 // Comment deletion reuses deletePosition for the post index. Case
                                 // 35 reads it together with commentDeletePosition, so a post
                                 // delete pending at the same time would share the slot.
-                                deletePosition = holder.getPosition();
-                                commentDeletePosition = commentHolder.getPosition();
+                                deletePosition = holder.getItemPosition();
+                                commentDeletePosition = commentHolder.getItemPosition();
                                 deleteComment(comment.getReplyId(), comment.getUserId());
                             }
                         });
@@ -419,9 +419,9 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
                         commentHolder.setOnClickListener(R.id.plaza_evalue_content, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                commentPosition = holder.getPosition();
-                                replyPosition = commentHolder.getPosition();
-                                dialogHelper.showCommentDialog("evlaue_item");
+                                commentPosition = holder.getItemPosition();
+                                replyPosition = commentHolder.getItemPosition();
+                                dialogHelper.showEvaluateDialog("evlaue_item");
                             }
                         });
 
@@ -437,7 +437,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
                     }
                 };
 
-                holder.setListAdapter(R.id.plaza_evaluate_list, evalueAdapter);
+                holder.setAdapter(R.id.plaza_evaluate_list, evalueAdapter);
 
 
                 holder.setOnClickListener(R.id.plaza_show_all, new View.OnClickListener() {
@@ -475,8 +475,8 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
                 holder.setOnClickListener(R.id.plaza_evaluate, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        commentPosition = holder.getPosition();
-                        dialogHelper.showCommentDialog("evalue");
+                        commentPosition = holder.getItemPosition();
+                        dialogHelper.showEvaluateDialog("evalue");
                     }
                 });
             }
@@ -516,7 +516,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void initPaging() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("lat", AppConstants.defaultLatitude + "");
         map.put("lng", AppConstants.defaultLongitude + "");
         map.put("loginUserId", UserSession.getLoginUserId(appContext));
@@ -697,7 +697,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    public void onAction(Object... obj) {
+    public void handleEvent(Object... obj) {
         // obj[0] is the dialog tag. obj[1] is either the entered text or the boolean result of a
         // confirm dialog.
         String tag = (String) obj[0];
