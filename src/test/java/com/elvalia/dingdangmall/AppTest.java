@@ -233,11 +233,11 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (answers of the backend arrive on it). */
+    /** Runs the main looper until the condition holds (answers of the backend arrive on it; a view they fill may not be there yet). */
     protected static void waitFor(Callable<Boolean> condition) {
         long deadline = System.currentTimeMillis() + 10000;
         try {
-            while (!condition.call()) {
+            while (!holds(condition, System.currentTimeMillis() > deadline)) {
                 assertTrue("timed out", System.currentTimeMillis() < deadline);
                 idle();
                 Thread.sleep(10);
@@ -246,6 +246,17 @@ public abstract class AppTest {
             throw new AssertionError(e);
         }
         idle();
+    }
+
+    private static boolean holds(Callable<Boolean> condition, boolean last) throws Exception {
+        try {
+            return condition.call();
+        } catch (RuntimeException notYet) {
+            if (last) {
+                throw notYet;
+            }
+            return false;
+        }
     }
 
     /** The texts the screen shows, in layout order. */
