@@ -149,7 +149,7 @@ public class WorkerAppointTest extends AppTest {
         backend.store().update("packageOrders", order.get("id"), Collections.singletonMap("paid", 1));
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         WorkerAppointSuccessActivity success = next(pay, WorkerAppointSuccessActivity.class);
-        assertEquals(Arrays.asList("家庭保洁套餐", "订单编号：" + order.getString("orderNo"), "798.00元"), texts(success));
+        assertEquals(Arrays.asList("预约成功", "家庭保洁套餐", "订单编号：" + order.getString("orderNo"), "798.00元"), texts(success));
     }
 
     @Test
