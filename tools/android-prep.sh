@@ -56,12 +56,13 @@ for aar in "$TARGET"/aar/main/*.aar; do
   if [ -d "$dir/assets" ] && [ -n "$(ls -A "$dir/assets")" ]; then lib_asset_args+=(-A "$dir/assets"); fi
 done
 # R classes needed by library bytecode: every <pkg>/R$<type> that a class in target/classes names
-# (AAR classes.jar files ship without their R classes; the app build has to make them).
+# (AAR classes.jar files ship without their R classes; the app build has to make them). Package names
+# start lower-case: a match that starts upper-case took in a type descriptor's L or a length byte.
 while IFS= read -r pkg; do
   if [ -n "$pkg" ] && [ "$pkg" != "android" ] && [ "$pkg" != "$APP_PKG" ]; then extra_pkgs+=("$pkg"); fi
 done < <(find "$TARGET/classes" -name '*.class' -print0 \
            | xargs -0 -r grep -aohE '[A-Za-z_][A-Za-z0-9_/]*/R\$[a-z]+' \
-           | sed -e 's#/R\$.*##' -e 's#/#.#g' | sort -u)
+           | sed -e 's#/R\$.*##' -e 's#/#.#g' | grep -E '^[a-z]' | sort -u)
 for aar in "$TARGET"/aar/test/*.aar; do
   name=$(basename "$aar" .aar)
   [ -e "$TARGET/aar/main/$name.aar" ] && continue   # already a main AAR
