@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -17,11 +18,15 @@ import android.view.View;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.Backend;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.elvalia.dingdangmall.model.UserInfo;
@@ -57,6 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Base of the tests: the backend stand-in on 127.0.0.1 for each test, ApiUrls pointed at it, the
@@ -202,6 +208,45 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError(screen.getClass().getSimpleName() + " holds no " + type.getSimpleName());
+    }
+
+    /** A list (in a screen or a fragment), once it has that many rows. */
+    protected static ListView list(View parent, int id, int count) {
+        final ListView list = parent.findViewById(id);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+        return list;
+    }
+
+    protected static ListView list(Activity screen, int id, int count) {
+        return list(screen.getWindow().getDecorView(), id, count);
+    }
+
+    /** Row of a list, as the list shows it, once the list has loaded it (header rows counted). */
+    protected static View row(final AdapterView<?> list, final int position) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The showing dialog that holds a view of that id. */
+    protected static Dialog dialogWith(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) {
+                return d;
+            }
+        }
+        throw new AssertionError("no dialog shows the view");
+    }
+
+    /** Answers the showing input dialog. */
+    protected static void answer(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d instanceof MaterialDialog && ((MaterialDialog) d).getInputEditText() != null) {
+                ((MaterialDialog) d).getInputEditText().setText(text);
+                click(((MaterialDialog) d).getActionButton(DialogAction.POSITIVE));
+                return;
+            }
+        }
+        throw new AssertionError("no input dialog shows");
     }
 
     /** Tomorrow at that hour, in seconds. */

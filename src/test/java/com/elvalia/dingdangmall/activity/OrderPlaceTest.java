@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -16,8 +15,6 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
@@ -41,7 +38,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J14 and J23: an ordinary order placed from a provider's page and paid, with a coupon. */
@@ -79,33 +75,11 @@ public class OrderPlaceTest extends AppTest {
         return form;
     }
 
-    /** The showing dialog that holds the view. */
-    private static Dialog dialogWith(int id) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) {
-                return d;
-            }
-        }
-        throw new AssertionError("no dialog shows the view");
-    }
-
     /** Picks the first time the date picker offers; returns it as the form shows it. */
     private static String pickTime(Activity form) {
         click(form, R.id.order_place_time_ll);
         click(dialogWith(R.id.date_picker_day).findViewById(R.id.dialog_positive));
         return ((TextView) form.findViewById(R.id.order_place_time)).getText().toString();
-    }
-
-    /** Answers the showing input dialog (the requirement text, the login password). */
-    private static void answer(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d instanceof MaterialDialog && ((MaterialDialog) d).getInputEditText() != null) {
-                ((MaterialDialog) d).getInputEditText().setText(text);
-                click(((MaterialDialog) d).getActionButton(DialogAction.POSITIVE));
-                return;
-            }
-        }
-        throw new AssertionError("no input dialog shows");
     }
 
     /** Agrees to the terms and submits; returns the payment screen, the order and its coupons loaded. */

@@ -22,20 +22,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J81: the old merchant application, started (nothing in the program starts it) with the service items it reads. */
 public class ServiceInfoTest extends AppTest {
-
-    private static Dialog dialogWith(int id) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) {
-                return d;
-            }
-        }
-        throw new AssertionError("no dialog shows the view");
-    }
 
     @Test
     public void aServiceProfileIsSentAndTheUserBecomesASeller() {

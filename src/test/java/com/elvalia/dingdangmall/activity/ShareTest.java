@@ -89,16 +89,6 @@ public class ShareTest extends AppTest {
         return list.getAdapter().getView(item + 1, null, list);
     }
 
-    /** The dialog showing now that holds the view. */
-    private static Dialog showing(int id) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) {
-                return d;
-            }
-        }
-        throw new AssertionError("no dialog shows");
-    }
-
     /** Answers yes to the question showing. */
     private static void confirm() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -108,17 +98,6 @@ public class ShareTest extends AppTest {
             }
         }
         throw new AssertionError("no question shows");
-    }
-
-    private static void answer(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d instanceof MaterialDialog && ((MaterialDialog) d).getInputEditText() != null) {
-                ((MaterialDialog) d).getInputEditText().setText(text);
-                click(((MaterialDialog) d).getActionButton(DialogAction.POSITIVE));
-                return;
-            }
-        }
-        throw new AssertionError("no input dialog shows");
     }
 
     @Test
@@ -247,7 +226,7 @@ public class ShareTest extends AppTest {
         type(form, R.id.share_release_num, "2");
         type(form, R.id.share_release_price, "30");
         click(form, R.id.share_release_type);
-        click(showing(R.id.share_type_btn).findViewById(R.id.share_type_btn));
+        click(dialogWith(R.id.share_type_btn).findViewById(R.id.share_type_btn));
         ((CheckBox) form.findViewById(R.id.share_release_updoor)).setChecked(true);
         type(form, R.id.share_release_address, "望京SOHO T1");
         OrderPlaceTest.Microphone mic = new OrderPlaceTest.Microphone();
@@ -267,7 +246,7 @@ public class ShareTest extends AppTest {
         shadowOf(area).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         assertTrue(texts(row(items(area, 1), 0)).containsAll(Arrays.asList("三体", "纸质书籍", item.getString("duration") + "s")));
         ShadowToast.reset();
-        click(showing(R.id.share_wechat_ll).findViewById(R.id.share_wechat_ll));
+        click(dialogWith(R.id.share_wechat_ll).findViewById(R.id.share_wechat_ll));
         assertEquals(" 分享取消了", ShadowToast.getTextOfLatestToast());
     }
 
@@ -413,7 +392,7 @@ public class ShareTest extends AppTest {
         assertEquals("请输入物品名称", ShadowToast.getTextOfLatestToast());
         type(form, R.id.share_release_name, "三体");
         click(form, R.id.share_release_type);
-        click(showing(R.id.share_type_btn).findViewById(R.id.share_type_btn));
+        click(dialogWith(R.id.share_type_btn).findViewById(R.id.share_type_btn));
         type(form, R.id.share_release_amount, "0");
         click(form, R.id.share_release_btn);
         assertEquals("请输入所需诚信分", ShadowToast.getTextOfLatestToast());
@@ -431,7 +410,7 @@ public class ShareTest extends AppTest {
         click(pay, R.id.share_pay_net_ll);
         assertTrue(texts(pay).contains("诚信分不足  就分享"));
         click(pay, R.id.share_pay_btn);
-        assertTrue(texts(showing(R.id.share_wechat_ll).getWindow().getDecorView()).contains("诚信分不足，请好友帮您授信"));
+        assertTrue(texts(dialogWith(R.id.share_wechat_ll).getWindow().getDecorView()).contains("诚信分不足，请好友帮您授信"));
         assertTrue(backend.store().all("shareOrders").isEmpty());
         assertTrue(backend.store().all("payments").isEmpty());
     }

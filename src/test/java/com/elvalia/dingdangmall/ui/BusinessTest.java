@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -141,18 +140,6 @@ public abstract class BusinessTest extends AppTest {
         throw new AssertionError("no order list of type " + type);
     }
 
-    /** A list (in a screen or a fragment), once it has that many rows. */
-    protected static ListView list(View parent, int id, int count) {
-        final ListView list = parent.findViewById(id);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
-        return list;
-    }
-
-    /** Row of a list, as the list shows it. */
-    protected static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
     /** The screen started last (by any screen), for a result; read it before another screen is started. */
     protected static Intent lastStartedForResult(Activity from) {
         return shadowOf(from).getNextStartedActivityForResult().intent;
@@ -167,15 +154,5 @@ public abstract class BusinessTest extends AppTest {
             }
         }
         throw new AssertionError("no confirmation shows");
-    }
-
-    /** The showing dialog that holds a view of that id. */
-    protected static Dialog dialogWith(int id) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) {
-                return d;
-            }
-        }
-        throw new AssertionError("no dialog shows that view");
     }
 }

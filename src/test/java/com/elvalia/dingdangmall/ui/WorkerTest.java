@@ -2,9 +2,7 @@ package com.elvalia.dingdangmall.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -104,17 +102,5 @@ public abstract class WorkerTest extends AppTest {
             }
         }
         throw new AssertionError("no order list of type " + pageType);
-    }
-
-    /** A list of the screen, once it has that many rows. */
-    protected static ListView list(Activity screen, int id, int count) {
-        final ListView list = screen.findViewById(id);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
-        return list;
-    }
-
-    /** Row of a list, as the list shows it. */
-    protected static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 
@@ -19,30 +18,10 @@ import com.elvalia.dingdangmall.model.UserInfo;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J84: the physical card page (balance, redeem by code, history) and the older prepaid-card page (buy, own cards, history). */
 public class CardTest extends AppTest {
-
-    private static Dialog dialogWith(int id) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) {
-                return d;
-            }
-        }
-        throw new AssertionError("no dialog shows that view");
-    }
-
-    private static ListView list(View screen, int id, int count) {
-        final ListView list = screen.findViewById(id);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
-        return list;
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
 
     /** The physical card page, once it shows the balance. */
     private CardEntityActivity open() {

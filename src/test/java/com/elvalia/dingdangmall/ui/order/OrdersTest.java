@@ -4,10 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -24,8 +22,6 @@ import com.elvalia.dingdangmall.util.PreferenceHelper;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import org.robolectric.shadows.ShadowDialog;
 
 /** The buyer's orders tab: a logged-in buyer with a balance, a certified worker, and orders at the backend. */
 public abstract class OrdersTest extends AppTest {
@@ -111,24 +107,9 @@ public abstract class OrdersTest extends AppTest {
         return null;
     }
 
-    /** Row of a list, as the list shows it. */
-    protected static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
     protected static void tapRow(ListView list, int position) {
         list.performItemClick(row(list, position), position, position);
         idle();
-    }
-
-    /** The showing dialog that holds the view. */
-    protected static Dialog dialogWith(int id) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) {
-                return d;
-            }
-        }
-        throw new AssertionError("no dialog shows the view");
     }
 
     /** Hands the result a finished screen set to the screen that started it for a result. */

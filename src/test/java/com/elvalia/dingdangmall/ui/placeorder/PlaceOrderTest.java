@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvalia.dingdangmall.AppTest;
@@ -104,12 +103,6 @@ public abstract class PlaceOrderTest extends AppTest {
         assertTrue(child.getClass().getSimpleName() + " is still open", child.isFinishing());
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         idle();
-    }
-
-    /** Row of a list whose adapter has loaded at least position + 1 rows (header rows counted). */
-    protected static View row(final ListView list, int position) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
-        return list.getAdapter().getView(position, null, list);
     }
 
     protected static void clickItem(AdapterView<?> view, int position) {

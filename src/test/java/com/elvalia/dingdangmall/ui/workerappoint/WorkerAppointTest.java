@@ -54,11 +54,6 @@ public class WorkerAppointTest extends AppTest {
         return next(main, WorkerAppointActivity.class);
     }
 
-    private static View row(final AdapterView<?> list, final int position) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
-        return list.getAdapter().getView(position, null, list);
-    }
-
     private static void clickItem(AdapterView<?> list, int position) {
         list.performItemClick(row(list, position), position, position);
         idle();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.hardware.Camera;
 import android.view.View;
 import android.widget.AdapterView;
@@ -29,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Becoming a worker from the My tab's "成为服务者": J62 application, J63 face check, J64 service areas, J65 skills. */
@@ -73,15 +71,6 @@ public class WorkerCertTest extends AppTest {
     private static void clickItem(AdapterView<?> view, int position) {
         view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
         idle();
-    }
-
-    private static Dialog dialogWith(int id) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(id) != null) {
-                return dialog;
-            }
-        }
-        throw new AssertionError("no dialog shows the view");
     }
 
     private static boolean shows(Activity screen, String text) {
