@@ -524,10 +524,15 @@ final class BusinessApi {
         double total = 0;
         for (JSONObject o : store.findAll("orders", "serviceUserId", userId)) {
             if (held(o)) {
-                total += Views.d(o, "shouldAmount", Views.d(o, "amount", 0)) - sum(bills(store, userId, o.get("id"), "order"));
+                total += owed(store, userId, o);
             }
         }
         return total;
+    }
+
+    /** What the seller is still owed for an order: its amount less what was paid out to the seller. */
+    static double owed(Store store, Object userId, JSONObject o) {
+        return Views.d(o, "shouldAmount", Views.d(o, "amount", 0)) - sum(bills(store, userId, o.get("id"), "order"));
     }
 
     /** Integrity compensation the user received as a buyer. */

@@ -300,7 +300,7 @@ final class MyOrderApi {
         JSONObject seller = store.get("users", Views.s(o, "serviceUserId"));
         if (seller != null) {
             backend.pay.move(seller, Views.obj("userId", Views.s(seller, "id"), "orderId", Views.s(o, "id"), "kind", "order"),
-                    Views.d(o, "shouldAmount", Views.d(o, "amount", 0)), "订单收入：" + Views.s(o, "industryName"));
+                    BusinessApi.owed(store, seller.get("id"), o), "订单收入：" + Views.s(o, "industryName"));
         }
         return Reply.ok();
     }
