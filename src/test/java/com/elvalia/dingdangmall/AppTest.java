@@ -36,6 +36,7 @@ import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.base.ApiUrls;
 import com.elvalia.dingdangmall.base.AppConstants;
 import com.elvalia.dingdangmall.ui.base.BaseMvpActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.baidu.location.LocationClient;
 
 import java.io.File;
@@ -54,6 +55,8 @@ import java.util.Map;
 import java.util.Scanner;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,8 +95,9 @@ public abstract class AppTest {
 
     @After
     public void stopAll() {
-        // runs what the test left queued, such as ButterKnife re-enabling clicks after a tap
-        idle();
+        // runs what the test left queued, such as ButterKnife re-enabling clicks after a tap, and the
+        // answers of the requests still on their way, so that none reaches the next test's screens
+        settleRequests();
         // the location fix is static: the next test starts without one
         LocationClient.setDeviceLocation(null);
         BaseMvpActivity.lastLocation = null;
@@ -106,7 +110,27 @@ public abstract class AppTest {
                 // already finished and destroyed
             }
         }
+        settleRequests();
         backend.stop();
+    }
+
+    /** Waits (a while) until the app's requests are answered and their answers have run on the main looper; drops the rest. */
+    private static void settleRequests() {
+        Dispatcher requests = OkHttpUtils.getOkHttpClient().dispatcher();
+        long deadline = System.currentTimeMillis() + 10000;
+        try {
+            do {
+                // an answer is posted to the main looper before its call counts as finished
+                while (requests.runningCallsCount() + requests.queuedCallsCount() > 0 && System.currentTimeMillis() < deadline) {
+                    Thread.sleep(5);
+                }
+                idle();
+            } while ((requests.runningCallsCount() + requests.queuedCallsCount() > 0 || !shadowOf(Looper.getMainLooper()).isIdle())
+                    && System.currentTimeMillis() < deadline);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        requests.cancelAll();
     }
 
     /** Posts one signed request to the backend stand-in, the way the app does, and returns its body. */
@@ -249,10 +273,19 @@ public abstract class AppTest {
         throw new AssertionError("no input dialog shows");
     }
 
+    /** Today at that hour, in seconds. */
+    protected static long todayAt(int hour) {
+        return dayAt(0, hour);
+    }
+
     /** Tomorrow at that hour, in seconds. */
     protected static long tomorrowAt(int hour) {
+        return dayAt(1, hour);
+    }
+
+    private static long dayAt(int days, int hour) {
         Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, 1);
+        c.add(Calendar.DATE, days);
         c.set(Calendar.HOUR_OF_DAY, hour);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);

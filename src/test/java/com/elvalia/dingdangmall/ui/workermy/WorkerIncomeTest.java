@@ -21,12 +21,12 @@ import org.junit.Test;
 /** The worker's screens nothing starts: the older income summary and the QR card, opened with the dashboard (Skill/mine) they read. */
 public class WorkerIncomeTest extends WorkerTest {
 
-    /** A certified worker with one 空调清洗 order finished now; the dashboard the screens are handed. */
+    /** A certified worker with one 空调清洗 order finished today; the dashboard the screens are handed. */
     private WorkerMy dashboard() {
         certifiedWorker();
         JSONObject order = paidOrder("空调清洗", tomorrowAt(9), 1, worker.getLoginUserId());
         order.put("status", 17);
-        order.put("finishTime", System.currentTimeMillis());
+        order.put("finishTime", todayAt(12) * 1000);
         return WorkerMy.getDetail(post("Skill/mine", Collections.singletonMap("loginUserId", worker.getLoginUserId())).getString("data"));
     }
 

@@ -59,9 +59,10 @@ public class WorkerMyTest extends WorkerTest {
     public void dashboardMonthlyIncomeAndServicePoints() {
         certifiedWorker();
         Calendar lastMonth = Calendar.getInstance();
+        lastMonth.setTimeInMillis(todayAt(12) * 1000);
         lastMonth.add(Calendar.MONTH, -1);
         JSONObject before = finished(lastMonth.getTimeInMillis());
-        finished(System.currentTimeMillis());
+        finished(todayAt(12) * 1000);
         openMyTab();
         waitFor(() -> texts(myTab.getView()).containsAll(Arrays.asList("当前服务分4分", "本周工时3小时")));
 
@@ -85,9 +86,9 @@ public class WorkerMyTest extends WorkerTest {
     public void customerEvaluationsGoodAndBad() {
         certifiedWorker();
         String me = worker.getLoginUserId();
-        finished(System.currentTimeMillis()).put("pjInfo", JSON.parseObject("{\"content\":\"准时到，很仔细\",\"zsddstar\":\"5\",\"mycdstar\":\"4.5\","
+        finished(todayAt(12) * 1000).put("pjInfo", JSON.parseObject("{\"content\":\"准时到，很仔细\",\"zsddstar\":\"5\",\"mycdstar\":\"4.5\","
                 + "\"receiverId\":\"" + me + "\",\"addTime\":\"2024-03-01 10:00:00\",\"img\":[],\"s_content\":\"\",\"zpimg\":[]}"));
-        finished(System.currentTimeMillis()).put("pjInfo", JSON.parseObject("{\"content\":\"来晚了\",\"zsddstar\":\"5,1\",\"mycdstar\":\"5,2\","
+        finished(todayAt(12) * 1000).put("pjInfo", JSON.parseObject("{\"content\":\"来晚了\",\"zsddstar\":\"5,1\",\"mycdstar\":\"5,2\","
                 + "\"receiverId\":\"8001," + me + "\",\"addTime\":\"2024-03-02 10:00:00\",\"img\":[],\"s_content\":\"\",\"zpimg\":[]}"));
         openMyTab();
         WorkerIncomeMonthActivity months = tap(R.id.ll_shouyi, WorkerIncomeMonthActivity.class);

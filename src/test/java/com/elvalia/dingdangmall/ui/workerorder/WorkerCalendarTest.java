@@ -30,6 +30,7 @@ public class WorkerCalendarTest extends WorkerTest {
     private GridView days;
 
     {
+        nextMonth.setTimeInMillis(todayAt(0) * 1000);
         nextMonth.add(Calendar.MONTH, 1);
         nextMonth.set(Calendar.DAY_OF_MONTH, 1);
     }

@@ -33,7 +33,7 @@ public class WorkerOrderTest extends WorkerTest {
     public void todaysOrdersAndTheOrdersWaitingAsPersonalOrJointOrders() {
         certifiedWorker();
         JSONObject today = paidOrder("空调清洗", tomorrowAt(9), 1, worker.getLoginUserId());
-        today.put("startTime", System.currentTimeMillis() / 1000);
+        today.put("startTime", todayAt(12));
         JSONObject personal = paidOrder("日常保洁", tomorrowAt(9), 1, worker.getLoginUserId());
         JSONObject joint = paidOrder("日常保洁", tomorrowAt(14), 2, "8001");
         paidOrder("油烟机清洗", tomorrowAt(14), 1, null);
@@ -49,10 +49,10 @@ public class WorkerOrderTest extends WorkerTest {
         assertEquals(Arrays.asList("8001", worker.getLoginUserId()), joint.getJSONArray("receiverIds").toJavaList(String.class));
     }
 
-    /** A paid order of this worker that starts now, on the today tab; its button as the list shows it. */
+    /** A paid order of this worker that starts today, on the today tab; its button as the list shows it. */
     private JSONObject todaysOrder(String category) {
         JSONObject order = paidOrder(category, tomorrowAt(9), 1, worker.getLoginUserId());
-        order.put("startTime", System.currentTimeMillis() / 1000);
+        order.put("startTime", todayAt(12));
         return order;
     }
 
