@@ -412,11 +412,11 @@ final class HomeApi {
         o.put("userId", Views.s(p, "id"));
         o.put("userCode", Views.s(p, "userPhone"));
         for (String key : new String[]{"sex", "nickName", "userPhone", "ageGroup", "bigHeadIcon", "smallHeadIcon",
-                "personalDesc", "certLevel", "serviceRadius", "companyName", "connectPhone", "speedLevel",
-                "speedContrast", "attitudeLevel", "attitudeContrast", "qualityLevel", "qualityContrast", "evalRate",
-                "praiseRate", "orderNum", "addrArea", "addrAreaDetail", "workTel", "workTime", "isInvoice"}) {
+                "personalDesc", "certLevel", "serviceRadius", "companyName", "connectPhone", "evalRate",
+                "addrArea", "addrAreaDetail", "workTel", "workTime", "isInvoice"}) {
             o.put(key, Views.s(p, key));
         }
+        reviewSummary(Views.s(p, "id"), o);
         o.put("workStatus", Views.s(p, "workStatus").isEmpty() ? "0" : Views.s(p, "workStatus"));
         o.put("workStatusName", "接单中");
         o.put("userLevel", Views.i(p, "userLevel", 1));
@@ -459,6 +459,51 @@ final class HomeApi {
         String me = r.str("loginUserId");
         o.put("ifReceiveCoupon", c != null && !me.isEmpty() && owns(me, Views.s(c, "id")) ? "0" : "1");
         return Reply.ok(o);
+    }
+
+    /**
+     * The figures of the provider's review list, from the stored orders: orderNum the finished ones (done by the
+     * seller, evaluated or not), praiseRate the share of evaluations whose three levels average 4 or more, each
+     * level's average, and its contrast: how far (in %) that average lies above or below the average of all
+     * providers' averages.
+     */
+    private void reviewSummary(String provider, JSONObject out) {
+        out.put("orderNum", String.valueOf(store.select("orders", o -> Views.s(o, "serviceUserId").equals(provider)
+                && (Views.i(o, "orderStatus", 0) == 4 || Views.i(o, "orderStatus", 0) == 5)).size()));
+        List<JSONObject> rated = store.select("orders", o -> o.get("evaluation") != null);
+        Set<String> providers = new HashSet<String>();
+        int mine = 0, good = 0;
+        for (JSONObject o : rated) {
+            providers.add(Views.s(o, "serviceUserId"));
+            if (Views.s(o, "serviceUserId").equals(provider)) {
+                JSONObject e = o.getJSONObject("evaluation");
+                mine++;
+                good += Views.d(e, "speedLevel", 0) + Views.d(e, "attitudeLevel", 0) + Views.d(e, "qualityLevel", 0) >= 12 ? 1 : 0;
+            }
+        }
+        out.put("praiseRate", mine == 0 ? "0%" : Math.round(100.0 * good / mine) + "%");
+        for (String level : new String[]{"speed", "attitude", "quality"}) {
+            double average = average(rated, provider, level + "Level");
+            double peers = 0;
+            for (String other : providers) {
+                peers += average(rated, other, level + "Level") / providers.size();
+            }
+            out.put(level + "Level", String.format("%.1f", average));
+            out.put(level + "Contrast", mine == 0 || peers == 0 ? "0" : String.format("%.1f", (average - peers) / peers * 100));
+        }
+    }
+
+    /** The average of that level over the evaluations of the provider's orders (0 without any). */
+    private static double average(List<JSONObject> rated, String provider, String level) {
+        double sum = 0;
+        int n = 0;
+        for (JSONObject o : rated) {
+            if (Views.s(o, "serviceUserId").equals(provider)) {
+                sum += Views.d(o.getJSONObject("evaluation"), level, 0);
+                n++;
+            }
+        }
+        return n == 0 ? 0 : sum / n;
     }
 
     private int usedCount(String couponsId) {

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 final class KeeperApi {
@@ -125,13 +126,14 @@ final class KeeperApi {
         card.put("userId", Views.s(u, "id"));
         card.put("balance", Views.d(card, "amount", 0));
         card.put("usedTime", Views.time(store.now()));
+        card.put("usedTimeMs", store.now());
         return Reply.ok(Views.obj("amount", Views.money(Views.d(card, "amount", 0)), "str", Views.s(card, "str"), "endTime", Views.s(card, "endTime")));
     }
 
-    /** Activity/getEntityCardDetail: CardEntityHistoryAll {data:[{desc, amount, addTime}], page}, newest first. */
+    /** Activity/getEntityCardDetail: CardEntityHistoryAll {data:[{desc, amount, addTime}], page}, the newest redemption first. */
     private Reply entityCardHistory(Request r) {
         List<JSONObject> cards = store.findAll("entityCards", "userId", Views.user(store, r).get("id"));
-        Collections.reverse(cards);
+        cards.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("usedTimeMs")).reversed());
         return Reply.paged(cards, r, c -> Views.obj("desc", "兑换实体卡 " + Views.s(c, "code"),
                 "amount", "+" + Views.money(Views.d(c, "amount", 0)), "addTime", Views.s(c, "usedTime")));
     }

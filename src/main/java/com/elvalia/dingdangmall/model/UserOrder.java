@@ -23,7 +23,7 @@ public class UserOrder extends Base {
     private String listName;
     private String reqSkillNum;
     private String price = "";
-    private float serviceNum;
+    private int serviceNum;
     private double amount;
     private String address;
     private String doorTime;
@@ -160,11 +160,11 @@ public class UserOrder extends Base {
         this.price = price;
     }
 
-    public float getServiceNum() {
+    public int getServiceNum() {
         return serviceNum;
     }
 
-    public void setServiceNum(float serviceNum) {
+    public void setServiceNum(int serviceNum) {
         this.serviceNum = serviceNum;
     }
 

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.model.DetailInfo;
@@ -70,25 +71,36 @@ public class BusinessOrderActivityTest extends BusinessTest {
         assertEquals(6, backend.store().get("orders", order.getString("id")).getIntValue("orderStatus"));
     }
 
-    @Test
-    public void theProvidersReviewsListTheBuyersEvaluations() {
-        certifiedSeller();
-        JSONObject order = paidOrder(service("日常保洁", "40"));
+    /** A paid order of the shop, completed by the seller and evaluated by the buyer at those levels. */
+    private void evaluated(String serviceId, String content, int speed, int attitude, int quality) {
         Map<String, Object> b = new HashMap<>();
-        b.put("orderId", order.getString("id"));
+        b.put("orderId", paidOrder(serviceId).getString("id"));
         post("order/completeOrder", b);
-        b.put("content", "打扫得很干净");
-        b.put("speedLevel", 5);
-        b.put("attitudeLevel", 4);
-        b.put("qualityLevel", 3);
+        b.put("content", content);
+        b.put("speedLevel", speed);
+        b.put("attitudeLevel", attitude);
+        b.put("qualityLevel", quality);
         post("order/orderEvaluation", b);
-        b.clear();
+    }
+
+    @Test
+    public void theProvidersReviewsListTheBuyersEvaluationsUnderTheirFigures() {
+        certifiedSeller();
+        String service = service("日常保洁", "40");
+        evaluated(service, "打扫得很干净", 5, 4, 3);
+        evaluated(service, "来晚了", 2, 3, 1);
+        // another shop's review, which the peers' averages take in
+        backend.store().insert("orders", JSON.parseObject("{\"serviceUserId\":\"9001\",\"orderStatus\":5,"
+                + "\"evaluation\":{\"speedLevel\":3,\"attitudeLevel\":4,\"qualityLevel\":3}}"));
+        Map<String, Object> b = new HashMap<>();
         b.put("serviceUserId", seller.getLoginUserId());
         DetailInfo page = DetailInfo.getDetail(post("user/getServiceInfo", b).getString("data"));
 
         EvaluateActivity reviews = launch(EvaluateActivity.class, new Intent(app, EvaluateActivity.class).putExtra("serviceUserId", page));
-        ListView list = list(reviews.getWindow().getDecorView(), R.id.evaluate_list, 2);
-        View row = row(list, 1);
+        ListView list = list(reviews.getWindow().getDecorView(), R.id.evaluate_list, 3);
+        assertEquals(Arrays.asList("好评率", "50%", "订单数", "2", "上门速度", "3.5", "高于同行 7.7%", "服务态度", "3.5", "低于同行 6.7%",
+                "服务质量", "2.0", "低于同行 20.0%"), texts(row(list, 0)));
+        View row = row(list, 2);
         assertTrue(texts(row).containsAll(Arrays.asList(buyer.getNickName(), "打扫得很干净")));
         assertEquals(4f, ((RatingBar) row.findViewById(R.id.rb_act_evaluate_info_starLevel)).getRating(), 0.01f);
     }

@@ -56,7 +56,7 @@ public class OrdinaryOrderTest extends OrdersTest {
         buyer();
         JSONObject order = paidOrder();
         openOrdersTab();
-        assertTrue(texts(row(orders(4, 1), 0)).containsAll(Arrays.asList("张师傅保洁", "服务中", "日常保洁", "到店服务", "80.00", "确认完成")));
+        assertTrue(texts(row(orders(4, 1), 0)).containsAll(Arrays.asList("张师傅保洁", "服务中", "日常保洁", "到店服务", "80.00", "购买数量", "2", "确认完成")));
         final OrderDetailActivity detail = openDetail("服务中");
         assertTrue(texts(detail).containsAll(Arrays.asList(order.getString("orderNo"), "张师傅保洁", "日常保洁 40小时", "x2", "取消订单")));
         click(detail, R.id.order_detail_btn_left);

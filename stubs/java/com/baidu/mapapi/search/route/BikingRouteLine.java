@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu Map SDK route search: one route of a Biking route answer (never produced by the stand-in, whose route searches find nothing). */
+/* Stand-in for the Baidu Map SDK route search: one route of a Biking route answer (the stand-in answers one straight step from start to end). */
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.search.core.RouteLine;

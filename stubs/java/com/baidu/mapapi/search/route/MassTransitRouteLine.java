@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu Map SDK route search: one route of a MassTransit route answer (never produced by the stand-in, whose route searches find nothing). */
+/* Stand-in for the Baidu Map SDK route search: one route of a MassTransit route answer (never produced by the stand-in). */
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.search.core.RouteLine;

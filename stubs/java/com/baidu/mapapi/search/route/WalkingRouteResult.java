@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu Map SDK route search: answer of a Walking route search; the stand-in answers RESULT_NOT_FOUND with an empty list. */
+/* Stand-in for the Baidu Map SDK route search: answer of a Walking route search; its routes, or RESULT_NOT_FOUND with an empty list. */
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.search.core.SearchResult;

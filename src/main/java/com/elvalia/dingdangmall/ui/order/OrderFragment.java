@@ -543,7 +543,7 @@ public class OrderFragment extends BaseMvpFragment<WalletPresenter> implements W
                                         // later, through showWallet. It is then used to pick the
                                         // order to pay, so it stays correct only if the list has
                                         // not changed in between.
-                                        selectedIndex = holder.getPosition();
+                                        selectedIndex = holder.getItemPosition();
                                         presenter.loadWallet();
                                         break;
                                     case 15:

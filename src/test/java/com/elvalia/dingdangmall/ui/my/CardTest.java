@@ -43,8 +43,11 @@ public class CardTest extends AppTest {
     public void aPhysicalCardIsRedeemedByItsCodeAndListedInItsHistory() {
         UserInfo user = storedLogin("13800000002", "123456");
         final CardEntityActivity card = open();
+        redeem(card, "660000000002");
+        waitFor(() -> texts(card).contains("500.00"));
+        dialogWith(R.id.tv_code).dismiss();
         redeem(card, "660000000001");
-        waitFor(() -> texts(card).contains("200.00"));
+        waitFor(() -> texts(card).contains("700.00"));
         JSONObject redeemed = backend.store().find("entityCards", "code", "660000000001");
         assertEquals(user.getLoginUserId(), redeemed.getString("userId"));
         assertEquals(Arrays.asList("660000000001", "2030-12-31", "200.00", "实体卡余额可用于支付速洁保洁订单"),
@@ -52,8 +55,10 @@ public class CardTest extends AppTest {
 
         click(card, R.id.ll_history);
         CardEntityHistoryActivity history = next(card, CardEntityHistoryActivity.class);
-        ListView rows = list(history.getWindow().getDecorView(), R.id.lv_history, 1);
+        // the newest redemption first
+        ListView rows = list(history.getWindow().getDecorView(), R.id.lv_history, 2);
         assertEquals(Arrays.asList("兑换实体卡 660000000001", redeemed.getString("usedTime"), "+200.00"), texts(row(rows, 0)));
+        assertEquals("兑换实体卡 660000000002", texts(row(rows, 1)).get(0));
     }
 
     @Test

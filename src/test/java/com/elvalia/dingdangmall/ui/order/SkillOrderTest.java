@@ -19,6 +19,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.ui.home.OrderUserFragment;
+import com.elvalia.dingdangmall.ui.placeorder.PayActivity;
 import com.elvalia.dingdangmall.util.UserSession;
 
 import java.io.File;
@@ -32,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The buyer's skill orders from the orders tab: J25 list, J26 detail, J27, J28 cancel, J29 delete, J30 check, J31 evaluate. */
+/** The buyer's skill orders from the orders tab: J25 list, J26 detail, J21 pay, J27, J28 cancel, J29 delete, J30 check, J31 evaluate. */
 public class SkillOrderTest extends OrdersTest {
 
     @Test
@@ -71,13 +72,25 @@ public class SkillOrderTest extends OrdersTest {
     }
 
     @Test
-    public void anUnpaidOrderIsCancelledFromTheList() {
+    public void anUnpaidOrderIsPaidOrCancelledFromTheList() {
         buyer();
-        JSONObject order = skillOrder(10, tomorrowAt(9));
+        JSONObject toPay = skillOrder(10, tomorrowAt(9));
+        JSONObject toCancel = skillOrder(10, tomorrowAt(14));
         openOrdersTab();
-        click(row(orders(1, 1), 0).findViewById(R.id.btn_left));
+        // J21 from the row: the newest first, so the order to pay is the second row
+        ListView unpaid = orders(1, 2);
+        View second = row(unpaid, 1);
+        assertTrue(texts(second).contains(toPay.getString("order_no")));
+        click(second.findViewById(R.id.btn_right));
+        final PayActivity payment = next(main, PayActivity.class);
+        waitFor(() -> texts(payment).contains("余额支付120.00元"));
+        click(payment, R.id.btn);
+        waitFor(payment::isFinishing);
+        assertEquals(11, toPay.getIntValue("status"));
+
+        click(row(unpaid, 0).findViewById(R.id.btn_left));
         orders(1, 0);
-        assertEquals(19, order.getIntValue("status"));
+        assertEquals(19, toCancel.getIntValue("status"));
     }
 
     @Test

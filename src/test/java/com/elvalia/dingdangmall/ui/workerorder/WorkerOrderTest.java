@@ -1,6 +1,7 @@
 package com.elvalia.dingdangmall.ui.workerorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONArray;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.Polyline;
+import com.baidu.mapapi.model.LatLng;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elvalia.dingdangmall.R;
@@ -143,10 +146,15 @@ public class WorkerOrderTest extends WorkerTest {
         click(row(orderList(0, 1), 0).findViewById(R.id.iv_location));
         WorkerOrderMapActivity map = next(main, WorkerOrderMapActivity.class);
         BaiduMap baiduMap = ((MapView) map.findViewById(R.id.map)).getMap();
-        Marker address = (Marker) baiduMap.getOverlays().get(0);
-        assertEquals(40.01, address.getPosition().latitude, 1e-9);
-        assertEquals(116.49, address.getPosition().longitude, 1e-9);
-        // the route from the fix is searched; the search stand-in finds none
-        waitFor(() -> "抱歉，未找到结果".equals(ShadowToast.getTextOfLatestToast()));
+        // the cycling route from the fix to the order's address is drawn in place of the address marker, then the walking one when chosen
+        waitFor(() -> baiduMap.getOverlays().get(0) instanceof Polyline);
+        final Overlay cycling = baiduMap.getOverlays().get(0);
+        click(map, R.id.rb_walk);
+        waitFor(() -> baiduMap.getOverlays().get(0) != cycling);
+        assertEquals(1, baiduMap.getOverlays().size());
+        List<LatLng> route = ((Polyline) baiduMap.getOverlays().get(0)).getPoints();
+        assertEquals(Arrays.asList(40.0, 116.47, 40.01, 116.49), Arrays.asList(route.get(0).latitude, route.get(0).longitude,
+                route.get(1).latitude, route.get(1).longitude));
+        assertFalse(ShadowToast.showedToast("抱歉，未找到结果"));
     }
 }
