@@ -11,8 +11,10 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 final class HomeApi {
@@ -470,40 +472,34 @@ final class HomeApi {
     private void reviewSummary(String provider, JSONObject out) {
         out.put("orderNum", String.valueOf(store.select("orders", o -> Views.s(o, "serviceUserId").equals(provider)
                 && (Views.i(o, "orderStatus", 0) == 4 || Views.i(o, "orderStatus", 0) == 5)).size()));
-        List<JSONObject> rated = store.select("orders", o -> o.get("evaluation") != null);
-        Set<String> providers = new HashSet<String>();
-        int mine = 0, good = 0;
-        for (JSONObject o : rated) {
-            providers.add(Views.s(o, "serviceUserId"));
-            if (Views.s(o, "serviceUserId").equals(provider)) {
-                JSONObject e = o.getJSONObject("evaluation");
-                mine++;
-                good += Views.d(e, "speedLevel", 0) + Views.d(e, "attitudeLevel", 0) + Views.d(e, "qualityLevel", 0) >= 12 ? 1 : 0;
-            }
+        Map<String, List<JSONObject>> byProvider = new HashMap<String, List<JSONObject>>();
+        for (JSONObject o : store.select("orders", o -> o.get("evaluation") != null)) {
+            byProvider.computeIfAbsent(Views.s(o, "serviceUserId"), k -> new ArrayList<JSONObject>()).add(o.getJSONObject("evaluation"));
         }
-        out.put("praiseRate", mine == 0 ? "0%" : Math.round(100.0 * good / mine) + "%");
+        List<JSONObject> mine = byProvider.getOrDefault(provider, Collections.<JSONObject>emptyList());
+        int good = 0;
+        for (JSONObject e : mine) {
+            good += Views.d(e, "speedLevel", 0) + Views.d(e, "attitudeLevel", 0) + Views.d(e, "qualityLevel", 0) >= 12 ? 1 : 0;
+        }
+        out.put("praiseRate", mine.isEmpty() ? "0%" : Math.round(100.0 * good / mine.size()) + "%");
         for (String level : new String[]{"speed", "attitude", "quality"}) {
-            double average = average(rated, provider, level + "Level");
+            double average = average(mine, level + "Level");
             double peers = 0;
-            for (String other : providers) {
-                peers += average(rated, other, level + "Level") / providers.size();
+            for (List<JSONObject> theirs : byProvider.values()) {
+                peers += average(theirs, level + "Level") / byProvider.size();
             }
             out.put(level + "Level", String.format("%.1f", average));
-            out.put(level + "Contrast", mine == 0 || peers == 0 ? "0" : String.format("%.1f", (average - peers) / peers * 100));
+            out.put(level + "Contrast", mine.isEmpty() || peers == 0 ? "0" : String.format("%.1f", (average - peers) / peers * 100));
         }
     }
 
-    /** The average of that level over the evaluations of the provider's orders (0 without any). */
-    private static double average(List<JSONObject> rated, String provider, String level) {
+    /** The average of that level over the evaluations (0 without any). */
+    private static double average(List<JSONObject> evaluations, String level) {
         double sum = 0;
-        int n = 0;
-        for (JSONObject o : rated) {
-            if (Views.s(o, "serviceUserId").equals(provider)) {
-                sum += Views.d(o.getJSONObject("evaluation"), level, 0);
-                n++;
-            }
+        for (JSONObject e : evaluations) {
+            sum += Views.d(e, level, 0);
         }
-        return n == 0 ? 0 : sum / n;
+        return evaluations.isEmpty() ? 0 : sum / evaluations.size();
     }
 
     private int usedCount(String couponsId) {
