@@ -20,10 +20,10 @@ public class Mp3Recorder {
     private static final int SAMPLE_RATE = 44100;
     private static final int CHANNEL_CONFIG = AudioFormat.CHANNEL_IN_MONO;
     private static final PcmFormat PCM_FORMAT = PcmFormat.PCM_16BIT;
-    private AudioRecord audioRecord = null;
+    private volatile AudioRecord audioRecord = null;
     private int bufferSize;
     private short[] pcmBuffer;
-    private boolean recording = false;
+    private volatile boolean recording = false;
 
 
     //======================Lame Default Settings=====================
@@ -55,27 +55,31 @@ public class Mp3Recorder {
         }
         prepare();
         audioRecord.startRecording();
+        recording = true;
+        final AudioRecord record = audioRecord;
+        final EncodeThread encoder = encodeThread;
         new Thread() {
             @Override
             public void run() {
                 //设置线程优先级
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
-                recording = true;
                 // Runs until stopRecording() clears the flag.
-                while (recording) {
+                while (recording && audioRecord == record) {
                     //实际读取的数据长度，错误情况会返回负数
-                    int readSize = audioRecord.read(pcmBuffer, 0, bufferSize);
+                    int readSize = record.read(pcmBuffer, 0, bufferSize);
                     if (readSize > 0) {
-                        encodeThread.enqueue(pcmBuffer, readSize);
+                        encoder.enqueue(pcmBuffer, readSize);
                         computeRms(pcmBuffer, readSize);
                     }
                 }
                 // Stop and release happen on this thread after the last read. MSG_STOP is sent
                 // last so the encoder drains the final chunks.
-                audioRecord.stop();
-                audioRecord.release();
-                audioRecord = null;
-                Message.obtain(encodeThread.getHandler(), EncodeThread.MSG_STOP).sendToTarget();
+                record.stop();
+                record.release();
+                if (audioRecord == record) {
+                    audioRecord = null;
+                }
+                Message.obtain(encoder.getHandler(), EncodeThread.MSG_STOP).sendToTarget();
             }
 
             private void computeRms(short[] buffer, int bufferSize) {
