@@ -151,6 +151,8 @@ public class AddressAddActivity extends BaseActivity {
         address.setAddrDesc(detailEdit.getText().toString().trim());
         address.setPhone(phoneEdit.getText().toString().trim());
         address.setName(nameEdit.getText().toString().trim());
+        address.setAddrLat(lat);
+        address.setAddrLng(lng);
         // -3 and -2 return the address without a request. -1 saves it as the service address
         // first. 0, 1 and 2 save it to the address book. Any other value does nothing.
         switch (fromType){
