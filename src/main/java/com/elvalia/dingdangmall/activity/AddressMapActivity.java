@@ -186,7 +186,9 @@ public class AddressMapActivity extends BaseMapActivity implements BDLocationSer
             poiList.clear();
             // A successful reverse geocode replaces the whole list, so older results are not mixed
             // in.
-            poiList.addAll(poiInfoList);
+            if (poiInfoList != null) {
+                poiList.addAll(poiInfoList);
+            }
             resultAdapter.notifyDataSetChanged();
         } else {
             ToastUtil.show(appContext, "没有查询到结果！");
