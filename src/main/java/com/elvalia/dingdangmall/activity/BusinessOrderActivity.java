@@ -207,6 +207,7 @@ public class BusinessOrderActivity extends BaseActivity {
                                     // first tap nothing has played yet, so this comparison is
                                     // skipped and playback goes ahead.
                                     if (url.equals(playingContent)) {
+                                        playingContent = "";
                                         return;
                                     }
                                 }
@@ -238,6 +239,7 @@ public class BusinessOrderActivity extends BaseActivity {
                                         animationDrawable.stop();
                                         holder.setImageResource(R.id.order_require_voice, R.mipmap.icon_voice_3);
                                         mediaPlayer.release();
+                                        playingContent = "";
                                     }
                                 });
                             } else {
