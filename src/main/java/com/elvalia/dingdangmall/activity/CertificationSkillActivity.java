@@ -262,9 +262,9 @@ public class CertificationSkillActivity extends BaseActivity implements View.OnT
         switch (requestCode) {
             case 1:
                 // The list screen returns 1 with the text of a rejected certification. Only the
-                // name view is filled from it; the content field keeps its text.
+                // content field is filled from it; the name view keeps its text.
                 if (resultCode == 1) {
-                    nameView.setText(data.getStringExtra("name"));
+                    contentEdit.setText(data.getStringExtra("name"));
                 }
                 break;
             case 9:

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.elvalia.dingdangmall.R;
@@ -67,5 +68,13 @@ public class CertificationSkillTest extends BusinessTest {
         CertificationSkillListActivity mine = next(again, CertificationSkillListActivity.class);
         ListView list = list(mine.getWindow().getDecorView(), R.id.certification_skill_list_list, 1);
         assertTrue(texts(row(list, 0)).containsAll(Arrays.asList("高级育婴师", "审核中")));
+
+        cert.put("status", 2);
+        click(again, R.id.activity_btn);
+        CertificationSkillListActivity refused = next(again, CertificationSkillListActivity.class);
+        ListView rows = list(refused.getWindow().getDecorView(), R.id.certification_skill_list_list, 1);
+        rows.performItemClick(row(rows, 0), 0, 0);
+        shadowOf(again).receiveResult(refused.getIntent(), shadowOf(refused).getResultCode(), shadowOf(refused).getResultIntent());
+        assertEquals("高级育婴师", ((TextView) again.findViewById(R.id.certification_skill_content)).getText().toString());
     }
 }
