@@ -305,9 +305,10 @@ public class MapActivity extends BaseMapActivity {
                             vicinities.clear();
                             VicinityListInfo vicinityListInfo = VicinityListInfo.getAll(s);
                             vicinities.addAll(vicinityListInfo.getData());
-                            // When the result is empty, the map is not redrawn and the adapter is
-                            // not notified.
+                            // When the result is empty, the map is not redrawn, but the adapter is
+                            // notified so the list is emptied.
                             if (vicinities.size() == 0) {
+                                userAdapter.notifyDataSetChanged();
                                 return;
                             }
                             initLoadingView();
@@ -388,7 +389,7 @@ public class MapActivity extends BaseMapActivity {
                     .title(num + "," + content);
             markers.add((Marker) addOverlay(markerOptions));
             if (i == 0) {
-                selectedMarker = (Marker) addOverlay(markerOptions);
+                selectedMarker = markers.get(i);
             }
         }
     }
