@@ -395,9 +395,9 @@ public class MyWalletActivity extends BaseActivity{
         switch (v.getId()){
             case R.id.activity_btn:
                 //交易明细
+                // Does nothing until walletInfo has been loaded.
+                if (walletInfo == null) break;
                 Intent intent_detail = new Intent(this, WalletDetailActivity.class);
-                // Expects walletInfo to be loaded; tapping before the first response reads a null
-                // field.
                 intent_detail.putExtra("wallet_id",walletInfo.getWallet_id());
                 startActivity(intent_detail);
                 break;
