@@ -128,6 +128,7 @@ public class OrderFapiaoActivity extends BaseActivity {
                     //普通发票
                     case R.id.order_fapiao_putong:
                         invoiceType = 1;
+                        headType = headTypeGroup.getCheckedRadioButtonId() == R.id.order_fapiao_head_unit ? 2 : 1;
                         if (contentGroup.getCheckedRadioButtonId() == R.id.order_fapiao_content_detail) {
                             headLayout.setVisibility(View.VISIBLE);
                         }
@@ -137,6 +138,7 @@ public class OrderFapiaoActivity extends BaseActivity {
                     //电子发票
                     case R.id.order_fapiao_dianzi:
                         invoiceType = 2;
+                        headType = headTypeGroup.getCheckedRadioButtonId() == R.id.order_fapiao_head_unit ? 2 : 1;
                         if (contentGroup.getCheckedRadioButtonId() == R.id.order_fapiao_content_detail) {
                             headLayout.setVisibility(View.VISIBLE);
                         }
