@@ -278,6 +278,7 @@ public class OrderPayActivity extends BaseActivity {
             creditPayText.setText("诚信金支付：" + totalAmountText + "元");
             balancePayText.setVisibility(View.GONE);// 余额支付
             morePayText.setVisibility(View.GONE);// 更多支付
+            return;
         }
         if (Float.parseFloat(walletInfo.getAmount()) >= payableAmount)// 余额是否不小于待付金额
         {
