@@ -623,6 +623,7 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
                                 voiceImage.setImageResource(R.mipmap.icon_voice_3);
                                 // A second tap on the voice that is playing only stops it
                                 if (filePath.equals(playingFilePath)) {
+                                    playingFilePath = "";
                                     return;
                                 }
                             }
@@ -656,6 +657,7 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
                                 // The player is released when playback completes; the next tap
                                 // creates a fresh one.
                                 mediaPlayer.release();
+                                playingFilePath = "";
                             }
                         });
                     }
@@ -821,6 +823,7 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
     @Override
     public void onStop() {
         super.onStop();
+        playingFilePath = "";
 
         try {
             if (mediaPlayer != null) {
