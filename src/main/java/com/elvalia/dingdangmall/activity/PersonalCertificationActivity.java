@@ -240,6 +240,7 @@ public class PersonalCertificationActivity extends BaseActivity {
                     squareHolder.setVisible(R.id.plaza_coupon, false);
                 }
                 final TextView contentView = (TextView) squareHolder.getView(R.id.plaza_describe);
+                contentView.setMaxLines(Integer.MAX_VALUE);
                 contentView.setText(square.getContent());
                 // The line count is only known after layout, so the check is posted to run after
                 // the text has been measured.
