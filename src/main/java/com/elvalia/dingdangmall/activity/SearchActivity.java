@@ -71,6 +71,14 @@ public class SearchActivity extends BaseActivity {
         initLoadingView();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        historyKeywords.clear();
+        historyKeywords.addAll(initAppModules());
+        historyAdapter.notifyDataSetChanged();
+    }
+
     private void initViews() {
 
         searchContent = (AutoCompleteTextView) findViewById(R.id.actv_search_content);
@@ -225,6 +233,7 @@ public class SearchActivity extends BaseActivity {
             clearButton.setVisibility(View.GONE);
             return list;
         }
+        clearButton.setVisibility(View.VISIBLE);
         // A keyword containing a comma is split into several entries when read back.
         String[] history = search.split(",");
         for(String str : history){

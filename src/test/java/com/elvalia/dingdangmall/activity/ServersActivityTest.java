@@ -8,8 +8,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.elvalia.dingdangmall.AppTest;
 import com.elvalia.dingdangmall.R;
@@ -61,6 +64,9 @@ public class ServersActivityTest extends AppTest {
         search.findViewById(R.id.btn_search).performClick();
         assertEquals("保洁", PreferenceHelper.getValue(app, "search_history", ""));
         ServersSearchActivity found = next(search, ServersSearchActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(search);
+        assertEquals(Arrays.asList("保洁"), texts(row((ListView) search.findViewById(R.id.lv_act_search_histroy), 0)));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_clear).getVisibility());
         final ListView list = found.findViewById(R.id.servers_search_list);
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertTrue(texts(list).containsAll(Arrays.asList("张师傅保洁", "李阿姨家政")));
