@@ -488,11 +488,7 @@ public class ServiceInfoActivity extends BaseActivity{
                 workTel = phoneEdit.getText().toString().trim();
                 workTime = timeEdit.getText().toString().trim();
                 personalDesc = descEdit.getText().toString().trim();
-                // An empty item list does not block saving. It opens a confirm dialog, and
-                // handleEvent sends the request when the user agrees.
-                if (industryList.size() == 0) {
-                    progressHelper.showConfirmDialog("noindustry","当前未设置任何服务项目，是否继续？");
-                }else if (workTel.equals("")) {
+                if (workTel.equals("")) {
                     ToastUtil.show(appContext, "请输入客服电话");
                     phoneEdit.setFocusable(true);
                     phoneEdit.setFocusableInTouchMode(true);
@@ -524,6 +520,10 @@ public class ServiceInfoActivity extends BaseActivity{
                     descEdit.setFocusable(true);
                     descEdit.setFocusableInTouchMode(true);
                     descEdit.requestFocus();
+                } else if (industryList.size() == 0) {
+                    // An empty item list does not block saving. Once the other fields pass, it
+                    // opens a confirm dialog, and handleEvent sends the request when the user agrees.
+                    progressHelper.showConfirmDialog("noindustry","当前未设置任何服务项目，是否继续？");
                 } else {
                     initLocationHandler();
                 }

@@ -91,4 +91,13 @@ public class ServiceInfoTest extends AppTest {
         assertEquals(3, UserSession.getUserInfo(app).getServiceRadius());
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void aProfileWithoutServiceItemsIsCheckedLikeAnyOther() {
+        storedLogin("13800000001", "123456");
+        ServiceInfoActivity screen = launch(ServiceInfoActivity.class, new Intent(app, ServiceInfoActivity.class)
+                .putExtra("list", new ArrayList<IndustryInfo>()));
+        click(screen, R.id.second_service_info_save);
+        assertEquals("请输入客服电话", ShadowToast.getTextOfLatestToast());
+    }
 }
