@@ -286,9 +286,9 @@ public class ServiceItemThirdActivity extends BaseActivity{
                 if (selectedIndustry == null) {
                     ToastUtil.show(appContext,"请选择服务项目");
                 } else {
-                    // Stores the same detailList instance, which initLoadingView clears and
-                    // refills on the next selection.
-                    selectedIndustry.setInfo(detailList);
+                    // Stores a copy of detailList, so initLoadingView can clear and refill it
+                    // on the next selection.
+                    selectedIndustry.setInfo(new ArrayList<IndustryThirdInfo>(detailList));
                     // The incoming IndustryInfo is overwritten with the chosen third-level id and
                     // name, then posted, so subscribers receive the edited object.
                     industryInfo.setIndustryId(selectedIndustry.getId());
