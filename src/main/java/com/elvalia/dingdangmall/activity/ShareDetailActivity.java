@@ -221,7 +221,7 @@ public class ShareDetailActivity extends BaseActivity {
                 String buyNumString = buyNumEdit.getText().toString().trim();
                 if (!buyNumString.equals("")) {
                     int buyNum1 = Integer.parseInt(buyNumString);
-                    if (buyNum1 < 1){
+                    if (buyNum1 < 1 && share.getNum() >= 1){
                         buyNum = 1;
                         buyNumEdit.setText(""+buyNum);
                     }else if (buyNum1 > share.getNum()) {
