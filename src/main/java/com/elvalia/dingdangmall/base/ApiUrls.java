@@ -696,8 +696,8 @@ public class ApiUrls {
 
 	/**分享赚钱拼装订单**/
 	public static String shareOrderUrl(String id,String orderId){
-		Log.v("share_url", homeBaseUrl + shareInvitePrefix + id + "id/orderId/" + orderId);
-		return homeBaseUrl + shareInvitePrefix + id + "id/orderId/" + orderId;
+		Log.v("share_url", homeBaseUrl + shareInvitePrefix + id + "/orderId/" + orderId);
+		return homeBaseUrl + shareInvitePrefix + id + "/orderId/" + orderId;
 	}
 	
 	/**技能邀请路径拼装**/
