@@ -29,6 +29,7 @@ import com.baidu.mapapi.search.sug.OnGetSuggestionResultListener;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
+import com.baidu.mapapi.utils.DistanceUtil;
 
 /**
  * 百度地图定位服务
@@ -379,7 +380,11 @@ public class BDLocationService extends Service implements BDLocationListener,OnG
         // internally by handleLocation to find a building name.
         if(reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR){
             if(geoCodeCallback != null) geoCodeCallback.onReverseGeoCodeResult(reverseGeoCodeResult, ResultStatus.RESULT_SUCCESS);
-            if(isWaitingBuildingName()){
+            // Only the answer for the held fix's own point completes it; the geocoder may round
+            // that point, so a few metres apart still count as the same place.
+            LatLng resultLocation = reverseGeoCodeResult.getLocation();
+            if(isWaitingBuildingName() && resultLocation != null && DistanceUtil.getDistance(resultLocation,
+                    new LatLng(getLastLocation().getLatitude(), getLastLocation().getLongitude())) < 10){
                 ReverseGeoCodeResult.AddressComponent addressComponent = reverseGeoCodeResult.getAddressDetail();
                 // The building name is the first POI's name when the POI list is non-empty.
                 // Otherwise it is district, street and street number joined with no separators.
