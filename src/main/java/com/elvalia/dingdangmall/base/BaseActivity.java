@@ -91,6 +91,8 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BaseVie
 
     private boolean serviceBound; //已绑定定位服务
 
+    private static Thread.UncaughtExceptionHandler defaultHandler; //原始异常处理器
+
     private ServiceConnection locationConnection = new ServiceConnection() {
 
         @Override
@@ -164,6 +166,10 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BaseVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        Thread.UncaughtExceptionHandler currentHandler = Thread.getDefaultUncaughtExceptionHandler();
+        if (!(currentHandler instanceof BaseActivity)) {
+            defaultHandler = currentHandler;
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
 
         appContext = (AppContext) getApplication();
@@ -189,7 +195,12 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BaseVie
     public void uncaughtException(Thread thread, Throwable ex) {
         Log.i("uncaughtException", "uncaughtException   " + ex);
         MobclickAgent.reportError(appContext, ex);
-
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, ex);
+        } else {
+            android.os.Process.killProcess(android.os.Process.myPid());
+            System.exit(10);
+        }
     }
 
     private void initLoadingView() {
@@ -390,6 +401,17 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BaseVie
     protected void onDestroy() {
         super.onDestroy();
         windowManager.removeViewImmediate(loadingView);
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+            locationClient = null;
+        }
+        if (locationHandler != null) {
+            locationHandler.removeCallbacksAndMessages(null);
+        }
+        if (Thread.getDefaultUncaughtExceptionHandler() == this) {
+            Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
+        }
         EventBus.getDefault().unregister(this);
         ActivityStack.getInstance().removeActivity(this);
         progressHelper = null;
