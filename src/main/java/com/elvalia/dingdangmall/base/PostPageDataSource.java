@@ -124,6 +124,7 @@ public class PostPageDataSource implements a_2<String> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.a(e);
                 }
             }
         });
