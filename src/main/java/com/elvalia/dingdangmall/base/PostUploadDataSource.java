@@ -96,6 +96,7 @@ public class PostUploadDataSource implements b_2<String> {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.a(e);
                     }
                 }
             }
