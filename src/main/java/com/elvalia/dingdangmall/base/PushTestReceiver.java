@@ -41,22 +41,26 @@ public class PushTestReceiver extends PushMessageReceiver {
     @Override
     public void onMessage(Context context, String message, String customContentString) {
         Log.e("PushTestReceiver", "透传消息 message=" + message + "&&customContentString=" + customContentString);
-        // No try guards this method, so a message that fails to parse throws out of the callback.
-        Push push = Push.getDetail(message);
-        PushContent pushContent = PushContent.getDetail(push.getCustom_content());
-        // Switching on a null page throws a NullPointerException.
-        switch (pushContent.getPage()) {
-            case "/Package/addPackageOrder":
-                EventBus.getDefault().post(pushContent);
-                break;
-            case "/tomorrow/comment":
-            case "/tomorrow/one":
-            // These three pages all map to the same event string.
-            case "today":
-                EventBus.getDefault().post("worker_cert_info_finish");
-                break;
-            default:
-                break;
+        // A message that fails to parse is ignored in the catch below.
+        try {
+            Push push = Push.getDetail(message);
+            PushContent pushContent = PushContent.getDetail(push.getCustom_content());
+            // Switching on a null page throws a NullPointerException, caught below.
+            switch (pushContent.getPage()) {
+                case "/Package/addPackageOrder":
+                    EventBus.getDefault().post(pushContent);
+                    break;
+                case "/tomorrow/comment":
+                case "/tomorrow/one":
+                // These three pages all map to the same event string.
+                case "today":
+                    EventBus.getDefault().post("worker_cert_info_finish");
+                    break;
+                default:
+                    break;
+            }
+        } catch (Exception e) {
+            Log.e("PushTestReceiver", "透传消息解析失败", e);
         }
     }
 
