@@ -58,7 +58,8 @@ public class AppInitializer {
             // the bundled one.
             if (!file.exists()) {
                 InputStream is = context.getResources().openRawResource(R.raw.client_base);
-                FileOutputStream fos = new FileOutputStream(dbfile);
+                File tmp = new File(dbfile + ".tmp");
+                FileOutputStream fos = new FileOutputStream(tmp);
                 byte[] buffer = new byte[BUFFER_SIZE];
                 int count;
                 while ((count = is.read(buffer)) > 0) {
@@ -66,6 +67,9 @@ public class AppInitializer {
                 }
                 fos.close();
                 is.close();
+                if (!tmp.renameTo(file)) {
+                    throw new IOException("rename failed");
+                }
             }
             return SQLiteDatabase.openOrCreateDatabase(dbfile, null);
         } catch (FileNotFoundException e) {
