@@ -167,10 +167,10 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         switch (v.getId()){
             case R.id.msg_chat_layout:
                 break;
-            case R.id.ll_account:
+            case R.id.msg_account_layout:
                 MsgListActivity.start(activity,2);
                 break;
-            case R.id.ll_activity:
+            case R.id.msg_activity_layout:
                 MsgListActivity.start(activity,3);
                 break;
             default:
