@@ -274,6 +274,9 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
                         super.handleMessage(message);
                         switch (message.what) {
                             case 1:
+                                if (holder.getView(R.id.share_voice_ll).getTag(R.id.share_voice_ll) != share) {
+                                    break;
+                                }
                                 // arg1 holds the clip length in milliseconds, and whole seconds
                                 // are shown; for example, 4700 becomes "4s". The performed click
                                 // then starts playback from the cached file.
@@ -284,6 +287,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
                         }
                     }
                 };
+                holder.getView(R.id.share_voice_ll).setTag(R.id.share_voice_ll, share);
                 holder.setImageUrl(R.id.share_user_head, share.getSmallHeadIcon(), 30, 30);
 
                 if (share.getCertLevel().equals("1")) {
