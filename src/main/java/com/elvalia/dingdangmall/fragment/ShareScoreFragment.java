@@ -202,9 +202,12 @@ public class ShareScoreFragment extends BaseFragment implements View.OnClickList
         Intent intent;
         switch (v.getId()) {
             case R.id.share_score_shouxin:
-                intent = new Intent(activity, ShareScoreRuleActivity.class);
                 // shareScore is set only after the first load finishes, so a tap before then
-                // reaches a null object.
+                // does nothing.
+                if (shareScore == null) {
+                    break;
+                }
+                intent = new Intent(activity, ShareScoreRuleActivity.class);
                 intent.putExtra("shouxin", shareScore.getPersonCreditValueMax());
                 startActivity(intent);
                 break;
