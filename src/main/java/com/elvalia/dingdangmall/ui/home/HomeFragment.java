@@ -472,6 +472,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         industries.clear();
         gridIndustries.clear();
         industries.addAll(data.getList());
+        gridIndustries.addAll(data.getList());
         // The grid is hidden while both adapters are set again and notified, then shown again,
         // which makes the views rebuild their rows from the refilled lists.
         mGvHome.setVisibility(View.GONE);

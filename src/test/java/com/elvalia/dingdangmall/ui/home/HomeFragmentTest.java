@@ -35,6 +35,7 @@ public class HomeFragmentTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && banners.getAdapter() != null && banners.getAdapter().getCount() == backend.store().findAll("adverts", "position", "top").size()
                 && shareTools.getCount() == 3 && texts(home).containsAll(Arrays.asList(
                 "日常保洁", "深度保洁", "空调清洗", "油烟机清洗", "家庭保洁套餐", "深度清洁套餐", "家电清洗套餐")));
+        assertEquals(backend.store().all("industries").size(), ((AdapterView<?>) home.findViewById(R.id.gv_home)).getCount());
         home.findViewById(R.id.rb_appliance_set).performClick();
         idle();
         assertTrue(texts(home).contains("厨房家电套餐"));
