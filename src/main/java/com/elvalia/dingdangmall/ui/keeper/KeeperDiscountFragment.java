@@ -313,9 +313,8 @@ public class KeeperDiscountFragment extends BaseMvpFragment<KeeperPayPresenter> 
                         presenter.submitRecharge(myAll.getUpInfo().get(4), "21");
                         break;
                     case 1://微信支付
-                        // This WeChat channel code carries a trailing space, unlike "11" in the
-                        // card order path above.
-                        presenter.submitRecharge(myAll.getUpInfo().get(4), "11 ");
+                        // This WeChat channel code matches "11" in the card order path above.
+                        presenter.submitRecharge(myAll.getUpInfo().get(4), "11");
                         break;
                 }
                 break;

@@ -206,6 +206,27 @@ public class KeeperTest extends PlaceOrderTest {
     }
 
     @Test
+    public void aRedeemedKeeperCardIsUpgradedByWeChat() {
+        buyerWithAddress();
+        Map<String, Object> redeem = new HashMap<>();
+        redeem.put("loginUserId", user.getLoginUserId());
+        redeem.put("code", "880000000001");
+        redeem.put("pass", "135790");
+        post("Membership/getCardByCode", redeem);
+        WXAPIFactory.setWXAppInstalledForTest(true);
+        View page = keeperPage(KeeperDiscountFragment.class).getView();
+        waitFor(() -> page.findViewById(R.id.ll_upgrade).getVisibility() == View.VISIBLE);
+
+        WXAPIFactory.setNextResultForTest(BaseResp.ErrCode.ERR_OK);
+        click(page.findViewById(R.id.ll_upgrade));
+        pay(true);
+        weChatAnswers();
+        assertTrue(texts(next(main, KeeperPaySuccessActivity.class)).contains("您的管家卡已升级为速洁管家金卡"));
+        assertEquals("2", keeperCard().getString("kindId"));
+        assertEquals("11", backend.store().requests("Membership/upForCard").get(0).getJSONObject("body").getString("payType"));
+    }
+
+    @Test
     public void theHomeBannerOpensTheKeeperTabWhereAPhysicalCardIsRedeemed() {
         buyerWithAddress();
         main = launch(UserMainActivity.class);
