@@ -42,11 +42,14 @@ public class BusinessCouponActivity extends BaseNormalActivity<CouponPresenter> 
     private CommonAdapter couponAdapter;
 
     /**
-     * These hold the row index captured at click time, because the confirm dialog result and the
-     * exchange success callback arrive later without it.
+     * This holds the row index captured at click time, because the confirm dialog result arrives
+     * later without it.
      */
     private int stopPosition;
-    private int deletePosition;
+    /**
+     * Coupons whose delete request is in flight, in the order the requests were sent.
+     */
+    private final List<Coupon> pendingDeletes = new ArrayList<>();
 
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, BusinessCouponActivity.class));
@@ -195,7 +198,7 @@ public class BusinessCouponActivity extends BaseNormalActivity<CouponPresenter> 
                         } else {
                             // Expired or claimed coupons are deleted through exchangeCoupon. The
                             // row is removed only in onExchangeSuccess.
-                            deletePosition = holder.getItemPosition();
+                            pendingDeletes.add(coupon);
                             presenter.exchangeCoupon(coupon.getCouponsId());
                         }
                     }
@@ -239,8 +242,10 @@ public class BusinessCouponActivity extends BaseNormalActivity<CouponPresenter> 
     @Override
     public void onExchangeSuccess() {
         ToastUtil.show(appContext, "删除成功");
-        // This removes the row by the saved index locally, without reloading from the server.
-        couponList.remove(deletePosition);
+        // This removes the oldest pending coupon locally, without reloading from the server.
+        if (!pendingDeletes.isEmpty()) {
+            couponList.remove(pendingDeletes.remove(0));
+        }
         couponAdapter.notifyDataSetChanged();
     }
 
