@@ -80,8 +80,11 @@ public class CardEntityActivity extends BaseNormalActivity<CardDetailPresenter> 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_code://输入实体卡兑换码
-                // Min and max input length both come from cardEntity, so this tap throws until
+                // Min and max input length both come from cardEntity, so this tap does nothing until
                 // showMyCardDetail has run.
+                if (cardEntity == null) {
+                    break;
+                }
                 dialogFactory.showInputDialogWithCustomRange("code", "兑换实体卡", "请输入实体卡的兑换码", "请输入12位兑换码", "", cardEntity.getCardLength(), cardEntity.getCardLength());
                 break;
             case R.id.ll_history://跳转实体卡兑换记录
