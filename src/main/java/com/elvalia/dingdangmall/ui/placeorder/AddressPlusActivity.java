@@ -332,7 +332,7 @@ public class AddressPlusActivity extends BaseNormalActivity<OrderSubmitPresenter
     public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
         Log.v("lat1", lat);
         Log.v("lng1", lng);
-        Log.v("result", geoCodeResult.getAddress());
+        Log.v("result", geoCodeResult == null ? "null" : String.valueOf(geoCodeResult.getAddress()));
         if (geoCodeResult == null || geoCodeResult.getLocation() == null) {
         } else {
             // 判断所在地址坐标是否在编辑坐标范围内
