@@ -394,6 +394,8 @@ public class CleaningPayActivity extends BaseNormalActivity<PlaceOrderPresenter>
                     coupon = (Coupon) data.getSerializableExtra("coupon");
                     if (coupon == null) {
                         couponAmount = 0;
+                        showDiscounts(new ArrayList<>(coupons));
+                        refreshPriceDisplay();
                     } else {
                         mTvCouponMoney.setText("-" + coupon.getCouponsPar() + "元");
                         couponAmount = Double.parseDouble(coupon.getCouponsPar());
