@@ -131,7 +131,7 @@ public class PayActivity extends BaseNormalActivity<CleaningPayPresenter> implem
         orderId = getIntent().getStringExtra("orderId");
         walletInfo = (WalletInfo) getIntent().getSerializableExtra("wallet");
         // Despite its name, this call loads the order. The result arrives in showCleaningOrder,
-        // and until then cleaningOrder is null, so pressing the pay button earlier throws.
+        // and until then cleaningOrder is null, so pressing the pay button earlier does nothing.
         presenter.cancelCleaningOrder(orderId);
     }
 
@@ -216,6 +216,9 @@ public class PayActivity extends BaseNormalActivity<CleaningPayPresenter> implem
                 mIvWeixinGou.setImageResource(R.drawable.ic_vector_gou_on);
                 break;
             case R.id.btn://立即支付
+                if (cleaningOrder == null) {
+                    break;
+                }
                 payMap.put("orderId", cleaningOrder.getId());
                 switch (payType) {
                     case 0: //余额支付
