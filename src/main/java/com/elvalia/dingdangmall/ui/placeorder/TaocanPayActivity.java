@@ -166,6 +166,9 @@ public class TaocanPayActivity extends BaseNormalActivity<PlaceOrderPayPresenter
                 mIvWeixinGou.setImageResource(R.drawable.ic_vector_gou_on);
                 break;
             case R.id.btn:
+                if (walletInfo == null) {
+                    break;
+                }
                 Map<String, Object> map = new HashMap<>();
                 map.put("loginUserId", UserSession.getLoginUserId(appContext));
                 map.put("packageId", taocanPay.getId());
