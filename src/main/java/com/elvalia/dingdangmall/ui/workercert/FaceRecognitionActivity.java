@@ -72,13 +72,24 @@ public class FaceRecognitionActivity extends BaseNormalActivity<AvatarPresenterI
     }
 
     /**
-     * Detection starts on every onStart, including when the screen returns from the background.
-     * onPause stops it.
+     * Detection starts on the first onStart. After onPause has stopped it, onResume starts it
+     * again.
      */
     @Override
     protected void onStart() {
         super.onStart();
-        startDetection();
+        if (!paused) {
+            startDetection();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (paused) {
+            paused = false;
+            startDetection();
+        }
     }
 
     @Override
@@ -111,7 +122,7 @@ public class FaceRecognitionActivity extends BaseNormalActivity<AvatarPresenterI
         super.onPause();
         paused = true;
         // Stops the detector while the screen is not visible. A matching restart happens in
-        // onStart.
+        // onResume.
         detector.stop();
         cancelCountdown();
     }
