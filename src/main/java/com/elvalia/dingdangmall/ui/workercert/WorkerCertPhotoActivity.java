@@ -195,7 +195,6 @@ public class WorkerCertPhotoActivity extends BaseNormalActivity<QualificationPre
 
     @Override
     public void onUploadSuccess() {
-        WorkerCertResultActivity.start(this);
         WorkerCertIdActivity.start(this);
         EventBus.getDefault().post("worker_cert_info_finish");
         finish();

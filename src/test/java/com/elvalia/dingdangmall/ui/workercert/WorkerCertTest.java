@@ -2,6 +2,7 @@ package com.elvalia.dingdangmall.ui.workercert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,7 @@ public class WorkerCertTest extends AppTest {
         assertTrue(info.isFinishing());
 
         final WorkerCertIdActivity id = next(photo, WorkerCertIdActivity.class);
+        assertNotEquals(WorkerCertResultActivity.class.getName(), shadowOf(photo).getNextStartedActivity().getComponent().getClassName());
         type(id, R.id.et_id, "11010519900307002X");
         click(id, R.id.iv_id_p);
         pickInGallery(id, "front.jpg");
