@@ -202,10 +202,10 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn:
-                // status is only set once showAreaStatus has run, so a tap before the status reply
-                // arrives dereferences null. Status 0 means a change is already pending, so
+                // status is only set once showAreaStatus has run; before the status reply arrives
+                // the areas are submitted as usual. Status 0 means a change is already pending, so
                 // nothing is submitted.
-                if (status.getStatus() == 0) {
+                if (status != null && status.getStatus() == 0) {
                     switch (type) {
                         case 0:
                             WorkerCertSkillActivity.start(this);
