@@ -161,7 +161,9 @@ public class WorkerSkillActivity extends BaseNormalActivity<WorkerSkillPresenter
                 for (WorkerSkill2 skill : cert.getError()) {
                     sb.append("“" + skill.getName() + "”");
                 }
-                dialogFactory.showActionDialog("error", "您之前申请的" + sb.toString() + "技能认证失败，请再接再厉~", "我知道了");
+                if (cert.getError().size() > 0) {
+                    dialogFactory.showActionDialog("error", "您之前申请的" + sb.toString() + "技能认证失败，请再接再厉~", "我知道了");
+                }
                 break;
             case "add":
                 if ((boolean) args[1]){
