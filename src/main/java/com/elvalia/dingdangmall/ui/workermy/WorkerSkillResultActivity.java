@@ -118,8 +118,8 @@ public class WorkerSkillResultActivity extends BaseNormalActivity {
         // NullPointerException. Clearing first keeps a repeated call from duplicating items.
         skills.addAll((List<WorkerSkill2>) getIntent().getSerializableExtra("list"));
         // Columns equal the item count, capped at 5: 3 skills -> 3 columns, 8 skills -> 5 columns,
-        // two rows. An empty list gives 0 columns, which GridLayoutManager rejects.
-        int size = skills.size()<=5?skills.size():5;
+        // two rows. An empty list still gets 1 column, since GridLayoutManager rejects 0.
+        int size = skills.size()<=5?Math.max(skills.size(),1):5;
         mRvSkill.setLayoutManager(new GridLayoutManager(appContext,size){
             @Override
             public boolean canScrollVertically() {
