@@ -101,7 +101,7 @@ public class WorkerNoticeDetailActivity extends BaseNormalActivity<CommentPresen
                         public boolean onMenuItemClick(MenuItem item) {
                             // 下载图片到本地
                             String url = hitTestResult.getExtra();
-                            if (URLUtil.isValidUrl(url)) {
+                            if (URLUtil.isNetworkUrl(url)) {
                                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
                                 request.allowScanningByMediaScanner();
 
