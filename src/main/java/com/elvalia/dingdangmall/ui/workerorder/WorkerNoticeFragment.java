@@ -96,28 +96,44 @@ public class WorkerNoticeFragment extends BaseMvpFragment<RecordPresenterImpl> i
                     // Holders are recycled, so every branch sets the visibility of the rank strip
                     // and the divider again instead of trusting earlier state.
                     holder.setVisible(R.id.line,false);
+                    holder.setVisible(R.id.iv_notice, false);
                     DecimalFormat df = new DecimalFormat("#0.00");
-                    // The list may hold fewer than three winners; unfilled slots are left unset
-                    // and can keep text from a recycled row.
+                    // The list may hold fewer than three winners; unfilled slots are cleared
+                    // so they keep nothing from a recycled row.
                     if (item.getThree().size() > 0) {
                         WorkerRank rank = item.getThree().get(0);
+                        holder.setVisible(R.id.iv_rank_head_1, true);
                         holder.setImageUrl(R.id.iv_rank_head_1, rank.getHeadIcon(), 38, 38);
                         holder.setText(R.id.tv_rank_name_1, rank.getName());
                         // The reward arrives as a string. "12.5" shows as "¥12.50", and text that
                         // is not a number throws NumberFormatException.
                         holder.setText(R.id.tv_rank_money_1, "¥"+df.format(Float.parseFloat(rank.getReward())));
+                    } else {
+                        holder.setVisible(R.id.iv_rank_head_1, false);
+                        holder.setText(R.id.tv_rank_name_1, "");
+                        holder.setText(R.id.tv_rank_money_1, "");
                     }
                     if (item.getThree().size() > 1) {
                         WorkerRank rank = item.getThree().get(1);
+                        holder.setVisible(R.id.iv_rank_head_2, true);
                         holder.setImageUrl(R.id.iv_rank_head_2, rank.getHeadIcon(), 38, 38);
                         holder.setText(R.id.tv_rank_name_2, rank.getName());
                         holder.setText(R.id.tv_rank_money_2, "¥"+df.format(Float.parseFloat(rank.getReward())));
+                    } else {
+                        holder.setVisible(R.id.iv_rank_head_2, false);
+                        holder.setText(R.id.tv_rank_name_2, "");
+                        holder.setText(R.id.tv_rank_money_2, "");
                     }
                     if (item.getThree().size() > 2) {
                         WorkerRank rank = item.getThree().get(2);
+                        holder.setVisible(R.id.iv_rank_head_3, true);
                         holder.setImageUrl(R.id.iv_rank_head_3, rank.getHeadIcon(), 38, 38);
                         holder.setText(R.id.tv_rank_name_3, rank.getName());
                         holder.setText(R.id.tv_rank_money_3, "¥"+df.format(Float.parseFloat(rank.getReward())));
+                    } else {
+                        holder.setVisible(R.id.iv_rank_head_3, false);
+                        holder.setText(R.id.tv_rank_name_3, "");
+                        holder.setText(R.id.tv_rank_money_3, "");
                     }
                     if (item.getType() == 1) {
                         holder.setBackgroundRes(R.id.ll_rank, R.mipmap.bg_worker_rank_week);
