@@ -147,6 +147,7 @@ public class WorkerOrderFragment extends BaseMvpFragment<WorkerOrderPresenter2> 
                 if (order.getRemark().equals("")){
                     holder.setVisible(R.id.ll_remark,false);
                 }else{
+                    holder.setVisible(R.id.ll_remark,true);
                     // The "more" bar is hidden first and shown only once measuring proves the text
                     // is too long, so a recycled row keeps no stale toggle.
                     holder.setVisible(R.id.ll_remark_more,false);
