@@ -172,9 +172,9 @@ public class WorkerRankMonthActivity extends BaseNormalActivity<CommentPresenter
             for(int i=0;i<time;i++){
                 tempList.add("");
             }
-            // The span count equals the medal count. A time of 0 gives a span of 0, which
-            // GridLayoutManager rejects with an exception.
-            mRvMedal1.setLayoutManager(new GridLayoutManager(this,time) {
+            // The span count equals the medal count, but never goes below one, the smallest span
+            // GridLayoutManager accepts.
+            mRvMedal1.setLayoutManager(new GridLayoutManager(this,Math.max(time, 1)) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
@@ -200,7 +200,7 @@ public class WorkerRankMonthActivity extends BaseNormalActivity<CommentPresenter
             for(int i=0;i<time;i++){
                 tempList.add("");
             }
-            mRvMedal2.setLayoutManager(new GridLayoutManager(this,time) {
+            mRvMedal2.setLayoutManager(new GridLayoutManager(this,Math.max(time, 1)) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
@@ -222,7 +222,7 @@ public class WorkerRankMonthActivity extends BaseNormalActivity<CommentPresenter
             for(int i=0;i<time;i++){
                 tempList.add("");
             }
-            mRvMedal3.setLayoutManager(new GridLayoutManager(this,time) {
+            mRvMedal3.setLayoutManager(new GridLayoutManager(this,Math.max(time, 1)) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
