@@ -150,8 +150,8 @@ public class SoundFileManager {
                         }
 
                         @Override
-                        public void onResponse(Object response, int id) {
-                            playDownloadedSound((File) response, id);
+                        public void onResponse(File response, int id) {
+                            playDownloadedSound(response, id);
                         }
 
                         public void playDownloadedSound(File file, int id) {

@@ -1,4 +1,4 @@
-/* Replacement of OkHttpUtils (hongyang, com.zhy, not on Maven Central), written from this project's callers: saves the response body to destFileDir/destFileName, reporting download progress, and delivers the File. It is a Callback<Object> because the project's subclass overrides onResponse(Object, int); the object delivered is the java.io.File. */
+/* Replacement of OkHttpUtils (hongyang, com.zhy, not on Maven Central), written from this project's callers: saves the response body to destFileDir/destFileName, reporting download progress, and delivers the File. */
 package com.zhy.http.okhttp.callback;
 
 import com.zhy.http.okhttp.ProgressPoster;
@@ -12,7 +12,7 @@ import java.io.OutputStream;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public abstract class FileCallBack extends Callback<Object> {
+public abstract class FileCallBack extends Callback<File> {
     private final String destFileDir;
     private final String destFileName;
 
@@ -22,7 +22,7 @@ public abstract class FileCallBack extends Callback<Object> {
     }
 
     @Override
-    public Object parseNetworkResponse(Response response, int id) throws Exception {
+    public File parseNetworkResponse(Response response, int id) throws Exception {
         File dir = new File(destFileDir);
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("cannot create " + dir);
