@@ -85,6 +85,7 @@ public class UserSession {
 
     public static void saveInitInfo(InitInfo obj) {
         cache.put("init_info", obj);
+        initInfo = obj;
     }
 
     public static InitInfo getInitInfo(Context context) {
