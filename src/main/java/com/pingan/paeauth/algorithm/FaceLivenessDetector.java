@@ -115,6 +115,8 @@ public class FaceLivenessDetector {
         try {
             if (worker != null) {
                 workerThread.interrupt();
+                // Waits for the worker to finish its current frame before the handler is cleared.
+                workerThread.join();
                 Logger.logInfo("StopDetector");
             }
         } catch (Exception e) {
@@ -178,6 +180,10 @@ public class FaceLivenessDetector {
 
                     case 4:
                         actionQueue.add(4);
+                        break;
+
+                    case 8:
+                        actionQueue.add(8);
                         break;
 
                     default:
@@ -251,8 +257,9 @@ public class FaceLivenessDetector {
 
     private void sendMessage(int errorCode) {
         // Messages sent after stop are discarded because the handler is null.
-        if (handler != null) {
-            handler.sendEmptyMessage(errorCode);
+        Handler h = handler;
+        if (h != null) {
+            h.sendEmptyMessage(errorCode);
         }
     }
 
