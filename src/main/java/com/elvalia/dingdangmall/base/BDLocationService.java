@@ -388,7 +388,7 @@ public class BDLocationService extends Service implements BDLocationListener,OnG
                 ReverseGeoCodeResult.AddressComponent addressComponent = reverseGeoCodeResult.getAddressDetail();
                 // The building name is the first POI's name when the POI list is non-empty.
                 // Otherwise it is district, street and street number joined with no separators.
-                getLastLocation().setBuildingName(reverseGeoCodeResult
+                getLastLocation().setBuildingName(reverseGeoCodeResult.getPoiList() != null && reverseGeoCodeResult
                         .getPoiList().size() > 0 ? reverseGeoCodeResult
                         .getPoiList().get(0).name : (addressComponent.district + addressComponent.street + addressComponent.streetNumber));
                 locationCallback.onLocationResult(getLastLocation(),LOCATION_SUCCESS);

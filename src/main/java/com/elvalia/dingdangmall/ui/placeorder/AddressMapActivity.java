@@ -433,7 +433,9 @@ public class AddressMapActivity extends BaseNormalActivity<WorkerAreaPresenter> 
             return;
         }
         poiList.clear();
-        poiList.addAll(result.getPoiList());
+        if (result.getPoiList() != null) {
+            poiList.addAll(result.getPoiList());
+        }
         // The first POI is marked as selected by default, and an empty result clears the selection
         // to -1. The adapter itself reports no selected key.
         if (poiList.size() > 0) {// 默认选中一个

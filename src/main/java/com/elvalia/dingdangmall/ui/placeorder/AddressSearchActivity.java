@@ -226,7 +226,9 @@ public class AddressSearchActivity extends BaseMvpActivity<WorkerAreaPresenter> 
         } else {
             // The list is replaced, not appended, so only POIs around the latest search remain.
             poiList.clear();
-            poiList.addAll(reverseGeoCodeResult.getPoiList());
+            if (reverseGeoCodeResult.getPoiList() != null) {
+                poiList.addAll(reverseGeoCodeResult.getPoiList());
+            }
             adapter.notifyDataSetChanged();
         }
     }
