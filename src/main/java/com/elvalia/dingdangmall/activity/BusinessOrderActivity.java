@@ -107,6 +107,7 @@ public class BusinessOrderActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
+        playingContent = "";
         // After onCompletion has already released the player, stop() throws IllegalStateException.
         // The exception is caught so that the animation reset below still runs.
         try {

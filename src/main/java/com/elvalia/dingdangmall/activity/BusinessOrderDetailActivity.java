@@ -146,6 +146,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
+        playingContent = "";
         try {
             if (voicePlayer != null) {
                 voicePlayer.stop();
@@ -277,8 +278,10 @@ public class BusinessOrderDetailActivity extends BaseActivity {
                                     // different item falls through and starts its own clip. The
                                     // player was already released above, so every path leaves no
                                     // clip playing.
-                                    if (content.equals(playingContent))
+                                    if (content.equals(playingContent)) {
+                                        playingContent = "";
                                         return;
+                                    }
                                 }
                             } catch (Exception e) {
                                 com.b.a.a.a.a.a.a_2.b(e);
@@ -312,6 +315,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
                                         // A later stop() on it throws IllegalStateException, which
                                         // is why every stop call is wrapped in a catch.
                                         voicePlayer.release();
+                                        playingContent = "";
                                     }
                                 });
                             } else {

@@ -119,6 +119,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
+        playingContent = "";
 
         try {
             // Player errors are caught on their own, so that a failure here still lets the icon

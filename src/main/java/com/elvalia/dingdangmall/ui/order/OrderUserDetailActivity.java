@@ -141,6 +141,7 @@ public class OrderUserDetailActivity extends BaseNormalActivity<OrderDetailPrese
         // Playback stops when the screen leaves view. The reference is not cleared, so the next
         // click calls stop on a released player; that IllegalStateException is caught and logged.
         super.onStop();
+        playingContent = "";
         try {
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
@@ -255,6 +256,7 @@ public class OrderUserDetailActivity extends BaseNormalActivity<OrderDetailPrese
                                     // Returning here skips restarting the same clip. It happens
                                     // only when an icon exists, so the first click always plays.
                                     if (content.equals(playingContent)) {
+                                        playingContent = "";
                                         return;
                                     }
                                 }
@@ -287,6 +289,7 @@ public class OrderUserDetailActivity extends BaseNormalActivity<OrderDetailPrese
                                         // referenced; the next click's stop throws and is caught
                                         // above.
                                         mediaPlayer.release();
+                                        playingContent = "";
                                     }
                                 });
                             } else {
