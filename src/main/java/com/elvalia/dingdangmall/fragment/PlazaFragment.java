@@ -197,6 +197,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
                 }
 
                 final TextView describe = (TextView) holder.getView(R.id.plaza_describe);
+                describe.setMaxLines(Integer.MAX_VALUE);
                 describe.setText(square.getContent());
 
                 // Line count is only known after layout, so the check is posted. Before the post

@@ -151,6 +151,7 @@ public class WorkerOrderFragment extends BaseMvpFragment<WorkerOrderPresenter2> 
                     // The "more" bar is hidden first and shown only once measuring proves the text
                     // is too long, so a recycled row keeps no stale toggle.
                     holder.setVisible(R.id.ll_remark_more,false);
+                    remarkView.setMaxLines(Integer.MAX_VALUE);
                     remarkView.setText(order.getRemark());
                     // Line count is known only after layout, so the check runs in a posted task
                     // instead of straight after setText.
