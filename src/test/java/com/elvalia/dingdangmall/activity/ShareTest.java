@@ -11,6 +11,8 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -29,6 +31,7 @@ import com.elvalia.dingdangmall.ui.my.MyFragment;
 import com.umeng.socialize.ShareAction;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -109,7 +112,14 @@ public class ShareTest extends AppTest {
         ShareActivity area = shareArea(0);
         final ListView list = items(area, 2);
         assertTrue(texts(row(list, 1)).containsAll(Arrays.asList("用户0011", "纸质书籍", "三体", "20", "市场参考价格：30元", "举报", "屏蔽")));
-        assertTrue(texts(list).contains("用户0011刚刚共享了积木"));
+        // The news flipper shows one line at a time and turns on its own, so every line is read.
+        final ViewFlipper news = list.findViewById(R.id.share_flipper);
+        waitFor(() -> news.getChildCount() == 3);
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < news.getChildCount(); i++) {
+            lines.add(((TextView) news.getChildAt(i).findViewById(R.id.share_flipper_content)).getText().toString());
+        }
+        assertTrue(lines.contains("用户0011刚刚共享了积木"));
 
         click(row(list, 0).findViewById(R.id.share_report));
         ShadowToast.reset();
