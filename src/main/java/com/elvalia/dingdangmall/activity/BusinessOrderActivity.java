@@ -107,6 +107,7 @@ public class BusinessOrderActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
+        playingContent = "";
         // After onCompletion has already released the player, stop() throws IllegalStateException.
         // The exception is caught so that the animation reset below still runs.
         try {
@@ -207,6 +208,7 @@ public class BusinessOrderActivity extends BaseActivity {
                                     // first tap nothing has played yet, so this comparison is
                                     // skipped and playback goes ahead.
                                     if (url.equals(playingContent)) {
+                                        playingContent = "";
                                         return;
                                     }
                                 }
@@ -238,6 +240,7 @@ public class BusinessOrderActivity extends BaseActivity {
                                         animationDrawable.stop();
                                         holder.setImageResource(R.id.order_require_voice, R.mipmap.icon_voice_3);
                                         mediaPlayer.release();
+                                        playingContent = "";
                                     }
                                 });
                             } else {

@@ -147,9 +147,11 @@ public class WorkerOrderFragment extends BaseMvpFragment<WorkerOrderPresenter2> 
                 if (order.getRemark().equals("")){
                     holder.setVisible(R.id.ll_remark,false);
                 }else{
+                    holder.setVisible(R.id.ll_remark,true);
                     // The "more" bar is hidden first and shown only once measuring proves the text
                     // is too long, so a recycled row keeps no stale toggle.
                     holder.setVisible(R.id.ll_remark_more,false);
+                    remarkView.setMaxLines(Integer.MAX_VALUE);
                     remarkView.setText(order.getRemark());
                     // Line count is known only after layout, so the check runs in a posted task
                     // instead of straight after setText.
