@@ -30,6 +30,7 @@ import com.elvalia.dingdangmall.util.Md5Utils;
 import com.elvalia.dingdangmall.util.SoundFileManager;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.view.MyMesureListView;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.shizhefei.b.b_2;
 import com.shizhefei.b.g;
 import com.shizhefei.b.h;
@@ -116,7 +117,7 @@ public class BusinessOrderActivity extends BaseActivity {
                 mediaPlayer.release();
             }
         } catch (IllegalStateException e) {
-            com.b.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         // voiceImage is null until something has been played, so this block is wrapped in a broad
         // catch rather than a null check.
@@ -125,7 +126,7 @@ public class BusinessOrderActivity extends BaseActivity {
             animationDrawable.stop();
             voiceImage.setImageResource(R.mipmap.icon_voice_3);
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -197,7 +198,7 @@ public class BusinessOrderActivity extends BaseActivity {
                                     mediaPlayer.release();
                                 }
                             } catch (IllegalStateException e) {
-                                com.b.a.a.a.a.a.a_2.b(e);
+                                ThrowableExtension.printStackTrace(e);
                             }
                             try {
                                 if (voiceImage != null) {
@@ -213,7 +214,7 @@ public class BusinessOrderActivity extends BaseActivity {
                                     }
                                 }
                             } catch (Exception e) {
-                                com.b.a.a.a.a.a.a_2.b(e);
+                                ThrowableExtension.printStackTrace(e);
                             }
                             // Cached files are stored under the MD5 of the URL in a fixed sdcard
                             // directory. Both playVoice and SoundFileManager must agree on that
@@ -496,7 +497,7 @@ public class BusinessOrderActivity extends BaseActivity {
             mediaPlayer.start();
             Log.v("duration", mediaPlayer.getDuration() + "");
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

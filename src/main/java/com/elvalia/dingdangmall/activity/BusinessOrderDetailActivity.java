@@ -38,6 +38,7 @@ import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.view.MyMesureGridView;
 import com.elvalia.dingdangmall.view.MyMesureListView;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -153,7 +154,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
                 voicePlayer.release();
             }
         } catch (IllegalStateException e) {
-            com.b.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         try {
             // voiceIconView is null until something has played. The broad catch absorbs the
@@ -162,7 +163,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
             voiceAnimation.stop();
             voiceIconView.setImageResource(R.mipmap.icon_voice_3);
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -263,7 +264,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
                                     voicePlayer.release();
                                 }
                             } catch (IllegalStateException e) {
-                                com.b.a.a.a.a.a.a_2.b(e);
+                                ThrowableExtension.printStackTrace(e);
                             }
                             try {
                                 if (voiceIconView != null) {
@@ -284,7 +285,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
                                     }
                                 }
                             } catch (Exception e) {
-                                com.b.a.a.a.a.a.a_2.b(e);
+                                ThrowableExtension.printStackTrace(e);
                             }
                             // When the file is not cached, playSound fetches it and posts message
                             // 1 to this row's handler. The handler then re-clicks the row, so
@@ -778,7 +779,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
             player.start();
             Log.v("duration", player.getDuration() + "");
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 }

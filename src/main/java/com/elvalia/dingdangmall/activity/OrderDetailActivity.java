@@ -34,6 +34,7 @@ import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.view.MyMesureListView;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -129,7 +130,7 @@ public class OrderDetailActivity extends BaseActivity {
                 mediaPlayer.release();
             }
         } catch (IllegalStateException e) {
-            com.b.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         try {
@@ -139,7 +140,7 @@ public class OrderDetailActivity extends BaseActivity {
             animDrawable.stop();
             voiceImage.setImageResource(R.mipmap.icon_voice_3);
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -235,7 +236,7 @@ public class OrderDetailActivity extends BaseActivity {
                                     mediaPlayer.release();
                                 }
                             } catch (IllegalStateException e) {
-                                com.b.a.a.a.a.a.a_2.b(e);
+                                ThrowableExtension.printStackTrace(e);
                             }
                             try {
                                 // voiceImage is null until some clip has been played once, so no
@@ -255,7 +256,7 @@ public class OrderDetailActivity extends BaseActivity {
                                     }
                                 }
                             } catch (Exception e) {
-                                com.b.a.a.a.a.a.a_2.b(e);
+                                ThrowableExtension.printStackTrace(e);
                             }
 
                             //检测是否之前下载过，如果没有，去下载，下载成功后播放语音
@@ -627,7 +628,7 @@ public class OrderDetailActivity extends BaseActivity {
             mediaPlayer.start();
             Log.v("duration", mediaPlayer.getDuration() + "");
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

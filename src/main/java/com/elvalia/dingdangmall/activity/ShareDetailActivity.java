@@ -36,6 +36,7 @@ import com.elvalia.dingdangmall.util.SoundFileManager;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.shizhefei.c.e;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.indicator.c;
@@ -106,7 +107,7 @@ public class ShareDetailActivity extends BaseActivity {
                 mediaPlayer.release();
             }
         } catch (IllegalStateException i) {
-            com.b.a.a.a.a.a.a_2.b(i);
+            ThrowableExtension.printStackTrace(i);
         }
 
         try {
@@ -116,7 +117,7 @@ public class ShareDetailActivity extends BaseActivity {
             voiceAnimation.stop();
             voiceImage.setImageResource(R.mipmap.icon_voice_white_3);
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -409,7 +410,7 @@ public class ShareDetailActivity extends BaseActivity {
                         }
                     }
                 } catch (IllegalStateException i) {
-                    com.b.a.a.a.a.a.a_2.b(i);
+                    ThrowableExtension.printStackTrace(i);
                 }
 
                 // A cached file plays straight from the sound_files directory, named by the MD5 of
@@ -497,7 +498,7 @@ public class ShareDetailActivity extends BaseActivity {
             mediaPlayer.start();
             Log.v("duration", mediaPlayer.getDuration() + "");
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pingan.paeauth.model.FaceResult2;
 import com.pingan.paeauth.model.FrameData;
 import com.pingan.paeauth.presenter.listener.ResultListener;
@@ -120,7 +121,7 @@ public class FaceLivenessDetector {
                 Logger.logInfo("StopDetector");
             }
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             workerThread = null;
             worker = null;
@@ -231,7 +232,7 @@ public class FaceLivenessDetector {
                 frameQueue.offer(frameData);
             }
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -319,7 +320,7 @@ public class FaceLivenessDetector {
                 try {
                     frameData = frameQueue.take();
                 } catch (InterruptedException e) {
-                    com.b.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
 
                 if (frameData == null) {

@@ -3,6 +3,7 @@ package com.elvalia.dingdangmall.ui.base;
 import com.elvalia.dingdangmall.base.AppContext;
 import com.elvalia.dingdangmall.base.PostPageDataSource;
 import com.elvalia.dingdangmall.model.Page;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.shizhefei.b.g;
 import com.shizhefei.c.i;
 
@@ -38,7 +39,7 @@ public class BasePresenter<T extends BaseContract.View2> implements BaseContract
         try {
             mLoadManager.c();
         }catch (ConcurrentModificationException e){
-            com.b.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         mLoadManager = null;
         if (mView != null) {
