@@ -89,10 +89,9 @@ public class CameraPresenter implements PreviewCallback {
     }
 
     /**
-     * Despite its name, this method releases the camera engine and destroys the detector. Neither
-     * can be used afterwards.
+     * Releases the camera engine and destroys the detector. Neither can be used afterwards.
      */
-    public void start() {
+    public void release() {
         cameraEngine.release();
         detector.destroy();
     }

@@ -145,7 +145,7 @@ public class FaceRecognitionActivity extends BaseNormalActivity<AvatarPresenterI
         // Releases the detector after the base teardown. The timer fields are only dropped, not
         // cancelled, here.
         super.onDestroy();
-        detector.start();
+        detector.release();
         if (countdownTask != null && timer != null) {
             timer = null;
             countdownTask = null;
