@@ -109,7 +109,7 @@ public class KeeperRechargeHistoryActivity extends BaseNormalActivity<RecordList
     }
 
     @Override
-    public PtrClassicFrameLayout onUploadSuccess() {
+    public PtrClassicFrameLayout getContainer() {
         return mPtrHistory;
     }
 

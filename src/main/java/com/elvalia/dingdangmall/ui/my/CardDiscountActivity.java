@@ -115,7 +115,7 @@ public class CardDiscountActivity extends BaseNormalActivity<CardDiscountPresent
     }
 
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         return mScroll;
     }
 

@@ -56,7 +56,7 @@ public class CardDiscountHistoryActivity extends BaseNormalActivity<PagedListPre
     }
 
     @Override
-    public PtrClassicFrameLayout onUploadSuccess() {
+    public PtrClassicFrameLayout getContainer() {
         return mPtrHistory;
     }
 

@@ -107,7 +107,7 @@ public class CardEntityActivity extends BaseNormalActivity<CardDetailPresenter> 
     }
 
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         return mScroll;
     }
 

@@ -117,7 +117,7 @@ public class CardEntityHistoryActivity extends BaseNormalActivity <PagedCardPres
     }
 
     @Override
-    public PtrClassicFrameLayout onUploadSuccess() {
+    public PtrClassicFrameLayout getContainer() {
         return mPtrHistory;
     }
 

@@ -346,7 +346,7 @@ public class MyShopActivity extends BaseNormalActivity<IndustryPresenter> implem
      * The base class receives the scroll view as the container for this page's content.
      */
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         return mScroll;
     }
 

@@ -108,7 +108,7 @@ public class NannyDetailActivity extends BaseNormalActivity<CleaningOrderPresent
     }
 
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         return mLlAll;
     }
 

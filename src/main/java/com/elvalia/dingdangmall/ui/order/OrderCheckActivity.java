@@ -133,7 +133,7 @@ public class OrderCheckActivity extends BaseNormalActivity<CleaningCheckPresente
     }
 
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         return mLlAll;
     }
 

@@ -508,7 +508,7 @@ public class OrderDetailActivity extends BaseNormalActivity<CleaningOrderPresent
     }
 
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         return mLlAll;
     }
 

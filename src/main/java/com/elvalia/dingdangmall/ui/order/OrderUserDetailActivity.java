@@ -352,7 +352,7 @@ public class OrderUserDetailActivity extends BaseNormalActivity<OrderDetailPrese
     }
 
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         // The container the contract uses after an upload succeeds.
         return mLlAll;
     }

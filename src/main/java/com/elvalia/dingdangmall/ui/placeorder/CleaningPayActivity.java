@@ -196,7 +196,7 @@ public class CleaningPayActivity extends BaseNormalActivity<PlaceOrderPresenter>
     }
 
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         return mLlAll;
     }
 

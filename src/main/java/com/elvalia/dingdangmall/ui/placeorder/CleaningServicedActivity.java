@@ -143,7 +143,7 @@ public class CleaningServicedActivity extends BaseNormalActivity<ServiceTimePres
     }
 
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         return mLvServiced;
     }
 

@@ -144,7 +144,7 @@ public class CleaningTimeActivity extends BaseNormalActivity<OvertimePresenter> 
     }
 
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         return mLlAll;
     }
 

@@ -254,7 +254,7 @@ public class PayActivity extends BaseNormalActivity<CleaningPayPresenter> implem
     }
 
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         return mLlAll;
     }
 

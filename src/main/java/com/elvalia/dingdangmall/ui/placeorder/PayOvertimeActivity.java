@@ -130,7 +130,7 @@ public class PayOvertimeActivity extends BaseNormalActivity<WechatPayPresenter> 
     }
 
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         return mLlAll;
     }
 

@@ -180,7 +180,7 @@ public class TaocanActivity extends BaseNormalActivity<PlaceOrderTaocanPresenter
      * The scroll view is handed back as the container the base class uses after loading.
      */
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         return mScroll;
     }
 

@@ -260,7 +260,7 @@ public class TaocanAppointmentActivity extends BaseNormalActivity<TaocanInfoPres
     }
 
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         return mLlAll;
     }
 

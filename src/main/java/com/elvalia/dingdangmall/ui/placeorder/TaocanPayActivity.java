@@ -192,7 +192,7 @@ public class TaocanPayActivity extends BaseNormalActivity<PlaceOrderPayPresenter
     }
 
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         return mLlAll;
     }
 

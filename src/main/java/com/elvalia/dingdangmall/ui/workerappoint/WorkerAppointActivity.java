@@ -240,7 +240,7 @@ public class WorkerAppointActivity extends BaseNormalActivity<CleaningPresenterI
     }
 
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         return mScroll;
     }
 

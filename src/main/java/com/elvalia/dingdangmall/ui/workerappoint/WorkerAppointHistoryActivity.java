@@ -115,7 +115,7 @@ public class WorkerAppointHistoryActivity extends BaseNormalActivity<ListPresent
     }
 
     @Override
-    public PtrClassicFrameLayout onUploadSuccess() {
+    public PtrClassicFrameLayout getContainer() {
         return mPtrHistory;
     }
 

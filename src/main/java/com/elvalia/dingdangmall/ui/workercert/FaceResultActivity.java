@@ -84,7 +84,7 @@ public class FaceResultActivity extends BaseNormalActivity<IdFacePresenterImpl> 
     }
 
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         // The scroll view is the content area the base class manages.
         return mScroll;
     }

@@ -99,7 +99,7 @@ public class WorkerCertActivity extends BaseNormalActivity<CertInfoPresenterImpl
     }
 
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         // The base class manages ll_all as the content area, not the scroll view.
         return mLlAll;
     }

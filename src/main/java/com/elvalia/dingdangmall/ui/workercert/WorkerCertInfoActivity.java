@@ -160,7 +160,7 @@ public class WorkerCertInfoActivity extends BaseNormalActivity<SkillPresenterImp
     }
 
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         return mScroll;
     }
 

@@ -167,7 +167,7 @@ public class WorkerCertResultActivity extends BaseNormalActivity<WorkerCertInfoP
     }
 
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         return mScroll;
     }
 

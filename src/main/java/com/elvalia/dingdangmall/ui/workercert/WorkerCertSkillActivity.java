@@ -139,7 +139,7 @@ public class WorkerCertSkillActivity extends BaseNormalActivity<WorkerSkillPrese
     }
 
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         return mScroll;
     }
 

@@ -414,7 +414,7 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
     }
 
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         return mLlAll;
     }
 

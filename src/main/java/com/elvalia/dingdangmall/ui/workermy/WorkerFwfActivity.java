@@ -98,7 +98,7 @@ public class WorkerFwfActivity extends BaseNormalActivity<WorkerFwfPresenter> im
      * Returns the refresh layout the base class drives for pull and load-more.
      */
     @Override
-    public PtrClassicFrameLayout onUploadSuccess() {
+    public PtrClassicFrameLayout getContainer() {
         return mPtrFwf;
     }
 

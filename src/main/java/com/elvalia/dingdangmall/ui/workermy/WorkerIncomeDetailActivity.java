@@ -144,7 +144,7 @@ public class WorkerIncomeDetailActivity extends BaseNormalActivity<WorkerIncomeD
     }
 
     @Override
-    public PtrClassicFrameLayout onUploadSuccess() {
+    public PtrClassicFrameLayout getContainer() {
         return mPtrIncome;
     }
 

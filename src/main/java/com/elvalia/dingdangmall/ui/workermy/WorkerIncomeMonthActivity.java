@@ -163,7 +163,7 @@ public class WorkerIncomeMonthActivity extends BaseNormalActivity<WorkerIncomePr
     }
 
     @Override
-    public PtrClassicFrameLayout onUploadSuccess() {
+    public PtrClassicFrameLayout getContainer() {
         return mPtrMonth;
     }
 

@@ -144,7 +144,7 @@ public class WorkerSkillActivity extends BaseNormalActivity<WorkerSkillPresenter
 
 
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         return mScroll;
     }
 

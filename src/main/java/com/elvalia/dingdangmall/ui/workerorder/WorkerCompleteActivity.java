@@ -266,7 +266,7 @@ public class WorkerCompleteActivity extends BaseNormalActivity<CheckPresenterImp
     }
 
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         return mLlAll;
     }
 

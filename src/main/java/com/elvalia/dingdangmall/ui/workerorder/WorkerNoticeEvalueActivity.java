@@ -131,7 +131,7 @@ public class WorkerNoticeEvalueActivity extends BaseNormalActivity<ListPresenter
     }
 
     @Override
-    public PtrClassicFrameLayout onUploadSuccess() {
+    public PtrClassicFrameLayout getContainer() {
         return mPtrWorkerNoticeEvalue;
     }
 

@@ -100,7 +100,7 @@ public class WorkerRankRuleActivity extends BaseNormalActivity<WorkerRankRulePre
     }
 
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         // Returns the root layout that the view contract uses as its container.
         return mLlAll;
     }

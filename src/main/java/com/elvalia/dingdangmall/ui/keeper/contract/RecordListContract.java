@@ -18,7 +18,7 @@ public interface RecordListContract {
         /**
          * Returns the pull-to-refresh layout the presenter builds its pager on.
          */
-        PtrClassicFrameLayout onUploadSuccess();
+        PtrClassicFrameLayout getContainer();
     }
 
     interface Presenter extends BaseContract.Presenter<View2> {

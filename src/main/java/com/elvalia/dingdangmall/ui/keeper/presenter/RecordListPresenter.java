@@ -33,7 +33,7 @@ public class RecordListPresenter extends BasePresenter<RecordListContract.View2>
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getPrePayCardInfoPath, paramsMap, mAppContext.getApiUrl(ApiPaths.apiGetPrePayCardInfo)), mAppContext);
         // Uses the list refresher type, which fills the adapter rather than a single-result
         // listener.
-        mRefresher = new i<>(mView.onUploadSuccess());
+        mRefresher = new i<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(adapter);
         // Starts the first load at once, so the adapter must be ready before this call.

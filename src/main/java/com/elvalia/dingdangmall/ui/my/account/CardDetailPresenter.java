@@ -40,7 +40,7 @@ public class CardDetailPresenter extends BasePresenter<CardEntityContract.View2>
         mPageCallback = new PostPageDataSource(request, mAppContext);
 
         // The view must be attached; its container is read here and detailHolder writes to mView.
-        mRefresher = new com.shizhefei.b.h<>(mView.onUploadSuccess());
+        mRefresher = new com.shizhefei.b.h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(detailHolder);
         mRefresher.a();

@@ -42,7 +42,7 @@ public class CardDiscountPresenter extends BasePresenter<CardDiscountContract.Vi
         mPageCallback = new PostPageDataSource(request, mAppContext);
 
         // mView must be attached before this call; the holder below also writes straight to mView.
-        mRefresher = new com.shizhefei.b.h<>(mView.onUploadSuccess());
+        mRefresher = new com.shizhefei.b.h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(discountHolder);
         mRefresher.a();

@@ -35,7 +35,7 @@ public class IndustryPresenter extends BasePresenter<IndustryContract.View2> imp
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getIndustryPath, params, mAppContext.getApiUrl(ApiPaths.apiGetIndustry)), mAppContext);
         // Setup order matters: the data source must be set before the adapter, and both before the
         // first load.
-        mRefresher = new com.shizhefei.b.h<>(mView.onUploadSuccess());
+        mRefresher = new com.shizhefei.b.h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(dataSource);
         // start the first load

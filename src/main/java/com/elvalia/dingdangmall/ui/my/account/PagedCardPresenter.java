@@ -37,7 +37,7 @@ public class PagedCardPresenter extends BasePresenter<RecordListContract.View2>
         mPageCallback = new PostPageDataSource(request, mAppContext);
 
         // The view's refresh frame must exist when this runs.
-        mRefresher = new com.shizhefei.b.i<>(mView.onUploadSuccess());
+        mRefresher = new com.shizhefei.b.i<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(adapter);
         mRefresher.a();

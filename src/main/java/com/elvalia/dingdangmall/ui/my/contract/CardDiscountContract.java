@@ -42,9 +42,9 @@ public interface CardDiscountContract {
         void showPaymentResult(String data);
 
         /**
-         * Returns the container that the discount list is bound to, despite its name.
+         * Returns the container that the discount list is bound to.
          */
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
     }
 
     interface Marker2 {

@@ -29,7 +29,7 @@ public interface CardEntityContract {
 
         void showMyCardDetail(CardEntityMy detail);
 
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
     }
 
     interface Marker2 {

@@ -28,7 +28,7 @@ public interface IndustryContract {
         /**
          * Returns the container the industry list is bound to.
          */
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
     }
 
     interface Marker2 {

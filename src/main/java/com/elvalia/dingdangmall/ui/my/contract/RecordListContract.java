@@ -19,7 +19,7 @@ public interface RecordListContract {
         /**
          * Must return the refresh frame before initList is called.
          */
-        PtrClassicFrameLayout onUploadSuccess();
+        PtrClassicFrameLayout getContainer();
     }
 
     interface Marker2 {

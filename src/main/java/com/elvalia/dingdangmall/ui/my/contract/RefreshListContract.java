@@ -22,7 +22,7 @@ public interface RefreshListContract {
          * Returns the pull-to-refresh frame the list is bound to; it is called during initList, so
          * it must already exist by then.
          */
-        PtrClassicFrameLayout onUploadSuccess();
+        PtrClassicFrameLayout getContainer();
     }
 
     interface Marker2 {

@@ -19,7 +19,7 @@ public interface CleaningCheckContract {
          * Returns the container the refresher is built on; called once each time loadCheckAll
          * runs.
          */
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
         void showError2();
     }

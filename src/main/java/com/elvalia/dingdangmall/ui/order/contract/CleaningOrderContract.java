@@ -15,7 +15,7 @@ public interface CleaningOrderContract {
 
         void showOrder(CleaningOrder cleaningOrder);
 
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
         void showError2();
 

@@ -17,7 +17,7 @@ public interface OrderDetailContract {
         /**
          * Returns the container the refresher is built on for loadOrderDetail.
          */
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
         void showError2();
 

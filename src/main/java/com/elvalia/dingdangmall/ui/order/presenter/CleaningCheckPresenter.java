@@ -72,7 +72,7 @@ public class CleaningCheckPresenter extends BasePresenter<CleaningCheckContract.
         // dropped rather than reused.
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getAllTagsPath,                //加载分页
                 params, mAppContext.getApiUrl(ApiPaths.apiGetAllTags)), mAppContext);
-        mRefresher = new h<>(mView.onUploadSuccess());
+        mRefresher = new h<>(mView.getContainer());
         // The request source must be set before the data source and before a() starts loading.
         mRefresher.a(mPageCallback);
         mRefresher.a(dataSource);

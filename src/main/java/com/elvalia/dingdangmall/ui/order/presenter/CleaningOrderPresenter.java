@@ -69,7 +69,7 @@ public class CleaningOrderPresenter extends BasePresenter<CleaningOrderContract.
         // A fresh refresher per call; the data source must be attached before a() starts loading.
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.orderDetailPath,                //加载分页
                 params, mAppContext.getApiUrl(ApiPaths.apiOrderDetail)), mAppContext);
-        mRefresher = new h<>(mView.onUploadSuccess());
+        mRefresher = new h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(dataSource);
         mRefresher.a();                                                                              //加载数据

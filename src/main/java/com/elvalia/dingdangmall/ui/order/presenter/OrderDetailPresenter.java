@@ -59,7 +59,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getOrderInfoPath,                //加载分页
                 params, mAppContext.getApiUrl(ApiPaths.apiGetOrderInfo)), mAppContext);
         // A new refresher per call, built on the container the view supplies.
-        mRefresher = new h<>(mView.onUploadSuccess());
+        mRefresher = new h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(dataSource);
         mRefresher.a();                                                                              //加载数据

@@ -25,7 +25,7 @@ public interface CleaningOrderContract {
 
         void showCleaningOrder(CleaningOrder order);
 
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
         void showError2();
     }

@@ -21,7 +21,7 @@ public interface CleaningOrderPayContract {
 
         void showPaymentOrder(CleaningOrder order);
 
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
         void showError2();
     }

@@ -29,7 +29,7 @@ public interface OrderContract {
 
         void showAddOrderInfo(AddOrderInfo addOrderInfo);
 
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
         void showError2();
 

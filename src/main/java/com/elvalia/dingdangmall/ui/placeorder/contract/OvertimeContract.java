@@ -18,7 +18,7 @@ public interface OvertimeContract {
 
         void showDiscounts(List<String> discounts);
 
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
         void showError2();
 

@@ -15,7 +15,7 @@ public interface ServicedTimeContract {
 
         void showServicedTime(CleaningServicedTime servicedTime);
 
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
         void showError2();
 

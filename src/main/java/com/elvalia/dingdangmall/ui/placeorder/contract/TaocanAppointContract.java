@@ -20,7 +20,7 @@ public interface TaocanAppointContract {
 
         void showTaocanList(List<Taocan> list);
 
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
     }
 

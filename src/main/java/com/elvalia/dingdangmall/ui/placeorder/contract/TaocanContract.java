@@ -17,7 +17,7 @@ public interface TaocanContract {
 
         void showDiscounts(List<Taocan> list);
 
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
     }
 

@@ -21,7 +21,7 @@ public interface WalletContract {
 
         void showWalletMessage(String msg);
 
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
         void showError2();
 

@@ -111,7 +111,7 @@ public class CleaningPayPresenter extends BasePresenter<CleaningOrderContract.Cl
         mPageCallback = new PostPageDataSource(
                 new ApiRequest(ApiUrls.orderDetailPath, params,mAppContext.getApiUrl(ApiPaths.apiOrderDetail)),
                 mAppContext);
-        mRefresher = new h<>(mView.onUploadSuccess());
+        mRefresher = new h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(detailLoader);
         mRefresher.a();

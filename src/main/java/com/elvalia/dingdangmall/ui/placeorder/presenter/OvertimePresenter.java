@@ -33,7 +33,7 @@ public class OvertimePresenter extends BasePresenter<OvertimeContract.OvertimeVi
 		values.put("reqSkillNum", reqSkillNum);
 		values.put("skillId", skillId);
 		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getTimePath,values, mAppContext.getApiUrl(ApiPaths.apiGetTime)), mAppContext);
-		mRefresher = new h<>(mView.onUploadSuccess());
+		mRefresher = new h<>(mView.getContainer());
 		mRefresher.a(mPageCallback);
 		// listLoader is declared later in the class, but field initializers run in the constructor
 		// before this method can be called, so it is set by then.

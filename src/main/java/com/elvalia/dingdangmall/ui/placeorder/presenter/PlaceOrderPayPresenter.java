@@ -33,7 +33,7 @@ public class PlaceOrderPayPresenter extends BasePresenter<WalletContract.WalletV
 		// The page data source and refresher are rebuilt on every call, so each call starts a
 		// fresh load rather than reusing an earlier one.
 		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getWalletInfoPath,map, mAppContext.getApiUrl(ApiPaths.apiGetWalletInfo)), mAppContext);
-		mRefresher = new com.shizhefei.b.h<>(mView.onUploadSuccess());
+		mRefresher = new com.shizhefei.b.h<>(mView.getContainer());
 		mRefresher.a(mPageCallback);
 		// walletCache receives the loaded string and pushes the parsed WalletInfo to the view; it
 		// must be attached before a() starts the load.

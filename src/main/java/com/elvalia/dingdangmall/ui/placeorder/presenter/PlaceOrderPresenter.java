@@ -71,8 +71,8 @@ public class PlaceOrderPresenter extends BasePresenter<OrderContract.OrderView> 
 		// session.
 		values.put("category", userId);
 		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getAddOrderInfoPath,values, mAppContext.getApiUrl(ApiPaths.apiGetAddOrderInfo)), mAppContext);
-		// The refresh view comes from onUploadSuccess, and each call builds a new refresher.
-		mRefresher = new h<>(mView.onUploadSuccess());
+		// The refresh view comes from getContainer, and each call builds a new refresher.
+		mRefresher = new h<>(mView.getContainer());
 		mRefresher.a(mPageCallback);
 		mRefresher.a(listLoader);
 		mRefresher.a();

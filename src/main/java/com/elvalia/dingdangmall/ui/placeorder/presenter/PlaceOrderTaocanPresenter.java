@@ -33,7 +33,7 @@ public class PlaceOrderTaocanPresenter extends BasePresenter<TaocanAppointContra
 		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getPackageOrderUserPath,map, mAppContext.getApiUrl(ApiPaths.apiGetPackageOrderUser)), mAppContext);
 		// The refresher is rebuilt on each call, attached to the view's container, the data source
 		// and taocanCache, then started.
-		mRefresher = new com.shizhefei.b.h<>(mView.onUploadSuccess());
+		mRefresher = new com.shizhefei.b.h<>(mView.getContainer());
 		mRefresher.a(mPageCallback);
 		mRefresher.a(taocanCache);
 		mRefresher.a();

@@ -37,7 +37,7 @@ public class ServiceTimePresenter extends BasePresenter<ServicedTimeContract.Ser
 		values.put("category", id);
 		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.skillServerMePath,values, mAppContext.getApiUrl(ApiPaths.apiSkillServerMe)), mAppContext);
 		// Each call replaces the refresher, so the adapter passed last is the one bound.
-		mRefresher = new h<>(mView.onUploadSuccess());
+		mRefresher = new h<>(mView.getContainer());
 		mRefresher.a(mPageCallback);
 		// The adapter itself receives the page data; this presenter keeps no list state.
 		mRefresher.a(pageAdapter);

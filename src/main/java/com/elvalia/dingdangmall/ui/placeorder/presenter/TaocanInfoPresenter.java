@@ -61,7 +61,7 @@ public class TaocanInfoPresenter extends BasePresenter<TaocanContract.TaocanView
                 mAppContext);
         // A fresh set is built on every call, replacing any earlier one; the last call starts the
         // load.
-        mRefresher = new h<>(mView.onUploadSuccess());
+        mRefresher = new h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(detailLoader);
         mRefresher.a();

@@ -93,7 +93,7 @@ public class WechatPayPresenter extends BasePresenter<CleaningOrderPayContract.C
         mPageCallback = new PostPageDataSource(
                 new ApiRequest(ApiUrls.orderDetailPath, params,mAppContext.getApiUrl(ApiPaths.apiOrderDetail)),
                 mAppContext);
-        mRefresher = new h<>(mView.onUploadSuccess());
+        mRefresher = new h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(detailLoader);
         mRefresher.a();

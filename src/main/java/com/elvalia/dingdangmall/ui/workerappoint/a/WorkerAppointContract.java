@@ -18,7 +18,7 @@ public interface WorkerAppointContract {
          * Returns the container the cleaning loader attaches to, so it must exist before
          * loadCleaning is called.
          */
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
         void showDiscounts(List<Cleaning> cleanings);
 

@@ -17,7 +17,7 @@ public interface WorkerAppointListContract {
          * The pull-to-refresh layout returned here hosts the list loader, so it must be laid out
          * before loadList runs.
          */
-        PtrClassicFrameLayout onUploadSuccess();
+        PtrClassicFrameLayout getContainer();
 
     }
 

@@ -100,7 +100,7 @@ public class CleaningPresenterImpl extends BasePresenter<WorkerAppointContract.C
         // The request carries only the logged-in user's id.
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getAllPackageSkillPath, map, mAppContext.getApiUrl(ApiPaths.apiGetAllSkillAlt)), mAppContext);
         // Rebuilding the helper makes every call reload from the start.
-        mRefresher = new h<>(mView.onUploadSuccess());
+        mRefresher = new h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(cleaningLoader);
         mRefresher.a();

@@ -29,7 +29,7 @@ public class ListPresenterImpl extends BasePresenter<WorkerAppointListContract.L
         params.put("pageSize", 20);
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getSkillOrderPath, params, mAppContext.getApiUrl(ApiPaths.apiGetSkillOrder)), mAppContext);
         // The helper is rebuilt on every call, so each call starts again from page 1.
-        mRefresher = new i<>(mView.onUploadSuccess());
+        mRefresher = new i<>(mView.getContainer());
         // The data source and adapter are set before the helper is started.
         mRefresher.a(mPageCallback);
         mRefresher.a(adapter);

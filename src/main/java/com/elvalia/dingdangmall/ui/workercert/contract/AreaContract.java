@@ -18,7 +18,7 @@ public interface AreaContract {
         /**
          * Container for the refresher used by load().
          */
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
         /**
          * Error hook for a failed selection request.

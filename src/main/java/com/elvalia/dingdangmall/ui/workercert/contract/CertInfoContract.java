@@ -19,7 +19,7 @@ public interface CertInfoContract {
          * Supplies the container for the refresher; load() calls it every time, so it must not
          * return null.
          */
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
         void showCertDesc(WorkerCertDesc certDesc);
 

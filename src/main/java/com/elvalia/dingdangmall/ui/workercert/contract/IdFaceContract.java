@@ -16,7 +16,7 @@ public interface IdFaceContract {
          * Returns the container that the refresher attaches to, so it must be laid out before
          * load() runs.
          */
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
         void showFaceResult(FaceResult faceResult);
 

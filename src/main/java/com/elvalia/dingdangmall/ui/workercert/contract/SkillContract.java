@@ -18,7 +18,7 @@ public interface SkillContract {
          * Container for the refresher; load() calls it first, so the view must be ready before
          * load().
          */
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
         void showDiscounts(List<WorkerSkill> list);
 

@@ -17,7 +17,7 @@ public interface SkillSelectContract {
         /**
          * Container for the refresher; load() depends on it being non-null.
          */
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
         /**
          * Error hook separate from the base view's message display, for a failed select().

@@ -18,7 +18,7 @@ public interface WorkerCertContract {
         /**
          * Container for the refresher; fetched at the start of load().
          */
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
         void showCertInfo(WorkerCertInfo certDtl);
 

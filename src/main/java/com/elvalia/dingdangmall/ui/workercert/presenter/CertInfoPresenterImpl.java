@@ -30,7 +30,7 @@ public class CertInfoPresenterImpl extends BasePresenter<CertInfoContract.CertIn
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getSkillCertDescPath, param, mAppContext.getApiUrl(ApiPaths.apiGetSkillCertDesc));
         mPageCallback = new PostPageDataSource(apiRequest, mAppContext);
         // The refresher is rebuilt on each load() against the view's current container.
-        mRefresher = new com.shizhefei.b.h<>(mView.onUploadSuccess());
+        mRefresher = new com.shizhefei.b.h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         // 内容加载回调接口
         mRefresher.a(detailCallback);

@@ -30,7 +30,7 @@ public class IdFacePresenterImpl extends BasePresenter<IdFaceContract.IdFaceView
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getCheckFaceInfoPath, param, mAppContext.getApiUrl(ApiPaths.apiGetCheckFaceInfo));
         mPageCallback = new PostPageDataSource(apiRequest, mAppContext);
         // A new refresher is built on every load() call, replacing the previous one.
-        mRefresher = new com.shizhefei.b.h<>(mView.onUploadSuccess());
+        mRefresher = new com.shizhefei.b.h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         // 内容加载回调接口
         mRefresher.a(detailCallback);

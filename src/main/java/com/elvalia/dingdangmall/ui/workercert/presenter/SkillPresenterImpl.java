@@ -30,7 +30,7 @@ public class SkillPresenterImpl extends BasePresenter<SkillContract.SkillView> i
         mPageCallback = new PostPageDataSource(apiRequest, mAppContext);
         // The container is taken from the view on each call, and the previous refresher is
         // replaced.
-        mRefresher = new com.shizhefei.b.h<>(mView.onUploadSuccess());
+        mRefresher = new com.shizhefei.b.h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         // 内容加载回调接口
         mRefresher.a(detailCallback);

@@ -68,7 +68,7 @@ public class WorkerAreaPresenter extends BasePresenter<AreaContract.AreaView> im
         mPageCallback = new PostPageDataSource(
                 new ApiRequest(ApiUrls.getRegionResPath,
                         params, mAppContext.getApiUrl(ApiPaths.apiGetRegionRes)), mAppContext);
-        mRefresher = new h<>(mView.onUploadSuccess());
+        mRefresher = new h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(areaData);
         mRefresher.a();

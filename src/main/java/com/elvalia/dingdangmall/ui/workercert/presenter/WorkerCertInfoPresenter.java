@@ -70,7 +70,7 @@ public class WorkerCertInfoPresenter extends BasePresenter<WorkerCertContract.Wo
         mPageCallback = new PostPageDataSource(
                 new ApiRequest(ApiUrls.getSkillCertInfoPath,
                         params, mAppContext.getApiUrl(ApiPaths.apiGetSkillCertInfo)), mAppContext);
-        mRefresher = new h<>(mView.onUploadSuccess());
+        mRefresher = new h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(detailData);
         // Starts the refresh only after both the source and the data holder are attached.

@@ -67,7 +67,7 @@ public class WorkerSkillPresenter extends BasePresenter<SkillSelectContract.Skil
         mPageCallback = new PostPageDataSource(
                 new ApiRequest(ApiUrls.getAllSkillPath,
                         params, mAppContext.getApiUrl(ApiPaths.apiGetAllSkill)), mAppContext);
-        mRefresher = new h<>(mView.onUploadSuccess());
+        mRefresher = new h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(skillData);
         // Refresh starts only after the source and the holder are both attached.

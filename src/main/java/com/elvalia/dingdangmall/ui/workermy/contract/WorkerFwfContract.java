@@ -19,8 +19,8 @@ public interface WorkerFwfContract {
 
     interface WorkerFwfView extends BaseContract.View2 {
         /**
-         * Despite its name, this returns the refresh layout that hosts the paged list.
+         * Returns the refresh layout that hosts the paged list.
          */
-        PtrClassicFrameLayout onUploadSuccess();
+        PtrClassicFrameLayout getContainer();
     }
 }

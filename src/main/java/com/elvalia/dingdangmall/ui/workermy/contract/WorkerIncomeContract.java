@@ -19,8 +19,8 @@ public interface WorkerIncomeContract {
 
     interface WorkerIncomeView extends BaseContract.View2 {
         /**
-         * Despite its name, this returns the refresh layout for the list.
+         * Returns the refresh layout for the list.
          */
-        PtrClassicFrameLayout onUploadSuccess();
+        PtrClassicFrameLayout getContainer();
     }
 }

@@ -19,8 +19,8 @@ public interface WorkerIncomeDetailContract {
 
     interface WorkerIncomeDetailView extends BaseContract.View2 {
         /**
-         * Despite its name, this returns the refresh layout for the list.
+         * Returns the refresh layout for the list.
          */
-        PtrClassicFrameLayout onUploadSuccess();
+        PtrClassicFrameLayout getContainer();
     }
 }

@@ -24,7 +24,7 @@ public interface WorkerSkillContract {
         /**
          * Returns the container the view supplies for skill loading.
          */
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
         /**
          * This is the skills list handed to the view.
          */

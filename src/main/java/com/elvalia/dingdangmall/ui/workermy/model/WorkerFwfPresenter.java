@@ -34,7 +34,7 @@ public class WorkerFwfPresenter extends BasePresenter<WorkerFwfContract.WorkerFw
 
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.fwfInfoPath,params,mAppContext.getApiUrl(ApiPaths.apiFwfInfo)),mAppContext);
         // mView must be attached here; the layout it returns hosts the refresher.
-        mRefresher = new i<>(mView.onUploadSuccess());
+        mRefresher = new i<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(adapter);
         // Starts the first load only after the source and adapter are set.

@@ -39,7 +39,7 @@ public class WorkerIncomeDetailPresenter extends BasePresenter<WorkerIncomeDetai
             mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.historyWagesInfoPath,params,mAppContext.getApiUrl(ApiPaths.apiHistoryWagesInfo)),mAppContext);
         }
         // mView must be attached; each call replaces the earlier refresher.
-        mRefresher = new i<>(mView.onUploadSuccess());
+        mRefresher = new i<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(adapter);
         // Starts the first load once both requests share the same paging setup.

@@ -32,7 +32,7 @@ public class WorkerIncomePresenter extends BasePresenter<WorkerIncomeContract.Wo
 
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.historyWagesPath,params,mAppContext.getApiUrl(ApiPaths.apiHistoryWages)),mAppContext);
         // mView must be attached; each call replaces the earlier refresher.
-        mRefresher = new i<>(mView.onUploadSuccess());
+        mRefresher = new i<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(adapter);
         // Starts the first load only after the source and adapter are set.

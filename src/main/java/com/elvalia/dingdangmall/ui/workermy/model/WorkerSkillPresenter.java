@@ -31,7 +31,7 @@ public class WorkerSkillPresenter extends BasePresenter<WorkerSkillContract.Work
         Map<String,Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getSkillPath,params,mAppContext.getApiUrl(ApiPaths.apiGetSkill)),mAppContext);
-        mRefresher = new com.shizhefei.b.h<>(mView.onUploadSuccess());
+        mRefresher = new com.shizhefei.b.h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(skillListLoader);
         mRefresher.a();

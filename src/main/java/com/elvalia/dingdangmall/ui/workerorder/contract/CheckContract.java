@@ -12,10 +12,9 @@ public interface CheckContract {
 
     interface CheckView extends BaseContract.View2 {
         /**
-         * Despite its name this returns the container the tag loader refreshes, not a success
-         * callback.
+         * Returns the container the tag loader refreshes.
          */
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
         void showCheckAll(WorkerCheckAll all);
 

@@ -14,7 +14,7 @@ public interface ListContract {
         /**
          * Returns the pull-to-refresh layout the comment pager is bound to.
          */
-        PtrClassicFrameLayout onUploadSuccess();
+        PtrClassicFrameLayout getContainer();
     }
 
     interface ListPresenter extends BaseContract.Presenter<ListView2> {

@@ -16,7 +16,7 @@ public interface RankRuleContract {
         /**
          * Returns the container the rules refresher is bound to.
          */
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
         void showDiscounts(List<WorkerRankRule> rules);
 

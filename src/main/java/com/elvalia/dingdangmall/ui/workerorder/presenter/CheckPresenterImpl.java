@@ -98,7 +98,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckContract.CheckView> i
         query.put("orderId", orderId);
         ApiRequest loginRequest = new ApiRequest(ApiUrls.getAllUserTagsPath, query, mAppContext.getApiUrl(ApiPaths.apiGetAllUserTags));
         mPageCallback = new PostPageDataSource(loginRequest, mAppContext);
-        mRefresher = new h<>(mView.onUploadSuccess());
+        mRefresher = new h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(checkLoader);
         // Starts the first load at once after the data source and loader are attached.

@@ -67,7 +67,7 @@ public class ListPresenterImpl extends BasePresenter<ListContract.ListView2> imp
         ApiRequest loginRequest = new ApiRequest(ApiUrls.getArticleCommentPath, query, mAppContext.getApiUrl(ApiPaths.apiGetArticleComment));
         mPageCallback = new PostPageDataSource(loginRequest, mAppContext);
         // The adapter is attached below, so the pager fills it directly.
-        mRefresher = new i<>(mView.onUploadSuccess());
+        mRefresher = new i<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(adapter);
         mRefresher.a();

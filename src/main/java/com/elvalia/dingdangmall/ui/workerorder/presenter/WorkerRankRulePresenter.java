@@ -53,7 +53,7 @@ public class WorkerRankRulePresenter extends BasePresenter<RankRuleContract.Rank
         query.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         ApiRequest ruleRequest = new ApiRequest(ApiUrls.articleRulePath, query, mAppContext.getApiUrl(ApiPaths.apiArticleRule));
         mPageCallback = new PostPageDataSource(ruleRequest, mAppContext);
-        mRefresher = new h<>(mView.onUploadSuccess());
+        mRefresher = new h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(ruleLoader);
         mRefresher.a();
