@@ -161,12 +161,12 @@ public class AddressAddActivity extends BaseActivity {
                 returnAddress();
                 break;
             case -1:
-                setLocationOption();
+                saveServiceAddress();
                 break;
             case 0:
             case 1:
             case 2:
-                initLocationHandler();
+                saveToAddressBook();
                 break;
         }
     }
@@ -182,7 +182,7 @@ public class AddressAddActivity extends BaseActivity {
      * The request type number passed with each ApiRequest is what the callback switches on to
      * decide how to finish.
      */
-    private void initLocationHandler() {
+    private void saveToAddressBook() {
         Map<String, Object> params = new HashMap<>();
         params.put("areaDesc", areaEdit.getText().toString().trim());
         params.put("addrDesc", detailEdit.getText().toString().trim());
@@ -209,7 +209,7 @@ public class AddressAddActivity extends BaseActivity {
         loadingView.setVisibility(View.VISIBLE);
     }
 
-    private void setLocationOption() {
+    private void saveServiceAddress() {
         Map<String, Object> params = new HashMap<>();
         params.put("addrArea", areaEdit.getText().toString().trim());
         params.put("addrAreaDetail", detailEdit.getText().toString().trim());

@@ -63,8 +63,8 @@ public class AddressMapActivity extends BaseMapActivity implements BDLocationSer
         // Binds the location service before the map views are set up. The search callbacks are
         // attached later in onRefresh.
         bindLocationServiceWithListener(this, this);
-        initLoadingView();
-        // mapView is assigned in initLoadingView on the line above, so these calls must stay after
+        bindViews();
+        // mapView is assigned in bindViews on the line above, so these calls must stay after
         // it.
         mapView.showZoomControls(false);
         baiduMap = mapView.getMap();
@@ -77,7 +77,7 @@ public class AddressMapActivity extends BaseMapActivity implements BDLocationSer
 
     }
 
-    private void initLoadingView() {
+    private void bindViews() {
         titleView = (TextView) findViewById(R.id.activity_title);
         titleView.setText("选择地址");
         searchEdit = (AutoCompleteTextView) findViewById(R.id.address_map_edit);

@@ -98,10 +98,10 @@ public class BusinessOrderActivity extends BaseActivity {
         // A missing extra leaves orderId null, and null is then sent as the "orderId" parameter of
         // every request.
         orderId = getIntent().getStringExtra("order_id");
-        // The views must be bound before initAppModules starts the load, because the load callback
+        // The views must be bound before loadOrderInfo starts the load, because the load callback
         // writes into them and into voiceList.
         initViews();
-        initAppModules();
+        loadOrderInfo();
         initBase();
     }
 
@@ -279,7 +279,7 @@ public class BusinessOrderActivity extends BaseActivity {
     private void initBase() {
     }
 
-    private void initLoadingView() {
+    private void showOrderInfo() {
         titleText.setText(orderInfo.getOrderStatusName());
 
         payText.setText(orderInfo.getAmount());
@@ -351,7 +351,7 @@ public class BusinessOrderActivity extends BaseActivity {
         }
     }
 
-    private void initAppModules() {
+    private void loadOrderInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getOrderInfoPath, params, this.appContext.getApiUrl(ApiPaths.apiGetOrderInfo));
@@ -367,7 +367,7 @@ public class BusinessOrderActivity extends BaseActivity {
                 String value = (String) ts;
                 cachedValue = value;
                 orderInfo = OrderInfo.getDetail(value);
-                initLoadingView();
+                showOrderInfo();
                 // The list is cleared first so that reloads after accept or complete do not pile
                 // up duplicate rows.
                 requireList.clear();
@@ -406,7 +406,7 @@ public class BusinessOrderActivity extends BaseActivity {
         this.loader.a();
     }
 
-    private void initLocationHandler() {
+    private void acceptOrder() {
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
         // The type 0x2e is echoed back in requestListener so that the accept result can be told
@@ -416,7 +416,7 @@ public class BusinessOrderActivity extends BaseActivity {
         this.loadingView.setVisibility(View.VISIBLE);
     }
 
-    private void setLocationOption() {
+    private void completeOrder() {
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
         // This request is sent only after the merchant confirms the "complete" dialog. Its type is
@@ -477,7 +477,7 @@ public class BusinessOrderActivity extends BaseActivity {
             case R.id.business_order_btn:
                 switch (orderInfo.getOrderStatus()) {
                     case 1: //等待接单
-                        initLocationHandler();
+                        acceptOrder();
                         break;
                     case 3:
                         progressHelper.showConfirmDialog("complete", "是否完成服务并收到现金？");
@@ -509,7 +509,7 @@ public class BusinessOrderActivity extends BaseActivity {
         switch (closeType) {
             case "complete":
                 if ((Boolean) args[1]) {
-                    setLocationOption();
+                    completeOrder();
                 }
                 break;
         }

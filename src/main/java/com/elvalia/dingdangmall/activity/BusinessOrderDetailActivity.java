@@ -141,7 +141,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
         orderInfo = (OrderInfo) getIntent().getSerializableExtra("info");
         orderId = getIntent().getStringExtra("order_id");
         initViews();
-        initAppModules();
+        loadOrderInfo();
     }
 
     @Override
@@ -347,7 +347,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
      * This fills the whole detail screen from orderInfo. It runs again after every reload, so each
      * branch sets visibility explicitly instead of relying on the previous state.
      */
-    private void initLoadingView() {
+    private void showOrderInfo() {
         bottomAllLayout.setVisibility(View.VISIBLE);
         orderNoView.setText(orderInfo.getOrderNo());
         // Door types other than 1, 2 and 4 leave both the service label and the address row as
@@ -578,7 +578,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
         public void a(String content, boolean needUpdateCache) {
             this.content = content;
             orderInfo = OrderInfo.getDetail(content);
-            initLoadingView();
+            showOrderInfo();
             requestWriteStoragePermission();
         }
 
@@ -596,7 +596,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
 
     };
 
-    private void initAppModules() {
+    private void loadOrderInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
         // This request and its loader are bound to the scroll view. Calling pullLoader.a() reloads
@@ -653,7 +653,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
      * This sends the accept-order request with type 46. The loading view stays visible until
      * actionCallback handles the result.
      */
-    private void initLocationHandler() {
+    private void acceptOrder() {
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
         ApiRequest acceptRequest = new ApiRequest(ApiUrls.acceptOrderPath, params, appContext.getApiUrl(ApiPaths.apiAcceptOrder), 46);
@@ -662,7 +662,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
         loadingView.setVisibility(View.VISIBLE);
     }
 
-    private void setLocationOption() {
+    private void agreeCancelOrder() {
         Map<String, Object> params = new HashMap<>();
         // type 1 is sent along with the order id in the cancellation request, which actionCallback
         // identifies as type 103.
@@ -687,7 +687,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
                 break;
             case 2:
                 if (resultCode == 1)
-                    initLocationHandler();
+                    acceptOrder();
                 break;
         }
     }
@@ -716,7 +716,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
                         // else must first go through BusinessXieyiActivity, and acceptance happens
                         // in onActivityResult.
                         if (UserSession.getUserInfo(appContext).getIsCreditIn() == 2) {
-                            initLocationHandler();
+                            acceptOrder();
                         } else {
                             intent = new Intent(this, BusinessXieyiActivity.class);
                             intent.putExtra("from", 1);
@@ -726,7 +726,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
                     case 6:
                         switch (orderInfo.getCancelStatus()) {
                             case 2:
-                                setLocationOption();
+                                agreeCancelOrder();
                                 break;
                         }
                         break;

@@ -179,7 +179,7 @@ public class BusinessXieyiActivity extends BaseActivity {
     /**
      * 提交诚信规则选择并显示加载框
      */
-    private void initLoadingView() {
+    private void submitCreditChoice() {
         // The checkbox maps to isCreditIn: ticked sends 2, unticked sends 1. The same 2 is written
         // locally on success.
         Map<String, Object> params = new HashMap<String, Object>();
@@ -210,7 +210,7 @@ public class BusinessXieyiActivity extends BaseActivity {
             // The right button submits the current checkbox state; the left button leaves without
             // sending anything.
             case R.id.business_xieyi_btn_right:
-                initLoadingView();
+                submitCreditChoice();
                 break;
             default:
                 break;

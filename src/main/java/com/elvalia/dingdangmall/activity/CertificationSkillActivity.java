@@ -160,7 +160,7 @@ public class CertificationSkillActivity extends BaseActivity implements View.OnT
     /**
      * 压缩图片后提交认证
      */
-    private void initLoadingView() {
+    private void submitCertification() {
         List<File> fileList = new ArrayList<>();
         for (int i = 0; i < imagePaths.size(); i++) {
             if (!imagePaths.get(i).equals("")) {
@@ -324,7 +324,7 @@ public class CertificationSkillActivity extends BaseActivity implements View.OnT
         String action = (String) args[0];
         switch (action) {
             case "storage":
-                initAppModules();
+                pickImages();
                 break;
         }
     }
@@ -343,7 +343,7 @@ public class CertificationSkillActivity extends BaseActivity implements View.OnT
                     contentEdit.setFocusableInTouchMode(true);
                     contentEdit.requestFocus();
                 } else if (imagePaths.size() > 1) {
-                    initLoadingView();
+                    submitCertification();
                 } else {
                     ToastUtil.show(appContext, "请上传相关证书");
                 }
@@ -387,7 +387,7 @@ public class CertificationSkillActivity extends BaseActivity implements View.OnT
     /**
      * 初始化选择照片
      */
-    private void initAppModules() {
+    private void pickImages() {
         // The picker limit is 6 minus the current list size, trailing tile included. Two photos
         // plus the tile gives 3 more, keeping the total at five.
         MultiImagePicker.create().showCamera(true).count(6 - imagePaths.size()).start(this, 9);

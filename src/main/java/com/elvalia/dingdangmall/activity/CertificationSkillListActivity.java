@@ -40,7 +40,7 @@ public class CertificationSkillListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_certification_skill_list);
         initView();
-        initLoadingView();
+        loadCerts();
     }
 
     /**
@@ -135,7 +135,7 @@ public class CertificationSkillListActivity extends BaseActivity {
     /**
      * 初始化列表加载
      */
-    private void initLoadingView() {
+    private void loadCerts() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
         dataRequest = new PostPageDataSource(new ApiRequest(ApiUrls.getCertsPath, params, appContext.getApiUrl(ApiPaths.apiGetCerts)), appContext);

@@ -74,11 +74,11 @@ public class EvaluateActivity extends BaseActivity {
         // it the next line throws, because detailInfo is null.
         detailInfo = (DetailInfo) getIntent().getSerializableExtra("serviceUserId");
         serviceUserId = detailInfo.getUserId();
-        // The order matters. initViews creates the adapter and header views. initAppModules hands
-        // that adapter to the refresh helper, and initLoadingView writes into the header views.
+        // The order matters. initViews creates the adapter and header views. loadEvaluates hands
+        // that adapter to the refresh helper, and showRatingSummary writes into the header views.
         initViews();
-        initAppModules();
-        initLoadingView();
+        loadEvaluates();
+        showRatingSummary();
     }
 
     private void initViews() {
@@ -149,7 +149,7 @@ public class EvaluateActivity extends BaseActivity {
         };
     }
 
-    private void initLoadingView() {
+    private void showRatingSummary() {
 
         feedbackRateNum.setText(detailInfo.getPraiseRate());
         orderNumNum.setText(detailInfo.getOrderNum());
@@ -168,7 +168,7 @@ public class EvaluateActivity extends BaseActivity {
         setRateText(serviceQualityScore, detailInfo.getQualityContrast().equals("") ? "0":detailInfo.getQualityContrast());
     }
 
-    private void initAppModules() {
+    private void loadEvaluates() {
         Map<String, Object> param = new HashMap<>();
         param.put("serviceUserId", serviceUserId);
         // Each page holds 15 reviews, and the first request starts at page 1.

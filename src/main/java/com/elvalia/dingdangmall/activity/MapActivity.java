@@ -85,16 +85,16 @@ public class MapActivity extends BaseMapActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map);
-        // createNonceStr binds the views and must run before initMap and any result callback,
+        // bindViews binds the views and must run before initMap and any result callback,
         // because they use markerView, markerNum and the adapter.
         bindLocationServiceWithListener(this, this);
-        createNonceStr();
+        bindViews();
         initMap();
         // The first search uses the app's default coordinates, before any location fix arrives.
         requestVicinity("", AppConstants.defaultLatitude+"", AppConstants.defaultLongitude+"");
     }
 
-    private void createNonceStr() {
+    private void bindViews() {
         searchInput = (AutoCompleteTextView) findViewById(R.id.actv_search_content);
         searchButton = (TextView) findViewById(R.id.btn_search);
         mapView = (MapView) findViewById(R.id.map_view);
@@ -311,7 +311,7 @@ public class MapActivity extends BaseMapActivity {
                                 userAdapter.notifyDataSetChanged();
                                 return;
                             }
-                            initLoadingView();
+                            drawMarkers();
                             userAdapter.notifyDataSetChanged();
                             break;
                     }
@@ -364,7 +364,7 @@ public class MapActivity extends BaseMapActivity {
      * Clears the map and draws one marker per provider. The first marker starts blue and is kept
      * as the selected one.
      */
-    protected void initLoadingView() {
+    protected void drawMarkers() {
         // Results can arrive before the map exists. In that case nothing is drawn.
         if (baiduMap == null) {
             return;

@@ -108,7 +108,7 @@ public class OrderCouponActivity extends BaseActivity {
                         // The row position is stored because the deletion is asynchronous and the
                         // callback needs the index.
                         selectedPosition = helper.getItemPosition();
-                        initLoadingView();
+                        deleteCoupon();
                     }
                 });
                 helper.setOnClickListener(R.id.coupon_ll, new View.OnClickListener() {
@@ -137,7 +137,7 @@ public class OrderCouponActivity extends BaseActivity {
         couponList.setAdapter(couponAdapter);
     }
 
-    private void initLoadingView() {
+    private void deleteCoupon() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("couponsDetailId", coupons.get(selectedPosition).getCouponsDetailId());
         params.put("loginUserId", UserSession.getLoginUserId(appContext));

@@ -113,8 +113,8 @@ public class OrderDetailActivity extends BaseActivity {
 
         orderId = getIntent().getStringExtra("order_id");
 
-        initLoadingView();
-        initLocationHandler();
+        bindViews();
+        loadOrderInfo();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    private void initLoadingView(){
+    private void bindViews(){
 
         titleText = ((TextView) findViewById(R.id.activity_title));
         scrollView = ((ScrollView) findViewById(R.id.order_detail_scroll));
@@ -309,7 +309,7 @@ public class OrderDetailActivity extends BaseActivity {
         voiceList.setAdapter(voiceAdapter);
     }
 
-    private void initAppModules() {
+    private void showOrderInfo() {
 
         bottomAllLayout.setVisibility(View.VISIBLE);
 
@@ -488,7 +488,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    private void initLocationHandler(){
+    private void loadOrderInfo(){
         Map<String, Object> arg = new HashMap();
         arg.put("orderId", orderId);
 
@@ -500,11 +500,11 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void a(String data, boolean isRefresh) {
                 content = data;
-                // orderInfo must be set before initAppModules runs. Every button handler reads
+                // orderInfo must be set before showOrderInfo runs. Every button handler reads
                 // orderInfo, and it stays null until this first load has completed.
                 orderInfo = OrderInfo.getDetail(data);
 
-                initAppModules();
+                showOrderInfo();
                 requestWriteStoragePermission();
             }
 
@@ -546,7 +546,7 @@ public class OrderDetailActivity extends BaseActivity {
                     case 2:
                         // For status 2, cancelling goes through the fee calculation, which then
                         // opens the same "cancel" confirm dialog.
-                        createNonceStr();
+                        confirmCancelOrder();
                         break;
                     case 6:
                         // For status 6, only cancel statuses 3 and 4 do anything. Any other cancel
@@ -556,7 +556,7 @@ public class OrderDetailActivity extends BaseActivity {
                                 cancelOrder();
                                 break;
                             case 4:
-                                createNonceStr();
+                                confirmCancelOrder();
                                 break;
                         }
                         break;
@@ -582,7 +582,7 @@ public class OrderDetailActivity extends BaseActivity {
                         }
                         break;
                     case 1:
-                        setLocationOption();
+                        loadWalletForPay();
                         break;
                     case 2:
                         Intent yiyes2 = new Intent(this, OrderEvalueActivity.class);
@@ -632,7 +632,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    private void setLocationOption() {
+    private void loadWalletForPay() {
         Map<String, Object> arg = new HashMap();
         arg.put("loginUserId", UserSession.getLoginUserId(appContext));
 
@@ -735,7 +735,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    private void createNonceStr() {
+    private void confirmCancelOrder() {
         // Float.parseFloat further down throws NumberFormatException on an empty string, so an
         // empty price is refused here first.
         if (orderInfo.getPrice().equals("")) {

@@ -160,7 +160,7 @@ public class OrderEvalueActivity extends BaseActivity {
      * The upload compresses the original files again, with larger limits than the preview copies.
      * With no photos it posts at once.
      */
-    private void initLoadingView() {
+    private void submitEvaluation() {
         List<File> files = new ArrayList<File>();
         for (int i = 0; i < photoPaths.size(); i++) {
             if (!photoPaths.get(i).equals("")) {
@@ -251,7 +251,7 @@ public class OrderEvalueActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 9 matches the one passed to the picker in initAppModules.
+        // Request code 9 matches the one passed to the picker in pickImages.
         if (requestCode == 9) {
             if (resultCode == RESULT_OK) {
                 final List<String> selectedPaths = data.getStringArrayListExtra("select_result");
@@ -307,12 +307,12 @@ public class OrderEvalueActivity extends BaseActivity {
         switch (permission) {
 
             case "storage":
-                initAppModules();
+                pickImages();
                 break;
         }
     }
 
-    private void initAppModules() {
+    private void pickImages() {
         MultiImagePicker.create()
                 .showCamera(true)
                 .count(10 - photoPaths.size())
@@ -328,7 +328,7 @@ public class OrderEvalueActivity extends BaseActivity {
                 if (speedRating.getRating() < 1 || mannerRating.getRating() < 1 || qualityRating.getRating() < 1) {
                     ToastUtil.show(appContext, "评价星级至少为一颗星");
                 } else {
-                    initLoadingView();
+                    submitEvaluation();
                 }
                 break;
 

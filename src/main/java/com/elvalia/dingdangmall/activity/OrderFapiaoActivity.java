@@ -46,7 +46,7 @@ public class OrderFapiaoActivity extends BaseActivity {
 
     /**
      * Invoice type code sent as "type": 1 普通, 2 电子, 3 专用. It starts at 1 before any radio is
-     * checked, so initLoadingView checks typeGroup's checked id rather than this field.
+     * checked, so submitInvoice checks typeGroup's checked id rather than this field.
      */
     private int invoiceType = 1;
     /**
@@ -211,7 +211,7 @@ public class OrderFapiaoActivity extends BaseActivity {
     /**
      * 校验填写的发票信息并回传
      */
-    private void initLoadingView() {
+    private void submitInvoice() {
         /**
          * 进行非空校验
          */
@@ -354,7 +354,7 @@ public class OrderFapiaoActivity extends BaseActivity {
                     setResult(2);
                     finish();
                 } else {
-                    initLoadingView();
+                    submitInvoice();
                 }
                 break;
             case R.id.order_fapiao_zhuanyong_xieyi:

@@ -142,7 +142,7 @@ public class OrderKefuActivity extends BaseActivity {
     /**
      * 提交客服介入申请
      */
-    private void initLoadingView() {
+    private void applyCustomService() {
         Map<String, Object> params = new HashMap<>();
         //订单id
         params.put("orderId", orderInfo.getOrderId());
@@ -168,7 +168,7 @@ public class OrderKefuActivity extends BaseActivity {
                     reasonEdit.requestFocus();
                     return;
                 }
-                initLoadingView();
+                applyCustomService();
                 break;
         }
     }

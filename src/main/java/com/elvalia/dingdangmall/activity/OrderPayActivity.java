@@ -117,7 +117,7 @@ public class OrderPayActivity extends BaseActivity {
         walletInfo = (WalletInfo) getIntent().getSerializableExtra("wallet");
         initViews();
         initPayHandler();
-        initLocationHandler();
+        loadOrderInfo();
     }
 
     /**
@@ -225,7 +225,7 @@ public class OrderPayActivity extends BaseActivity {
     /**
      * 按订单信息构建视图
      */
-    private void initLoadingView(){
+    private void showOrderInfo(){
         payButton.setVisibility(View.VISIBLE);
         orderNoText.setText(orderInfo.getOrderNo());
         switch (orderInfo.getDoorType()){
@@ -264,7 +264,7 @@ public class OrderPayActivity extends BaseActivity {
     /**
      * 构建支付选项
      */
-    private void initAppModules(){
+    private void showPayOptions(){
         /*
           构造支付选项参数
          */
@@ -303,7 +303,7 @@ public class OrderPayActivity extends BaseActivity {
     /**
      * 初始化异步请求器
      */
-    private void initLocationHandler(){
+    private void loadOrderInfo(){
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
         ApiRequest request = new ApiRequest(ApiUrls.getOrderInfoPath, params,
@@ -332,7 +332,7 @@ public class OrderPayActivity extends BaseActivity {
     /**
      * 获取支付宝支付参数
      */
-    private void setLocationOption(){
+    private void requestAlipayParams(){
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderInfo.getOrderId());
         params.put("userId", orderInfo.getUserId());
@@ -357,7 +357,7 @@ public class OrderPayActivity extends BaseActivity {
     /**
      * 获取微信支付参数
      */
-    private void createNonceStr(){
+    private void requestPrepayId(){
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderInfo.getOrderId());
         params.put("userId", orderInfo.getUserId());
@@ -458,7 +458,7 @@ public class OrderPayActivity extends BaseActivity {
             couponPayText.setText("优惠券支付："+coupons.get(selectedCouponIndex).getCouponsPar()+"元");
             totalAmountText = moneyFormat.format (totalPrice - Float.parseFloat(coupons.get(selectedCouponIndex).getCouponsPar()));
             payableAmount = Float.parseFloat(totalAmountText) - orderInfo.getCreditAmount();
-            initAppModules();
+            showPayOptions();
             payAdapter.notifyDataSetChanged();
         }
     }
@@ -492,10 +492,10 @@ public class OrderPayActivity extends BaseActivity {
                         progressHelper.showLengthInputDialog("password","请输入您的登录密码","","");
                         break;
                     case 1:
-                        createNonceStr();
+                        requestPrepayId();
                         break;
                     case 2:
-                        setLocationOption();
+                        requestAlipayParams();
                         break;
                     default:
                         break;
@@ -558,8 +558,8 @@ public class OrderPayActivity extends BaseActivity {
         public void a(String result, boolean 是否是缓存) {
             value = result;
             orderInfo = OrderInfo.getDetail(result);
-            initLoadingView();
-            initAppModules();
+            showOrderInfo();
+            showPayOptions();
             payList.setAdapter(payAdapter);
         }
 

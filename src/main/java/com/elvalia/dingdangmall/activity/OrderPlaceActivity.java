@@ -115,7 +115,7 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
             recordDir.mkdirs();
         }
         initViews();
-        initLoadingView();
+        loadAddresses();
     }
 
     @Override
@@ -309,7 +309,7 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
                 // it on both success and exception.
                 if (!submitting) {
                     submitting = true;
-                    initAppModules();
+                    submitOrder();
                 }
                 break;
         }
@@ -681,7 +681,7 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
     /**
      * Loads the user's saved addresses into addressSource, which also picks the default address.
      */
-    private void initLoadingView() {
+    private void loadAddresses() {
         Map<String, Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
 
@@ -744,7 +744,7 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
      * onClick returns earlier when it is missing. Shop and online orders send the provider's
      * contact phone, falling back to the provider's account phone when the contact phone is "".
      */
-    private void initAppModules() {
+    private void submitOrder() {
         Map<String, Object> params = new HashMap<>();
         Map<String, File> files = new HashMap<String, File>();
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
@@ -870,7 +870,7 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
                             // this is whichever address was loaded or picked, possibly null.
                             baseHelper.put("place_order_default_address", addrInfo);
                             orderInfo = OrderInfo.getDetail(content);
-                            initLocationHandler();
+                            loadWalletForPay();
                             break;
 
                         case 70:
@@ -892,7 +892,7 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
      * Requests the wallet as a second step after the order is created; its reply arrives in
      * submitCallback as type 70.
      */
-    private void initLocationHandler() {
+    private void loadWalletForPay() {
         Map<String, Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
 

@@ -106,10 +106,10 @@ public class PersonalActivity extends BaseActivity{
             this.value = value;
             detail = DetailInfo.getDetail(value);
 
-            // Order matters: detail must be assigned first, and initLoadingView fills industryList
-            // and selectedIndustry before the coupon card is drawn by initAppModules.
-            initLoadingView();
-            initAppModules();
+            // Order matters: detail must be assigned first, and showProfile fills industryList
+            // and selectedIndustry before the coupon card is drawn by showCoupon.
+            showProfile();
+            showCoupon();
             Log.v("mDetailInfo",detail.toString());
         }
 
@@ -145,17 +145,17 @@ public class PersonalActivity extends BaseActivity{
                 case SUCCESS:
                     switch (request.getRequest().getType()) {
                         // The type numbers match those passed to ApiRequest: 27 in reportService,
-                        // 28 in setLocationOption.
+                        // 28 in receiveCoupon.
                         case 27:    //举报
                             ToastUtil.show(appContext, "您的举报已受理");
                             break;
                         case 28:    //领取优惠券
                             // After a claim succeeds, "0" marks the coupon as received.
-                            // initAppModules then redraws the card in its greyed "已领取" state.
+                            // showCoupon then redraws the card in its greyed "已领取" state.
                             // onClick only claims while the flag is "1", so the card cannot be
                             // claimed twice from here.
                             detail.setIfReceiveCoupon("0");
-                            initAppModules();
+                            showCoupon();
                             break;
                         case 110:
                             ToastUtil.show(appContext, "举报成功");
@@ -180,7 +180,7 @@ public class PersonalActivity extends BaseActivity{
         merchantId = getIntent().getStringExtra("merchant_id");
 
         initViews();
-        initLocationHandler();
+        loadServiceInfo();
     }
 
     private void initViews() {
@@ -223,7 +223,7 @@ public class PersonalActivity extends BaseActivity{
         bottomLayout = (LinearLayout) findViewById(R.id.personal_bottom_ll);
     }
 
-    private void initLoadingView(){
+    private void showProfile(){
         industryList.clear();
         // The list is cleared and refilled, not replaced, because jobAdapter is built on this same
         // industryList instance.
@@ -437,7 +437,7 @@ public class PersonalActivity extends BaseActivity{
 
     }
 
-    private void initAppModules() {
+    private void showCoupon() {
         final DetailInfo.ShelvesCouponInfo shelves = detail.getShelvesCouponInfo();
         // The coupon card appears only when a coupon exists with a non-empty id.
         if (shelves != null && shelves.getCouponsId() != null && !shelves.getCouponsId().equals("")){
@@ -514,7 +514,7 @@ public class PersonalActivity extends BaseActivity{
         }
     }
 
-    private void initLocationHandler(){
+    private void loadServiceInfo(){
         Map<String, Object> params = new HashMap<>();
         // The fixed default coordinates are sent, not the device position.
         params.put("lat", AppConstants.defaultLatitude+"");
@@ -529,7 +529,7 @@ public class PersonalActivity extends BaseActivity{
         pageLoader.a();
     }
 
-    private void setLocationOption() {
+    private void receiveCoupon() {
         Map<String, Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
         params.put("couponsId", detail.getShelvesCouponInfo().getCouponsId());
@@ -571,7 +571,7 @@ public class PersonalActivity extends BaseActivity{
                 // The claim request is sent only by a non-owner and only while the coupon is
                 // unclaimed ("1").
                 if (!merchantId.equals(UserSession.getLoginUserId(appContext)) && detail.getIfReceiveCoupon().equals("1")){
-                    setLocationOption();
+                    receiveCoupon();
                 }
                 break;
             case R.id.activity_btn:
@@ -597,7 +597,7 @@ public class PersonalActivity extends BaseActivity{
         }
     }
 
-    private void createNonceStr() {
+    private void shareProfile() {
         String text = "";
         // The share text uses the first service name, or an empty string when there are no
         // services.
@@ -624,7 +624,7 @@ public class PersonalActivity extends BaseActivity{
         String action = (String) args[0];
         switch (action) {
             case "share":
-                createNonceStr();
+                shareProfile();
                 break;
             case "record":      //下单
                 openOrderPlace();

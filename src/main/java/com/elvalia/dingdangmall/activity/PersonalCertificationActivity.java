@@ -89,7 +89,7 @@ public class PersonalCertificationActivity extends BaseActivity {
         detailInfo = (DetailInfo) getIntent().getSerializableExtra("info");
         searchUserId = detailInfo.getUserId();
         initViews();
-        initLoadingView();
+        loadSquareList();
     }
 
     private void initViews() {
@@ -569,7 +569,7 @@ public class PersonalCertificationActivity extends BaseActivity {
         listView.setAdapter(squareAdapter);
     }
 
-    private void initLoadingView() {
+    private void loadSquareList() {
         Map<String, Object> params = new HashMap<>();
         params.put("lat", AppConstants.defaultLatitude + "");
         params.put("lng", AppConstants.defaultLongitude + "");

@@ -64,13 +64,13 @@ public class PersonalServiceActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_service);
-        // Both extras are read without a null check, and initLoadingView dereferences them at
+        // Both extras are read without a null check, and showServiceDetail dereferences them at
         // once, so a missing extra crashes onCreate.
         detailInfo = (DetailInfo) getIntent().getSerializableExtra("info");
         industryInfo = (IndustryInfo) getIntent().getSerializableExtra("service");
         initViews();
         // This must run after initViews, since it writes into the views found there.
-        initLoadingView();
+        showServiceDetail();
     }
 
     private void initViews() {
@@ -98,7 +98,7 @@ public class PersonalServiceActivity extends BaseActivity {
         rangeList = (MyMesureListView) findViewById(R.id.personal_shop_range);
     }
 
-    private void initLoadingView() {
+    private void showServiceDetail() {
         // User level maps onto two five-star bars. Levels 1 to 5 fill the diamond bar, levels 6 to
         // 10 fill the king bar at level minus 5 (level 8 shows 3 stars), and anything above 10
         // caps at 5 king stars. Level 0 or below shows neither bar.
@@ -276,12 +276,12 @@ public class PersonalServiceActivity extends BaseActivity {
         String tag = (String) paramsArgs[0];
         switch (tag) {
             case "record" :
-                initAppModules();
+                openOrderPlace();
                 break;
         }
     }
 
-    private void initAppModules() {
+    private void openOrderPlace() {
         // Without an available session the user goes to login instead of order placement, and the
         // order is not resumed afterwards.
         if (UserSession.isSkillAvailable(appContext)) {

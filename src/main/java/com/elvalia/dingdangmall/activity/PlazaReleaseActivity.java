@@ -121,7 +121,7 @@ public class PlazaReleaseActivity extends BaseActivity {
      * Collects the photos to post, skipping the "add" tile. These are the original paths, not the
      * files already compressed on selection.
      */
-    private void initLoadingView() {
+    private void compressAndPublish() {
         List<File> mines = new ArrayList<>();
         for (int i = 0; i < photoPaths.size(); i++) {
             if (!photoPaths.get(i).equals("")) {
@@ -175,7 +175,7 @@ public class PlazaReleaseActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 9 matches the picker started in initAppModules.
+        // Request code 9 matches the picker started in pickPhotos.
         if (requestCode == 9 && resultCode == RESULT_OK) {
             //接收选择返回的照片
             final List<String> selectedPaths = data.getStringArrayListExtra("select_result");
@@ -230,7 +230,7 @@ public class PlazaReleaseActivity extends BaseActivity {
                 contentEdit.setFocusableInTouchMode(true);
                 contentEdit.requestFocus();
             } else {
-                initLoadingView();
+                compressAndPublish();
             }
         }
     }
@@ -240,12 +240,12 @@ public class PlazaReleaseActivity extends BaseActivity {
         String tag = (String) paramsArgs[0];
         switch (tag) {
             case "storage":
-                initAppModules();
+                pickPhotos();
                 break;
         }
     }
 
-    private void initAppModules() {
+    private void pickPhotos() {
         MultiImagePicker.create()
                 .showCamera(true)
                 .count(10 - photoPaths.size())

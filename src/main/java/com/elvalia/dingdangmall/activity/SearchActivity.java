@@ -68,14 +68,14 @@ public class SearchActivity extends BaseActivity {
         setContentView(R.layout.activity_search);
         fromSource = getIntent().getIntExtra("from",0);
         initViews();
-        initLoadingView();
+        requestHotIndustries();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         historyKeywords.clear();
-        historyKeywords.addAll(initAppModules());
+        historyKeywords.addAll(readHistory());
         historyAdapter.notifyDataSetChanged();
     }
 
@@ -144,9 +144,9 @@ public class SearchActivity extends BaseActivity {
 
         //初始化历史纪录
         historyKeywords.clear();
-        // initAppModules also hides the clear button when no history is stored, so clearButton
+        // readHistory also hides the clear button when no history is stored, so clearButton
         // must be found before this runs.
-        historyKeywords.addAll(initAppModules());
+        historyKeywords.addAll(readHistory());
         historyAdapter = new CommonAdapter(SearchActivity.this,R.layout.item_search_history,historyKeywords) {
             @Override
             public void convert(ViewHolder viewHolder, Object item) {
@@ -175,7 +175,7 @@ public class SearchActivity extends BaseActivity {
         });
     }
 
-    private void initLoadingView(){
+    private void requestHotIndustries(){
         Map<String,Object> args = new HashMap<>();
         args.put("loginUserId",UserSession.getLoginUserId(appContext));
         // Request code 76 is what the response listener matches on to route the hot-industry
@@ -199,14 +199,14 @@ public class SearchActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.search_clear:
-                // Storing an empty string makes initAppModules return an empty list on the next
+                // Storing an empty string makes readHistory return an empty list on the next
                 // read.
                 PreferenceHelper.putValue(appContext, "search_history", "");
                 clearButton.setVisibility(View.GONE);
                 historyKeywords.clear();
                 // Reloading from preferences rather than only clearing keeps the list and the
                 // stored value in step.
-                historyKeywords.addAll(initAppModules());
+                historyKeywords.addAll(readHistory());
                 historyAdapter.notifyDataSetChanged();
                 break;
             case R.id.btn_search:
@@ -225,7 +225,7 @@ public class SearchActivity extends BaseActivity {
      * Returns stored history newest first, split on commas; an empty or missing value yields an
      * empty list and hides the clear button.
      */
-    private List<String> initAppModules(){
+    private List<String> readHistory(){
         List<String> list = new ArrayList<>();
         // 读取本地保存的搜索历史
         String search = (String) PreferenceHelper.getValue(appContext, "search_history", "");

@@ -76,7 +76,7 @@ public class ServersActivity extends BaseActivity implements BaseFragment.Fragme
         industryChildren.addAll(industry.getServices());
 
         initViews();
-        initLoadingView();
+        initMoreMenu();
         if(currentLocation == null){
             requestLocationPermission();
         }else{
@@ -118,7 +118,7 @@ public class ServersActivity extends BaseActivity implements BaseFragment.Fragme
         tabHelper.a(new TabPagerAdapter(getSupportFragmentManager()));
     }
 
-    private void initLoadingView(){
+    private void initMoreMenu(){
         View popMenu = LayoutInflater.from(ServersActivity.this).inflate(R.layout.pop_servers,null);
         // The last argument makes the popup focusable so touches outside or back dismiss it.
         moreMenu = new PopupWindow(popMenu, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);

@@ -70,7 +70,7 @@ public class ServersSearchActivity extends BaseActivity {
         searchType = getIntent().getIntExtra("type", 0);
 
         initViews();
-        initLoadingView();
+        initRefreshHelper();
         // searchContent comes straight from the "content" extra. It is dereferenced without a null
         // check, so callers must always put that extra, even if it is an empty string. An empty
         // string means no keyword: the list loads with type -1 and the search bar text is left
@@ -268,7 +268,7 @@ public class ServersSearchActivity extends BaseActivity {
         });
     }
 
-    private void initLoadingView() {
+    private void initRefreshHelper() {
         refreshHelper = new i<String>(refreshLayout);
         refreshHelper.a(adapter);
     }

@@ -113,7 +113,7 @@ public class ServiceInfoActivity extends BaseActivity{
 
     /**
      * Handles the save request. Only a success of request type 62, the type set in
-     * initLocationHandler, writes the new values into the session and leaves for the user main
+     * saveServiceInfo, writes the new values into the session and leaves for the user main
      * screen.
      */
     private e<String> saveCallback = new e<String>() {
@@ -205,7 +205,7 @@ public class ServiceInfoActivity extends BaseActivity{
                 break;
         }
         initViews();
-        initLoadingView();
+        loadUnits();
     }
 
     private void initViews(){
@@ -249,7 +249,7 @@ public class ServiceInfoActivity extends BaseActivity{
                 // be entered. Its result comes back through request code 2.
                 if (b){
                     serviceShop = 2;
-                    initAppModules();
+                    openShopAddress();
                 }else
                     serviceShop = 0;
             }
@@ -365,7 +365,7 @@ public class ServiceInfoActivity extends BaseActivity{
      * Loads the list of price units through the page loader, which uses scrollView to show its
      * loading state. The result reaches unitPicker.
      */
-    private void initLoadingView(){
+    private void loadUnits(){
         Map<String,Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
         dataLoader = new PostPageDataSource(new ApiRequest(ApiUrls.getAllUnitPath,params,
@@ -376,7 +376,7 @@ public class ServiceInfoActivity extends BaseActivity{
         pageLoader.a();
     }
 
-    private void initAppModules(){
+    private void openShopAddress(){
         Intent intent = new Intent(this,AddressAddActivity.class);
         intent.putExtra("from",-1);
         intent.putExtra("address",addrInfo);
@@ -389,7 +389,7 @@ public class ServiceInfoActivity extends BaseActivity{
      * Sends the whole service profile in one request of type 62. isDefault is sent as a string,
      * and the service type as the summed flags.
      */
-    private void initLocationHandler() {
+    private void saveServiceInfo() {
         List<Map<String,Object>> listParam = new ArrayList<>();
         for (IndustryInfo item : industryList){
             Map<String,Object> mapParam  = new HashMap<>();
@@ -507,7 +507,7 @@ public class ServiceInfoActivity extends BaseActivity{
                             ||addrInfo.getAddrDesc().equals("")
                             ||addrInfo.getPhone().equals(""))){
                     ToastUtil.show(appContext, "请完善店铺地址");
-                    initAppModules();
+                    openShopAddress();
                 } else if (!agreeCheck.isChecked()) {
                     ToastUtil.show(appContext, "请阅读并同意《发布协议》和《诚信规则》");
                 } else if (personalDesc.length() < minDescLength) {
@@ -525,7 +525,7 @@ public class ServiceInfoActivity extends BaseActivity{
                     // opens a confirm dialog, and handleEvent sends the request when the user agrees.
                     progressHelper.showConfirmDialog("noindustry","当前未设置任何服务项目，是否继续？");
                 } else {
-                    initLocationHandler();
+                    saveServiceInfo();
                 }
                 break;
             case R.id.second_service_item:
@@ -569,7 +569,7 @@ public class ServiceInfoActivity extends BaseActivity{
             case "noindustry":
                 // msg[1] tells whether the user agreed to save without any service item.
                 if ((Boolean)msg[1])
-                    initLocationHandler();
+                    saveServiceInfo();
                 break;
         }
     }

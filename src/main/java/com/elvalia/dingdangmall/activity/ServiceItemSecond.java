@@ -67,7 +67,7 @@ public class ServiceItemSecond extends BaseActivity{
         setContentView(R.layout.activity_service_item_second);
         fromType = getIntent().getIntExtra("from",0);
         initViews();
-        initLoadingView();
+        loadAllIndustries();
     }
 
     //初始化界面
@@ -201,7 +201,7 @@ public class ServiceItemSecond extends BaseActivity{
     }
 
     //组件加载
-    private void initLoadingView() {
+    private void loadAllIndustries() {
         Map<String, Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
         // The request is built with a cache entry keyed by apiGetAllIndustry, so the loader can be

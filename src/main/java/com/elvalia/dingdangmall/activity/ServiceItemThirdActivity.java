@@ -69,10 +69,10 @@ public class ServiceItemThirdActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service_item_third);
-        // Must be present: initViews and initAppModules dereference it straight away.
+        // Must be present: initViews and loadThirdIndustries dereference it straight away.
         industryInfo = (IndustryInfo) getIntent().getSerializableExtra("info");
         initViews();
-        initAppModules();
+        loadThirdIndustries();
     }
 
     //初始化界面
@@ -124,7 +124,7 @@ public class ServiceItemThirdActivity extends BaseActivity{
                 industryAdapter.notifyDataSetChanged();
                 // Tapping an option rebuilds detailList from that option, which replaces whatever
                 // details were shown before.
-                initLoadingView();
+                showSelectedDetails();
             }
         });
         //详情适配器
@@ -196,7 +196,7 @@ public class ServiceItemThirdActivity extends BaseActivity{
     }
 
     //组装详细信息
-    private void initLoadingView() {
+    private void showSelectedDetails() {
         // With nothing selected, or with a selection that has no info groups, the detail block is
         // hidden but keeps its space.
         if (selectedIndustry == null) {
@@ -227,7 +227,7 @@ public class ServiceItemThirdActivity extends BaseActivity{
     }
 
     //组装组件
-    private void initAppModules() {
+    private void loadThirdIndustries() {
         Map<String, Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
         // Only the first 6 characters of the id are sent. For example, "12345678" is sent as
@@ -262,7 +262,7 @@ public class ServiceItemThirdActivity extends BaseActivity{
                 // returning from the earlier page opens with its details shown.
                 if (third.getIndustry_name().equals(industryInfo.getIndustryName())) {
                     selectedIndustry = third;
-                    initLoadingView();
+                    showSelectedDetails();
                     break;
                 }
             }
@@ -286,7 +286,7 @@ public class ServiceItemThirdActivity extends BaseActivity{
                 if (selectedIndustry == null) {
                     ToastUtil.show(appContext,"请选择服务项目");
                 } else {
-                    // Stores a copy of detailList, so initLoadingView can clear and refill it
+                    // Stores a copy of detailList, so showSelectedDetails can clear and refill it
                     // on the next selection.
                     selectedIndustry.setInfo(new ArrayList<IndustryThirdInfo>(detailList));
                     // The incoming IndustryInfo is overwritten with the chosen third-level id and

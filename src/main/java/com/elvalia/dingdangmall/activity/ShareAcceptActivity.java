@@ -85,10 +85,10 @@ public class ShareAcceptActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_accept);
         // The order must arrive as a serializable "order" extra. The render code dereferences it
-        // without a null check, so launching without it fails in initLoadingView.
+        // without a null check, so launching without it fails in showOrderInfo.
         this.shareOrder = (ShareOrder) this.getIntent().getSerializableExtra("order");
         this.initViews();
-        this.initLoadingView();
+        this.showOrderInfo();
     }
 
     private void initViews() {
@@ -126,7 +126,7 @@ public class ShareAcceptActivity extends BaseActivity {
         this.contactView = (TextView) this.findViewById(R.id.share_accept_contact);
     }
 
-    private void initLoadingView() {
+    private void showOrderInfo() {
 
         // Calls equals on the order number directly, so a null order number throws here. Only an
         // empty string gets the blank label.
@@ -141,7 +141,7 @@ public class ShareAcceptActivity extends BaseActivity {
          */
         switch (this.shareOrder.getStatus()) {
             // Status 0: the publisher sees a single right button labelled for taking the order off
-            // the shelf. onClick maps status 0 to initAppModules.
+            // the shelf. onClick maps status 0 to takeOffShelf.
             case 0://已发布
                 this.orderStatusView.setText("已发布");
                 this.evalueLayout.setVisibility(View.GONE);
@@ -311,7 +311,7 @@ public class ShareAcceptActivity extends BaseActivity {
     /**
      * 下架
      */
-    private void initAppModules() {
+    private void takeOffShelf() {
         // Takes the order off the shelf. The request is tagged with type 135, which the shared
         // callback uses to pick the success message.
         Map<String, Object> params = new HashMap<String, Object>();
@@ -331,7 +331,7 @@ public class ShareAcceptActivity extends BaseActivity {
     /**
      * 接单
      */
-    private void initLocationHandler() {
+    private void acceptOrder() {
         // Accepts the order as seller. The request is tagged 134 and is reported through the same
         // callback as the off-shelf request.
         Map<String, Object> params = new HashMap<String, Object>();
@@ -417,10 +417,10 @@ public class ShareAcceptActivity extends BaseActivity {
              */
             switch (this.shareOrder.getStatus()) {
                 case 0://已发布
-                    this.initAppModules();
+                    this.takeOffShelf();
                     break;
                 case 1://待接单
-                    this.initLocationHandler();
+                    this.acceptOrder();
                     break;
                 case 2://交易中
                     Intent intent = new Intent(this, ShareEvalueActivity.class);

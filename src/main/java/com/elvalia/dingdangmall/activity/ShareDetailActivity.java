@@ -199,7 +199,7 @@ public class ShareDetailActivity extends BaseActivity {
             bannerLayout.setVisibility(View.GONE);
         } else {
             bannerLayout.setVisibility(View.VISIBLE);
-            initLoadingView();
+            initBanner();
         }
 
         buyNumEdit.addTextChangedListener(new TextWatcher() {
@@ -240,7 +240,7 @@ public class ShareDetailActivity extends BaseActivity {
     /**
      * 初始化图片轮播
      */
-    private void initLoadingView() {
+    private void initBanner() {
         // Builds the indicator and pager pair for the banner, supplies the image adapter, and
         // starts auto-switching every 3000 ms.
         bannerIndicatorPager = new com.shizhefei.view.indicator.a_2(bannerIndicator, bannerPager,false);
@@ -294,7 +294,7 @@ public class ShareDetailActivity extends BaseActivity {
     /**
      * 查询诚信分，成功后进入支付页
      */
-    private void initAppModules() {
+    private void checkCreditScore() {
         Map<String, Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
         params.put("amount", share.getAmount());
@@ -356,7 +356,7 @@ public class ShareDetailActivity extends BaseActivity {
     /**
      * 下架
      */
-    private void initLocationHandler() {
+    private void takeOffShelf() {
         Map<String, Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
         params.put("shareOrderId", share.getShareOrderId());
@@ -370,11 +370,11 @@ public class ShareDetailActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.share_detail_btn:
-                initLocationHandler();
+                takeOffShelf();
                 break;
 
             case R.id.share_detail_bottom_order:
-                initAppModules();
+                checkCreditScore();
                 break;
 
             case R.id.share_detail_num_minus:

@@ -198,9 +198,9 @@ public class SharePayActivity extends BaseActivity {
         creditValue = shareScore.getValue();
         shareAmount = share.getAmount()*num;
         initViews();
-        initLoadingView();
+        showShareInfo();
         initPayHandler();
-        initAppModules();
+        refreshPayInfo();
     }
 
     private void initViews() {
@@ -245,7 +245,7 @@ public class SharePayActivity extends BaseActivity {
     /**
      * 显示共享信息
      */
-    private void initLoadingView() {
+    private void showShareInfo() {
         shareImage.setImageURI(Uri.parse(share.getSmallHeadIcon()));
         nameView.setText(share.getName());
         priceView.setText(share.getAmount()+"");
@@ -281,7 +281,7 @@ public class SharePayActivity extends BaseActivity {
     /**
      * 刷新支付信息
      */
-    private void initAppModules() {
+    private void refreshPayInfo() {
         detailAllView.setText(expressFee+shareAmount+"");
         moneyView.setText(expressFee+shareAmount+"");
         if (expressFee == 0) {
@@ -336,7 +336,7 @@ public class SharePayActivity extends BaseActivity {
     /**
      * 发起支付宝支付
      */
-    private void initLocationHandler() {
+    private void requestAlipay() {
         Map<String, Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
         params.put("shareOrderId", share.getShareOrderId());
@@ -359,7 +359,7 @@ public class SharePayActivity extends BaseActivity {
     /**
      * 发起微信支付
      */
-    private void setLocationOption() {
+    private void requestWechatPay() {
         Map<String, Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
         params.put("shareOrderId", share.getShareOrderId());
@@ -384,7 +384,7 @@ public class SharePayActivity extends BaseActivity {
     /**
      * 诚信分支付
      */
-    private void createNonceStr() {
+    private void payWithCredit() {
         Map<String, Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
         params.put("shareOrderId", share.getShareOrderId());
@@ -441,7 +441,7 @@ public class SharePayActivity extends BaseActivity {
                 expressRadio.setChecked(true);
                 updoorRadio.setChecked(false);
                 expressAddressView.setText(address.getAreaDesc() + address.getAddrDesc());
-                initAppModules();
+                refreshPayInfo();
             } else if (resultCode == 0) {
                 if (address == null) {
                     expressRadio.setChecked(false);
@@ -460,7 +460,7 @@ public class SharePayActivity extends BaseActivity {
                 netRadio.setChecked(true);
                 expressRadio.setChecked(false);
                 updoorRadio.setChecked(false);
-                initAppModules();
+                refreshPayInfo();
                 break;
             case R.id.share_pay_updoor_ll:
             case R.id.share_pay_updoor_radio:
@@ -469,7 +469,7 @@ public class SharePayActivity extends BaseActivity {
                 netRadio.setChecked(false);
                 expressRadio.setChecked(false);
                 updoorRadio.setChecked(true);
-                initAppModules();
+                refreshPayInfo();
                 break;
             case R.id.share_pay_express_ll:
             case R.id.share_pay_express_radio:
@@ -508,10 +508,10 @@ public class SharePayActivity extends BaseActivity {
                         progressHelper.showLengthInputDialog("password", "请输入您的登录密码", "", "");
                         break;
                     case 1:
-                        setLocationOption();
+                        requestWechatPay();
                         break;
                     case 2:
-                        initLocationHandler();
+                        requestAlipay();
                         break;
                 }
                 break;
@@ -527,7 +527,7 @@ public class SharePayActivity extends BaseActivity {
             case "password":
                 String password = (String) PreferenceHelper.getValue(appContext,"password","");
                 if(password.equals(Md5Utils.md5((String)params[1]))){
-                    createNonceStr();
+                    payWithCredit();
                 }else{
                     ToastUtil.show(appContext,"您输入的密码不正确");
                 }

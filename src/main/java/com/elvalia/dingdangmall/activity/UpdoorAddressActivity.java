@@ -54,11 +54,11 @@ public class UpdoorAddressActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_updoor_address);
-        // initViews must run before initLoadingView, because pageHelper is built from listView and
+        // initViews must run before initAddressLoader, because pageHelper is built from listView and
         // addressAdapter, which initViews creates.
         from = getIntent().getIntExtra("from", 0);
         initViews();
-        initLoadingView();
+        initAddressLoader();
         // In mode 1 the rows come from the "list" extra and no request is made. The extra must be
         // present: addAll throws on a null list.
         if (from == 1) {
@@ -152,7 +152,7 @@ public class UpdoorAddressActivity extends BaseActivity {
         listView.setAdapter(addressAdapter);
     }
 
-    private void initLoadingView() {
+    private void initAddressLoader() {
         Map<String, Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
 
