@@ -112,7 +112,7 @@ public class AddressMapActivity extends BaseNormalActivity<WorkerAreaPresenter> 
         // This must run before the text watcher and adapter are set up, because the watcher's
         // first change already calls suggestionSearch. It also creates the geocoder and map
         // listeners that the later callbacks rely on.
-        onUploadSuccess();
+        initMapAndSearch();
 
         mEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -160,7 +160,7 @@ public class AddressMapActivity extends BaseNormalActivity<WorkerAreaPresenter> 
                 holder.setText(R.id.tv_area, poi.address);
 
                 // Points outside every worker area are drawn in light grey so the user can see
-                // they cannot be chosen. Before showDiscounts has run, findAreaIndex returns -1,
+                // they cannot be chosen. Before showWorkerAreas has run, findAreaIndex returns -1,
                 // so every row is grey.
                 int index = findAreaIndex(new LatLng(poi.location.latitude, poi.location.longitude));
                 if(index == -1){
@@ -221,11 +221,11 @@ public class AddressMapActivity extends BaseNormalActivity<WorkerAreaPresenter> 
     @Override
     public void initData() {
         serviceName = getIntent().getStringExtra("serviceName");
-        // Worker areas are requested before the map is centred. Until showDiscounts delivers them,
+        // Worker areas are requested before the map is centred. Until showWorkerAreas delivers them,
         // every point counts as out of range.
         presenter.loadWorkerAreas();
         if (lastLocation != null) {
-            showError2();
+            showCurrentLocation();
         } else {
             requestLocationPermission();
         }
@@ -250,7 +250,7 @@ public class AddressMapActivity extends BaseNormalActivity<WorkerAreaPresenter> 
                 // requested either way, so a fresh fix can arrive later through the "location"
                 // event.
                 if (lastLocation != null) {
-                    showError2();
+                    showCurrentLocation();
                 }
                 requestLocationPermission();
                 break;
@@ -302,7 +302,7 @@ public class AddressMapActivity extends BaseNormalActivity<WorkerAreaPresenter> 
         super.onDestroy();
     }
 
-    private void onUploadSuccess() {
+    private void initMapAndSearch() {
         suggestionSearch = SuggestionSearch.newInstance();
         suggestionSearch.setOnGetSuggestionResultListener(this);
 
@@ -387,7 +387,7 @@ public class AddressMapActivity extends BaseNormalActivity<WorkerAreaPresenter> 
         });
     }
 
-    private void showError2() {
+    private void showCurrentLocation() {
         // Requires lastLocation to be non-null. Callers check this, but the "location" event path
         // does not. The city is stored so later keyword suggestions are limited to it.
         city = lastLocation.getCity();
@@ -451,13 +451,13 @@ public class AddressMapActivity extends BaseNormalActivity<WorkerAreaPresenter> 
         super.onEventMainThread(event);
         switch (event) {
             case "location":
-                showError2();
+                showCurrentLocation();
                 break;
         }
     }
 
     @Override
-    public void showDiscounts(List<WorkerArea> workerAreas) {
+    public void showWorkerAreas(List<WorkerArea> workerAreas) {
         this.workerAreas = workerAreas;
         for (WorkerArea workerArea : workerAreas) {
             // Each area is drawn as a polygon with a translucent fill and a 1-pixel stroke. The

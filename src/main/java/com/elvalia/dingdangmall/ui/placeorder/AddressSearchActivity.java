@@ -170,14 +170,14 @@ public class AddressSearchActivity extends BaseMvpActivity<WorkerAreaPresenter> 
         // once, otherwise after the "location" event.
         presenter.loadWorkerAreas();
         if (lastLocation != null) {
-            onUploadSuccess();
+            searchCurrentLocation();
         } else {
             // 定位
             startLocation();
         }
     }
 
-    private void onUploadSuccess() {
+    private void searchCurrentLocation() {
         city = lastLocation.getCity();
         reverseGeocode(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
     }
@@ -200,7 +200,7 @@ public class AddressSearchActivity extends BaseMvpActivity<WorkerAreaPresenter> 
     }
 
     @Override
-    public void showDiscounts(List<WorkerArea> workerAreas) {
+    public void showWorkerAreas(List<WorkerArea> workerAreas) {
         this.workerAreas = workerAreas;
     }
 
@@ -238,7 +238,7 @@ public class AddressSearchActivity extends BaseMvpActivity<WorkerAreaPresenter> 
         super.onEventMainThread(type);
         switch (type) {
             case "location":
-                onUploadSuccess();
+                searchCurrentLocation();
                 break;
             default:
                 break;

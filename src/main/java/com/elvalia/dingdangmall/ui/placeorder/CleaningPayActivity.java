@@ -179,7 +179,7 @@ public class CleaningPayActivity extends BaseNormalActivity<PlaceOrderPresenter>
             case "is_continue": // 是否继续
                 Boolean is_continue = (Boolean) parameters[1];
                 if (is_continue) {
-                    onCodeSent();
+                    onOrderCreated();
                 } else {
                     switch (orderType) {
                         case 2:
@@ -341,7 +341,7 @@ public class CleaningPayActivity extends BaseNormalActivity<PlaceOrderPresenter>
             case R.id.btn:
                 if (walletInfo != null) {
                     // 已经请求到余额
-                    showOrderFooter();
+                    placeOrder();
                 } else {
                     isShowWallet = true;
                     presenter.loadOrderOptions();
@@ -488,7 +488,7 @@ public class CleaningPayActivity extends BaseNormalActivity<PlaceOrderPresenter>
     public void showWalletInfo(WalletInfo info) {
         this.walletInfo = info;
         if (isShowWallet) {
-            showOrderFooter();
+            placeOrder();
         }
     }
 
@@ -520,17 +520,17 @@ public class CleaningPayActivity extends BaseNormalActivity<PlaceOrderPresenter>
             // 继续 取消
             dialogFactory.showCenteredConfirmDialog("is_continue", "您当前选定的技师已被其他订单占用了", "您当前选定的技师已被其他订单占用了，继续下单我们将系统给您指派一位技师", "继续下单", "再想想");
         } else {
-            onCodeSent();
+            onOrderCreated();
         }
     }
 
     @Override
-    public void showError2() {
+    public void onOrderCancelled() {
         UserMainActivity.start(this);
     }
 
     // 生成订单成功
-    private void onCodeSent() {
+    private void onOrderCreated() {
         EventBus.getDefault().post("place_success");
         switch (orderType) {
             case 2:
@@ -552,10 +552,10 @@ public class CleaningPayActivity extends BaseNormalActivity<PlaceOrderPresenter>
     }
 
     // 提交订单
-    private void showOrderFooter() {
+    private void placeOrder() {
         switch (orderType) {
             case 2: // 立即支付
-                generateNonceStr();
+                submitPayOrder();
                 break;
             case 3:
             case 4: // 预约
@@ -583,7 +583,7 @@ public class CleaningPayActivity extends BaseNormalActivity<PlaceOrderPresenter>
     }
 
     // 提交支付订单
-    private void generateNonceStr() {
+    private void submitPayOrder() {
         params.put("remark", remark);
         if (payMode == 2) {
             params.put("shouldAmount", df.format(payAmount - couponAmount - shareAmount - youhuiAmount + cleanToolAmount));

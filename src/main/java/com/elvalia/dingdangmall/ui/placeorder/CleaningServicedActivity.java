@@ -105,7 +105,7 @@ public class CleaningServicedActivity extends BaseNormalActivity<ServiceTimePres
                     @Override
                     public void onClick(View v) {
                         // The row position is saved before the check because the reply arrives
-                        // later in showServicedTime or showError2.
+                        // later in showServicedTime or onOrderTimeChanged.
                         selectedPosition = holder.getItemPosition();
                         presenter.selectServicedTime(data.getUser_id(), startTime + "", serviceTime);
                     }
@@ -170,7 +170,7 @@ public class CleaningServicedActivity extends BaseNormalActivity<ServiceTimePres
      * The technician is returned without a startTime extra, so the caller keeps its own time.
      */
     @Override
-    public void showError2() {
+    public void onOrderTimeChanged() {
         Intent intent = new Intent();
         intent.putExtra("serviced", servicedList.get(selectedPosition));
         setResult(1, intent);

@@ -131,7 +131,7 @@ public class CleaningTimeActivity extends BaseNormalActivity<OvertimePresenter> 
                     }
                     // Only a true confirm result goes on to build the start time; false leaves the
                     // user on this screen.
-                    onCodeSent();
+                    confirmSelectedTime();
                 }
                 break;
         }
@@ -149,12 +149,12 @@ public class CleaningTimeActivity extends BaseNormalActivity<OvertimePresenter> 
     }
 
     @Override
-    public void showDiscounts(List<String> list) {
+    public void showOccupiedTimes(List<String> list) {
         // The list is copied so that later changes to the caller's list do not affect it; the same
         // list is then passed to every day page.
         occupiedTimes.clear();
         occupiedTimes.addAll(list);
-        showOrderFooter();
+        buildDayPages();
         // The pages have to be built before the adapter is set, since the adapter's count and
         // pages are read from timeSlots and fragments.
         indicatorHelper.a(new DayTabAdapter(getSupportFragmentManager()));       // 设置日期tab栏
@@ -172,9 +172,9 @@ public class CleaningTimeActivity extends BaseNormalActivity<OvertimePresenter> 
         this.overtime = overtime;
         switch (type) {
             case 1:
-                // showDiscounts must run before serviceTime is set here; its page building also
+                // showOccupiedTimes must run before serviceTime is set here; its page building also
                 // needs overtime, which is set just above.
-                showDiscounts((List<String>) getIntent().getSerializableExtra("list_time"));
+                showOccupiedTimes((List<String>) getIntent().getSerializableExtra("list_time"));
                 serviceTime = getIntent().getStringExtra("serviceTime");
                 break;
             case 2:
@@ -194,7 +194,7 @@ public class CleaningTimeActivity extends BaseNormalActivity<OvertimePresenter> 
     }
 
     @Override
-    public void showError2() {
+    public void onOvertimeLoadFailed() {
         finish();
     }
 
@@ -210,7 +210,7 @@ public class CleaningTimeActivity extends BaseNormalActivity<OvertimePresenter> 
     /**
      * 下单时预约时间
      */
-    private void showOrderFooter() {
+    private void buildDayPages() {
         // Builds 30 days starting today, numbered "1" to "30"; these numbers are the day part of
         // selectedSlot.
         calendar = Calendar.getInstance();
@@ -264,11 +264,11 @@ public class CleaningTimeActivity extends BaseNormalActivity<OvertimePresenter> 
                     params.put("overTimeAmount", overTimeAmount);
                     break;
             }
-            onCodeSent();
+            confirmSelectedTime();
         }
     }
 
-    private void onCodeSent() {
+    private void confirmSelectedTime() {
         Intent intent;
         String one = "";
         String two = "";

@@ -132,7 +132,7 @@ public class PayActivity extends BaseNormalActivity<CleaningPayPresenter> implem
         walletInfo = (WalletInfo) getIntent().getSerializableExtra("wallet");
         // Despite its name, this call loads the order. The result arrives in showCleaningOrder,
         // and until then cleaningOrder is null, so pressing the pay button earlier does nothing.
-        presenter.cancelCleaningOrder(orderId);
+        presenter.loadOrderDetail(orderId);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class PayActivity extends BaseNormalActivity<CleaningPayPresenter> implem
      * A recharge-card amount above zero overrides both, so the card wins whenever it applies.
      * walletInfo.getAmount() must parse as a float, or this throws NumberFormatException.
      */
-    private void generateNonceStr() {
+    private void initPayOptions() {
         mTvYueContent.setText("余额支付" + moneyFormat.format(shouldAmount) + "元");
         mTvAlipayContent.setText("支付宝支付" + moneyFormat.format(shouldAmount) + "元");
         mTvWeixinContent.setText("微信支付" + moneyFormat.format(shouldAmount) + "元");
@@ -276,11 +276,11 @@ public class PayActivity extends BaseNormalActivity<CleaningPayPresenter> implem
         mTvName.setText(cleaningOrder.getCategory() + "-" + cleaningOrder.getOrder_no());
         shouldAmount = cleaningOrder.getShouldAmount();
         mTvMoney.setText(moneyFormat.format(shouldAmount));
-        generateNonceStr();
+        initPayOptions();
     }
 
     @Override
-    public void showError2() {
+    public void onWalletPaid() {
         ToastUtil.show(appContext, "支付成功");
         finishAfterPay();
     }
@@ -317,12 +317,12 @@ public class PayActivity extends BaseNormalActivity<CleaningPayPresenter> implem
     }
 
     @Override
-    public void onCodeSent() {
+    public void onSkillCardPaid() {
         finishAfterPay();
     }
 
     @Override
-    public void showOrderFooter() {
+    public void onPrePayCardPaid() {
         finishAfterPay();
     }
 

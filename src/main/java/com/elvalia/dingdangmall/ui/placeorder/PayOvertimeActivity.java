@@ -114,7 +114,7 @@ public class PayOvertimeActivity extends BaseNormalActivity<WechatPayPresenter> 
     public void initView(View view, Bundle savedInstanceState) {
         // The handler must exist before any Alipay result can be posted, so it is built while the
         // views are set up.
-        onCodeSent();
+        initPayHandler();
     }
 
 
@@ -135,9 +135,9 @@ public class PayOvertimeActivity extends BaseNormalActivity<WechatPayPresenter> 
     }
 
     @Override
-    public void showError2() {
+    public void onWalletPaid() {
         ToastUtil.show(appContext, "支付成功");
-        showOrderFooter();
+        showPaySuccess();
 
     }
 
@@ -204,7 +204,7 @@ public class PayOvertimeActivity extends BaseNormalActivity<WechatPayPresenter> 
             hideLoading();
             if (event.getCode() == 0) {
                 ToastUtil.show(appContext, "支付成功");
-                showOrderFooter();
+                showPaySuccess();
             } else {
                 ToastUtil.show(appContext, "支付失败，请重试");
             }
@@ -285,7 +285,7 @@ public class PayOvertimeActivity extends BaseNormalActivity<WechatPayPresenter> 
         }
     }
 
-    private void onCodeSent() {
+    private void initPayHandler() {
         payHandler = new BaseMvpActivity.ActivityHandler(this) {
             @Override
             public void handleMessage(Message msg) {
@@ -299,7 +299,7 @@ public class PayOvertimeActivity extends BaseNormalActivity<WechatPayPresenter> 
                         String resultStatus = payResult.getResultStatus();
                         if (TextUtils.equals(resultStatus, "9000")) {
                             ToastUtil.show(appContext, "支付成功");
-                            showOrderFooter();
+                            showPaySuccess();
                         } else {
                             ToastUtil.show(appContext, "支付失败");
                         }
@@ -318,7 +318,7 @@ public class PayOvertimeActivity extends BaseNormalActivity<WechatPayPresenter> 
      * Opens the success screen with the order's details and closes this one, so Back does not
      * return to a paid order.
      */
-    private void showOrderFooter() {
+    private void showPaySuccess() {
         TaocanAppointmentSuccessActivity.start(this,order.getOrder_no(),order.getStartTime(),order.getAddress()+order.getAddressDetail(),order.getServiceType(),order.getReqSkillNum(),order.getListName());
         finish();
     }

@@ -164,7 +164,7 @@ public class TaocanActivity extends BaseNormalActivity<PlaceOrderTaocanPresenter
 
     @Override
     public void initData() {
-        // Loads first, then refreshes; both feed showDiscounts and showTaocanList through the view
+        // Loads first, then refreshes; both feed showTaocanAppoints and showTaocanList through the view
         // contract.
         presenter.loadTaocanAppointments();
         presenter.refreshTaocanAppointments();
@@ -190,7 +190,7 @@ public class TaocanActivity extends BaseNormalActivity<PlaceOrderTaocanPresenter
      * the section.
      */
     @Override
-    public void showDiscounts(List<TaocanAppoint> list) {
+    public void showTaocanAppoints(List<TaocanAppoint> list) {
         appointments.clear();
         appointments.addAll(list);
         if (appointments.size() == 0) {

@@ -268,7 +268,7 @@ public class TaocanAppointmentActivity extends BaseNormalActivity<TaocanInfoPres
      * Replaces the item list and writes a summary such as "您目前还剩余2次X，1次Y" into the header.
      */
     @Override
-    public void showDiscounts(List<Taocan> list) {
+    public void showTaocanItems(List<Taocan> list) {
         taocans.clear();
         taocans.addAll(list);
         taocanAdapter.notifyDataSetChanged();

@@ -103,7 +103,7 @@ public class TaocanPayActivity extends BaseNormalActivity<PlaceOrderPayPresenter
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        showOrderFooter();
+        initPayHandler();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class TaocanPayActivity extends BaseNormalActivity<PlaceOrderPayPresenter
     /**
      * walletInfo must already be loaded; it is called only from showWalletInfo.
      */
-    private void onCodeSent() {
+    private void showPayOptions() {
         //余额支付
         if (Float.parseFloat(walletInfo.getAmount()) >= price) {
             //不显示
@@ -207,7 +207,7 @@ public class TaocanPayActivity extends BaseNormalActivity<PlaceOrderPayPresenter
         } else {
             mTvYueContent.setText("余额支付" + info.getAmount() + "元");
         }
-        onCodeSent();
+        showPayOptions();
     }
 
     @Override
@@ -232,7 +232,7 @@ public class TaocanPayActivity extends BaseNormalActivity<PlaceOrderPayPresenter
                 Map<String, String> result = alipay.payV2(orderInfo, true);
 
                 Message msg = new Message();
-                // The value 1 matches the case in the handler built by showOrderFooter.
+                // The value 1 matches the case in the handler built by initPayHandler.
                 msg.what = 1;
                 msg.obj = result;
                 handler.sendMessage(msg);
@@ -243,13 +243,13 @@ public class TaocanPayActivity extends BaseNormalActivity<PlaceOrderPayPresenter
     }
 
     @Override
-    public void showError2() {
+    public void onWalletPaid() {
         ToastUtil.show(appContext, "支付成功");
-        generateNonceStr();
+        showPaySuccess();
     }
 
     /**
-     * Created in initView through showOrderFooter; an Alipay result depends on it existing before
+     * Created in initView through initPayHandler; an Alipay result depends on it existing before
      * any payment starts.
      */
     private BaseMvpActivity.ActivityHandler handler;
@@ -263,14 +263,14 @@ public class TaocanPayActivity extends BaseNormalActivity<PlaceOrderPayPresenter
             hideLoading();
             if (event.getCode() == 0) {
                 ToastUtil.show(appContext, "支付成功");
-                generateNonceStr();
+                showPaySuccess();
             } else {
                 ToastUtil.show(appContext, "支付失败，请重试");
             }
         }
     }
 
-    private void showOrderFooter() {
+    private void initPayHandler() {
         handler = new BaseMvpActivity.ActivityHandler(this) {
             @Override
             public void handleMessage(Message msg) {
@@ -286,7 +286,7 @@ public class TaocanPayActivity extends BaseNormalActivity<PlaceOrderPayPresenter
                         // a failure.
                         if (TextUtils.equals(resultStatus, "9000")) {
                             ToastUtil.show(appContext, "支付成功");
-                            generateNonceStr();
+                            showPaySuccess();
 
                         } else {
                             ToastUtil.show(appContext, "支付失败");
@@ -303,7 +303,7 @@ public class TaocanPayActivity extends BaseNormalActivity<PlaceOrderPayPresenter
     /**
      * Opens the success screen, tells subscribers the package was paid, then closes this screen.
      */
-    private void generateNonceStr() {
+    private void showPaySuccess() {
         TaocanPaySuccessActivity.start(this);
         EventBus.getDefault().post("taocan_check_success");
         finish();

@@ -15,9 +15,9 @@ public interface CleaningOrderContract {
 
     interface CleaningOrderView extends BaseContract.View2 {
 
-        void onCodeSent();
+        void onSkillCardPaid();
 
-        void showOrderFooter();
+        void onPrePayCardPaid();
 
         void showOrderError(String errMsg);
 
@@ -27,7 +27,7 @@ public interface CleaningOrderContract {
 
         ViewGroup getContainer();
 
-        void showError2();
+        void onWalletPaid();
     }
 
     interface CleaningOrderPresenter extends BaseContract.Presenter<CleaningOrderView> {
@@ -41,7 +41,7 @@ public interface CleaningOrderContract {
         /**
          * Unlike the other actions, cancel takes a single String instead of a map.
          */
-        void cancelCleaningOrder(String from);
+        void loadOrderDetail(String from);
 
         void payCleaningOrder(Map<String, Object> params);
 

@@ -23,7 +23,7 @@ public interface CleaningOrderPayContract {
 
         ViewGroup getContainer();
 
-        void showError2();
+        void onWalletPaid();
     }
 
     interface CleaningOrderPayPresenter extends BaseContract.Presenter<CleaningOrderPayView> {

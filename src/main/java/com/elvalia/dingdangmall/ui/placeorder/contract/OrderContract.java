@@ -31,7 +31,7 @@ public interface OrderContract {
 
         ViewGroup getContainer();
 
-        void showError2();
+        void onOrderCancelled();
 
     }
 

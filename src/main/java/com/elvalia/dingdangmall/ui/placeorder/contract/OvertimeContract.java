@@ -16,11 +16,11 @@ public interface OvertimeContract {
 
         void showOvertime(Overtime overtime);
 
-        void showDiscounts(List<String> discounts);
+        void showOccupiedTimes(List<String> discounts);
 
         ViewGroup getContainer();
 
-        void showError2();
+        void onOvertimeLoadFailed();
 
     }
 

@@ -17,7 +17,7 @@ public interface ServicedTimeContract {
 
         ViewGroup getContainer();
 
-        void showError2();
+        void onOrderTimeChanged();
 
     }
 

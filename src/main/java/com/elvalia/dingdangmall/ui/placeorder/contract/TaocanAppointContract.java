@@ -16,7 +16,7 @@ public interface TaocanAppointContract {
 
     interface TaocanAppointView extends BaseContract.View2 {
 
-        void showDiscounts(List<TaocanAppoint> list);
+        void showTaocanAppoints(List<TaocanAppoint> list);
 
         void showTaocanList(List<Taocan> list);
 

@@ -15,7 +15,7 @@ public interface TaocanContract {
 
     interface TaocanView extends BaseContract.View2 {
 
-        void showDiscounts(List<Taocan> list);
+        void showTaocanItems(List<Taocan> list);
 
         ViewGroup getContainer();
 

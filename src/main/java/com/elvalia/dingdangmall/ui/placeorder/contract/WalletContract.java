@@ -23,7 +23,7 @@ public interface WalletContract {
 
         ViewGroup getContainer();
 
-        void showError2();
+        void onWalletPaid();
 
     }
 

@@ -7,13 +7,13 @@ import java.util.List;
 
 /**
  * The contract pair for picking a worker area. The view receives WorkerArea items through
- * showDiscounts.
+ * showWorkerAreas.
  */
 public interface WorkerAreaContract {
 
     interface WorkerAreaView extends BaseContract.View2 {
 
-        void showDiscounts(List<WorkerArea> list);
+        void showWorkerAreas(List<WorkerArea> list);
 
     }
 

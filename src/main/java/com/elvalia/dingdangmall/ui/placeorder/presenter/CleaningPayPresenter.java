@@ -64,16 +64,16 @@ public class CleaningPayPresenter extends BasePresenter<CleaningOrderContract.Cl
                     // silently drops the result.
                     switch (pd.getRequest().getType()) {
                         case 171: //余额支付
-                            mView.showError2();
+                            mView.onWalletPaid();
                             break;
                         case 200: //次卡支付
-                            mView.showOrderFooter();
+                            mView.onPrePayCardPaid();
                             break;
                         case 167: //微信支付
                             mView.showOrderMessage(WechatPay.getDetail(r).getPrepayId());
                             break;
                         case 189: //技能卡支付
-                            mView.onCodeSent();
+                            mView.onSkillCardPaid();
                             break;
                         // Type 170 comes from the Alipay-parameters request, and its raw body goes
                         // to the view unparsed.
@@ -103,7 +103,7 @@ public class CleaningPayPresenter extends BasePresenter<CleaningOrderContract.Cl
      * @param id 订单id
      */
     @Override
-    public void cancelCleaningOrder(String id) {
+    public void loadOrderDetail(String id) {
         Map<String, Object> params = new HashMap<>();
         // The order detail request adds the logged-in user id to the given order id.
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
@@ -121,7 +121,7 @@ public class CleaningPayPresenter extends BasePresenter<CleaningOrderContract.Cl
      */
     @Override
     public void payCleaningOrder(Map<String, Object> p) {
-        // Type 171 routes the SUCCESS result to showError2, and "支付中..." is shown while the
+        // Type 171 routes the SUCCESS result to onWalletPaid, and "支付中..." is shown while the
         // request is pending.
         ApiRequest req = new ApiRequest(ApiUrls.orderPayByWalletPath, p, mAppContext.getApiUrl(ApiPaths.apiOrderPayByWallet), 171);
         mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
@@ -143,7 +143,7 @@ public class CleaningPayPresenter extends BasePresenter<CleaningOrderContract.Cl
      */
     @Override
     public void commentCleaningOrder(Map<String, Object> p) {
-        // Type 189 routes the SUCCESS result to onCodeSent.
+        // Type 189 routes the SUCCESS result to onSkillCardPaid.
         ApiRequest req = new ApiRequest(ApiUrls.entityCardPayPath, p, mAppContext.getApiUrl(ApiPaths.apiEntityCardPay), 189);
         mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
         mView.showMessage("");
@@ -153,7 +153,7 @@ public class CleaningPayPresenter extends BasePresenter<CleaningOrderContract.Cl
      */
     @Override
     public void rateCleaningOrder(Map<String, Object> p) {
-        // Type 200 routes the SUCCESS result to showOrderFooter.
+        // Type 200 routes the SUCCESS result to onPrePayCardPaid.
         ApiRequest req = new ApiRequest(ApiUrls.prePayCardPayPath, p, mAppContext.getApiUrl(ApiPaths.apiPrePayCardPay), 200);
         mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
         mView.showMessage("");

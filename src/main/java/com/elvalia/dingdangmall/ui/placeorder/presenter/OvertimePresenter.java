@@ -60,8 +60,8 @@ public class OvertimePresenter extends BasePresenter<OvertimeContract.OvertimeVi
 		public void bind(String value, boolean isFromCache) {
 			this.cachedValue = value;
 			// The response must be a JSON array of strings; each element becomes one option passed
-			// to showDiscounts.
-			mView.showDiscounts(JSON.parseArray(value,String.class));
+			// to showOccupiedTimes.
+			mView.showOccupiedTimes(JSON.parseArray(value,String.class));
 		}
 
 		public String getCachedValue() {
@@ -109,7 +109,7 @@ public class OvertimePresenter extends BasePresenter<OvertimeContract.OvertimeVi
 					// other types just get the toast.
 					switch (source.getRequest().getType()) {
 						case 254:
-							mView.showError2();
+							mView.onOvertimeLoadFailed();
 							break;
 					}
 					break;

@@ -111,7 +111,7 @@ public class PlaceOrderPayPresenter extends BasePresenter<WalletContract.WalletV
 					// ignored after loading is hidden.
 					switch (s.getRequest().getType()){
 						case 226:
-							mView.showError2();
+							mView.onWalletPaid();
 							break;
 						case 227:
 							mView.showWalletMessage(WechatPay.getDetail(value).getPrepayId());

@@ -119,7 +119,7 @@ public class PlaceOrderPresenter extends BasePresenter<OrderContract.OrderView> 
 						// Type 177 is the cancel issued by queryOrder; success shows the view's
 						// error state.
 						case 177:
-							mView.showError2();
+							mView.onOrderCancelled();
 							break;
 					}
 					break;

@@ -56,7 +56,7 @@ public class PlaceOrderTaocanPresenter extends BasePresenter<TaocanAppointContra
 			value = s;
 			// Each stored response is parsed and its info list is shown as the discounts, so every
 			// refresh redraws them.
-			mView.showDiscounts(TaocanAppointAll.getDetail(s).getInfo());
+			mView.showTaocanAppoints(TaocanAppointAll.getDetail(s).getInfo());
 		}
 
 		@Override

@@ -76,8 +76,8 @@ public class ServiceTimePresenter extends BasePresenter<ServicedTimeContract.Ser
 							mView.showServicedTime(CleaningServicedTime.getDetail(json));
 							break;
 						case 175:
-							// A successful order time change calls showError2 on the view.
-							mView.showError2();
+							// A successful order time change calls onOrderTimeChanged on the view.
+							mView.onOrderTimeChanged();
 							break;
 					}
 					break;

@@ -41,7 +41,7 @@ public class TaocanInfoPresenter extends BasePresenter<TaocanContract.TaocanView
         public void a(String cv, boolean e) {
             cachedValue = cv;
             // Only the info part of the parsed detail reaches the view.
-            mView.showDiscounts(TaocanInfo.getDetail(cachedValue).getInfo());
+            mView.showTaocanItems(TaocanInfo.getDetail(cachedValue).getInfo());
         }
 
         @Override

@@ -69,7 +69,7 @@ public class WechatPayPresenter extends BasePresenter<CleaningOrderPayContract.C
                             mView.showPaymentError(r);
                             break;
                         case 244: //余额支付
-                            mView.showError2();
+                            mView.onWalletPaid();
                             break;
                     }
                     break;

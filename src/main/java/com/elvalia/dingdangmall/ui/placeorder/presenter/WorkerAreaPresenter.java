@@ -41,7 +41,7 @@ public class WorkerAreaPresenter extends BasePresenter<WorkerAreaContract.Worker
                         // Only id 148 updates the view; a successful 176 reply matches no case and
                         // just hides the loading indicator.
                         case 148:
-                            mView.showDiscounts(WorkerArea.getList(response));
+                            mView.showWorkerAreas(WorkerArea.getList(response));
                             break;
                     }
                     break;
