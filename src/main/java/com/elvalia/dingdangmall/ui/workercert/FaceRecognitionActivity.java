@@ -273,7 +273,7 @@ public class FaceRecognitionActivity extends BaseNormalActivity<AvatarPresenterI
         faceMetric5 = scanResult.getMotionblurness();
         faceMetric6 = scanResult.getMouthMotion();
         File file = ImageUtils.saveBitmapToCache(appContext, faceBitmap);
-        // If the upload succeeds, onUploadSuccess runs. If it fails, showError2 restarts
+        // If the upload succeeds, onUploadSuccess runs. If it fails, onUploadFailed restarts
         // detection.
         presenter.upload(file);
     }
@@ -315,7 +315,7 @@ public class FaceRecognitionActivity extends BaseNormalActivity<AvatarPresenterI
     }
 
     @Override
-    public void showError2() {
+    public void onUploadFailed() {
         restartDetection();
     }
 

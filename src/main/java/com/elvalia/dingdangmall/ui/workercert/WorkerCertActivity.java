@@ -94,7 +94,7 @@ public class WorkerCertActivity extends BaseNormalActivity<CertInfoPresenterImpl
 
     @OnClick(R.id.btn)
     public void onViewClicked() {
-        // Starts the city request. The screen changes only when showDiscounts is called.
+        // Starts the city request. The screen changes only when onCitiesLoaded is called.
         presenter.loadCities();
     }
 
@@ -123,7 +123,7 @@ public class WorkerCertActivity extends BaseNormalActivity<CertInfoPresenterImpl
     }
 
     @Override
-    public void showDiscounts(List<WorkerCity> list) {
+    public void onCitiesLoaded(List<WorkerCity> list) {
         // Finishing here means Back from the next screen does not return to this description.
         WorkerCertInfoActivity.start(this,list,info);
         finish();

@@ -87,7 +87,7 @@ public class WorkerCertIdActivity extends BaseNormalActivity<IdCardPresenterImpl
                 requestStoragePermission();
                 break;
             case R.id.btn:
-                showError2();
+                submitIdCard();
                 break;
         }
     }
@@ -146,7 +146,7 @@ public class WorkerCertIdActivity extends BaseNormalActivity<IdCardPresenterImpl
         });
     }
 
-    private void showError2() {
+    private void submitIdCard() {
         idNumber = mEtId.getText().toString().trim();
         // Only the length is checked: 18 or more trimmed characters pass, with no check of format
         // or check digit.

@@ -95,7 +95,7 @@ public class WorkerCertInfoActivity extends BaseNormalActivity<SkillPresenterImp
         // start().
         cities.addAll((List<WorkerCity>) getIntent().getSerializableExtra("list"));
         certInfo = (WorkerCertInfo) getIntent().getSerializableExtra("info");
-        // load() fills skills through showDiscounts, so the skill loop below may still see an
+        // load() fills skills through onSkillsLoaded, so the skill loop below may still see an
         // empty list if loading has not finished.
         presenter.load();
 
@@ -138,10 +138,10 @@ public class WorkerCertInfoActivity extends BaseNormalActivity<SkillPresenterImp
             case R.id.ll_city:
                 // The city row opens the picker list, whose selection comes back through
                 // handleEvent with the "city" tag.
-                showError2();
+                showCityPicker();
                 break;
             case R.id.btn:
-                onCodeSent();
+                submitForm();
                 break;
             case R.id.tv_xieyi:
                 AdvertActivity.start(WorkerCertInfoActivity.this, ApiUrls.homeBaseUrl + ApiUrls.publishAgreementPath, "发布协议");
@@ -153,7 +153,7 @@ public class WorkerCertInfoActivity extends BaseNormalActivity<SkillPresenterImp
     public void handleEvent(Object... args) {
         switch ((String) args[0]) {
             case "city":
-                // args[1] is the chosen city name from the dialog shown by showError2.
+                // args[1] is the chosen city name from the dialog shown by showCityPicker.
                 mTvCity.setText((String) args[1]);
                 break;
         }
@@ -165,12 +165,12 @@ public class WorkerCertInfoActivity extends BaseNormalActivity<SkillPresenterImp
     }
 
     @Override
-    public void showDiscounts(List<WorkerSkill> skills) {
+    public void onSkillsLoaded(List<WorkerSkill> skills) {
         // Skills are appended, not replaced, so a second load would add duplicates.
         this.skills.addAll(skills);
     }
 
-    private void showError2() {
+    private void showCityPicker() {
         List<String> cityNames = new ArrayList<>();
         for (WorkerCity city : cities) {
             cityNames.add(city.getName());
@@ -182,7 +182,7 @@ public class WorkerCertInfoActivity extends BaseNormalActivity<SkillPresenterImp
      * Checks run in order name, city, phone, agreement, and stop at the first failure; the form
      * goes on to the photo step only when all pass.
      */
-    private void onCodeSent() {
+    private void submitForm() {
         if (mEtName.getText().toString().trim().equals("")) {
             ToastUtil.show(appContext, "请填写姓名");
             mEtName.setFocusable(true);
@@ -190,7 +190,7 @@ public class WorkerCertInfoActivity extends BaseNormalActivity<SkillPresenterImp
             mEtName.requestFocus();
         } else if (mTvCity.getText().toString().trim().equals("")) {
             ToastUtil.show(appContext, "请选择城市");
-            showError2();
+            showCityPicker();
         } else if (!TimeUtils.isPhone(mEtPhone.getText().toString().trim())) {
             ToastUtil.show(appContext, "请填写手机号");
             mEtPhone.setFocusable(true);

@@ -124,7 +124,7 @@ public class WorkerCertResultActivity extends BaseNormalActivity<WorkerCertInfoP
                 // decides which button is visible for each status.
                 switch (certInfo.getStatus()) {
                     case -1:
-                    // Unverified: the city list is loaded and showDiscounts opens the info form.
+                    // Unverified: the city list is loaded and onCitiesLoaded opens the info form.
                     case 0:
                         presenter.loadCities();
                         break;
@@ -258,7 +258,7 @@ public class WorkerCertResultActivity extends BaseNormalActivity<WorkerCertInfoP
     }
 
     @Override
-    public void showDiscounts(List<WorkerCity> list) {
+    public void onCitiesLoaded(List<WorkerCity> list) {
         WorkerCertInfoActivity.start(this, list, certInfo);
         finish();
     }

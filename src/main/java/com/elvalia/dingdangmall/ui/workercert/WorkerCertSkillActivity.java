@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen where the worker picks skills; the list is filled by the presenter through showDiscounts
+ * Screen where the worker picks skills; the list is filled by the presenter through showSkills
  * and submitted as a comma-joined id string.
  */
 public class WorkerCertSkillActivity extends BaseNormalActivity<WorkerSkillPresenter> implements SkillSelectContract.SkillSelectView{
@@ -144,7 +144,7 @@ public class WorkerCertSkillActivity extends BaseNormalActivity<WorkerSkillPrese
     }
 
     @Override
-    public void showDiscounts(List<WorkerSkill> skillList) {
+    public void showSkills(List<WorkerSkill> skillList) {
         skills.clear();
         skills.addAll(skillList);
         // Setting the adapter again makes the grid redraw from the refilled list.
@@ -152,7 +152,7 @@ public class WorkerCertSkillActivity extends BaseNormalActivity<WorkerSkillPrese
     }
 
     @Override
-    public void showError2() {
+    public void onSkillsSubmitted() {
         // After a successful submit the stored user gets skill status 6 and listeners are notified
         // before the result screen opens.
         UserInfo user = UserSession.getUserInfo(appContext);

@@ -116,7 +116,7 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
     public void initView(View view, Bundle bundle) {
         // Must run before the text watcher and list listener are set, because they use geoCoder
         // and the overlay drawing uses baiduMap.
-        onCodeSent();
+        initMap();
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,7 +178,7 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
                     areas.get(position).setIsChecked(1);
                 }
                 adapter.notifyDataSetChanged();
-                generateNonceStr();
+                drawAreas();
             }
         });
     }
@@ -192,7 +192,7 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
         presenter.load();
         presenter.selectProvince(city);
         if (lastLocation != null) {
-            showOrderFooter();
+            moveToLastLocation();
         } else {
             requestLocationPermission();
         }
@@ -237,7 +237,7 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
                 // Jumps to the last fix if there is one, and always asks for a fresh location as
                 // well.
                 if (lastLocation != null) {
-                    showOrderFooter();
+                    moveToLastLocation();
                 }
                 requestLocationPermission();
                 break;
@@ -295,7 +295,7 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
     /**
      * 地图操作
      */
-    private void onCodeSent() {
+    private void initMap() {
         geoCoder = GeoCoder.newInstance();
 //        地理编码监听
         geoCoder.setOnGetGeoCodeResultListener(this);
@@ -353,7 +353,7 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
     /**
      * 初始化页面数据
      */
-    private void showOrderFooter() {
+    private void moveToLastLocation() {
         // Precondition: lastLocation is non-null. The branch in the location event handler does
         // not check this itself.
         city = lastLocation.getCity();
@@ -408,7 +408,7 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
         super.onEventMainThread(code);
         switch (code) {
             case "location":
-                showOrderFooter();
+                moveToLastLocation();
                 break;
         }
     }
@@ -454,13 +454,13 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
     }
 
     @Override
-    public void showDiscounts(List<WorkerArea> data) {
+    public void showAreas(List<WorkerArea> data) {
         // The list is updated in place because the adapter holds this same list instance, so
         // reassigning it would leave the adapter out of sync.
         areas.clear();
         areas.addAll(data);
         mLvLocation.setAdapter(adapter);
-        generateNonceStr();
+        drawAreas();
         // Resumes the map again after the overlays are redrawn.
         mMap.onResume();
 
@@ -473,7 +473,7 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
     /**
      * 绘制服务区域
      */
-    private void generateNonceStr() {
+    private void drawAreas() {
         // Clears every overlay first, so each call redraws all areas from scratch rather than
         // stacking copies.
         baiduMap.clear();
@@ -495,7 +495,7 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
     }
 
     @Override
-    public void showError2() {
+    public void onAreaSaved() {
         // Called when the submit succeeds. Type 0 moves on to skill certification; type 1 shows
         // the "back" dialog, whose click returns the result.
         KeyboardUtils.hideKeyboard(mEtSearch, appContext);

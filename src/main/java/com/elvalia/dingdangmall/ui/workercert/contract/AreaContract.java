@@ -23,11 +23,11 @@ public interface AreaContract {
         /**
          * Error hook for a failed selection request.
          */
-        void showError2();
+        void onAreaSaved();
 
         void showAreaStatus(WorkerAreaStatus areaStatus);
 
-        void showDiscounts(List<WorkerArea> list);
+        void showAreas(List<WorkerArea> list);
 
     }
 

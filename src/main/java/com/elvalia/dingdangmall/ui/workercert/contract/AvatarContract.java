@@ -17,7 +17,7 @@ public interface AvatarContract {
         /**
          * Called only when the upload request fails, after loading has been hidden.
          */
-        void showError2();
+        void onUploadFailed();
 
     }
 

@@ -26,7 +26,7 @@ public interface CertInfoContract {
         /**
          * Receives the parsed city list once loadCities() succeeds.
          */
-        void showDiscounts(List<WorkerCity> list);
+        void onCitiesLoaded(List<WorkerCity> list);
 
     }
 

@@ -20,7 +20,7 @@ public interface SkillContract {
          */
         ViewGroup getContainer();
 
-        void showDiscounts(List<WorkerSkill> list);
+        void onSkillsLoaded(List<WorkerSkill> list);
 
     }
 

@@ -22,9 +22,9 @@ public interface SkillSelectContract {
         /**
          * Error hook separate from the base view's message display, for a failed select().
          */
-        void showError2();
+        void onSkillsSubmitted();
 
-        void showDiscounts(List<WorkerSkill> list);
+        void showSkills(List<WorkerSkill> list);
 
     }
 

@@ -25,7 +25,7 @@ public interface WorkerCertContract {
         /**
          * Receives the city list returned by loadCities().
          */
-        void showDiscounts(List<WorkerCity> list);
+        void onCitiesLoaded(List<WorkerCity> list);
 
     }
 

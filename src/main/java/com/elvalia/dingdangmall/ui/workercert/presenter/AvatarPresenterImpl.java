@@ -91,7 +91,7 @@ public class AvatarPresenterImpl extends BasePresenter<AvatarContract.AvatarView
                     ToastUtil.show(mAppContext, e.getMessage());
                     // Only requests of this screen's type trigger the view's error path.
                     if (dataSource.getRequest().getType() == 201){
-                        mView.showError2();
+                        mView.onUploadFailed();
                     }
                     break;
                 case SUCCESS:

@@ -108,7 +108,7 @@ public class CertInfoPresenterImpl extends BasePresenter<CertInfoContract.CertIn
                     break;
                 case SUCCESS:
                     if (dataSource.getRequest().getType() == 143){
-                        mView.showDiscounts(WorkerCity.getList(data));
+                        mView.onCitiesLoaded(WorkerCity.getList(data));
                     }
                     break;
             }

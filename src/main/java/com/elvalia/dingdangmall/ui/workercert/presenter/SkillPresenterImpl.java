@@ -57,7 +57,7 @@ public class SkillPresenterImpl extends BasePresenter<SkillContract.SkillView> i
 
         public void setData(String data, boolean hasMore) {
             this.data = data;
-            mView.showDiscounts(WorkerSkill.getList(data));
+            mView.onSkillsLoaded(WorkerSkill.getList(data));
         }
 
         public String getData() {

@@ -127,13 +127,13 @@ public class WorkerAreaPresenter extends BasePresenter<AreaContract.AreaView> im
                 case SUCCESS:
                     switch (ds.getRequest().getType()) {
                         case 148:
-                            mView.showDiscounts(WorkerArea.getList(s));
+                            mView.showAreas(WorkerArea.getList(s));
                             break;
                         // On a successful save, a success toast is shown before the view is
                         // notified.
                         case 149:
                             ToastUtil.show(mAppContext,"服务区域设置成功");
-                            mView.showError2();
+                            mView.onAreaSaved();
                             break;
                     }
                     break;

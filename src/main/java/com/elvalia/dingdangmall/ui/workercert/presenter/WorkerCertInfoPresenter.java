@@ -115,7 +115,7 @@ public class WorkerCertInfoPresenter extends BasePresenter<WorkerCertContract.Wo
                     // update.
                     switch (ds.getRequest().getType()) {
                         case 143:
-                            mView.showDiscounts(WorkerCity.getList(s));
+                            mView.onCitiesLoaded(WorkerCity.getList(s));
                             break;
                     }
                     break;

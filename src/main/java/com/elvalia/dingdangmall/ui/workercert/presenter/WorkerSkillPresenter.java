@@ -45,7 +45,7 @@ public class WorkerSkillPresenter extends BasePresenter<SkillSelectContract.Skil
         // is not used.
         public void bindSkills(String o, boolean b) {
             cachedSkill = o;
-            mView.showDiscounts(WorkerSkill.getList(o));
+            mView.showSkills(WorkerSkill.getList(o));
         }
 
         public String getCachedSkill() {
@@ -115,7 +115,7 @@ public class WorkerSkillPresenter extends BasePresenter<SkillSelectContract.Skil
                         // Only type 204 reaches the view on success; other types fall through with
                         // nothing shown.
                         case 204:
-                            mView.showError2();
+                            mView.onSkillsSubmitted();
                             break;
                     }
                     break;
