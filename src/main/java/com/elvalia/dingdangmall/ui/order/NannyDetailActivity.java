@@ -84,7 +84,7 @@ public class NannyDetailActivity extends BaseNormalActivity<CleaningOrderPresent
      * Must run only after showOrder has set cleaningOrder, otherwise every getter here throws a
      * NullPointerException.
      */
-    private void showOrderFooter() {
+    private void showOrderDetail() {
         mTvOrderNo.setText(cleaningOrder.getCategory() + "-" + cleaningOrder.getOrder_no());
         mTvName.setText(cleaningOrder.getUsername());
         mTvPhone.setText(cleaningOrder.getOrderPhone());
@@ -115,7 +115,7 @@ public class NannyDetailActivity extends BaseNormalActivity<CleaningOrderPresent
     @Override
     public void showOrder(CleaningOrder cleaningOrder) {
         this.cleaningOrder = cleaningOrder;
-        showOrderFooter();
+        showOrderDetail();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class NannyDetailActivity extends BaseNormalActivity<CleaningOrderPresent
     }
 
     @Override
-    public void showError2() {
+    public void closeWithResult() {
 
     }
 
@@ -132,6 +132,6 @@ public class NannyDetailActivity extends BaseNormalActivity<CleaningOrderPresent
     }
 
     @Override
-    public void onCodeSent() {
+    public void onOrderCancelled() {
     }
 }

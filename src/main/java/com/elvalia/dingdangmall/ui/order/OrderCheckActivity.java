@@ -149,7 +149,7 @@ public class OrderCheckActivity extends BaseNormalActivity<CleaningCheckPresente
     }
 
     @Override
-    public void showError2() {
+    public void onCheckSubmitted() {
         // Other subscribers on the default bus pick up the "check_success" string so they can
         // refresh.
         EventBus.getDefault().post("check_success");

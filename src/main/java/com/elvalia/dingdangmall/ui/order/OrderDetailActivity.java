@@ -95,7 +95,7 @@ public class OrderDetailActivity extends BaseNormalActivity<CleaningOrderPresent
      * status branch sets the visibility of every panel it relies on rather than assuming the
      * previous state.
      */
-    private void showOrderFooter() {
+    private void showOrderDetail() {
         // The info fragment is attached on the first load; a refresh puts a new one for the
         // reloaded order in its place.
         loadRootFragment(R.id.ll_include, CleaningInfoFragment.newInstance(order));
@@ -187,7 +187,7 @@ public class OrderDetailActivity extends BaseNormalActivity<CleaningOrderPresent
                 mLlEvalueAdd.setVisibility(View.GONE);
                 // Both reviewed states fill the review panel, so getPjInfo must be non-null for
                 // status 18 and 20.
-                generateNonceStr();
+                showReview();
                 break;
             case 19:
                 mLlKefu.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class OrderDetailActivity extends BaseNormalActivity<CleaningOrderPresent
                 mLlBtn.setVisibility(View.GONE);
                 mLlEvalueAddBtn.setVisibility(View.GONE);
                 mLlEvalueAdd.setVisibility(View.VISIBLE);
-                generateNonceStr();
+                showReview();
                 break;
         }
     }
@@ -211,7 +211,7 @@ public class OrderDetailActivity extends BaseNormalActivity<CleaningOrderPresent
      * Fills the review panel from the order's review info. Despite its name it only binds the
      * rating, date, text and images.
      */
-    private void generateNonceStr() {
+    private void showReview() {
         mRatingEvalue.setRating(order.getPjInfo().getMycdstar());
         // Keeps only the part before the first space of the add time, e.g. "2020-01-05 14:30:00"
         // shows as "2020-01-05"; a time without a space is shown whole.
@@ -340,7 +340,7 @@ public class OrderDetailActivity extends BaseNormalActivity<CleaningOrderPresent
             }
 
         };
-        // The image grids wrap the lists declared above, which generateNonceStr refills in place.
+        // The image grids wrap the lists declared above, which showReview refills in place.
         evalueImageAdapter = new CommonAdapter(this, R.layout.item_image, evalueImages) {
 
             @Override
@@ -503,7 +503,7 @@ public class OrderDetailActivity extends BaseNormalActivity<CleaningOrderPresent
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 25 with result 1 closes this screen, passing result 1 on to the caller.
         if (requestCode == 25 && resultCode == 1) {
-            showError2();
+            closeWithResult();
         }
     }
 
@@ -516,18 +516,18 @@ public class OrderDetailActivity extends BaseNormalActivity<CleaningOrderPresent
     public void showOrder(CleaningOrder page) {
         // Every load and refresh ends here, replacing the order and redrawing all panels.
         order = page;
-        showOrderFooter();
+        showOrderDetail();
     }
 
     @Override
-    public void showError2() {
+    public void closeWithResult() {
         // Result 1 tells the caller that the order changed, then the screen closes.
         setResult(1);
         finish();
     }
 
     @Override
-    public void onCodeSent() {
+    public void onOrderCancelled() {
         // Marks the result as changed without closing, so the caller still sees result 1 when the
         // user leaves.
         setResult(1);

@@ -347,7 +347,7 @@ public class OrderUserDetailActivity extends BaseNormalActivity<OrderDetailPrese
 
 
     @Override
-    public void onCodeSent() {
+    public void onOrderCancelled() {
 
     }
 
@@ -358,7 +358,7 @@ public class OrderUserDetailActivity extends BaseNormalActivity<OrderDetailPrese
     }
 
     @Override
-    public void showError2() {
+    public void closeWithResult() {
 
     }
 

@@ -176,7 +176,7 @@ public class AccountAddActivity extends BaseNormalActivity<AccountPresenter> imp
 				presenter.sendCode(accountType);
 				break;
 			case R.id.btn:
-				showOrderFooter();
+				checkAndSubmit();
 				break;
 		}
 	}
@@ -185,7 +185,7 @@ public class AccountAddActivity extends BaseNormalActivity<AccountPresenter> imp
 	 * Checks name, the account field matching the type, then the code, stopping at the first empty
 	 * one and focusing it.
 	 */
-	private void showOrderFooter() {
+	private void checkAndSubmit() {
 		if (mEtName.getText().toString().trim().equals("")) {
 			ToastUtil.show(appContext, "姓名不能为空！");
 			mEtName.setFocusable(true);
@@ -226,11 +226,11 @@ public class AccountAddActivity extends BaseNormalActivity<AccountPresenter> imp
 		if (fromSource == 1) {
 			(presenter).deleteAccount(accountId);
 		} else {
-			generateNonceStr();
+			submitAccount();
 		}
 	}
 
-	private void generateNonceStr() {
+	private void submitAccount() {
 		Map<String, Object> requestMap = new HashMap<>();
 		requestMap.put("loginUserId", UserSession.getLoginUserId(appContext));
 		requestMap.put("accountType", accountType);
@@ -272,7 +272,7 @@ public class AccountAddActivity extends BaseNormalActivity<AccountPresenter> imp
 
 	@Override
 	public void onAccountDeleted() {
-		generateNonceStr();
+		submitAccount();
 	}
 
 	/**

@@ -21,7 +21,7 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 
 /**
  * Final screen after a withdrawal. Both toolbar navigation and the back key go through
- * onUploadSuccess instead of returning to the withdraw screens.
+ * backToMain instead of returning to the withdraw screens.
  */
 public class WithdrawSuccessActivity extends BaseMvpActivity {
     @BindView(R.id.toolbar)
@@ -55,7 +55,7 @@ public class WithdrawSuccessActivity extends BaseMvpActivity {
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onUploadSuccess();
+                backToMain();
             }
         });
     }
@@ -79,14 +79,14 @@ public class WithdrawSuccessActivity extends BaseMvpActivity {
         // Only the first back-key event is consumed. Repeats from a held key fall through to the
         // default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            onUploadSuccess();
+            backToMain();
             return true;
         }
         return super.onKeyDown(keyCode, event);
     }
 
     // returns to the business or user main screen depending on the account type
-    private void onUploadSuccess() {
+    private void backToMain() {
         // Only type 4 goes to the business main screen. Every other value goes to the user main
         // screen.
         if (type == 4) {

@@ -92,13 +92,13 @@ public class WorkerAppointActivity extends BaseNormalActivity<CleaningPresenterI
             }
         };
 
-        // The grid adapter is not attached here; showDiscounts attaches it once the filtered list
+        // The grid adapter is not attached here; showCleanings attaches it once the filtered list
         // is ready.
         mGvService.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // Positions index cleaningList, which showDiscounts fills with the same filtered
+                // Positions index cleaningList, which showCleanings fills with the same filtered
                 // items the grid shows, so they line up.
                 onCleaningClicked(cleaningList.get(position));
             }
@@ -245,7 +245,7 @@ public class WorkerAppointActivity extends BaseNormalActivity<CleaningPresenterI
     }
 
     @Override
-    public void showDiscounts(List<Cleaning> cleanings) {
+    public void showCleanings(List<Cleaning> cleanings) {
 
         // Cleared and refilled in place because both adapters hold this same list instance.
         cleaningList.clear();

@@ -21,7 +21,7 @@ public interface CleaningCheckContract {
          */
         ViewGroup getContainer();
 
-        void showError2();
+        void onCheckSubmitted();
     }
 
     interface Marker2 {

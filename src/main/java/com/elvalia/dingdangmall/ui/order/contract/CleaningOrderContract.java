@@ -17,12 +17,12 @@ public interface CleaningOrderContract {
 
         ViewGroup getContainer();
 
-        void showError2();
+        void closeWithResult();
 
         /**
          * Called after a successful cancel, once the "cancel_success" event has been posted.
          */
-        void onCodeSent();
+        void onOrderCancelled();
 
         void showWallet(WalletInfo walletInfo);
     }

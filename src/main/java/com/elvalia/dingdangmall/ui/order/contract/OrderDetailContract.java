@@ -19,9 +19,9 @@ public interface OrderDetailContract {
          */
         ViewGroup getContainer();
 
-        void showError2();
+        void closeWithResult();
 
-        void onCodeSent();
+        void onOrderCancelled();
     }
 
     interface Marker2 {

@@ -123,7 +123,7 @@ public class CleaningCheckPresenter extends BasePresenter<CleaningCheckContract.
                 case SUCCESS:                                                                                 //成功
                     switch (pud.getRequest().getType()) {                                                      //按请求类型区分
                         case 165:
-                            mView.showError2();
+                            mView.onCheckSubmitted();
                             break;
                     }
                     break;

@@ -129,7 +129,7 @@ public class CleaningOrderPresenter extends BasePresenter<CleaningOrderContract.
                             // Other screens listening for "cancel_success" refresh before this
                             // view is told.
                             EventBus.getDefault().post("cancel_success");
-                            mView.onCodeSent();
+                            mView.onOrderCancelled();
                             break;
                         case 70:
                             mView.showWallet(WalletInfo.getDetail(data));

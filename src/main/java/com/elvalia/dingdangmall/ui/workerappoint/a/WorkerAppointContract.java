@@ -20,7 +20,7 @@ public interface WorkerAppointContract {
          */
         ViewGroup getContainer();
 
-        void showDiscounts(List<Cleaning> cleanings);
+        void showCleanings(List<Cleaning> cleanings);
 
         void showTaocans(List<Taocan> taocans);
     }

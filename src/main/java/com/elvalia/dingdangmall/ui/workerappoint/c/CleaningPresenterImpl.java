@@ -31,7 +31,7 @@ public class CleaningPresenterImpl extends BasePresenter<WorkerAppointContract.C
         public void a(String result, boolean fromCache) {
             detail = result;
             // Only the info list of the parsed response is shown as discounts.
-            mView.showDiscounts(WorkerAppointCleaningAll.getDetail(result).getInfo());
+            mView.showCleanings(WorkerAppointCleaningAll.getDetail(result).getInfo());
         }
 
         @Override
