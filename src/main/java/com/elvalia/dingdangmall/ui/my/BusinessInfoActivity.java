@@ -100,7 +100,7 @@ public class BusinessInfoActivity extends BaseNormalActivity<WorkerCertPresenter
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Uses getWallImgs() from userInfo rather than imageList, so positions match only
-                // while both hold the same list as set in onUploadSuccess.
+                // while both hold the same list as set in bindUserInfo.
                 viewHelper.createImageInfoPopup(userInfo.getWallImgs(), position)
                         .showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
             }
@@ -112,7 +112,7 @@ public class BusinessInfoActivity extends BaseNormalActivity<WorkerCertPresenter
         userInfo = UserSession.getUserInfo(appContext);
         // Every field is re-rendered from the freshly read session info; nothing is kept from the
         // previous render.
-        onUploadSuccess();
+        bindUserInfo();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class BusinessInfoActivity extends BaseNormalActivity<WorkerCertPresenter
         BusinessInfoEditActivity.start(this);
     }
 
-    private void onUploadSuccess(){
+    private void bindUserInfo(){
         // No session info yet leaves every view as the layout set it.
         if (userInfo == null){
             return;

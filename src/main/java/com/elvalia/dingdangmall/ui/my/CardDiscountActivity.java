@@ -194,14 +194,14 @@ public class CardDiscountActivity extends BaseNormalActivity<CardDiscountPresent
                 ToastUtil.show(appContext, "支付成功");
                 // A successful payment reloads the owned cards so the new card appears in the
                 // pager.
-                onCodeSent();
+                reloadMyCards();
             } else {
                 ToastUtil.show(appContext, "支付失败，请重试");
             }
         }
     }
 
-    private void showError2(){
+    private void initPayHandler(){
         // Builds the handler that receives Alipay results; initView calls this first, so it exists
         // before any payment can start.
         payHandler = new BaseMvpActivity.ActivityHandler(this) {
@@ -217,7 +217,7 @@ public class CardDiscountActivity extends BaseNormalActivity<CardDiscountPresent
                         // shows a failure toast.
                         if (TextUtils.equals(resultStatus, "9000")) {
                             ToastUtil.show(appContext, "支付成功");
-                            onCodeSent();
+                            reloadMyCards();
                         } else {
                             ToastUtil.show(appContext, "支付失败");
                         }
@@ -231,13 +231,13 @@ public class CardDiscountActivity extends BaseNormalActivity<CardDiscountPresent
         };
     }
 
-    private void onCodeSent() {
+    private void reloadMyCards() {
         presenter.loadMyCards();
     }
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        showError2();
+        initPayHandler();
         cardAdapter = new CommonAdapter<CardDiscount>(appContext, R.layout.item_card_discount,cards) {
             @Override
             public void convert(ViewHolder holder, CardDiscount discount) {

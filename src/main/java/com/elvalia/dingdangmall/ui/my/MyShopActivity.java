@@ -303,7 +303,7 @@ public class MyShopActivity extends BaseNormalActivity<IndustryPresenter> implem
                 // requested first. The "location" event then opens the add page, but only once
                 // services have been loaded.
                 if (lastLocation != null) {
-                    showError2();
+                    openServiceAdd();
                 } else {
                     requestLocationPermission();
                 }
@@ -314,7 +314,7 @@ public class MyShopActivity extends BaseNormalActivity<IndustryPresenter> implem
     /**
      * Opens the add-service page with a from value of 0.
      */
-    private void showError2() {
+    private void openServiceAdd() {
         Intent intent = new Intent(MyShopActivity.this, ServiceAddActivity.class);
         intent.putExtra("from", 0);
         startActivity(intent);
@@ -331,7 +331,7 @@ public class MyShopActivity extends BaseNormalActivity<IndustryPresenter> implem
                 break;
             case "location":
                 if (serviceAll != null) {
-                    showError2();
+                    openServiceAdd();
                 }
                 break;
         }

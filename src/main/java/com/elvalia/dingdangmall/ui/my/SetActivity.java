@@ -259,7 +259,7 @@ public class SetActivity extends BaseNormalActivity<SettingsPresenter> implement
      * The session copy is updated only after the server accepts the change.
      */
     @Override
-    public void onUploadSuccess() {
+    public void onWorkStatusUpdated() {
         refreshSwitch();
         userInfo.setWorkStatus(workStatus);
         UserSession.saveUserInfoAndNotify(appContext, userInfo);
@@ -270,7 +270,7 @@ public class SetActivity extends BaseNormalActivity<SettingsPresenter> implement
      * see the logged-out state.
      */
     @Override
-    public void showError2() {
+    public void onLoggedOut() {
         UserSession.logout(appContext);
         EventBus.getDefault().post("logout");
         UserMainActivity.start(this);

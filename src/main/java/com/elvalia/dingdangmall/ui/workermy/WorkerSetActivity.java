@@ -104,7 +104,7 @@ public class WorkerSetActivity extends BaseNormalActivity<WorkerSetPresenter> im
     }
 
     @Override
-    public void onUploadSuccess() {
+    public void onLoggedOut() {
         // Session is cleared before the "logout" event is posted, so listeners see a logged-out
         // state; finish then removes this screen from the back stack.
         UserSession.logout(appContext);

@@ -70,7 +70,7 @@ public class WorkerSkillActivity extends BaseNormalActivity<WorkerSkillPresenter
     @Override
     public void initView(View view, Bundle savedInstanceState) {
 
-        // The adapter keeps the skills list itself, so showDiscounts refills the list in place
+        // The adapter keeps the skills list itself, so showSkills refills the list in place
         // rather than replacing it.
         adapter = new CommonAdapter(WorkerSkillActivity.this,R.layout.item_worker_skill, skills) {
             public String getSelectedText() {
@@ -181,7 +181,7 @@ public class WorkerSkillActivity extends BaseNormalActivity<WorkerSkillPresenter
     }
 
     @Override
-    public void showDiscounts(List<WorkerSkill2> list) {
+    public void showSkills(List<WorkerSkill2> list) {
         skills.clear();
         skills.addAll(list);
         // The adapter is set again on each load so the grid redraws from the refilled list.

@@ -284,7 +284,7 @@ public class WorkerCompleteActivity extends BaseNormalActivity<CheckPresenterImp
     }
 
     @Override
-    public void showError2() {
+    public void showCompleteDialog() {
         dialogFactory.showWorkerCompleteDialog("complete");
     }
 }

@@ -114,7 +114,7 @@ public class WorkerOrderMapActivity extends BaseNormalActivity<WorkerOrderPresen
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         //初始化地图
-        onUploadSuccess();
+        initMap();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class WorkerOrderMapActivity extends BaseNormalActivity<WorkerOrderPresen
     /**
      * 初始化地图
      */
-    private void onUploadSuccess() {
+    private void initMap() {
         baiduMap = mMap.getMap();
         uiSettings = baiduMap.getUiSettings();
         mMap.showZoomControls(false);//不显示缩放按钮
@@ -209,7 +209,7 @@ public class WorkerOrderMapActivity extends BaseNormalActivity<WorkerOrderPresen
     /**
      * 定位成功回调
      */
-    private void showError2() {
+    private void planRoute() {
         //设置我的位置显示位置于图层
         MyLocationData locationData = new MyLocationData.Builder()
                 .accuracy(lastLocation.getRadius())
@@ -262,7 +262,7 @@ public class WorkerOrderMapActivity extends BaseNormalActivity<WorkerOrderPresen
             case "location":
                 // The "location" event carries the new fix in lastLocation and starts route
                 // planning.
-                showError2();
+                planRoute();
                 break;
         }
     }

@@ -49,7 +49,7 @@ public class WorkerRankRuleActivity extends BaseNormalActivity<WorkerRankRulePre
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        // The adapter is only attached once the rules arrive in showDiscounts.
+        // The adapter is only attached once the rules arrive in showRules.
         rankAdapter = new CommonAdapter(appContext,R.layout.item_worker_rank_rule,ruleList){
             @Override
             public void convert(ViewHolder holder, Object data) {
@@ -106,7 +106,7 @@ public class WorkerRankRuleActivity extends BaseNormalActivity<WorkerRankRulePre
     }
 
     @Override
-    public void showDiscounts(List<WorkerRankRule> ruleData) {
+    public void showRules(List<WorkerRankRule> ruleData) {
         // The old rules are replaced, not appended to, so repeated loads never duplicate rows.
         ruleList.clear();
         ruleList.addAll(ruleData);

@@ -73,7 +73,7 @@ public class SettingsPresenter extends BasePresenter<VersionContract.View2> impl
                     ToastUtil.show(mAppContext, e.getMessage());
                     // the request of type 42 is finished on the view even when it fails
                     if(source.getRequest().getType() == 42){
-                        mView.showError2();
+                        mView.onLoggedOut();
                     }
                     break;
                 case SUCCESS:
@@ -83,11 +83,11 @@ public class SettingsPresenter extends BasePresenter<VersionContract.View2> impl
                             mView.showVersion(Version.getDetail(resultModel));
                             break;
                         case 42:
-                            mView.showError2();
+                            mView.onLoggedOut();
                             break;
                         case 85:
-                            // The return value of onUploadSuccess is discarded here.
-                            mView.onUploadSuccess();
+                            // The return value of onWorkStatusUpdated is discarded here.
+                            mView.onWorkStatusUpdated();
                             break;
                     }
                     break;

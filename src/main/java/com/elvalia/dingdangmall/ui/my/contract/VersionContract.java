@@ -25,9 +25,9 @@ public interface VersionContract {
          * Takes no arguments and returns nothing, unlike the methods of the same name in the other
          * contracts.
          */
-        void onUploadSuccess();
+        void onWorkStatusUpdated();
 
-        void showError2();
+        void onLoggedOut();
     }
 
     interface Marker2 {

@@ -15,6 +15,6 @@ public interface WorkerSetContract {
         /**
          * This is called after the request of type 42 succeeds.
          */
-        void onUploadSuccess();
+        void onLoggedOut();
     }
 }

@@ -28,7 +28,7 @@ public interface WorkerSkillContract {
         /**
          * This is the skills list handed to the view.
          */
-        void showDiscounts(List<WorkerSkill2> list);
+        void showSkills(List<WorkerSkill2> list);
         /**
          * This is the certificate data handed to the view.
          */

@@ -66,10 +66,10 @@ public class WorkerSetPresenter extends BasePresenter<WorkerSetContract.WorkerSe
             mView.hideLoading();
             switch (type){
                 case SUCCESS:
-                    // Only a reply tagged 42 calls onUploadSuccess; any other tag is ignored.
+                    // Only a reply tagged 42 calls onLoggedOut; any other tag is ignored.
                     switch (ds.getRequest().getType()){
                         case 42:
-                            mView.onUploadSuccess();
+                            mView.onLoggedOut();
                             break;
                     }
                     break;

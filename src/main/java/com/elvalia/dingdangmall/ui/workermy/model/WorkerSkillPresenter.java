@@ -83,7 +83,7 @@ public class WorkerSkillPresenter extends BasePresenter<WorkerSkillContract.Work
 
         public void setValue(String list, boolean fromActivity) {
             this.value = list;
-            mView.showDiscounts(WorkerSkill2.getList(value));
+            mView.showSkills(WorkerSkill2.getList(value));
         }
 
         public String getValue() {

@@ -18,7 +18,7 @@ public interface CheckContract {
 
         void showCheckAll(WorkerCheckAll all);
 
-        void showError2();
+        void showCompleteDialog();
     }
 
     interface CheckPresenter extends BaseContract.Presenter<CheckView> {

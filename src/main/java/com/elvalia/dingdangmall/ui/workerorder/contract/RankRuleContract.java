@@ -18,7 +18,7 @@ public interface RankRuleContract {
          */
         ViewGroup getContainer();
 
-        void showDiscounts(List<WorkerRankRule> rules);
+        void showRules(List<WorkerRankRule> rules);
 
     }
 

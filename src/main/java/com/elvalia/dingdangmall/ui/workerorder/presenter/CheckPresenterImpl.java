@@ -76,9 +76,9 @@ public class CheckPresenterImpl extends BasePresenter<CheckContract.CheckView> i
                 case SUCCESS:
                     // request type of saveTag
                     switch (dataSource.getRequest().getType()) {
-                        // After a successful save the view's showError2 is called; no other
+                        // After a successful save the view's showCompleteDialog is called; no other
                         // request type is handled here.
-                        case 159: mView.showError2(); break;
+                        case 159: mView.showCompleteDialog(); break;
                     }
                     break;
                 default:

@@ -29,7 +29,7 @@ public class WorkerRankRulePresenter extends BasePresenter<RankRuleContract.Rank
         @Override
         public void a(String data, boolean isRefresh) {
             this.value = data;
-            mView.showDiscounts(WorkerRankRule.getList(data));
+            mView.showRules(WorkerRankRule.getList(data));
         }
 
         @Override
