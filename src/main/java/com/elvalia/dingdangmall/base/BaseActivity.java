@@ -187,7 +187,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BaseVie
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
         MobclickAgent.setCatchUncaughtExceptions(true);
         initLoadingView();
-        initAppModules();
+        prepareRegionDatabase();
         initLocationHandler();
     }
 
@@ -214,7 +214,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BaseVie
         loadingView.setVisibility(View.GONE);
     }
 
-    private void initAppModules() {
+    private void prepareRegionDatabase() {
         appInitializer = new AppInitializer(this);
         appInitializer.open();
         appInitializer.close();
@@ -267,11 +267,11 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BaseVie
     public void startLocation() {
         locationClient = new LocationClient(appContext);
         locationClient.registerLocationListener(locationListener);
-        getLocationOption();
+        applyLocationOption();
         locationClient.start();
     }
 
-    private void getLocationOption() {
+    private void applyLocationOption() {
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         option.setCoorType("bd09ll");

@@ -145,7 +145,7 @@ public class WorkerMainActivity extends BaseMvpActivity {
 
     @Override
     public void onRetry() {
-        onUploadSuccess();
+        checkVersion();
     }
 
 
@@ -177,7 +177,7 @@ public class WorkerMainActivity extends BaseMvpActivity {
     /**
      * 检查版本
      */
-    private void onUploadSuccess() {
+    private void checkVersion() {
         HashMap<String, Object> params = new HashMap<>();
         final ApiRequest request = new ApiRequest(
                 ApiUrls.checkVersionPath, params,
@@ -204,7 +204,7 @@ public class WorkerMainActivity extends BaseMvpActivity {
                 case SUCCESS:
                     if (dataSource.getRequest().getType() == 97) {
                         latestVersion = Version.getDetail(data);
-                        showError2();
+                        handleNewVersion();
                     }
                     break;
                 case EXCEPTION:
@@ -220,7 +220,7 @@ public class WorkerMainActivity extends BaseMvpActivity {
     };
 
     private String downloadPath;//apk保存路径
-    private void showError2() {
+    private void handleNewVersion() {
         //判断是否挂载了SD卡
         String savePath = "";
         String storageState = Environment.getExternalStorageState();
@@ -255,7 +255,7 @@ public class WorkerMainActivity extends BaseMvpActivity {
                             .a(appContext);
 
                 }else {
-                    onCodeSent();
+                    showUpdateDialog();
                 }
                 break;
             case 0:
@@ -270,7 +270,7 @@ public class WorkerMainActivity extends BaseMvpActivity {
     /**
      * 版本更新提示框(非强制更新)
      */
-    private void onCodeSent() {
+    private void showUpdateDialog() {
         AllenVersionChecker
                 .getInstance()
                 .downloadOnly(

@@ -133,7 +133,7 @@ public abstract class BaseMvpActivity<T1 extends BaseContract.Presenter> extends
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
         MobclickAgent.setCatchUncaughtExceptions(true);//是否统计应用的崩溃信息
 
-        showOrderFooter();
+        initLoadingDialog();
         //初始化位置获取信息
         initLocationHandler();
         contentView = createContentView(null, null, savedInstanceState);
@@ -141,7 +141,7 @@ public abstract class BaseMvpActivity<T1 extends BaseContract.Presenter> extends
         //注解框架
         ButterKnife.bind(this);
         presenter = (T1) createPresenter();
-        onUploadSuccess();
+        attachPresenter();
         initView(contentView, savedInstanceState);
         initData();
     }
@@ -161,7 +161,7 @@ public abstract class BaseMvpActivity<T1 extends BaseContract.Presenter> extends
     }
 
 
-    private void onUploadSuccess() {
+    private void attachPresenter() {
         if (presenter != null) {
             presenter.attachView(this);
         }
@@ -416,7 +416,7 @@ public abstract class BaseMvpActivity<T1 extends BaseContract.Presenter> extends
     /**
      * 初始化加载对话框及其提示文字
      */
-    private void showOrderFooter() {
+    private void initLoadingDialog() {
         loadingDialog = dialogFactory.createLoadingDialog();
         loadingText = (TextView) loadingDialog.findViewById(R.id.loading_text);
     }
@@ -819,7 +819,7 @@ public abstract class BaseMvpActivity<T1 extends BaseContract.Presenter> extends
         signParams.add(new BasicNameValuePair("prepayid", req.prepayId));
         signParams.add(new BasicNameValuePair("timestamp", req.timeStamp));
 
-        req.sign = showDiscounts(signParams);
+        req.sign = genAppSign(signParams);
     }
 
 
@@ -832,7 +832,7 @@ public abstract class BaseMvpActivity<T1 extends BaseContract.Presenter> extends
         return System.currentTimeMillis() / 1000;
     }
 
-    private String showDiscounts(List<NameValuePair> params) {
+    private String genAppSign(List<NameValuePair> params) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < params.size(); i++) {
             sb.append(params.get(i).getName());

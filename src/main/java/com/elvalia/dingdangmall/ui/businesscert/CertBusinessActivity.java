@@ -77,10 +77,10 @@ public class CertBusinessActivity extends BaseNormalActivity {
 
     @OnClick(R.id.btn)
     public void onViewClicked() {
-        onUploadSuccess();
+        checkAndContinue();
     }
 
-    private void onUploadSuccess() {
+    private void checkAndContinue() {
         // Every field is trimmed, so input made only of spaces counts as empty.
         mCompanyName = mEtName.getText().toString().trim();
         mLicenseNo = mEtId.getText().toString().trim();

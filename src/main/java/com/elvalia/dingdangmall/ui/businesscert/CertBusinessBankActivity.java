@@ -105,7 +105,7 @@ public class CertBusinessBankActivity extends BaseNormalActivity<StepPresenterIm
     }
 
     @Override
-    public void onUploadSuccess() {
+    public void onSubmitSuccess() {
         // The "tomain" tag sends the dialog result to the case that opens the main screen and
         // closes this one.
         dialogFactory.showActionDialog("tomain", "确认成功，请耐心等待审核", "确定");
@@ -118,7 +118,7 @@ public class CertBusinessBankActivity extends BaseNormalActivity<StepPresenterIm
                 dialogFactory.showConfirmDialogWithButtons("pay_problem", "支付遇到问题，是否再次支付", "再次支付", "以后再说");
                 break;
             case R.id.btn:
-                // The presenter takes the confirmation; on success it calls back onUploadSuccess.
+                // The presenter takes the confirmation; on success it calls back onSubmitSuccess.
                 presenter.submit();
                 break;
         }

@@ -51,7 +51,7 @@ public class CertBusinessPayActivity extends BaseNormalActivity<StepPresenterImp
     public void initData() {
         // Builds the handler that receives payment results; it must exist before any order string
         // arrives in showImage.
-        showError2();
+        initPayHandler();
     }
 
     @NonNull
@@ -74,7 +74,7 @@ public class CertBusinessPayActivity extends BaseNormalActivity<StepPresenterImp
     }
 
     @Override
-    public void onUploadSuccess() {
+    public void onSubmitSuccess() {
 
     }
 
@@ -123,7 +123,7 @@ public class CertBusinessPayActivity extends BaseNormalActivity<StepPresenterImp
         payThread.start();
     }
 
-    private void showError2() {
+    private void initPayHandler() {
         handler = new BaseMvpActivity.ActivityHandler(this) {
             @Override
             public void handleMessage(Message msg) {
@@ -138,7 +138,7 @@ public class CertBusinessPayActivity extends BaseNormalActivity<StepPresenterImp
                         // including a cancel, shows the failure toast.
                         if (TextUtils.equals(resultStatus, "9000")) {
                             ToastUtil.show(appContext,"支付成功");
-                            onCodeSent();
+                            showPaySuccessDialog();
                         } else {
                             ToastUtil.show(appContext,"支付失败");
                         }
@@ -151,7 +151,7 @@ public class CertBusinessPayActivity extends BaseNormalActivity<StepPresenterImp
         };
     }
 
-    private void onCodeSent() {
+    private void showPaySuccessDialog() {
         // The "tomain" tag routes the confirm button back through handleEvent to the main screen.
         dialogFactory.showActionDialog("tomain", "支付成功，请耐心等待审核", "确定");
     }

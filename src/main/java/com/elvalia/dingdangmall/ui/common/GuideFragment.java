@@ -86,7 +86,7 @@ public class GuideFragment extends BaseMvpFragment {
         // be an Integer.
         Object type = PreferenceHelper.getValue(appContext, "login_user_type", 1);
 
-        // This branching mirrors LaunchActivity.onCodeSent. If a stored type matches no case, no
+        // This branching mirrors LaunchActivity.openFirstScreen. If a stored type matches no case, no
         // activity is started, but the guide still finishes.
         switch ((int) type) {
           case 1: UserMainActivity.start(activity);break;

@@ -63,20 +63,20 @@ public class LaunchActivity extends BaseMvpActivity<InitPresenterImpl> implement
   }
 
   @Override
-  public void onUploadSuccess() {
-    onCodeSent();
+  public void onInitInfoLoaded() {
+    openFirstScreen();
   }
 
   /**
    * Routing continues even when loading init info fails, so startup never stalls on the network.
    */
   @Override
-  public void showError2() {
-    onCodeSent();
+  public void onInitInfoFailed() {
+    openFirstScreen();
   }
 
   /** * 首次启动进入引导页，否则按登录类型进入对应主页 */
-  private void onCodeSent() {
+  private void openFirstScreen() {
 
     // The first-launch flag defaults to true, so a fresh install always sees the guide.
     if ((Boolean) PreferenceHelper.getValue(appContext, "isFirst_2_3_5", true))

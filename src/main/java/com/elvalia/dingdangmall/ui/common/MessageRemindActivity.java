@@ -157,7 +157,7 @@ public class MessageRemindActivity extends BaseNormalActivity<ProfilePresenterIm
    * leaves the local copy as it was.
    */
   @Override
-  public void onUploadSuccess() {
+  public void onProfileSubmitted() {
     userInfo.setWarnFlag(warnFlag);
     userInfo.setWarnType(warnType);
     UserSession.saveUserInfoAndNotify(appContext, userInfo);

@@ -65,17 +65,17 @@ public class PasswordSetActivity extends BaseNormalActivity<RegisterPresenterImp
 
     @OnClick(R.id.password_set_btn)
     public void onViewClicked() {
-        showError2();
+        submitPassword();
     }
 
     @Override
-    public void onUploadSuccess() {
+    public void onPasswordUpdated() {
         LoginActivity.start(this);
         finish();
     }
 
     //提交
-    private void showError2() {
+    private void submitPassword() {
         if (mPasswordSetOld.getText().toString().trim().equals("")) {
             ToastUtil.show(appContext, "请填写原密码！");
             mPasswordSetOld.setFocusable(true);

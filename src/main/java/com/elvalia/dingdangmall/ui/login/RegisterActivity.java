@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseNormalActivity<InfoPresenterImpl> impl
                 }
                 break;
             case R.id.btn:
-                showOrderFooter();
+                submitRegister();
                 break;
             case R.id.tv_userpromiss:
                 PromiseActivity.start(this, 0);
@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseNormalActivity<InfoPresenterImpl> impl
         }
     }
 
-    private void showOrderFooter() {
+    private void submitRegister() {
         if (mEtPhone.getText().toString().trim().length() != 11) {
             ToastUtil.show(appContext, "手机号格式错误！");
             mEtPhone.setFocusable(true);
@@ -165,18 +165,18 @@ public class RegisterActivity extends BaseNormalActivity<InfoPresenterImpl> impl
     }
 
     @Override
-    public void onUploadSuccess() {
+    public void onSmsSent() {
         countDownTimer.start();
         mTvCode.setEnabled(false);
     }
 
     @Override
-    public void showError2() {
+    public void onCodeRequestFailed() {
         mTvCode.setEnabled(true);
     }
 
     @Override
-    public void onCodeSent() {
+    public void onPhoneChecked() {
         phone = mEtPhone.getText().toString().trim();
         presenter.sendSms(phone);
     }

@@ -87,12 +87,12 @@ public class RetrievePasswordActivity extends BaseNormalActivity<CodePresenterIm
         }
         break;
       case R.id.btn:
-        onCodeSent();
+        submitResetPassword();
         break;
     }
   }
 
-  private void onCodeSent() {
+  private void submitResetPassword() {
     if (phone == null) {
       ToastUtil.show(appContext, "请先获取验证码");
       return;
@@ -122,14 +122,14 @@ public class RetrievePasswordActivity extends BaseNormalActivity<CodePresenterIm
   }
 
   @Override
-  public void onUploadSuccess() {
+  public void onSmsSent() {
     phone = mEtPhone.getText().toString().trim();
     countDownTimer.start();
     mTvGet.setEnabled(false);
   }
 
   @Override
-  public void showError2() {
+  public void onPasswordReset() {
     ToastUtil.show(appContext, "密码修改成功！");
     finish();
   }

@@ -14,7 +14,7 @@ public interface CertStepContract {
          */
         void showImage(String path);
 
-        void onUploadSuccess();
+        void onSubmitSuccess();
     }
 
     interface StepPresenter extends BaseContract.Presenter<StepView> {

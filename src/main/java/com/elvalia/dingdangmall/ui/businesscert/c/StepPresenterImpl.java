@@ -48,7 +48,7 @@ public class StepPresenterImpl extends BasePresenter<CertStepContract.StepView> 
                     // loadStatus, so a new request needs a matching case here.
                     switch (postUploadDataSource.getRequest().getType()){
                         case 182:
-                            mView.onUploadSuccess();
+                            mView.onSubmitSuccess();
                             break;
                         case 101:
                             AlipayDetail aliPayDetail = AlipayDetail.getDetail(data);

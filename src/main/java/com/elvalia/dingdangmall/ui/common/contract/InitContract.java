@@ -14,8 +14,8 @@ public interface InitContract {
         /**
          * Called when the init request fails, after a toast with the exception message.
          */
-        void showError2();
-        void onUploadSuccess();
+        void onInitInfoFailed();
+        void onInitInfoLoaded();
     }
 
     interface InitPresenter extends BaseContract.Presenter<InitView>{

@@ -13,7 +13,7 @@ public interface ProfileContract {
     }
 
     interface ProfileView extends BaseContract.View2{
-        void onUploadSuccess();
+        void onProfileSubmitted();
     }
 
     interface ProfilePresenter extends BaseContract.Presenter<ProfileView>{

@@ -42,15 +42,15 @@ public class InitPresenterImpl extends BasePresenter<InitContract.InitView> impl
                 case EXCEPTION:
                     // Assumes exception is non-null whenever resultType is EXCEPTION.
                     ToastUtil.show(mAppContext, exception.getMessage());
-                    mView.showError2();
+                    mView.onInitInfoFailed();
                     break;
                 case SUCCESS:
                     // 20 is the request type code of the init info call
                     if(dataSource.getRequest().getType() == 20){
                         // Saves before notifying, so the view can read the stored info in
-                        // onUploadSuccess.
+                        // onInitInfoLoaded.
                         UserSession.saveInitInfo(InitInfo.getDetail(result));
-                        mView.onUploadSuccess();
+                        mView.onInitInfoLoaded();
                     }
 
             }

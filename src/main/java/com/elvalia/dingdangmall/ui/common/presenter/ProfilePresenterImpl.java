@@ -57,7 +57,7 @@ public class ProfilePresenterImpl extends BasePresenter<ProfileContract.ProfileV
                 // 85 is the request type code of the profile update call
                 if (dataSource.getRequest().getType() != 85)
                     break;
-                mView.onUploadSuccess();
+                mView.onProfileSubmitted();
                 break;
             }
 

@@ -10,12 +10,12 @@ import java.util.Map;
 public interface CodeContract {
 
     public interface CodeView extends BaseContract.View2 {
-        void onUploadSuccess();
+        void onSmsSent();
 
         /**
          * Called after the reset-password request succeeds.
          */
-        void showError2();
+        void onPasswordReset();
     }
 
     public interface CodePresenter extends BaseContract.Presenter<CodeView> {

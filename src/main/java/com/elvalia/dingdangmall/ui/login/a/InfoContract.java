@@ -13,14 +13,14 @@ public interface InfoContract {
     public interface InfoView extends BaseContract.View2 {
         void showUser(UserInfo userInfo);
 
-        void onCodeSent();
+        void onPhoneChecked();
 
-        void onUploadSuccess();
+        void onSmsSent();
 
         /**
          * Called when a code request or phone check fails.
          */
-        void showError2();
+        void onCodeRequestFailed();
     }
 
     public interface InfoPresenter extends BaseContract.Presenter<InfoView> {

@@ -11,7 +11,7 @@ import java.util.Map;
 public interface RegisterContract {
 
     public interface RegisterView extends BaseContract.View2 {
-        void onUploadSuccess();
+        void onPasswordUpdated();
     }
 
     public interface RegisterPresenter extends BaseContract.Presenter<RegisterView> {

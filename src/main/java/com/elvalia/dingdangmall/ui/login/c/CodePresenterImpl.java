@@ -52,13 +52,13 @@ public class CodePresenterImpl extends BasePresenter<CodeContract.CodeView> impl
             switch (type) {
                 case SUCCESS:
                     switch (source.getRequest().getType()){
-                        // A successful reset calls showError2, and a sent code (39) calls
-                        // onUploadSuccess. The view must treat these by request, not by name.
+                        // A successful reset calls onPasswordReset, and a sent code (39) calls
+                        // onSmsSent. The view must treat these by request, not by name.
                         case 41:
-                            mView.showError2();
+                            mView.onPasswordReset();
                             break;
                         case 39:
-                            mView.onUploadSuccess();
+                            mView.onSmsSent();
                             break;
                     }
                     break;

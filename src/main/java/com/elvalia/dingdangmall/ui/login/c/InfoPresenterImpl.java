@@ -68,25 +68,25 @@ public class InfoPresenterImpl extends BasePresenter<InfoContract.InfoView> impl
                         case 36:
                             mView.showUser(UserInfo.getDetail(data));
                             break;
-                        // Type 37 (phone check) success calls onCodeSent, and type 39 (SMS)
-                        // success calls onUploadSuccess. The names are crossed, so check both
+                        // Type 37 (phone check) success calls onPhoneChecked, and type 39 (SMS)
+                        // success calls onSmsSent. The names are crossed, so check both
                         // before renaming.
                         case 37:
-                            mView.onCodeSent();
+                            mView.onPhoneChecked();
                             break;
                         case 39:
-                            mView.onUploadSuccess();
+                            mView.onSmsSent();
                             break;
                     }
                     break;
                 case EXCEPTION:
                     ToastUtil.show(mAppContext,error.getMessage());
-                    // A failed phone check or SMS request also calls showError2; a failed
+                    // A failed phone check or SMS request also calls onCodeRequestFailed; a failed
                     // registration only shows the toast.
                     switch (source.getRequest().getType()){
                         case 37:
                         case 39:
-                            mView.showError2();
+                            mView.onCodeRequestFailed();
                             break;
                     }
                     break;

@@ -42,7 +42,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
                 case SUCCESS:
                     switch (source.getRequest().getType()){
                         case 40:
-                            mView.onUploadSuccess();
+                            mView.onPasswordUpdated();
                             break;
                     }
                     break;
