@@ -161,7 +161,7 @@ public class RegisterActivity extends BaseNormalActivity<InfoPresenterImpl> impl
         map.put("lng", AppConstants.defaultLongitude+"");
         map.put("trench", appContext.trench);
 
-        presenter.login(map);
+        presenter.register(map);
     }
 
     @Override

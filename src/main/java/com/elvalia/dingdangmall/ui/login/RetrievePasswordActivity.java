@@ -117,7 +117,7 @@ public class RetrievePasswordActivity extends BaseNormalActivity<CodePresenterIm
       map.put("userPhone", phone);
       map.put("password", Md5Utils.md5(mEtPasswordNew.getText().toString().trim()));
       map.put("checkCode", mEtCode.getText().toString().trim());
-      presenter.login(map);
+      presenter.resetPassword(map);
     }
   }
 

@@ -146,7 +146,7 @@ public class BusinessMyFragment extends BaseMvpFragment<WorkerCertPresenter> imp
             case R.id.ll_skill:
                 // Only asks the presenter for cert data. Whether the skill screen opens is decided
                 // later in showCertInfo.
-                presenter.cancelCert();
+                presenter.loadCertInfo();
                 break;
             case R.id.ll_set:
                 SetActivity.start(activity);

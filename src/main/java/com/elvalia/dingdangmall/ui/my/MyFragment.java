@@ -168,10 +168,10 @@ public class MyFragment extends BaseMvpFragment<WorkerCertPresenter> implements 
             case R.id.ll_worker:
                 // The screen opened next depends on the status the presenter returns to
                 // showWorkerCertInfo.
-                presenter.submitCert();
+                presenter.loadWorkerCertInfo();
                 break;
             case R.id.ll_business:
-                presenter.cancelCert();
+                presenter.loadCertInfo();
                 break;
             case R.id.ll_set:
                 SetActivity.start(activity);

@@ -112,7 +112,7 @@ public class SetActivity extends BaseNormalActivity<SettingsPresenter> implement
                     dialogFactory.showConfirmDialog("invisible", "开启隐身后，附近的人将无法发现你");
                 } else {
                     workStatus = "0";
-                    presenter.checkVersion(userInfo, workStatus);
+                    presenter.updateWorkStatus(userInfo, workStatus);
                 }
             }
         });
@@ -148,7 +148,7 @@ public class SetActivity extends BaseNormalActivity<SettingsPresenter> implement
             case "invisible"://隐身
                 if (((boolean) args[1])) {
                     workStatus = "1";
-                    presenter.checkVersion(userInfo, workStatus);
+                    presenter.updateWorkStatus(userInfo, workStatus);
                 } else {
                     // On refusal the switch is set back from workStatus, which still holds the old
                     // value.
@@ -231,7 +231,7 @@ public class SetActivity extends BaseNormalActivity<SettingsPresenter> implement
                 }.start();
                 break;
             case R.id.ll_update:
-                presenter.downloadUpdate();
+                presenter.checkVersion();
                 break;
             case R.id.ll_help:
                 HelpActivity.start(this);
@@ -240,7 +240,7 @@ public class SetActivity extends BaseNormalActivity<SettingsPresenter> implement
                 AboutUsActivity.start(this);
                 break;
             case R.id.tv_exit:
-                presenter.loadUpdateInfo();
+                presenter.logout();
                 break;
         }
     }

@@ -92,7 +92,7 @@ public class WorkerSetActivity extends BaseNormalActivity<WorkerSetPresenter> im
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn:
-                presenter.loadLocation();
+                presenter.logout();
                 break;
 
             case R.id.ll_area:

@@ -19,7 +19,7 @@ public interface CodeContract {
     }
 
     public interface CodePresenter extends BaseContract.Presenter<CodeView> {
-        public void login(Map<String, Object> maps);
+        public void resetPassword(Map<String, Object> maps);
 
         public void sendCode(String userPhone);
     }

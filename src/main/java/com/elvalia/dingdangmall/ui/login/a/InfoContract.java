@@ -24,7 +24,7 @@ public interface InfoContract {
     }
 
     public interface InfoPresenter extends BaseContract.Presenter<InfoView> {
-        public void login(Map<String, Object> maps);
+        public void register(Map<String, Object> maps);
 
         public void sendSms(String userPhone);
 

@@ -19,8 +19,8 @@ public class CodePresenterImpl extends BasePresenter<CodeContract.CodeView> impl
     }
 
     @Override
-    public void login(Map<String, Object> maps) {
-        // Despite its name, login posts to the reset-password endpoint as type 41.
+    public void resetPassword(Map<String, Object> maps) {
+        // Posts to the reset-password endpoint as type 41.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.resetPasswordPath, maps, mAppContext.getApiUrl(ApiPaths.apiResetPassword), 41);
         mLoadManager.a(new PostUploadDataSource(apiRequest,mAppContext), callback);
         mView.showMessage("");

@@ -20,8 +20,8 @@ public class InfoPresenterImpl extends BasePresenter<InfoContract.InfoView> impl
     }
 
     @Override
-    public void login(Map<String, Object> maps) {
-        // Despite its name, login posts to the register endpoint as type 36.
+    public void register(Map<String, Object> maps) {
+        // Posts to the register endpoint as type 36.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.registerPath, maps, mAppContext.getApiUrl(ApiPaths.apiRegister), 36);
         mLoadManager.a(new PostUploadDataSource(apiRequest,mAppContext), callback);
         mView.showMessage("");
@@ -69,8 +69,7 @@ public class InfoPresenterImpl extends BasePresenter<InfoContract.InfoView> impl
                             mView.showUser(UserInfo.getDetail(data));
                             break;
                         // Type 37 (phone check) success calls onPhoneChecked, and type 39 (SMS)
-                        // success calls onSmsSent. The names are crossed, so check both
-                        // before renaming.
+                        // success calls onSmsSent.
                         case 37:
                             mView.onPhoneChecked();
                             break;

@@ -27,30 +27,29 @@ public class SettingsPresenter extends BasePresenter<VersionContract.View2> impl
     }
 
     @Override
-    public void loadUpdateInfo() {
+    public void logout() {
         Map<String, Object> params = new HashMap<>();
         // Coordinates are sent as strings, made by appending an empty string to the default
         // values.
         params.put("lat", AppConstants.defaultLatitude + "");
         params.put("lng", AppConstants.defaultLongitude + "");
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
-        // Despite the method name, this calls the logout path with type 42.
+        // Type 42 is what the callback matches for the logout answer.
         ApiRequest request = new ApiRequest(ApiUrls.logoutPath, params, mAppContext.getApiUrl(ApiPaths.apiLogout), 42);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), resultCallback);
         mView.showMessage("");
     }
 
     @Override
-    public void downloadUpdate() {
+    public void checkVersion() {
         HashMap<String, Object> params = new HashMap<>();
-        // Despite the method name, this checks the version with no parameters; the result is
-        // parsed as Version.
+        // The version is checked with no parameters; the result is parsed as Version.
         ApiRequest request = new ApiRequest(ApiUrls.checkVersionPath, params, mAppContext.getApiUrl(ApiPaths.apiCheckVersion),97);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), resultCallback);
     }
 
     @Override
-    public void checkVersion(UserInfo info,String workStatus) {
+    public void updateWorkStatus(UserInfo info,String workStatus) {
         HashMap<String, Object> params = new HashMap<>();
         // info must be non-null, because its warn fields are read before the request is built.
         params.put("warnFlag",info.getWarnFlag());

@@ -25,22 +25,20 @@ public class WorkerCertPresenter extends BasePresenter<CertContract.View2> imple
     }
 
     @Override
-    public void submitCert() {
+    public void loadWorkerCertInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
-        // Despite the method name, this fetches skill cert info; the callback matches on 146 to
-        // parse it as WorkerCertInfo.
+        // The callback matches on 146 to parse the skill cert info as WorkerCertInfo.
         ApiRequest request = new ApiRequest(ApiUrls.getSkillCertInfoPath, params, mAppContext.getApiUrl(ApiPaths.apiGetSkillCertInfo), 146);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), resultCallback);
         mView.showMessage("");
     }
 
     @Override
-    public void cancelCert() {
+    public void loadCertInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
-        // This sends the same request as the cert info load, with type 65, so its result is shown
-        // through showCertInfo.
+        // Type 65 has its result shown through showCertInfo.
         ApiRequest request = new ApiRequest(ApiUrls.getCertInfoPath, params, mAppContext.getApiUrl(ApiPaths.apiGetCertInfo), 65);
         mLoadManager.a(new PostUploadDataSource(request, mAppContext), resultCallback);
         mView.showMessage("");

@@ -5,14 +5,14 @@ import com.elvalia.dingdangmall.model.WorkerCertInfo;
 import com.elvalia.dingdangmall.ui.base.BaseContract;
 
 /**
- * Contract for submitting or cancelling a certification.
+ * Contract for loading the worker certification and the general certification status.
  */
 public interface CertContract {
 
     interface Presenter extends BaseContract.Presenter<View2> {
-        void submitCert();
+        void loadWorkerCertInfo();
 
-        void cancelCert();
+        void loadCertInfo();
     }
 
     /**

@@ -7,24 +7,20 @@ import com.elvalia.dingdangmall.ui.base.BaseContract;
 public interface VersionContract {
 
     /**
-     * Contract for version checking; the check takes the current user and an app identifier
-     * string.
+     * Contract of the settings screen: the work status (with the user's warn settings), logout
+     * and the version check.
      */
     interface Presenter extends BaseContract.Presenter<View2> {
-        void checkVersion(UserInfo user, String app);
+        void updateWorkStatus(UserInfo user, String workStatus);
 
-        void loadUpdateInfo();
+        void logout();
 
-        void downloadUpdate();
+        void checkVersion();
     }
 
     interface View2 extends BaseContract.View2 {
         void showVersion(Version version);
 
-        /**
-         * Takes no arguments and returns nothing, unlike the methods of the same name in the other
-         * contracts.
-         */
         void onWorkStatusUpdated();
 
         void onLoggedOut();

@@ -8,7 +8,7 @@ import com.elvalia.dingdangmall.ui.base.BaseContract;
 public interface WorkerSetContract {
 
     interface Presenter extends BaseContract.Presenter<WorkerSetView> {
-        void loadLocation();
+        void logout();
     }
 
     interface WorkerSetView extends BaseContract.View2 {

@@ -24,15 +24,14 @@ public class WorkerSetPresenter extends BasePresenter<WorkerSetContract.WorkerSe
     }
 
     @Override
-    public void loadLocation() {
+    public void logout() {
         Map<String, Object> params = new HashMap<String, Object>();
         // The default coordinates are sent as strings built by concatenating with "".
         params.put("lat", "" + AppConstants.defaultLatitude);
         params.put("lng", "" + AppConstants.defaultLongitude);
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
 
-        // Despite the method name, this posts to the logout path; the 42 tag must match the
-        // callback case.
+        // The 42 tag must match the callback case.
         ApiRequest request = new ApiRequest(ApiUrls.logoutPath,params,mAppContext.getApiUrl(ApiPaths.apiLogout),42);
         mLoadManager.a(new PostUploadDataSource(request,mAppContext),callback);
         // The message is shown on every call, unlike WorkerMyPresenter which checks a count.
