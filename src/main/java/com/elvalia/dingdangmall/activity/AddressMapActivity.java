@@ -69,7 +69,7 @@ public class AddressMapActivity extends BaseMapActivity implements BDLocationSer
         mapView.showZoomControls(false);
         baiduMap = mapView.getMap();
         setLocationEnabled(true);
-        initAppModules();
+        applyMyLocationConfiguration();
     }
 
     @Override

@@ -251,7 +251,7 @@ public class MapActivity extends BaseMapActivity {
         mapView.showZoomControls(false);
         baiduMap = mapView.getMap();
         setLocationEnabled(true);
-        initAppModules();
+        applyMyLocationConfiguration();
         baiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {

@@ -59,7 +59,7 @@ public abstract class BaseMapActivity extends BaseActivity implements LocationSe
         baiduMap.setMyLocationEnabled(enabled);
     }
 
-    public void initAppModules() {
+    public void applyMyLocationConfiguration() {
         if (baiduMap == null) {
             return;
         }
@@ -134,7 +134,7 @@ public abstract class BaseMapActivity extends BaseActivity implements LocationSe
      */
     public void setLocationMode(MyLocationConfiguration.LocationMode locationMode) {
         this.locationMode = locationMode;
-        initAppModules();
+        applyMyLocationConfiguration();
     }
 
     private BitmapDescriptor getLocationIcon() {
@@ -143,7 +143,7 @@ public abstract class BaseMapActivity extends BaseActivity implements LocationSe
 
     public void setLocationIcon(BitmapDescriptor locationIcon) {
         this.locationIcon = locationIcon;
-        initAppModules();
+        applyMyLocationConfiguration();
     }
 
     public boolean isFirstLocate() {
@@ -159,10 +159,10 @@ public abstract class BaseMapActivity extends BaseActivity implements LocationSe
     }
 
     /**
-     * The new zoom applies only to the next first-fix animation; initAppModules does not use it.
+     * The new zoom applies only to the next first-fix animation; applyMyLocationConfiguration does not use it.
      */
     public void setZoomLevel(int zoomLevel) {
         this.zoomLevel = zoomLevel;
-        initAppModules();
+        applyMyLocationConfiguration();
     }
 }

@@ -292,7 +292,7 @@ public class FaceLivenessDetector {
         private int[] bestFaceRect = null;
 
         // 光照强度
-        private float maxLight = 0.0f;
+        private float lastLight = 0.0f;
         private int darkCount = 0;
         private int blurCount = 0;
 
@@ -580,9 +580,8 @@ public class FaceLivenessDetector {
                         }
                         return;
                     }
-                    // Despite its name, this holds the brightness of the latest accepted frame,
-                    // not a maximum.
-                    maxLight = lightness;
+                    // The brightness of the latest accepted frame.
+                    lastLight = lightness;
 
                     // 判断人脸模糊度部分
                     float bb = detector.getMotionBlurness(frameData.getScores(), frameData.getHeight(), frameData.getWidth(),
@@ -644,7 +643,7 @@ public class FaceLivenessDetector {
                             // The image data and rectangle come from the sharpest frame, but the
                             // pose and frame size come from the current frame.
                             currentResult = createResult(bestFrame.getData(), bestFaceRect);
-                            currentResult.setBrightness(maxLight);
+                            currentResult.setBrightness(lastLight);
                             currentResult.setMotionblurness(bestBlur);
                             currentResult.setYaw(yaw);
                             currentResult.setPitch(pitch);

@@ -208,8 +208,7 @@ public class OrderDetailActivity extends BaseNormalActivity<CleaningOrderPresent
     }
 
     /**
-     * Fills the review panel from the order's review info. Despite its name it only binds the
-     * rating, date, text and images.
+     * Fills the review panel from the order's review info: the rating, date, text and images.
      */
     private void showReview() {
         mRatingEvalue.setRating(order.getPjInfo().getMycdstar());

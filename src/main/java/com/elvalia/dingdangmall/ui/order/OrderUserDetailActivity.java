@@ -353,7 +353,7 @@ public class OrderUserDetailActivity extends BaseNormalActivity<OrderDetailPrese
 
     @Override
     public ViewGroup getContainer() {
-        // The container the contract uses after an upload succeeds.
+        // The container the order detail's refresher is built on.
         return mLlAll;
     }
 

@@ -130,8 +130,8 @@ public class PayActivity extends BaseNormalActivity<CleaningPayPresenter> implem
     public void initData() {
         orderId = getIntent().getStringExtra("orderId");
         walletInfo = (WalletInfo) getIntent().getSerializableExtra("wallet");
-        // Despite its name, this call loads the order. The result arrives in showCleaningOrder,
-        // and until then cleaningOrder is null, so pressing the pay button earlier does nothing.
+        // The order arrives in showCleaningOrder, and until then cleaningOrder is null, so
+        // pressing the pay button earlier does nothing.
         presenter.loadOrderDetail(orderId);
     }
 

@@ -57,8 +57,7 @@ import java.util.List;
 
 /**
  * Map screen where a worker picks service areas by tapping list rows; checked areas are drawn
- * darker and their ids are submitted as a comma-joined string. Its hooks are called by the base
- * activity, so their names do not match what they do.
+ * darker and their ids are submitted as a comma-joined string.
  */
 public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> implements OnGetGeoCoderResultListener,
         AreaContract.AreaView {

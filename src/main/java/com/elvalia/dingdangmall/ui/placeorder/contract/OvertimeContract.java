@@ -8,7 +8,7 @@ import com.elvalia.dingdangmall.ui.base.BaseContract;
 import java.util.List;
 
 /**
- * The overtime view gets a single Overtime object, plus a separate list of discount Strings.
+ * The overtime view gets a single Overtime object, plus a separate list of the occupied times.
  */
 public interface OvertimeContract {
 
@@ -16,7 +16,7 @@ public interface OvertimeContract {
 
         void showOvertime(Overtime overtime);
 
-        void showOccupiedTimes(List<String> discounts);
+        void showOccupiedTimes(List<String> times);
 
         ViewGroup getContainer();
 

@@ -54,7 +54,7 @@ public class PlaceOrderTaocanPresenter extends BasePresenter<TaocanAppointContra
 		@Override
 		public void a(String s, boolean b) {
 			value = s;
-			// Each stored response is parsed and its info list is shown as the discounts, so every
+			// Each stored response is parsed and its info list is shown as the packages, so every
 			// refresh redraws them.
 			mView.showTaocanAppoints(TaocanAppointAll.getDetail(s).getInfo());
 		}

@@ -26,7 +26,7 @@ public interface WorkerAppointContract {
     }
 
     /**
-     * Presenter for the cleaning page, where discounts and package lists load through separate
+     * Presenter for the cleaning page, where cleaning services and package lists load through separate
      * requests.
      */
     interface CleaningPresenter extends BaseContract.Presenter<CleaningView> {

@@ -30,7 +30,7 @@ public class CleaningPresenterImpl extends BasePresenter<WorkerAppointContract.C
         @Override
         public void a(String result, boolean fromCache) {
             detail = result;
-            // Only the info list of the parsed response is shown as discounts.
+            // Only the info list of the parsed response is shown.
             mView.showCleanings(WorkerAppointCleaningAll.getDetail(result).getInfo());
         }
 

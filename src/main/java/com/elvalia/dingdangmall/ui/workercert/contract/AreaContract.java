@@ -21,7 +21,7 @@ public interface AreaContract {
         ViewGroup getContainer();
 
         /**
-         * Error hook for a failed selection request.
+         * Called once the selected areas are saved.
          */
         void onAreaSaved();
 

@@ -20,7 +20,7 @@ public interface SkillSelectContract {
         ViewGroup getContainer();
 
         /**
-         * Error hook separate from the base view's message display, for a failed select().
+         * Called once the selected skills are saved.
          */
         void onSkillsSubmitted();
 
