@@ -1,5 +1,5 @@
-/* Stand-in for the app's backend server (test-only): start-up info, account, profile and settings endpoints
-   (jobs J1–J9, J44–J46). Tables: users, feedback; SMS codes are kept in the Store instead of being sent. */
+/* Stand-in for the app's backend server (test-only): start-up info, account, profile and settings endpoints.
+   Tables: users, feedback; SMS codes are kept in the Store instead of being sent. */
 package backend;
 
 import com.alibaba.fastjson.JSONObject;
@@ -101,7 +101,7 @@ final class AccountApi {
         });
     }
 
-    // ------------------------------------------------------------------ J1
+    // ------------------------------------------------------------------ start-up info
 
     private Reply initInfo(Request r) {
         JSONObject info = new JSONObject(true);
@@ -112,7 +112,7 @@ final class AccountApi {
         return Reply.ok(info);
     }
 
-    // ------------------------------------------------------------------ J2–J5
+    // ------------------------------------------------------------------ account
 
     private String phone(Request r) {
         String phone = r.str("userPhone");
@@ -245,7 +245,7 @@ final class AccountApi {
         return Reply.ok();
     }
 
-    // ------------------------------------------------------------------ J7, J42
+    // ------------------------------------------------------------------ profile and certification
 
     private Reply updateUserInfo(Request r) {
         JSONObject u = Views.user(store, r);

@@ -1,5 +1,5 @@
 /* Stand-in for the app's backend server (test-only): saved addresses, service areas and keeper-card address
-   binding (jobs J14–J20, J54). Tables: addresses, areas, keeperCards, unservedAddresses. */
+   binding. Tables: addresses, areas, keeperCards, unservedAddresses. */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -93,7 +93,7 @@ final class AddressApi {
         });
     }
 
-    /** AddrInfo JSON (getters listed in missing-own.md). */
+    /** AddrInfo JSON. */
     static JSONObject addrInfo(JSONObject a) {
         return Views.obj("addrId", Views.s(a, "id"), "areaDesc", Views.s(a, "areaDesc"), "addrDesc", Views.s(a, "addrDesc"),
                 "name", Views.s(a, "name"), "phone", Views.s(a, "phone"), "addrLat", Views.s(a, "addrLat"),

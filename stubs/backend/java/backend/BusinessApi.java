@@ -1,7 +1,7 @@
-/* Stand-in for the app's backend server (test-only): the seller (business) side, jobs J33-J41, J85 — incoming
-   ordinary orders (accept, complete, answer a buyer's cancel request), the shop (service ranges, work time, phone,
-   introduction, invoice types, wall photos), service items, the seller's coupons, skill certificates and
-   the seller wallet (frozen order money, integrity compensation); the old merchant application (J81).
+/* Stand-in for the app's backend server (test-only): the seller (business) side — incoming ordinary orders
+   (accept, complete, answer a buyer's cancel request), the shop (service ranges, work time, phone, introduction,
+   invoice types, wall photos), service items, the seller's coupons, skill certificates and the seller wallet
+   (frozen order money, integrity compensation); the old merchant application.
    A seller is a user with a "providers" row under the same id (the shop buyers browse and order from,
    made on the seller's first shop or service-item write); the shop fields are kept on the user's row too,
    so that the login answer carries them. Orders are rows of "orders" whose serviceUserId is the seller:
@@ -111,7 +111,7 @@ final class BusinessApi {
         return row.getJSONArray(key);
     }
 
-    // ------------------------------------------------------------------ J33-J35 incoming orders
+    // ------------------------------------------------------------------ incoming orders
 
     private JSONObject sellerOrder(String orderId, int status) {
         JSONObject o = store.get("orders", orderId);
@@ -183,7 +183,7 @@ final class BusinessApi {
         return Reply.ok();
     }
 
-    // ------------------------------------------------------------------ J36, J37 the shop
+    // ------------------------------------------------------------------ the shop
 
     /** The seller's shop (row of "providers" with the seller's id), made from the user's profile when missing. */
     JSONObject shop(JSONObject u) {
@@ -266,7 +266,7 @@ final class BusinessApi {
         return Reply.ok(wall);
     }
 
-    // ------------------------------------------------------------------ J38 service items
+    // ------------------------------------------------------------------ service items
 
     /** IndustryInfo of a service item (rows of the shop's "industries"; isDefault 0 marks the default one), its unit as the app lists units. */
     private static JSONObject industryInfo(JSONObject item) {
@@ -357,7 +357,7 @@ final class BusinessApi {
     }
 
     /**
-     * The old merchant application (J81): the whole list of service items (an item of the same industryId
+     * The old merchant application: the whole list of service items (an item of the same industryId
      * keeps its id), the service description, radius, type, shop address and phones; the user becomes a seller.
      */
     private Reply serviceInfo(Request r) {
@@ -418,7 +418,7 @@ final class BusinessApi {
         throw new ApiError(1060, "服务不存在");
     }
 
-    // ------------------------------------------------------------------ J39 coupons
+    // ------------------------------------------------------------------ coupons
 
     private List<JSONObject> coupons(JSONObject u) {
         return store.findAll("coupons", "serviceUserId", u.get("id"));
@@ -472,7 +472,7 @@ final class BusinessApi {
         return Reply.ok();
     }
 
-    // ------------------------------------------------------------------ J40 skill certificates
+    // ------------------------------------------------------------------ skill certificates
 
     private Reply serviceCert(Request r) {
         JSONObject u = Views.user(store, r.str("userId"));
@@ -497,7 +497,7 @@ final class BusinessApi {
         return Reply.ok(out);
     }
 
-    // ------------------------------------------------------------------ J41 the seller wallet
+    // ------------------------------------------------------------------ the seller wallet
 
     private static boolean held(JSONObject o) {
         int status = Views.i(o, "orderStatus", 1);

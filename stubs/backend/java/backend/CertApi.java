@@ -1,4 +1,4 @@
-/* Stand-in for the app's backend server (test-only): personal and company certification (jobs J42, J43).
+/* Stand-in for the app's backend server (test-only): personal and company certification.
    Kept on the user's row of "users", which user/getCertInfo (AccountApi) answers from: personalStatus (0 none,
    1 under review, 2 certified, 3 refused), userName, certificateNo, idPhotos [urls]; merchantStatus (0 none,
    4 under review, 5 certified, 6 refused), companyName, qiyeInfo {id (licence no), company_name, address, bank,
@@ -32,7 +32,7 @@ final class CertApi {
         backend.on("User/minPayBankCard", api::bankCheck);
     }
 
-    /** J42 name, ID number and the ID card's two sides: the application goes under review. */
+    /** Name, ID number and the ID card's two sides: the application goes under review. */
     private Reply personalCert(Request r) {
         JSONObject u = Views.user(store, r);
         String name = r.need("userName");
@@ -52,7 +52,7 @@ final class CertApi {
         return Reply.ok();
     }
 
-    /** J43 the company's details and its licence photo: the application goes under review. */
+    /** The company's details and its licence photo: the application goes under review. */
     private Reply companyCert(Request r) {
         JSONObject u = Views.user(store, r);
         List<Request.UploadedFile> files = r.files("files[]");

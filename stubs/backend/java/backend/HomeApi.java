@@ -1,6 +1,5 @@
-/* Stand-in for the app's backend server (test-only): home page, provider search and provider page,
-   provider coupons, reports, the buyers' evaluations of a provider, and the posts of the plaza and the
-   provider page (jobs J10–J13, J79, J85).
+/* Stand-in for the app's backend server (test-only): home page, provider search and provider page, provider
+   coupons, reports, the buyers' evaluations of a provider, and the posts of the plaza and the provider page.
    Tables: adverts, skills, industries, shareTypes, providers, coupons, userCoupons, reports,
    squares, squareComments, squarePraises, talkReports, talkShields. */
 package backend;
@@ -157,7 +156,7 @@ final class HomeApi {
         });
     }
 
-    // ------------------------------------------------------------------ J10 home
+    // ------------------------------------------------------------------ home
 
     private Reply adverts(Request r) {
         String position = r.str("position", "top");
@@ -242,7 +241,7 @@ final class HomeApi {
         return Reply.ok(out);
     }
 
-    // ------------------------------------------------------------------ J11, J12 providers
+    // ------------------------------------------------------------------ providers
 
     JSONObject provider(String id) {
         JSONObject p = store.get("providers", id);
@@ -400,7 +399,7 @@ final class HomeApi {
         return null;
     }
 
-    // ------------------------------------------------------------------ J13 provider page
+    // ------------------------------------------------------------------ provider page
 
     private boolean owns(String userId, String couponsId) {
         return !store.select("userCoupons", c ->
@@ -543,7 +542,7 @@ final class HomeApi {
         });
     }
 
-    // ------------------------------------------------------------------ J13 posts
+    // ------------------------------------------------------------------ posts
 
     JSONObject square(String id) {
         JSONObject sq = store.get("squares", id);

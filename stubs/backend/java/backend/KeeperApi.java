@@ -1,11 +1,11 @@
-/* Stand-in for the app's backend server (test-only): the keeper tab (jobs J50–J53). Prepaid recharge cards of
-   the kinds in "prepayCardKinds" are bought through PayApi (kind "prepayRecharge"); once paid, the amount goes
-   onto the buyer's "prepayCards" row {userId, balance, discount} with a "prepayCardBills" row. Keeper cards of
-   the kinds in "keeperCardKinds" are bought or upgraded through PayApi (kind "keeperCard"), or redeemed with a
-   physical card of "keeperCardCodes" {code, pass, kindId}; the card is a row of "keeperCards" {userId, kindId,
-   name, title, addressNum, discount, lockIcon, icon, endTime, endTimeMs}, whose addresses AddressApi binds.
+/* Stand-in for the app's backend server (test-only): the keeper tab. Prepaid recharge cards of the kinds in
+   "prepayCardKinds" are bought through PayApi (kind "prepayRecharge"); once paid, the amount goes onto the
+   buyer's "prepayCards" row {userId, balance, discount} with a "prepayCardBills" row. Keeper cards of the kinds
+   in "keeperCardKinds" are bought or upgraded through PayApi (kind "keeperCard"), or redeemed with a physical
+   card of "keeperCardCodes" {code, pass, kindId}; the card is a row of "keeperCards" {userId, kindId, name,
+   title, addressNum, discount, lockIcon, icon, endTime, endTimeMs}, whose addresses AddressApi binds.
    Tables: prepayCardOrders, keeperCardOrders {userId, kindId, amount, up, paid}; texts in config "keeper".
-   The older card pages (J84) ask without "version": the recharge cards and the user's card as lists, and the
+   The older card pages ask without "version": the recharge cards and the user's card as lists, and the
    physical cards of "entityCards" {code, amount, str, endTime}, redeemed by code onto the user (userId,
    balance, usedTime); their balance is shown, nothing spends it yet. */
 package backend;

@@ -1,4 +1,4 @@
-/* Stand-in for the app's backend server (test-only): the user's messages (job J61), in the app's three big types
+/* Stand-in for the app's backend server (test-only): the user's messages, in the app's three big types
    (1 system, 2 account, 3 activity). The share area writes an account message to a user when a step of their
    share order or of a request for their item is taken (ShareApi). Each row keeps the push the app's server
    hands the push service for the user's device: title, description and custom content

@@ -1,8 +1,7 @@
-/* Stand-in for the app's backend server (test-only): the buyer's orders (jobs J25–J32) — the list of
-   skill orders and ordinary orders by status, cancelling (unpaid at once; paid with a reason, less the
-   fee for a late cancel, the rest refunded by PayApi.refund), deleting, the cleaning check by the
-   worker's checklist, evaluations and appended evaluations of skill orders (pjInfo), and of ordinary
-   orders, and customer service requests.
+/* Stand-in for the app's backend server (test-only): the buyer's orders — the list of skill orders and ordinary
+   orders by status, cancelling (unpaid at once; paid with a reason, less the fee for a late cancel, the rest
+   refunded by PayApi.refund), deleting, the cleaning check by the worker's checklist, evaluations and appended
+   evaluations of skill orders (pjInfo), and of ordinary orders, and customer service requests.
    A cancelled ordinary order is orderStatus 6 with cancelStatus 3; a paid one first asks its seller
    (cancelStatus 2), who agrees (3) or refuses (4, cancelReasonSH). A deleted order keeps its row,
    marked deleted, out of the buyer's list; the two kinds of orders share one id sequence (Store).

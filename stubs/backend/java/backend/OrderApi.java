@@ -1,5 +1,5 @@
 /* Stand-in for the app's backend server (test-only): skill details, booking time slots, order options,
-   coupons of the user, wallet, packages and skill-order creation / cancellation (jobs J15–J19, J24 lists).
+   coupons of the user, wallet, packages and skill-order creation / cancellation.
    Tables: skills, areas, workers, skillOrders, coupons, userCoupons, wallets, packages, packageOrders,
    userSkillOrders, nannyChecks (other phones a nanny request may use, verified by SMS). */
 package backend;

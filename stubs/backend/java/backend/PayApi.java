@@ -1,5 +1,5 @@
-/* Stand-in for the app's backend server (test-only): ordinary (type 1) orders and every payment (jobs J14,
-   J21–J24). A payment is a row of "payments" {tradeNo, userId, kind, orderId, method (wallet, prepayCard,
+/* Stand-in for the app's backend server (test-only): ordinary (type 1) orders and every payment.
+   A payment is a row of "payments" {tradeNo, userId, kind, orderId, method (wallet, prepayCard,
    alipay, wxpay), amount, walletAmount (the part taken from the balance), couponId, title, status (0 unpaid,
    1 paid, 2 refunded), createTime, paidTime}. Balance and prepaid-card payments are made at once; an Alipay
    order string or a WeChat prepay id is "out_trade_no=..&total_amount=..&subject=..&notify_url=<base>notify/

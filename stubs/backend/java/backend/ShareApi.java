@@ -1,8 +1,8 @@
-/* Stand-in for the app's backend server (test-only): the share area (jobs J55–J59). Users share items for
-   credit points (诚信分); a buyer pays an item's points, or, short of points, 1 yuan by Alipay or WeChat for the
-   platform to lend the rest (PayApi kind "shareOrder", settled on the provider's paid notice) within the credit
-   line (config share.creditLine). The owner accepts the request, the buyer confirms and rates it, and the
-   owner then gets the points. Each step writes an account message to the other side (MsgApi).
+/* Stand-in for the app's backend server (test-only): the share area. Users share items for credit points
+   (诚信分); a buyer pays an item's points, or, short of points, 1 yuan by Alipay or WeChat for the platform to
+   lend the rest (PayApi kind "shareOrder", settled on the provider's paid notice) within the credit line
+   (config share.creditLine). The owner accepts the request, the buyer confirms and rates it, and the owner
+   then gets the points. Each step writes an account message to the other side (MsgApi).
    Tables: shares {userId, name, type, amount (points each), num (left), price (reference yuan, "" none),
    doorType (digits of 1 online, 2 pick-up, 3 post), address, lat, lng, voices[], duration, status (0 up, 1 down),
    createTime}; shareOrders {shareId, buyUserId, sellerUserId, num, amount (points in all), doorType, buyer

@@ -1,9 +1,9 @@
-/* Stand-in for the app's backend server (test-only): the wallet of a buyer or worker (jobs J47–J49). The balance
-   is the user's "wallets" row (OrderApi.wallet, answered by user/getWalletInfo) and its history the "walletBills"
-   rows that payments, refunds and withdrawals write. Withdrawal accounts are the wallet's "accounts" rows
-   {account_id, account_type (3 bank card, 1 or 4 Alipay), account_name, account_code}, one bank card and one
-   Alipay account, bound with the SMS code sent for it. A withdrawal takes the amount from the balance and writes
-   a walletBills row (kind "withdraw", type 2) with the account it goes to. */
+/* Stand-in for the app's backend server (test-only): the wallet of a buyer or worker. The balance is the user's
+   "wallets" row (OrderApi.wallet, answered by user/getWalletInfo) and its history the "walletBills" rows that
+   payments, refunds and withdrawals write. Withdrawal accounts are the wallet's "accounts" rows {account_id,
+   account_type (3 bank card, 1 or 4 Alipay), account_name, account_code}, one bank card and one Alipay account,
+   bound with the SMS code sent for it. A withdrawal takes the amount from the balance and writes a walletBills row
+   (kind "withdraw", type 2) with the account it goes to. */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;

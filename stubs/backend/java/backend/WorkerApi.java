@@ -1,6 +1,6 @@
-/* Stand-in for the app's backend server (test-only): the worker at work (jobs J66–J76) — the orders of a
-   worker and their steps, the cleaning checklist, the calendar with rest days and work hours, notices,
-   rankings and their comments, the dashboard, income, service points, evaluations and skills.
+/* Stand-in for the app's backend server (test-only): the worker at work — the orders of a worker and their steps,
+   the cleaning checklist, the calendar with rest days and work hours, notices, rankings and their comments, the
+   dashboard, income, service points, evaluations and skills.
    A worker is a registered user with a row of "workers" under the same id (city, skill names, regionIds,
    restDays, restWeeks, startTime, endTime, pendingSkills). The worker's orders are the skillOrders whose
    receiverIds hold that id: the technician the buyer chose, or the worker the stand-in gives a paid order

@@ -1,8 +1,8 @@
-/* Stand-in for the app's backend server (test-only): a worker books services or packages for a client
-   (jobs J77, J78). The client's phone is checked with an SMS code (optType 11); the order is kept for the
-   client in "userSkillOrders" (a service) or "packageOrders" (a package), unpaid, with the pay link that
-   the worker's screen shows as a QR code. Nothing here takes payments: an order stays unpaid unless a
-   test sets its "paid". Tables: clientChecks (verified phones), userSkillOrders, packageOrders. */
+/* Stand-in for the app's backend server (test-only): a worker books services or packages for a client.
+   The client's phone is checked with an SMS code (optType 11); the order is kept for the client in
+   "userSkillOrders" (a service) or "packageOrders" (a package), unpaid, with the pay link that the worker's
+   screen shows as a QR code. Nothing here takes payments: an order stays unpaid unless a test sets its "paid".
+   Tables: clientChecks (verified phones), userSkillOrders, packageOrders. */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,5 +1,5 @@
-/* Stand-in for the app's backend server (test-only): becoming a worker (jobs J62–J65) — the application
-   (description, info with portrait, ID card), the face check, service areas and skills at certification.
+/* Stand-in for the app's backend server (test-only): becoming a worker — the application (description, info with
+   portrait, ID card), the face check, service areas and skills at certification.
    Kept on the user's row of "users": skillStatus (-1 none, 0 info sent, 2 ID sent so the face check is next,
    5 face check passed, 6 certified), skillCert {name, sex, phone, city, portrait, cardNo, idFront, idBack, face},
    regionStatus (-1 none, 0 submitted, 2 approved), areaIds, skillIds; at certification the worker's row of "workers"
@@ -139,7 +139,7 @@ final class WorkerCertApi {
         return Reply.ok(o);
     }
 
-    /** J62 info and portrait: starts (or restarts) the application at status 0. */
+    /** Info and portrait: starts (or restarts) the application at status 0. */
     private Reply updateSkillCert(Request r) {
         JSONObject u = Views.user(store, r);
         if (status(u) == 6) {
@@ -169,7 +169,7 @@ final class WorkerCertApi {
         return Reply.ok();
     }
 
-    /** J62 ID card: number and both sides; the face check is next (status 2). */
+    /** ID card: number and both sides; the face check is next (status 2). */
     private Reply upCertInfo(Request r) {
         JSONObject u = Views.user(store, r);
         if (status(u) != 0 && status(u) != 2) {
@@ -191,7 +191,7 @@ final class WorkerCertApi {
         return Reply.ok();
     }
 
-    /** J63: the captured face after the ID; the stand-in matches no faces, so an uploaded face passes (5). */
+    /** The captured face after the ID; the stand-in matches no faces, so an uploaded face passes (5). */
     private Reply checkFace(Request r) {
         JSONObject u = Views.user(store, r);
         int status = status(u);
@@ -208,7 +208,7 @@ final class WorkerCertApi {
         return Reply.ok();
     }
 
-    /** J64: the chosen areas, at certification or as a change request; both wait for approval (0). */
+    /** The chosen areas, at certification or as a change request; both wait for approval (0). */
     private Reply setSkillerArea(Request r) {
         JSONObject u = Views.user(store, r);
         u.put("areaIds", ids(r.need("id"), "areas", "服务区域不存在"));
@@ -218,7 +218,7 @@ final class WorkerCertApi {
     }
 
     /**
-     * J65 (type 1): the skills chosen at certification, the last step: with the face check passed and
+     * Type 1: the skills chosen at certification, the last step: with the face check passed and
      * the areas sent, the worker is certified (6) and the areas approved.
      */
     private Reply addSkill(Request r) {

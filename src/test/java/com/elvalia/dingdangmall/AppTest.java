@@ -156,7 +156,7 @@ public abstract class AppTest {
         }
     }
 
-    /** A user registered at the backend stand-in and logged in on this device, as after J2/J3. */
+    /** A user registered at the backend stand-in and logged in on this device. */
     protected UserInfo storedLogin(String phone, String password) {
         Map<String, Object> body = new HashMap<>();
         body.put("userPhone", phone);

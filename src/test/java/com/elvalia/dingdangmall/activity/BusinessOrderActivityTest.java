@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J85: the seller completes an order (the old order screen, which nothing opens: started with the
+ * The seller completes an order (the old order screen, which nothing opens: started with the
  * order id it reads), and the provider's review list (started with the provider's page it reads).
  */
 public class BusinessOrderActivityTest extends BusinessTest {

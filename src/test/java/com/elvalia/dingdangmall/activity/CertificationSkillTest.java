@@ -25,7 +25,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40: a certified seller applies for a skill certificate with a photo and finds it in "我的认证". */
+/** A certified seller applies for a skill certificate with a photo and finds it in "我的认证". */
 public class CertificationSkillTest extends BusinessTest {
 
     private CertificationSkillActivity openCertification() {

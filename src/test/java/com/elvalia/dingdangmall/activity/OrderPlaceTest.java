@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14 and J23: an ordinary order placed from a provider's page and paid, with a coupon. */
+/** An ordinary order placed from a provider's page and paid, with a coupon. */
 public class OrderPlaceTest extends AppTest {
 
     private UserInfo user;

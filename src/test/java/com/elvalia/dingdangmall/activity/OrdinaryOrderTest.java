@@ -19,10 +19,10 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J32: an ordinary order from the orders tab — viewed, cancelled with its seller, taken to customer service, evaluated. */
+/** An ordinary order from the orders tab — viewed, cancelled with its seller, taken to customer service, evaluated. */
 public class OrdinaryOrderTest extends OrdersTest {
 
-    /** Two hours of 张师傅保洁's 日常保洁 at the shop tomorrow at 10:00, booked (order/createOrder, J14), paid from the balance (J23) and accepted (J34). */
+    /** Two hours of 张师傅保洁's 日常保洁 at the shop tomorrow at 10:00, booked (order/createOrder), paid from the balance and accepted. */
     private JSONObject paidOrder() {
         Map<String, Object> b = new HashMap<>();
         b.put("loginUserId", buyer.getLoginUserId());

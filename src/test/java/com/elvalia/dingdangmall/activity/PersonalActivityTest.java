@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: a provider's page, its coupon and its posts. */
+/** A provider's page, its coupon and its posts. */
 public class PersonalActivityTest extends AppTest {
 
     /** The provider's page as a row of the nearby, search or map list opens it. */

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 nearby providers by category, J12 search providers by keyword. */
+/** Nearby providers by category, and search of providers by keyword. */
 public class ServersActivityTest extends AppTest {
 
     @Test

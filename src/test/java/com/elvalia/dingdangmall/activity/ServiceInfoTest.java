@@ -24,7 +24,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J81: the old merchant application, started (nothing in the program starts it) with the service items it reads. */
+/** The old merchant application, started (nothing in the program starts it) with the service items it reads. */
 public class ServiceInfoTest extends AppTest {
 
     @Test

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The share area from the home page's share tools: J55–J60. */
+/** The share area from the home page's share tools. */
 public class ShareTest extends AppTest {
 
     private UserInfo owner;

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J79: the plaza feed and posting to it. No screen of the program holds the plaza, so a plain host shows it. */
+/** The plaza feed and posting to it. No screen of the program holds the plaza, so a plain host shows it. */
 public class PlazaTest extends AppTest {
 
     /** A screen that shows the plaza and nothing else. */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The seller at work: a buyer, and a seller logged in on this device who is certified (personal
- * status 2) and switched to the seller role (J8), so that the app starts on the seller's main screen.
+ * status 2) and switched to the seller role, so that the app starts on the seller's main screen.
  */
 public abstract class BusinessTest extends AppTest {
 
@@ -57,7 +57,7 @@ public abstract class BusinessTest extends AppTest {
         return backend.store().get("providers", seller.getLoginUserId());
     }
 
-    /** The shop set up (J36), as the app keeps it in the session too. */
+    /** The shop set up, as the app keeps it in the session too. */
     protected void shopSetUp() {
         Map<String, Object> b = new HashMap<>();
         b.put("loginUserId", seller.getLoginUserId());
@@ -76,7 +76,7 @@ public abstract class BusinessTest extends AppTest {
         ActivityHelper.get(app).put("user_info_new", seller);
     }
 
-    /** A service item of the seller's shop (J38); answers its userInduRelId. */
+    /** A service item of the seller's shop; answers its userInduRelId. */
     protected String service(String name, String price) {
         Map<String, Object> b = new HashMap<>();
         b.put("loginUserId", seller.getLoginUserId());
@@ -90,7 +90,7 @@ public abstract class BusinessTest extends AppTest {
         return shop().getJSONArray("industries").getJSONObject(shop().getJSONArray("industries").size() - 1).getString("userInduRelId");
     }
 
-    /** An order the buyer placed in the shop (J14) for two hours of that service, paid from the balance (J23). */
+    /** An order the buyer placed in the shop for two hours of that service, paid from the balance. */
     protected JSONObject paidOrder(String serviceId) {
         Map<String, Object> b = new HashMap<>();
         b.put("loginUserId", buyer.getLoginUserId());

@@ -30,7 +30,7 @@ public abstract class WorkerTest extends AppTest {
     protected UserInfo worker;
     protected WorkerMainActivity main;
 
-    /** The state after becoming a worker (J62–J65): an approved skill status and the worker's row at the backend. */
+    /** The state after becoming a worker: an approved skill status and the worker's row at the backend. */
     protected void certifiedWorker() {
         PreferenceHelper.putValue(app, "isFirst_2_3_5", false);
         buyer = storedLogin("13800000002", "123456");
@@ -61,7 +61,7 @@ public abstract class WorkerTest extends AppTest {
         LocationClient.setDeviceLocation(fix);
     }
 
-    /** A 3-hour 望京 order the buyer booked (Skill/addorder, J15) and paid; chosen is the technician the buyer picked, or null. */
+    /** A 3-hour 望京 order the buyer booked (Skill/addorder) and paid; chosen is the technician the buyer picked, or null. */
     protected JSONObject paidOrder(String category, long startTime, int workers, String chosen) {
         Map<String, Object> b = new HashMap<>();
         b.put("loginUserId", buyer.getLoginUserId());

@@ -12,7 +12,7 @@ import com.elvalia.dingdangmall.util.PreferenceHelper;
 
 import org.junit.Test;
 
-/** J9: a location fix is uploaded for the logged-in user. */
+/** A location fix is uploaded for the logged-in user. */
 public class LocationUploadTest extends AppTest {
 
     @Test

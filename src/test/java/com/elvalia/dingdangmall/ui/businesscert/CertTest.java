@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Certification from the My tab's "成为商家": J42 personal with its fee, J43 company with its fee or a bank check. */
+/** Certification from the My tab's "成为商家": personal with its fee, company with its fee or a bank check. */
 public class CertTest extends AppTest {
 
     private static final String COMPANY = "北京洁家家政服务有限公司";

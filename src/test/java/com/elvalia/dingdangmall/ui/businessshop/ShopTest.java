@@ -31,7 +31,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** The seller's shop: J36 first set-up (range, time, phone, invoice), J37 edit its info and photos. */
+/** The seller's shop: first set-up (range, time, phone, invoice), and editing its info and photos. */
 public class ShopTest extends BusinessTest {
 
     /** Picks the row with that text in the list of a showing dialog. */

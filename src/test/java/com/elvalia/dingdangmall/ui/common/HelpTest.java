@@ -22,7 +22,7 @@ import com.elvalia.dingdangmall.ui.my.SetActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J46: help and feedback, about, the user agreement and advert pages. */
+/** Help and feedback, about, the user agreement and advert pages. */
 public class HelpTest extends AppTest {
 
     private UserMainActivity main;

@@ -21,7 +21,7 @@ import com.elvalia.dingdangmall.util.UserSession;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: first launch and routing by role. */
+/** First launch and routing by role. */
 public class StartupTest extends AppTest {
 
     private LaunchActivity start() {

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10: the buyer's home page. */
+/** The buyer's home page. */
 public class HomeFragmentTest extends AppTest {
 
     @Test

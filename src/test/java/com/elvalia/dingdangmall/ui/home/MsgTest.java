@@ -26,7 +26,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J61: the messages the backend stand-in keeps for the user, by category, and their push. */
+/** The messages the backend stand-in keeps for the user, by category, and their push. */
 public class MsgTest extends AppTest {
 
     private static final String REQUEST = "用户0012申请领取您共享的[三体]，请及时接单";

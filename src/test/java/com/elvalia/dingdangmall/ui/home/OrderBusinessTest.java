@@ -26,7 +26,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** The seller's order tab: J33 orders by status, J34 accept, J35 answer a buyer's cancel request. */
+/** The seller's order tab: orders by status, accepting, answering a buyer's cancel request. */
 public class OrderBusinessTest extends BusinessTest {
 
     @Test
@@ -91,7 +91,7 @@ public class OrderBusinessTest extends BusinessTest {
         assertEquals("", button(detail, R.id.business_order_detail_btn_right));
     }
 
-    /** The buyer asked to cancel the paid order (J32) for that reason, with a fee for the late cancel. */
+    /** The buyer asked to cancel the paid order for that reason, with a fee for the late cancel. */
     private void cancelAsked(JSONObject order, double fee) {
         order.put("orderStatus", 6);
         order.put("cancelStatus", 2);

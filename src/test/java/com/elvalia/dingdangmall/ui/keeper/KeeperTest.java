@@ -48,7 +48,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The buyer's keeper tab: J50 buy a prepaid card, J51 its history, J52 buy or upgrade a keeper card, J53 redeem one, J54 bind an address. */
+/** The buyer's keeper tab: buy a prepaid card, its history, buy or upgrade a keeper card, redeem one, bind an address. */
 public class KeeperTest extends PlaceOrderTest {
 
     private UserMainActivity main;

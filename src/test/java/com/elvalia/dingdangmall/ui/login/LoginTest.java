@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 register, J3 log in, J4 reset a forgotten password; refused input. */
+/** Register, log in, reset a forgotten password; refused input. */
 public class LoginTest extends AppTest {
 
     private MyFragment myTab;

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39: the seller publishes a coupon, stops and resumes issuing it, and deletes one past its date. */
+/** The seller publishes a coupon, stops and resumes issuing it, and deletes one past its date. */
 public class BusinessCouponTest extends BusinessTest {
 
     private BusinessCouponAddActivity fill(BusinessCouponActivity coupons) {

@@ -10,7 +10,7 @@ import com.elvalia.dingdangmall.util.PreferenceHelper;
 
 import org.junit.Test;
 
-/** J8 from the seller's side: the stored role opens the seller's main screen, whose "我的" tab switches back to the buyer. */
+/** Switching role from the seller's side: the stored role opens the seller's main screen, whose "我的" tab switches back to the buyer. */
 public class BusinessMyTest extends BusinessTest {
 
     @Test

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J84: the physical card page (balance, redeem by code, history) and the older prepaid-card page (buy, own cards, history). */
+/** The physical card page (balance, redeem by code, history) and the older prepaid-card page (buy, own cards, history). */
 public class CardTest extends AppTest {
 
     /** The physical card page, once it shows the balance. */

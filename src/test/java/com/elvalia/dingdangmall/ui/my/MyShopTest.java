@@ -23,7 +23,7 @@ import com.elvalia.dingdangmall.ui.base.BaseMvpActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38: the seller's service items — default, take down, re-list, delete, add and edit. */
+/** The seller's service items — default, take down, re-list, delete, add and edit. */
 public class MyShopTest extends BusinessTest {
 
     private MyShopActivity shopScreen;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The buyer's "我的" tab: J5 change password, J6 log out, J7 profile, J8 switch role, J44 settings, J45 update. */
+/** The buyer's "我的" tab: change password, log out, profile, switch role, settings, update. */
 public class MyTest extends AppTest {
 
     private UserMainActivity main;

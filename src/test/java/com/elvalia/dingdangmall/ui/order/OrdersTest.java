@@ -41,8 +41,8 @@ public abstract class OrdersTest extends AppTest {
     }
 
     /**
-     * A 3-hour 日常保洁 order at 120 yuan, booked (Skill/addorder, J15) and, past status 10, paid from the
-     * balance (J21); past 11, the worker has taken it and brought it to that status (16: the checklist sent).
+     * A 3-hour 日常保洁 order at 120 yuan, booked (Skill/addorder) and, past status 10, paid from the balance;
+     * past 11, the worker has taken it and brought it to that status (16: the checklist sent).
      */
     protected JSONObject skillOrder(int status, long startTime) {
         Map<String, Object> b = new HashMap<>();

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The buyer's skill orders from the orders tab: J25 list, J26 detail, J21 pay, J27, J28 cancel, J29 delete, J30 check, J31 evaluate. */
+/** The buyer's skill orders from the orders tab: the list, the detail, paying, cancelling, deleting, the check, evaluating. */
 public class SkillOrderTest extends OrdersTest {
 
     @Test
@@ -77,7 +77,7 @@ public class SkillOrderTest extends OrdersTest {
         JSONObject toPay = skillOrder(10, tomorrowAt(9));
         JSONObject toCancel = skillOrder(10, tomorrowAt(14));
         openOrdersTab();
-        // J21 from the row: the newest first, so the order to pay is the second row
+        // From the row: the newest first, so the order to pay is the second row
         ListView unpaid = orders(1, 2);
         View second = row(unpaid, 1);
         assertTrue(texts(second).contains(toPay.getString("order_no")));

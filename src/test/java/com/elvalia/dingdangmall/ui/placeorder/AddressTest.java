@@ -27,7 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: the buyer's saved addresses, added on the service-area map, edited and deleted. */
+/** The buyer's saved addresses, added on the service-area map, edited and deleted. */
 public class AddressTest extends PlaceOrderTest {
 
     @After

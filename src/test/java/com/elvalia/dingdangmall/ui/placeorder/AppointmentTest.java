@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J16 and J17: booking services the buyer has already paid for (a package, a single service). */
+/** Booking services the buyer has already paid for (a package, a single service). */
 public class AppointmentTest extends PlaceOrderTest {
 
     /** Confirms the booking on the confirmation screen; returns the success screen it leads to. */

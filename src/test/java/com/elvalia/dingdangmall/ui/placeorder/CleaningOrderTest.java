@@ -24,7 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15, J18, J19: book a cleaning service to pay now, with a preferred technician or a coupon. */
+/** Book a cleaning service to pay now, with a preferred technician or a coupon. */
 public class CleaningOrderTest extends PlaceOrderTest {
 
     private JSONObject submit(final CleaningPayActivity pay) {

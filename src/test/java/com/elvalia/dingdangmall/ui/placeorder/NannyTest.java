@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J80: a nanny request, its services chosen, sent for the account's phone or a verified other one. */
+/** A nanny request, its services chosen, sent for the account's phone or a verified other one. */
 public class NannyTest extends AppTest {
 
     /** The nanny screen (nothing in the program starts it) with the extras it reads, the services 做饭 and 带孩子. */

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21, J22, J24: paying a skill order, an appointment's overtime fee and a package. */
+/** Paying a skill order, an appointment's overtime fee and a package. */
 public class PayTest extends PlaceOrderTest {
 
     @After
@@ -42,7 +42,7 @@ public class PayTest extends PlaceOrderTest {
         backend.store().insert("wallets", JSON.parseObject("{\"userId\":\"" + user.getLoginUserId() + "\",\"amount\":" + balance + "}"));
     }
 
-    /** J15 up to the payment screen, its order loaded. */
+    /** Booking up to the payment screen, its order loaded. */
     private PayActivity bookedToPay() {
         final PayActivity payment = confirmToPay(bookFromHome());
         waitFor(() -> ((TextView) payment.findViewById(R.id.tv_money)).length() > 0);

@@ -50,7 +50,7 @@ public abstract class PlaceOrderTest extends AppTest {
     }
 
     /**
-     * J15 up to the confirmation: the first service of the home tab (日常保洁, 40元/小时 from 3小时),
+     * Booking up to the confirmation: the first service of the home tab (日常保洁, 40元/小时 from 3小时),
      * one hour more in the quantity dialog, the saved address, tomorrow 09:00.
      */
     protected CleaningPayActivity bookFromHome() {

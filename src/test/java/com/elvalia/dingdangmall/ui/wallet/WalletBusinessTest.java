@@ -17,7 +17,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J41: the seller's wallet — the frozen money of paid orders, and integrity compensation received as a buyer. */
+/** The seller's wallet — the frozen money of paid orders, and integrity compensation received as a buyer. */
 public class WalletBusinessTest extends BusinessTest {
 
     private static String text(Activity screen, int id) {

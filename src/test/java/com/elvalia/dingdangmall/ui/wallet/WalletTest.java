@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The buyer's wallet, from the "我的" tab: J47 balance and bills, J48 binding a bank card, J49 withdrawing. */
+/** The buyer's wallet, from the "我的" tab: balance and bills, binding a bank card, withdrawing. */
 public class WalletTest extends AppTest {
 
     private UserInfo user;
@@ -62,7 +62,7 @@ public class WalletTest extends AppTest {
     @Test
     public void theBalanceAndTheBillOfAPackagePaidFromIt() {
         holds(500);
-        // J23 at the backend: a package bought and paid from the balance
+        // At the backend: a package bought and paid from the balance
         Map<String, Object> body = new HashMap<>();
         body.put("loginUserId", user.getLoginUserId());
         body.put("packageId", "1");

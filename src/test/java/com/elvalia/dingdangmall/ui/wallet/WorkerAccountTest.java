@@ -12,7 +12,7 @@ import com.elvalia.dingdangmall.ui.workermy.WorkerMyFragment;
 
 import org.junit.Test;
 
-/** J48 from the worker's "我的" tab: the Alipay account that the worker's pay goes to. */
+/** From the worker's "我的" tab: the Alipay account that the worker's pay goes to. */
 public class WorkerAccountTest extends WorkerTest {
 
     private WorkerMyFragment myTab() {

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J77 and J78: a worker books a service or a package for a client, who pays by QR code; the history of those bookings. */
+/** A worker books a service or a package for a client, who pays by QR code; the history of those bookings. */
 public class WorkerAppointTest extends AppTest {
 
     private static final String CLIENT = "13900000009";

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
-/** Becoming a worker from the My tab's "成为服务者": J62 application, J63 face check, J64 service areas, J65 skills. */
+/** Becoming a worker from the My tab's "成为服务者": application, face check, service areas, skills. */
 @Config(shadows = ShadowYuvImage.class)
 public class WorkerCertTest extends AppTest {
 

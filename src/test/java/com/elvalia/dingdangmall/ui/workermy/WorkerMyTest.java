@@ -30,7 +30,7 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The worker's "我的" tab: J72 dashboard, J73 income, J74 service points, J75 evaluations, J76 skills, J6 log out, J7 profile, J8 switch role. */
+/** The worker's "我的" tab: dashboard, income, service points, evaluations, skills, log out, profile, switch role. */
 public class WorkerMyTest extends WorkerTest {
 
     private WorkerMyFragment myTab;
@@ -47,7 +47,7 @@ public class WorkerMyTest extends WorkerTest {
 
     private int booked;
 
-    /** A 空调清洗 order of this worker (each booked for another morning), finished (J67) at that time in ms. */
+    /** A 空调清洗 order of this worker (each booked for another morning), finished at that time in ms. */
     private JSONObject finished(long finishTime) {
         JSONObject order = paidOrder("空调清洗", tomorrowAt(9) + 86400 * booked++, 1, worker.getLoginUserId());
         order.put("status", 17);

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J70: the calendar of the worker's orders, rest days and daily work hours. */
+/** The calendar of the worker's orders, rest days and daily work hours. */
 public class WorkerCalendarTest extends WorkerTest {
 
     private final Calendar nextMonth = Calendar.getInstance();

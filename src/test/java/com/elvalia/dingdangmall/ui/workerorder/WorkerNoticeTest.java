@@ -16,7 +16,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J71: notices and their comments, the week and month rankings and their rules. */
+/** Notices and their comments, the week and month rankings and their rules. */
 public class WorkerNoticeTest extends WorkerTest {
 
     private ListView notices;

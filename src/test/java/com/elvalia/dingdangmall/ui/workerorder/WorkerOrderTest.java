@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J66 today's and waiting orders, J67 the steps of a service, J68 the cleaning checklist, J69 the way to the order. */
+/** Today's and waiting orders, the steps of a service, the cleaning checklist and the way to the order. */
 public class WorkerOrderTest extends WorkerTest {
 
     @Test
