@@ -98,7 +98,7 @@ public class CertificationSkillActivity extends BaseActivity implements View.OnT
 
             @Override
             public void a(String item, boolean isRefresh) {
-                notifyDataChanged((String) item, isRefresh);
+                notifyDataChanged(item, isRefresh);
             }
 
             public String getDataString() {

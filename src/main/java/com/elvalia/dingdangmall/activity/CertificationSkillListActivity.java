@@ -64,7 +64,7 @@ public class CertificationSkillListActivity extends BaseActivity {
 
             @Override
             public void a(String item, boolean isRefresh) {
-                notifyDataChanged((String) item, isRefresh);
+                notifyDataChanged(item, isRefresh);
             }
 
             @Override

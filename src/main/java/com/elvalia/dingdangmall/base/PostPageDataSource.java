@@ -7,7 +7,6 @@ import com.shizhefei.b.a_2;
 import com.shizhefei.b.n;
 import com.shizhefei.b.o;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zhy.http.okhttp.request.RequestCall;
 
@@ -65,10 +64,10 @@ public class PostPageDataSource implements a_2<String> {
         Log.v("url", ApiUrls.homeBaseUrl + "    " + request.getUrl());
         // Parameters are signed and headers depend on the request type, so both must be built for
         // each call, not cached.
-        RequestCall requestCall = ((PostFormBuilder) (OkHttpUtils.post()
+        RequestCall requestCall = OkHttpUtils.post()
                 .url(ApiUrls.homeBaseUrl + request.getUrl())
-                .params(request.buildSignedParams()))
-                .headers(context.getHeaders(request.getRequestType())))
+                .params(request.buildSignedParams())
+                .headers(context.getHeaders(request.getRequestType()))
                 .files("files[]", request.getFiles())
                 .build();
 

@@ -6,7 +6,6 @@ import com.shizhefei.b.n;
 import com.shizhefei.b.o;
 import com.shizhefei.c.b_2;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zhy.http.okhttp.request.RequestCall;
 
@@ -33,10 +32,10 @@ public class PostUploadDataSource implements b_2<String> {
         Log.v("params", request.getParams().toString());
         Log.v("url", ApiUrls.homeBaseUrl + "    " + request.getUrl());
         Log.v("requestType", request.getRequestType());
-        RequestCall requestCall = ((PostFormBuilder) (OkHttpUtils.post()
+        RequestCall requestCall = OkHttpUtils.post()
                 .url(ApiUrls.homeBaseUrl + request.getUrl())
-                .params(request.buildSignedParams()))
-                .headers(context.getHeaders(request.getRequestType())))
+                .params(request.buildSignedParams())
+                .headers(context.getHeaders(request.getRequestType()))
                 .files("files[]", request.getFiles())
                 .files("voice[]", request.getVoices())
                 .build();

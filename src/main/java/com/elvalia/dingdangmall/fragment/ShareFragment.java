@@ -265,7 +265,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
             }
 
             public void convert(ViewHolder holder, Share item) {
-                final Share share = (Share) item;//得到每条数据
+                final Share share = item;//得到每条数据
                 // A new Handler is created for every bound row, and it holds that row's holder, so
                 // the download result updates the row that asked for it.
                 final Handler handler = new Handler() {
@@ -410,7 +410,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
                         if (share.getVoices().size() == 0) {
                             return;
                         }
-                        final String url = (String) share.getVoices().get(0);
+                        final String url = share.getVoices().get(0);
 
                         try {
                             // Only one MediaPlayer is kept at a time; any previous one is stopped

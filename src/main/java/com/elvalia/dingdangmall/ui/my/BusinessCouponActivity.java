@@ -79,7 +79,7 @@ public class BusinessCouponActivity extends BaseNormalActivity<CouponPresenter> 
 
             @Override
             public void a(String params, boolean isRefresh) {
-                String coupons = (String) params;
+                String coupons = params;
                 requestCoupons(coupons, isRefresh);
             }
 

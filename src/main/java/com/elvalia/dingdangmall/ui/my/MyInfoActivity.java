@@ -212,7 +212,7 @@ public class MyInfoActivity extends BaseNormalActivity<UserCertPresenter> implem
                         // The preview shows the compressed local file at 210x210 before the upload
                         // starts. The avatar therefore changes before the server replies.
                         mIvHead.setController(ImageUtils.buildDraweeController(mContext, mIvHead, Uri.parse("file://" + file.getPath()), 210, 210));
-                        ((UserCertPresenter) MyInfoActivity.this.presenter).uploadImage(file);
+                        MyInfoActivity.this.presenter.uploadImage(file);
                     }
 
                     @Override
@@ -236,7 +236,7 @@ public class MyInfoActivity extends BaseNormalActivity<UserCertPresenter> implem
         Map<String, Object> params = new HashMap<>();
         params.put("ageGroup", mTvAge.getText().toString().trim().substring(0,2));
         params.put("loginUserId", UserSession.getLoginUserId(mContext));
-        ((UserCertPresenter) presenter).submitUserCert(params);
+        presenter.submitUserCert(params);
     }
 
 }

@@ -147,7 +147,7 @@ public class MyInfoNameActivity extends BaseNormalActivity<UserCertPresenter> im
         params.put("nickName", nickName);
         params.put("sex", sex);
         params.put("loginUserId", UserSession.getLoginUserId(mContext));
-        ((UserCertPresenter) presenter).submitUserCert(params);
+        presenter.submitUserCert(params);
     }
 
 }

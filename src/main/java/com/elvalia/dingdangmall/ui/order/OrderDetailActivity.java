@@ -267,7 +267,7 @@ public class OrderDetailActivity extends BaseNormalActivity<CleaningOrderPresent
 
             @Override
             public void a(String item, boolean isSelected) {
-                setWorkerSelected((String) item, isSelected);
+                setWorkerSelected(item, isSelected);
             }
 
             @Override
@@ -349,7 +349,7 @@ public class OrderDetailActivity extends BaseNormalActivity<CleaningOrderPresent
 
             @Override
             public void a(String item, boolean isSelected) {
-                setImageSelected((String) item, isSelected);
+                setImageSelected(item, isSelected);
             }
 
             @Override
@@ -388,7 +388,7 @@ public class OrderDetailActivity extends BaseNormalActivity<CleaningOrderPresent
 
             @Override
             public void a(String item, boolean isSelected) {
-                setImageSelected((String) item, isSelected);
+                setImageSelected(item, isSelected);
             }
 
             @Override

@@ -354,13 +354,13 @@ public class OrderEvalueActivity extends BaseNormalActivity<ImageUploadPresenter
         // receives it as is.
         switch (evalueType) {
             case 0:
-                ((ImageUploadPresenter) presenter).uploadCheckImages(params, photoPaths);
+                presenter.uploadCheckImages(params, photoPaths);
                 break;
             case 1:
-                ((ImageUploadPresenter) presenter).uploadOrderImages(params, photoPaths);
+                presenter.uploadOrderImages(params, photoPaths);
                 break;
             case 2:
-                ((ImageUploadPresenter) presenter).uploadCheckImages(params, photoPaths);
+                presenter.uploadCheckImages(params, photoPaths);
                 break;
         }
 

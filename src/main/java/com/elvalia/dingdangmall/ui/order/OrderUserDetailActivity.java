@@ -189,7 +189,7 @@ public class OrderUserDetailActivity extends BaseNormalActivity<OrderDetailPrese
 
             @Override
             public void a(String value, boolean flag) {
-                applyValue((String) value, flag);
+                applyValue(value, flag);
             }
 
             @Override

@@ -77,7 +77,7 @@ public class AddressActivity extends BaseNormalActivity<AddressPresenter> implem
 
             @Override
             public void a(String item, boolean checked) {
-                onCheckedChanged((String) item, checked);
+                onCheckedChanged(item, checked);
             }
 
             public void onCheckedChanged(String value, boolean isChecked) {

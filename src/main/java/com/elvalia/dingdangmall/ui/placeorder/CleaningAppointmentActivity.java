@@ -60,7 +60,7 @@ public class CleaningAppointmentActivity extends BaseNormalActivity<CleaningAppo
 
             @Override
             public void a(String o, boolean isReLoad) {
-                appendItems((String) o, isReLoad);
+                appendItems(o, isReLoad);
             }
 
             @Override

@@ -105,7 +105,7 @@ public class CleaningCouponActivity extends BaseNormalActivity<CouponPresenter> 
 
             @Override
             public void a(String o, boolean isReLoad) {
-                loadCoupons((String) o, isReLoad);
+                loadCoupons(o, isReLoad);
             }
 
             @Override

@@ -81,7 +81,7 @@ public class CleaningServicedActivity extends BaseNormalActivity<ServiceTimePres
 
             @Override
             public void a(String category, boolean isRefesh) {
-                fetchServiced((String) category, isRefesh);
+                fetchServiced(category, isRefesh);
             }
 
             public String getCategoryName() {

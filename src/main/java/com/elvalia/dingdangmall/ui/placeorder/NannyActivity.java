@@ -76,7 +76,7 @@ public class NannyActivity extends BaseNormalActivity<CouponPresenter2> implemen
 
             @Override
             public void a(String o, boolean isChecked) {
-                onItemChecked((String) o, isChecked);
+                onItemChecked(o, isChecked);
             }
 
             @Override

@@ -175,16 +175,16 @@ public class TaocanPayActivity extends BaseNormalActivity<PlaceOrderPayPresenter
 
                 //余额支付
                 if (Float.parseFloat(walletInfo.getAmount()) >= price) {
-                    ((PlaceOrderPayPresenter) presenter).loadWallet(map);
+                    presenter.loadWallet(map);
                 } else {
                     // The balance amount is sent along, so the server charges only the rest to the
                     // third-party method.
                     map.put("yueAmount", walletInfo.getAmount());
                     //支付宝支付或者微信支付
                     if (payType == 0) {
-                        ((PlaceOrderPayPresenter) presenter).withdrawWallet(map);
+                        presenter.withdrawWallet(map);
                     } else {
-                        ((PlaceOrderPayPresenter) presenter).rechargeWallet(map);
+                        presenter.rechargeWallet(map);
                     }
                 }
                 break;

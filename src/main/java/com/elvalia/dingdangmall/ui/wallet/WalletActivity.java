@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elvalia.dingdangmall.R;
-import com.elvalia.dingdangmall.model.AccountInfo;
 import com.elvalia.dingdangmall.model.WalletInfo;
 import com.elvalia.dingdangmall.ui.base.BaseNormalActivity;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
@@ -105,7 +104,7 @@ public class WalletActivity extends BaseNormalActivity<BalancePresenter> impleme
 					if (walletInfo.getCard_account_list().size() == 0) {
 						AccountAddActivity.startWithAmount(this, 3, walletInfo.getWallet_id(), Double.parseDouble(walletInfo.getAmount()), 0);
 					} else {
-						WithdrawAccountActivity.start(this, 3, (AccountInfo) walletInfo.getCard_account_list().get(0), Double.parseDouble(walletInfo.getAmount()));
+						WithdrawAccountActivity.start(this, 3, walletInfo.getCard_account_list().get(0), Double.parseDouble(walletInfo.getAmount()));
 					}
 				}
 				break;
@@ -118,7 +117,7 @@ public class WalletActivity extends BaseNormalActivity<BalancePresenter> impleme
 				if (walletInfo.getBound_account_list().size() == 0) {
 					AccountAddActivity.startWithAmount(this, 1, walletInfo.getWallet_id(), Double.parseDouble(walletInfo.getAmount()), 0);
 				} else {
-					WithdrawAccountActivity.start(this, 1, (AccountInfo) walletInfo.getBound_account_list().get(0), Double.parseDouble(walletInfo.getAmount()));
+					WithdrawAccountActivity.start(this, 1, walletInfo.getBound_account_list().get(0), Double.parseDouble(walletInfo.getAmount()));
 				}
 				break;
 		}

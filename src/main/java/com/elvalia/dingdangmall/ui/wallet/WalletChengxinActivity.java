@@ -133,7 +133,7 @@ public class WalletChengxinActivity extends BaseMvpActivity<RecordPresenter> imp
                 }
 
                 // json must be the String response, or the cast fails.
-                WalletDongjie dongjie =WalletDongjie.getAll((String)json);
+                WalletDongjie dongjie =WalletDongjie.getAll(json);
                 accountText.setText(dongjie.getTo_amount_seller());
                 backText.setText(dongjie.getAmounted_seller());
                 peifuText.setText(dongjie.getTo_amount_seller());

@@ -121,7 +121,7 @@ public class WalletDetailActivity extends BaseNormalActivity<WalletListPresenter
                 }
 
                 // json is the String response.
-                WalletDetailAll all = WalletDetailAll.getAll((String) json);
+                WalletDetailAll all = WalletDetailAll.getAll(json);
                 details.addAll(all.getData());
                 presenter.notifyPageChanged(all.getPage());
                 adapter.notifyDataSetChanged();

@@ -73,7 +73,7 @@ public class WorkerEvalueFragment extends BaseMvpFragment<WorkerEvalueFragmentPr
 
             @Override
             public void convert(ViewHolder holder, WorkerEvalue evalue) {
-                holder.setRating(R.id.rating_evalue, (float) evalue.getMycdstar());
+                holder.setRating(R.id.rating_evalue, evalue.getMycdstar());
                 // Keeps only the part before the first space, so "2017-05-01 12:30:00" shows as
                 // "2017-05-01"; a time with no space is shown whole.
                 holder.setText(R.id.tv_date, evalue.getAdd_time().split(" ")[0]);

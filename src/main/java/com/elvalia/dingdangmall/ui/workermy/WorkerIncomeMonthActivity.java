@@ -85,7 +85,7 @@ public class WorkerIncomeMonthActivity extends BaseNormalActivity<WorkerIncomePr
 
             @Override
             public void a(String data, boolean refresh) {
-                showPage((String) data, refresh);
+                showPage(data, refresh);
             }
 
             @Override

@@ -79,7 +79,7 @@ public class WorkerSkillActivity extends BaseNormalActivity<WorkerSkillPresenter
 
             @Override
             public void a(String o, boolean b) {
-                onChecked((String) o, b);
+                onChecked(o, b);
             }
 
             @Override

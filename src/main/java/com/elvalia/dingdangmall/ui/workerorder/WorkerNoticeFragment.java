@@ -169,7 +169,7 @@ public class WorkerNoticeFragment extends BaseMvpFragment<RecordPresenterImpl> i
                     notices.clear();
                     mLvWorkerNotice.setAdapter(adapter);
                 }
-                WorkerNoticeAll all = WorkerNoticeAll.getAll((String) o);
+                WorkerNoticeAll all = WorkerNoticeAll.getAll(o);
                 notices.addAll(all.getData());
                 // The server's page value goes back to the presenter, which decides what the next
                 // load asks for.
