@@ -15,8 +15,8 @@ import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.ui.UserMainActivity;
 import com.elvalia.dingdangmall.ui.base.BaseNormalActivity;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
-import com.elvalia.dingdangmall.ui.businesscert.a.CertStepContract;
-import com.elvalia.dingdangmall.ui.businesscert.c.StepPresenterImpl;
+import com.elvalia.dingdangmall.ui.businesscert.contract.CertStepContract;
+import com.elvalia.dingdangmall.ui.businesscert.presenter.StepPresenterImpl;
 
 /**
  * Bank confirmation step. The "from" extra sets whether the screen shows the confirm button or the

@@ -19,8 +19,8 @@ import com.elvalia.dingdangmall.ui.UserMainActivity;
 import com.elvalia.dingdangmall.ui.base.BaseMvpActivity;
 import com.elvalia.dingdangmall.ui.base.BaseNormalActivity;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
-import com.elvalia.dingdangmall.ui.businesscert.a.CertStepContract;
-import com.elvalia.dingdangmall.ui.businesscert.c.StepPresenterImpl;
+import com.elvalia.dingdangmall.ui.businesscert.contract.CertStepContract;
+import com.elvalia.dingdangmall.ui.businesscert.presenter.StepPresenterImpl;
 import com.elvalia.dingdangmall.util.ToastUtil;
 
 import java.util.Map;

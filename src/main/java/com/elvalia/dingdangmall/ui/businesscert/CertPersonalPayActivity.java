@@ -20,8 +20,8 @@ import com.elvalia.dingdangmall.ui.UserMainActivity;
 import com.elvalia.dingdangmall.ui.base.BaseMvpActivity;
 import com.elvalia.dingdangmall.ui.base.BaseNormalActivity;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
-import com.elvalia.dingdangmall.ui.businesscert.a.CertPaymentContract;
-import com.elvalia.dingdangmall.ui.businesscert.c.PaymentPresenterImpl;
+import com.elvalia.dingdangmall.ui.businesscert.contract.CertPaymentContract;
+import com.elvalia.dingdangmall.ui.businesscert.presenter.PaymentPresenterImpl;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.wxapi.WXPayEntryActivity;
 

@@ -9,7 +9,7 @@ import android.view.View;
 import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.ui.base.BaseNormalActivity;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
-import com.elvalia.dingdangmall.ui.login.c.LoginPresenterImpl;
+import com.elvalia.dingdangmall.ui.login.presenter.LoginPresenterImpl;
 
 public class LoginActivity extends BaseNormalActivity {
 

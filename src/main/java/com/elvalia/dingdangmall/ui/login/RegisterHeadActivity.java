@@ -20,8 +20,8 @@ import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.model.UserInfo;
 import com.elvalia.dingdangmall.ui.base.BaseNormalActivity;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
-import com.elvalia.dingdangmall.ui.login.a.AvatarContract;
-import com.elvalia.dingdangmall.ui.login.c.AvatarPresenterImpl;
+import com.elvalia.dingdangmall.ui.login.contract.AvatarContract;
+import com.elvalia.dingdangmall.ui.login.presenter.AvatarPresenterImpl;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.soundcloud.android.crop.Crop;
 

@@ -18,8 +18,8 @@ import com.elvalia.dingdangmall.util.Md5Utils;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.ui.base.BaseNormalActivity;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
-import com.elvalia.dingdangmall.ui.login.a.CodeContract;
-import com.elvalia.dingdangmall.ui.login.c.CodePresenterImpl;
+import com.elvalia.dingdangmall.ui.login.contract.CodeContract;
+import com.elvalia.dingdangmall.ui.login.presenter.CodePresenterImpl;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;

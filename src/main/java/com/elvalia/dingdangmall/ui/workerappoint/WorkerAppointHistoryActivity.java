@@ -16,8 +16,8 @@ import com.elvalia.dingdangmall.model.WorkerAppointHistory;
 import com.elvalia.dingdangmall.model.WorkerAppointHistoryAll;
 import com.elvalia.dingdangmall.ui.base.BaseNormalActivity;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
-import com.elvalia.dingdangmall.ui.workerappoint.a.WorkerAppointListContract;
-import com.elvalia.dingdangmall.ui.workerappoint.c.ListPresenterImpl;
+import com.elvalia.dingdangmall.ui.workerappoint.contract.WorkerAppointListContract;
+import com.elvalia.dingdangmall.ui.workerappoint.presenter.ListPresenterImpl;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.ui.base.BaseNormalActivity;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
-import com.elvalia.dingdangmall.ui.workerappoint.a.WorkerAppointVerifyContract;
-import com.elvalia.dingdangmall.ui.workerappoint.c.VerifyPresenterImpl;
+import com.elvalia.dingdangmall.ui.workerappoint.contract.WorkerAppointVerifyContract;
+import com.elvalia.dingdangmall.ui.workerappoint.presenter.VerifyPresenterImpl;
 import com.elvalia.dingdangmall.util.ToastUtil;
 
 import java.io.Serializable;

@@ -24,8 +24,8 @@ import com.elvalia.dingdangmall.model.WorkerAppointPayResult;
 import com.elvalia.dingdangmall.ui.base.BaseMvpActivity;
 import com.elvalia.dingdangmall.ui.base.BaseNormalActivity;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
-import com.elvalia.dingdangmall.ui.workerappoint.a.WorkerAppointPayContract;
-import com.elvalia.dingdangmall.ui.workerappoint.c.PayPresenterImpl;
+import com.elvalia.dingdangmall.ui.workerappoint.contract.WorkerAppointPayContract;
+import com.elvalia.dingdangmall.ui.workerappoint.presenter.PayPresenterImpl;
 import com.mylhyl.zxing.scanner.encode.QREncode;
 
 import java.io.Serializable;
