@@ -98,9 +98,9 @@ public class PersonalCertificationActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.personal_certification_list);
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.personal_certification_ptr);
         MaterialHeader header = new MaterialHeader(appContext);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the pull header spans the full width and
-        // is only as tall as its content.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        // The pull header spans the full width and is only as tall as its content.
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(
+                PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 15, 0, 15);
         header.setPtrFrameLayout(refreshLayout);
         // The refresh spinner stays at least 800 ms, and the header takes 800 ms to close, so a

@@ -111,9 +111,9 @@ public class ServersSearchActivity extends BaseActivity {
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.servers_search_ptr);
 
         MaterialHeader header = new MaterialHeader(appContext);
-        // -1 and -2 are the MATCH_PARENT and WRAP_CONTENT layout constants: the header fills the
-        // width and wraps its content height.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        // The header fills the width and wraps its content height.
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(
+                PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 15, 0, 15);
         header.setPtrFrameLayout(refreshLayout);
         // The refresh indicator stays visible for at least 800 ms and takes 800 ms to close, so a

@@ -74,7 +74,8 @@ public class WalletChengxinActivity extends BaseActivity {
         // The refresh header is built by hand and registered both as the header view and as a UI
         // handler so it animates with the pull.
         MaterialHeader header = new MaterialHeader(app);
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(
+                PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 15, 0, 15);
         header.setPtrFrameLayout(refreshLayout);
         // Loading stays visible at least 800 ms, and closing takes 800 ms, so a fast response does

@@ -64,7 +64,8 @@ public class WalletDetailActivity extends BaseActivity {
         detailList = (ListView) findViewById(R.id.wallet_detail_list);
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.wallet_detail_ptr);
         MaterialHeader header = new MaterialHeader(app);
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(
+                PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 15, 0, 15);
         header.setPtrFrameLayout(refreshLayout);
         refreshLayout.setLoadingMinTime(800);

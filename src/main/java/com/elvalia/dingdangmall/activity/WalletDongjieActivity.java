@@ -71,7 +71,8 @@ public class WalletDongjieActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.wallet_dongjie_list);
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.wallet_dongjie_ptr);
         MaterialHeader header = new MaterialHeader(app);
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(
+                PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 15, 0, 15);
         header.setPtrFrameLayout(refreshLayout);
         refreshLayout.setLoadingMinTime(800);

@@ -111,9 +111,9 @@ public class WalletInfoActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.wallet_info_list);
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.wallet_info_ptr);
         MaterialHeader header = new MaterialHeader(context);
-        // The layout params -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted
-        // to the header content.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        // Full width, height fitted to the header content.
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(
+                PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 15, 0, 15);
         header.setPtrFrameLayout(refreshLayout);
         // The refresh header stays for at least 800 ms and closes over 800 ms, so a fast response

@@ -114,7 +114,8 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
 
         refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.plaza_ptr);
         MaterialHeader header = new MaterialHeader(appContext);
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(
+                PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 15, 0, 15);
         header.setPtrFrameLayout(refreshLayout);
         refreshLayout.setLoadingMinTime(800);

@@ -95,9 +95,9 @@ public class ServersFragment extends BaseFragment {
 
 		refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.servers_ptr);
 		MaterialHeader header = new MaterialHeader(appContext);
-		// Minus one and minus two are the match-parent and wrap-content layout constants, so the
-		// header spans the full width.
-		header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+		// The header spans the full width.
+		header.setLayoutParams(new PtrFrameLayout.LayoutParams(
+				PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
 		header.setPadding(0, 15, 0, 15);
 		header.setPtrFrameLayout(refreshLayout);
 		// Keeps the refresh indicator up for at least 800 ms, and the header closes over 800 ms,

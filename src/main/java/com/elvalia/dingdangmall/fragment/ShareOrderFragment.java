@@ -120,9 +120,9 @@ public class ShareOrderFragment extends BaseFragment {
         refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.share_order_ptr);
 
         final MaterialHeader header = new MaterialHeader(appContext);
-        // -1 and -2 are the MATCH_PARENT and WRAP_CONTENT layout parameter values, so the header
-        // spans the full width and wraps its content's height.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        // The header spans the full width and wraps its content's height.
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(
+                PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 15, 0, 15);
         header.setPtrFrameLayout(refreshLayout);
         refreshLayout.setLoadingMinTime(800);

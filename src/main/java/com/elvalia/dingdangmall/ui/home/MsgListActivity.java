@@ -67,9 +67,9 @@ public class MsgListActivity extends BaseNormalActivity<CategoryPresenter> imple
     @Override
     public void initView(View rootView, Bundle savedInstanceState) {
         MaterialHeader header = new MaterialHeader(mContext);
-        // -1 and -2 are the Android MATCH_PARENT and WRAP_CONTENT constants: full width, height of
-        // the content.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        // Full width, height of the content.
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(
+                PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 15, 0, 15);
         header.setPtrFrameLayout(mPtrMsg);
         mPtrMsg.setLoadingMinTime(800);

@@ -63,7 +63,8 @@ public class OrderBusinessFragment extends BaseMvpFragment<OrderListPresenter> i
     @Override
     public void initView(View rootView, Bundle savedInstanceState) {
         MaterialHeader header = new MaterialHeader(appContext);
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(
+                PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 15, 0, 15);
         header.setPtrFrameLayout(mPtrOrder);
         mPtrOrder.setLoadingMinTime(800);

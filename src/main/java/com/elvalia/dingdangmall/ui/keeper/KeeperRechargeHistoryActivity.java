@@ -48,9 +48,10 @@ public class KeeperRechargeHistoryActivity extends BaseNormalActivity<RecordList
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         MaterialHeader header = new MaterialHeader(appContext);
-        // The header fills the width (-1) and wraps its height (-2); 800 ms is both the minimum
-        // loading time and the header close duration.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        // The header fills the width and wraps its height; 800 ms is both the minimum loading time
+        // and the header close duration.
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(
+                PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 15, 0, 15);
         header.setPtrFrameLayout(mPtrHistory);
         mPtrHistory.setLoadingMinTime(800);

@@ -63,8 +63,8 @@ public class CardDiscountHistoryActivity extends BaseNormalActivity<PagedListPre
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         MaterialHeader header = new MaterialHeader(appContext);
-        // -1 and -2 are the Android match-parent and wrap-content layout values.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(
+                PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         int padding = 15;
         header.setPadding(0, padding, 0, padding);
         header.setPtrFrameLayout(mPtrHistory);

@@ -58,7 +58,8 @@ public class CardEntityHistoryActivity extends BaseNormalActivity <PagedCardPres
     @Override
     public void initView(View contentView, Bundle savedInstanceState) {
         MaterialHeader mh = new MaterialHeader(appContext);
-        final PtrFrameLayout.LayoutParams lp = new PtrFrameLayout.LayoutParams(-1, -2);
+        final PtrFrameLayout.LayoutParams lp = new PtrFrameLayout.LayoutParams(
+                PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT);
         mh.setLayoutParams(lp);
         mh.setPadding(0, 15, 0, 15);
         mh.setPtrFrameLayout(mPtrHistory);

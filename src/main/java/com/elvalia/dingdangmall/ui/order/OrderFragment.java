@@ -79,8 +79,8 @@ public class OrderFragment extends BaseMvpFragment<WalletPresenter> implements W
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         MaterialHeader header = new MaterialHeader(appContext);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        PtrFrameLayout.LayoutParams lp = new PtrFrameLayout.LayoutParams(-1, -2);
+        PtrFrameLayout.LayoutParams lp = new PtrFrameLayout.LayoutParams(
+                PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT);
         header.setLayoutParams(lp);
         header.setPadding(0, 15, 0, 15);
         header.setPtrFrameLayout(mPtrOrder);

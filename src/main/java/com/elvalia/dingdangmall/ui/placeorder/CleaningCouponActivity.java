@@ -89,8 +89,8 @@ public class CleaningCouponActivity extends BaseNormalActivity<CouponPresenter> 
 
 
         MaterialHeader header = new MaterialHeader(mContext);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(
+                PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         // Padding values are in pixels, not dp.
         header.setPadding(0, 15, 0, 15);
         header.setPtrFrameLayout(mPtrCoupon);//关联刷新控件

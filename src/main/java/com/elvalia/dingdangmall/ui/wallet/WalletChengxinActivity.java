@@ -79,8 +79,8 @@ public class WalletChengxinActivity extends BaseMvpActivity<RecordPresenter> imp
         });
 
         MaterialHeader header = new MaterialHeader(appContext);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(
+                PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 15, 0, 15);
         header.setPtrFrameLayout(mPtrChengxin);
         // The spinner stays at least 800 ms even when data returns sooner, and the header then

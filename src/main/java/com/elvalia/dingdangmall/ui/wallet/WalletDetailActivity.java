@@ -65,7 +65,8 @@ public class WalletDetailActivity extends BaseNormalActivity<WalletListPresenter
         });
 
         MaterialHeader header = new MaterialHeader(appContext);
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(
+                PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 15, 0, 15);
         header.setPtrFrameLayout(mPtrWallet);
         mPtrWallet.setLoadingMinTime(800);

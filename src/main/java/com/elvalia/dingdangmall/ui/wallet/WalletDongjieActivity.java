@@ -75,9 +75,9 @@ public class WalletDongjieActivity extends BaseMvpActivity<OrderListPresenter> i
 
         // 下拉刷新头部
         MaterialHeader header = new MaterialHeader(appContext);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the header fills the width and sizes to its
-        // content.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        // The header fills the width and sizes to its content.
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(
+                PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 15, 0, 15);
         header.setPtrFrameLayout(mPtrDongjie);
         // Loading stays visible for at least 800 ms, and the header takes 800 ms to close.

@@ -94,7 +94,8 @@ public class WalletInfoActivity extends BaseNormalActivity<OrderTypeListPresente
 
         // 下拉刷新头部
         MaterialHeader header = new MaterialHeader(appContext);
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(
+                PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 15, 0, 15);
         header.setPtrFrameLayout(mPtrInfo);
         mPtrInfo.setLoadingMinTime(800);

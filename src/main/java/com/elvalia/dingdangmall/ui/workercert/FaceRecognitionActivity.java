@@ -3,6 +3,7 @@ package com.elvalia.dingdangmall.ui.workercert;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.Display;
@@ -165,7 +166,7 @@ public class FaceRecognitionActivity extends BaseNormalActivity<AvatarPresenterI
     private void initDetector() {
         // Needs mSvDetector to be bound already, so this must run from initView and not earlier.
         detector = new CameraPresenter(this, mSvDetector);
-        detector.setOrientation(1);
+        detector.setOrientation(Camera.CameraInfo.CAMERA_FACING_FRONT);
         detector.setRotation(detectMode);
     }
 

@@ -57,10 +57,10 @@ public class WorkerIncomeMonthActivity extends BaseNormalActivity<WorkerIncomePr
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        // Pull-to-refresh header: full width (-1) and wrap-content height (-2), with 15px vertical
-        // padding.
+        // Pull-to-refresh header: full width and wrap-content height, with 15px vertical padding.
         final MaterialHeader header = new MaterialHeader(appContext);
-        PtrFrameLayout.LayoutParams params = new PtrFrameLayout.LayoutParams(-1, -2);
+        PtrFrameLayout.LayoutParams params = new PtrFrameLayout.LayoutParams(
+                PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT);
         header.setLayoutParams(params);
         header.setPadding(0, 15, 0, 15);
         // The header must know its frame and be registered as a UI handler, otherwise it never

@@ -53,8 +53,8 @@ public class WorkerNoticeEvalueActivity extends BaseNormalActivity<ListPresenter
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         MaterialHeader header = new MaterialHeader(appContext);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(
+                PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 15, 0, 15);
         header.setPtrFrameLayout(mPtrWorkerNoticeEvalue);
         // The refresh spinner shows for at least 800 ms and takes 800 ms to close, so a fast load

@@ -68,8 +68,8 @@ public class WorkerNoticeFragment extends BaseMvpFragment<RecordPresenterImpl> i
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         MaterialHeader header = new MaterialHeader(appContext);
-        // -1 and -2 are the match_parent and wrap_content layout constants.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(
+                PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 15, 0, 15);
         header.setPtrFrameLayout(mPtrWorkerNotice);
         // Both set to 800 ms, so the spinner shows for at least that long and then takes that long
