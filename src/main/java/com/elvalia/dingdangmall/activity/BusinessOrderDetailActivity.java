@@ -38,6 +38,7 @@ import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.view.MyMesureGridView;
 import com.elvalia.dingdangmall.view.MyMesureListView;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -140,7 +141,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
         orderInfo = (OrderInfo) getIntent().getSerializableExtra("info");
         orderId = getIntent().getStringExtra("order_id");
         initViews();
-        initAppModules();
+        loadOrderInfo();
     }
 
     @Override
@@ -153,7 +154,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
                 voicePlayer.release();
             }
         } catch (IllegalStateException e) {
-            com.b.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         try {
             // voiceIconView is null until something has played. The broad catch absorbs the
@@ -162,7 +163,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
             voiceAnimation.stop();
             voiceIconView.setImageResource(R.mipmap.icon_voice_3);
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -263,7 +264,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
                                     voicePlayer.release();
                                 }
                             } catch (IllegalStateException e) {
-                                com.b.a.a.a.a.a.a_2.b(e);
+                                ThrowableExtension.printStackTrace(e);
                             }
                             try {
                                 if (voiceIconView != null) {
@@ -284,7 +285,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
                                     }
                                 }
                             } catch (Exception e) {
-                                com.b.a.a.a.a.a.a_2.b(e);
+                                ThrowableExtension.printStackTrace(e);
                             }
                             // When the file is not cached, playSound fetches it and posts message
                             // 1 to this row's handler. The handler then re-clicks the row, so
@@ -346,7 +347,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
      * This fills the whole detail screen from orderInfo. It runs again after every reload, so each
      * branch sets visibility explicitly instead of relying on the previous state.
      */
-    private void initLoadingView() {
+    private void showOrderInfo() {
         bottomAllLayout.setVisibility(View.VISIBLE);
         orderNoView.setText(orderInfo.getOrderNo());
         // Door types other than 1, 2 and 4 leave both the service label and the address row as
@@ -577,7 +578,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
         public void a(String content, boolean needUpdateCache) {
             this.content = content;
             orderInfo = OrderInfo.getDetail(content);
-            initLoadingView();
+            showOrderInfo();
             requestWriteStoragePermission();
         }
 
@@ -595,7 +596,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
 
     };
 
-    private void initAppModules() {
+    private void loadOrderInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
         // This request and its loader are bound to the scroll view. Calling pullLoader.a() reloads
@@ -652,7 +653,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
      * This sends the accept-order request with type 46. The loading view stays visible until
      * actionCallback handles the result.
      */
-    private void initLocationHandler() {
+    private void acceptOrder() {
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
         ApiRequest acceptRequest = new ApiRequest(ApiUrls.acceptOrderPath, params, appContext.getApiUrl(ApiPaths.apiAcceptOrder), 46);
@@ -661,7 +662,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
         loadingView.setVisibility(View.VISIBLE);
     }
 
-    private void setLocationOption() {
+    private void agreeCancelOrder() {
         Map<String, Object> params = new HashMap<>();
         // type 1 is sent along with the order id in the cancellation request, which actionCallback
         // identifies as type 103.
@@ -686,7 +687,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
                 break;
             case 2:
                 if (resultCode == 1)
-                    initLocationHandler();
+                    acceptOrder();
                 break;
         }
     }
@@ -715,7 +716,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
                         // else must first go through BusinessXieyiActivity, and acceptance happens
                         // in onActivityResult.
                         if (UserSession.getUserInfo(appContext).getIsCreditIn() == 2) {
-                            initLocationHandler();
+                            acceptOrder();
                         } else {
                             intent = new Intent(this, BusinessXieyiActivity.class);
                             intent.putExtra("from", 1);
@@ -725,7 +726,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
                     case 6:
                         switch (orderInfo.getCancelStatus()) {
                             case 2:
-                                setLocationOption();
+                                agreeCancelOrder();
                                 break;
                         }
                         break;
@@ -778,7 +779,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
             player.start();
             Log.v("duration", player.getDuration() + "");
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 }

@@ -34,6 +34,7 @@ import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.view.MyMesureListView;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -112,8 +113,8 @@ public class OrderDetailActivity extends BaseActivity {
 
         orderId = getIntent().getStringExtra("order_id");
 
-        initLoadingView();
-        initLocationHandler();
+        bindViews();
+        loadOrderInfo();
     }
 
     @Override
@@ -129,7 +130,7 @@ public class OrderDetailActivity extends BaseActivity {
                 mediaPlayer.release();
             }
         } catch (IllegalStateException e) {
-            com.b.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         try {
@@ -139,11 +140,11 @@ public class OrderDetailActivity extends BaseActivity {
             animDrawable.stop();
             voiceImage.setImageResource(R.mipmap.icon_voice_3);
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
-    private void initLoadingView(){
+    private void bindViews(){
 
         titleText = ((TextView) findViewById(R.id.activity_title));
         scrollView = ((ScrollView) findViewById(R.id.order_detail_scroll));
@@ -235,7 +236,7 @@ public class OrderDetailActivity extends BaseActivity {
                                     mediaPlayer.release();
                                 }
                             } catch (IllegalStateException e) {
-                                com.b.a.a.a.a.a.a_2.b(e);
+                                ThrowableExtension.printStackTrace(e);
                             }
                             try {
                                 // voiceImage is null until some clip has been played once, so no
@@ -255,7 +256,7 @@ public class OrderDetailActivity extends BaseActivity {
                                     }
                                 }
                             } catch (Exception e) {
-                                com.b.a.a.a.a.a.a_2.b(e);
+                                ThrowableExtension.printStackTrace(e);
                             }
 
                             //检测是否之前下载过，如果没有，去下载，下载成功后播放语音
@@ -308,7 +309,7 @@ public class OrderDetailActivity extends BaseActivity {
         voiceList.setAdapter(voiceAdapter);
     }
 
-    private void initAppModules() {
+    private void showOrderInfo() {
 
         bottomAllLayout.setVisibility(View.VISIBLE);
 
@@ -487,7 +488,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    private void initLocationHandler(){
+    private void loadOrderInfo(){
         Map<String, Object> arg = new HashMap();
         arg.put("orderId", orderId);
 
@@ -499,11 +500,11 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void a(String data, boolean isRefresh) {
                 content = data;
-                // orderInfo must be set before initAppModules runs. Every button handler reads
+                // orderInfo must be set before showOrderInfo runs. Every button handler reads
                 // orderInfo, and it stays null until this first load has completed.
                 orderInfo = OrderInfo.getDetail(data);
 
-                initAppModules();
+                showOrderInfo();
                 requestWriteStoragePermission();
             }
 
@@ -545,7 +546,7 @@ public class OrderDetailActivity extends BaseActivity {
                     case 2:
                         // For status 2, cancelling goes through the fee calculation, which then
                         // opens the same "cancel" confirm dialog.
-                        createNonceStr();
+                        confirmCancelOrder();
                         break;
                     case 6:
                         // For status 6, only cancel statuses 3 and 4 do anything. Any other cancel
@@ -555,7 +556,7 @@ public class OrderDetailActivity extends BaseActivity {
                                 cancelOrder();
                                 break;
                             case 4:
-                                createNonceStr();
+                                confirmCancelOrder();
                                 break;
                         }
                         break;
@@ -581,7 +582,7 @@ public class OrderDetailActivity extends BaseActivity {
                         }
                         break;
                     case 1:
-                        setLocationOption();
+                        loadWalletForPay();
                         break;
                     case 2:
                         Intent yiyes2 = new Intent(this, OrderEvalueActivity.class);
@@ -627,11 +628,11 @@ public class OrderDetailActivity extends BaseActivity {
             mediaPlayer.start();
             Log.v("duration", mediaPlayer.getDuration() + "");
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
-    private void setLocationOption() {
+    private void loadWalletForPay() {
         Map<String, Object> arg = new HashMap();
         arg.put("loginUserId", UserSession.getLoginUserId(appContext));
 
@@ -734,7 +735,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    private void createNonceStr() {
+    private void confirmCancelOrder() {
         // Float.parseFloat further down throws NumberFormatException on an empty string, so an
         // empty price is refused here first.
         if (orderInfo.getPrice().equals("")) {

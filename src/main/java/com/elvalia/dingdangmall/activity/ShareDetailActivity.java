@@ -36,6 +36,7 @@ import com.elvalia.dingdangmall.util.SoundFileManager;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.shizhefei.c.e;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.indicator.c;
@@ -106,7 +107,7 @@ public class ShareDetailActivity extends BaseActivity {
                 mediaPlayer.release();
             }
         } catch (IllegalStateException i) {
-            com.b.a.a.a.a.a.a_2.b(i);
+            ThrowableExtension.printStackTrace(i);
         }
 
         try {
@@ -116,7 +117,7 @@ public class ShareDetailActivity extends BaseActivity {
             voiceAnimation.stop();
             voiceImage.setImageResource(R.mipmap.icon_voice_white_3);
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -198,7 +199,7 @@ public class ShareDetailActivity extends BaseActivity {
             bannerLayout.setVisibility(View.GONE);
         } else {
             bannerLayout.setVisibility(View.VISIBLE);
-            initLoadingView();
+            initBanner();
         }
 
         buyNumEdit.addTextChangedListener(new TextWatcher() {
@@ -239,7 +240,7 @@ public class ShareDetailActivity extends BaseActivity {
     /**
      * 初始化图片轮播
      */
-    private void initLoadingView() {
+    private void initBanner() {
         // Builds the indicator and pager pair for the banner, supplies the image adapter, and
         // starts auto-switching every 3000 ms.
         bannerIndicatorPager = new com.shizhefei.view.indicator.a_2(bannerIndicator, bannerPager,false);
@@ -293,7 +294,7 @@ public class ShareDetailActivity extends BaseActivity {
     /**
      * 查询诚信分，成功后进入支付页
      */
-    private void initAppModules() {
+    private void checkCreditScore() {
         Map<String, Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
         params.put("amount", share.getAmount());
@@ -355,7 +356,7 @@ public class ShareDetailActivity extends BaseActivity {
     /**
      * 下架
      */
-    private void initLocationHandler() {
+    private void takeOffShelf() {
         Map<String, Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
         params.put("shareOrderId", share.getShareOrderId());
@@ -369,11 +370,11 @@ public class ShareDetailActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.share_detail_btn:
-                initLocationHandler();
+                takeOffShelf();
                 break;
 
             case R.id.share_detail_bottom_order:
-                initAppModules();
+                checkCreditScore();
                 break;
 
             case R.id.share_detail_num_minus:
@@ -409,7 +410,7 @@ public class ShareDetailActivity extends BaseActivity {
                         }
                     }
                 } catch (IllegalStateException i) {
-                    com.b.a.a.a.a.a.a_2.b(i);
+                    ThrowableExtension.printStackTrace(i);
                 }
 
                 // A cached file plays straight from the sound_files directory, named by the MD5 of
@@ -497,7 +498,7 @@ public class ShareDetailActivity extends BaseActivity {
             mediaPlayer.start();
             Log.v("duration", mediaPlayer.getDuration() + "");
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pingan.paeauth.model.FaceResult2;
 import com.pingan.paeauth.model.FrameData;
 import com.pingan.paeauth.presenter.listener.ResultListener;
@@ -120,7 +121,7 @@ public class FaceLivenessDetector {
                 Logger.logInfo("StopDetector");
             }
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             workerThread = null;
             worker = null;
@@ -231,7 +232,7 @@ public class FaceLivenessDetector {
                 frameQueue.offer(frameData);
             }
         } catch (Exception e) {
-            com.b.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -291,7 +292,7 @@ public class FaceLivenessDetector {
         private int[] bestFaceRect = null;
 
         // 光照强度
-        private float maxLight = 0.0f;
+        private float lastLight = 0.0f;
         private int darkCount = 0;
         private int blurCount = 0;
 
@@ -319,7 +320,7 @@ public class FaceLivenessDetector {
                 try {
                     frameData = frameQueue.take();
                 } catch (InterruptedException e) {
-                    com.b.a.a.a.a.a.a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
 
                 if (frameData == null) {
@@ -579,9 +580,8 @@ public class FaceLivenessDetector {
                         }
                         return;
                     }
-                    // Despite its name, this holds the brightness of the latest accepted frame,
-                    // not a maximum.
-                    maxLight = lightness;
+                    // The brightness of the latest accepted frame.
+                    lastLight = lightness;
 
                     // 判断人脸模糊度部分
                     float bb = detector.getMotionBlurness(frameData.getScores(), frameData.getHeight(), frameData.getWidth(),
@@ -643,7 +643,7 @@ public class FaceLivenessDetector {
                             // The image data and rectangle come from the sharpest frame, but the
                             // pose and frame size come from the current frame.
                             currentResult = createResult(bestFrame.getData(), bestFaceRect);
-                            currentResult.setBrightness(maxLight);
+                            currentResult.setBrightness(lastLight);
                             currentResult.setMotionblurness(bestBlur);
                             currentResult.setYaw(yaw);
                             currentResult.setPitch(pitch);

@@ -14,8 +14,8 @@ import butterknife.OnClick;
 import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.ui.base.BaseNormalActivity;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
-import com.elvalia.dingdangmall.ui.login.a.RegisterContract;
-import com.elvalia.dingdangmall.ui.login.c.RegisterPresenterImpl;
+import com.elvalia.dingdangmall.ui.login.contract.RegisterContract;
+import com.elvalia.dingdangmall.ui.login.presenter.RegisterPresenterImpl;
 import com.elvalia.dingdangmall.util.Md5Utils;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
@@ -65,17 +65,17 @@ public class PasswordSetActivity extends BaseNormalActivity<RegisterPresenterImp
 
     @OnClick(R.id.password_set_btn)
     public void onViewClicked() {
-        showError2();
+        submitPassword();
     }
 
     @Override
-    public void onUploadSuccess() {
+    public void onPasswordUpdated() {
         LoginActivity.start(this);
         finish();
     }
 
     //提交
-    private void showError2() {
+    private void submitPassword() {
         if (mPasswordSetOld.getText().toString().trim().equals("")) {
             ToastUtil.show(appContext, "请填写原密码！");
             mPasswordSetOld.setFocusable(true);

@@ -18,8 +18,8 @@ import com.elvalia.dingdangmall.base.AppConstants;
 import com.elvalia.dingdangmall.ui.base.BaseNormalActivity;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.common.PromiseActivity;
-import com.elvalia.dingdangmall.ui.login.a.InfoContract;
-import com.elvalia.dingdangmall.ui.login.c.InfoPresenterImpl;
+import com.elvalia.dingdangmall.ui.login.contract.InfoContract;
+import com.elvalia.dingdangmall.ui.login.presenter.InfoPresenterImpl;
 import com.elvalia.dingdangmall.model.UserInfo;
 import com.elvalia.dingdangmall.util.Md5Utils;
 import com.elvalia.dingdangmall.util.PreferenceHelper;
@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseNormalActivity<InfoPresenterImpl> impl
                 }
                 break;
             case R.id.btn:
-                showOrderFooter();
+                submitRegister();
                 break;
             case R.id.tv_userpromiss:
                 PromiseActivity.start(this, 0);
@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseNormalActivity<InfoPresenterImpl> impl
         }
     }
 
-    private void showOrderFooter() {
+    private void submitRegister() {
         if (mEtPhone.getText().toString().trim().length() != 11) {
             ToastUtil.show(appContext, "手机号格式错误！");
             mEtPhone.setFocusable(true);
@@ -161,22 +161,22 @@ public class RegisterActivity extends BaseNormalActivity<InfoPresenterImpl> impl
         map.put("lng", AppConstants.defaultLongitude+"");
         map.put("trench", appContext.trench);
 
-        presenter.login(map);
+        presenter.register(map);
     }
 
     @Override
-    public void onUploadSuccess() {
+    public void onSmsSent() {
         countDownTimer.start();
         mTvCode.setEnabled(false);
     }
 
     @Override
-    public void showError2() {
+    public void onCodeRequestFailed() {
         mTvCode.setEnabled(true);
     }
 
     @Override
-    public void onCodeSent() {
+    public void onPhoneChecked() {
         phone = mEtPhone.getText().toString().trim();
         presenter.sendSms(phone);
     }

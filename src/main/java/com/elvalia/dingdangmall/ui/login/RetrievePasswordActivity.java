@@ -18,8 +18,8 @@ import com.elvalia.dingdangmall.util.Md5Utils;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.ui.base.BaseNormalActivity;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
-import com.elvalia.dingdangmall.ui.login.a.CodeContract;
-import com.elvalia.dingdangmall.ui.login.c.CodePresenterImpl;
+import com.elvalia.dingdangmall.ui.login.contract.CodeContract;
+import com.elvalia.dingdangmall.ui.login.presenter.CodePresenterImpl;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -87,12 +87,12 @@ public class RetrievePasswordActivity extends BaseNormalActivity<CodePresenterIm
         }
         break;
       case R.id.btn:
-        onCodeSent();
+        submitResetPassword();
         break;
     }
   }
 
-  private void onCodeSent() {
+  private void submitResetPassword() {
     if (phone == null) {
       ToastUtil.show(appContext, "请先获取验证码");
       return;
@@ -117,19 +117,19 @@ public class RetrievePasswordActivity extends BaseNormalActivity<CodePresenterIm
       map.put("userPhone", phone);
       map.put("password", Md5Utils.md5(mEtPasswordNew.getText().toString().trim()));
       map.put("checkCode", mEtCode.getText().toString().trim());
-      presenter.login(map);
+      presenter.resetPassword(map);
     }
   }
 
   @Override
-  public void onUploadSuccess() {
+  public void onSmsSent() {
     phone = mEtPhone.getText().toString().trim();
     countDownTimer.start();
     mTvGet.setEnabled(false);
   }
 
   @Override
-  public void showError2() {
+  public void onPasswordReset() {
     ToastUtil.show(appContext, "密码修改成功！");
     finish();
   }

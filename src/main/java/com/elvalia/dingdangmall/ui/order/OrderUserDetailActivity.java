@@ -189,7 +189,7 @@ public class OrderUserDetailActivity extends BaseNormalActivity<OrderDetailPrese
 
             @Override
             public void a(String value, boolean flag) {
-                applyValue((String) value, flag);
+                applyValue(value, flag);
             }
 
             @Override
@@ -347,18 +347,18 @@ public class OrderUserDetailActivity extends BaseNormalActivity<OrderDetailPrese
 
 
     @Override
-    public void onCodeSent() {
+    public void onOrderCancelled() {
 
     }
 
     @Override
-    public ViewGroup onUploadSuccess() {
-        // The container the contract uses after an upload succeeds.
+    public ViewGroup getContainer() {
+        // The container the order detail's refresher is built on.
         return mLlAll;
     }
 
     @Override
-    public void showError2() {
+    public void closeWithResult() {
 
     }
 

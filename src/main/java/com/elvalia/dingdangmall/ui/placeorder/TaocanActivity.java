@@ -164,7 +164,7 @@ public class TaocanActivity extends BaseNormalActivity<PlaceOrderTaocanPresenter
 
     @Override
     public void initData() {
-        // Loads first, then refreshes; both feed showDiscounts and showTaocanList through the view
+        // Loads first, then refreshes; both feed showTaocanAppoints and showTaocanList through the view
         // contract.
         presenter.loadTaocanAppointments();
         presenter.refreshTaocanAppointments();
@@ -180,7 +180,7 @@ public class TaocanActivity extends BaseNormalActivity<PlaceOrderTaocanPresenter
      * The scroll view is handed back as the container the base class uses after loading.
      */
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         return mScroll;
     }
 
@@ -190,7 +190,7 @@ public class TaocanActivity extends BaseNormalActivity<PlaceOrderTaocanPresenter
      * the section.
      */
     @Override
-    public void showDiscounts(List<TaocanAppoint> list) {
+    public void showTaocanAppoints(List<TaocanAppoint> list) {
         appointments.clear();
         appointments.addAll(list);
         if (appointments.size() == 0) {

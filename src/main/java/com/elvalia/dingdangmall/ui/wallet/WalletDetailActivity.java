@@ -65,7 +65,8 @@ public class WalletDetailActivity extends BaseNormalActivity<WalletListPresenter
         });
 
         MaterialHeader header = new MaterialHeader(appContext);
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(
+                PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, 15, 0, 15);
         header.setPtrFrameLayout(mPtrWallet);
         mPtrWallet.setLoadingMinTime(800);
@@ -121,7 +122,7 @@ public class WalletDetailActivity extends BaseNormalActivity<WalletListPresenter
                 }
 
                 // json is the String response.
-                WalletDetailAll all = WalletDetailAll.getAll((String) json);
+                WalletDetailAll all = WalletDetailAll.getAll(json);
                 details.addAll(all.getData());
                 presenter.notifyPageChanged(all.getPage());
                 adapter.notifyDataSetChanged();

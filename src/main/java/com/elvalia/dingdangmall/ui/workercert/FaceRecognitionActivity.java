@@ -3,6 +3,7 @@ package com.elvalia.dingdangmall.ui.workercert;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.Display;
@@ -145,7 +146,7 @@ public class FaceRecognitionActivity extends BaseNormalActivity<AvatarPresenterI
         // Releases the detector after the base teardown. The timer fields are only dropped, not
         // cancelled, here.
         super.onDestroy();
-        detector.start();
+        detector.release();
         if (countdownTask != null && timer != null) {
             timer = null;
             countdownTask = null;
@@ -165,7 +166,7 @@ public class FaceRecognitionActivity extends BaseNormalActivity<AvatarPresenterI
     private void initDetector() {
         // Needs mSvDetector to be bound already, so this must run from initView and not earlier.
         detector = new CameraPresenter(this, mSvDetector);
-        detector.setOrientation(1);
+        detector.setOrientation(Camera.CameraInfo.CAMERA_FACING_FRONT);
         detector.setRotation(detectMode);
     }
 
@@ -273,7 +274,7 @@ public class FaceRecognitionActivity extends BaseNormalActivity<AvatarPresenterI
         faceMetric5 = scanResult.getMotionblurness();
         faceMetric6 = scanResult.getMouthMotion();
         File file = ImageUtils.saveBitmapToCache(appContext, faceBitmap);
-        // If the upload succeeds, onUploadSuccess runs. If it fails, showError2 restarts
+        // If the upload succeeds, onUploadSuccess runs. If it fails, onUploadFailed restarts
         // detection.
         presenter.upload(file);
     }
@@ -315,7 +316,7 @@ public class FaceRecognitionActivity extends BaseNormalActivity<AvatarPresenterI
     }
 
     @Override
-    public void showError2() {
+    public void onUploadFailed() {
         restartDetection();
     }
 

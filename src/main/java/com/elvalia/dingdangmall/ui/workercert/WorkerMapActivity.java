@@ -57,8 +57,7 @@ import java.util.List;
 
 /**
  * Map screen where a worker picks service areas by tapping list rows; checked areas are drawn
- * darker and their ids are submitted as a comma-joined string. Its hooks are called by the base
- * activity, so their names do not match what they do.
+ * darker and their ids are submitted as a comma-joined string.
  */
 public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> implements OnGetGeoCoderResultListener,
         AreaContract.AreaView {
@@ -116,7 +115,7 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
     public void initView(View view, Bundle bundle) {
         // Must run before the text watcher and list listener are set, because they use geoCoder
         // and the overlay drawing uses baiduMap.
-        onCodeSent();
+        initMap();
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,7 +177,7 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
                     areas.get(position).setIsChecked(1);
                 }
                 adapter.notifyDataSetChanged();
-                generateNonceStr();
+                drawAreas();
             }
         });
     }
@@ -192,7 +191,7 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
         presenter.load();
         presenter.selectProvince(city);
         if (lastLocation != null) {
-            showOrderFooter();
+            moveToLastLocation();
         } else {
             requestLocationPermission();
         }
@@ -237,7 +236,7 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
                 // Jumps to the last fix if there is one, and always asks for a fresh location as
                 // well.
                 if (lastLocation != null) {
-                    showOrderFooter();
+                    moveToLastLocation();
                 }
                 requestLocationPermission();
                 break;
@@ -295,7 +294,7 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
     /**
      * 地图操作
      */
-    private void onCodeSent() {
+    private void initMap() {
         geoCoder = GeoCoder.newInstance();
 //        地理编码监听
         geoCoder.setOnGetGeoCodeResultListener(this);
@@ -353,7 +352,7 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
     /**
      * 初始化页面数据
      */
-    private void showOrderFooter() {
+    private void moveToLastLocation() {
         // Precondition: lastLocation is non-null. The branch in the location event handler does
         // not check this itself.
         city = lastLocation.getCity();
@@ -408,13 +407,13 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
         super.onEventMainThread(code);
         switch (code) {
             case "location":
-                showOrderFooter();
+                moveToLastLocation();
                 break;
         }
     }
 
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         return mLlAll;
     }
 
@@ -454,13 +453,13 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
     }
 
     @Override
-    public void showDiscounts(List<WorkerArea> data) {
+    public void showAreas(List<WorkerArea> data) {
         // The list is updated in place because the adapter holds this same list instance, so
         // reassigning it would leave the adapter out of sync.
         areas.clear();
         areas.addAll(data);
         mLvLocation.setAdapter(adapter);
-        generateNonceStr();
+        drawAreas();
         // Resumes the map again after the overlays are redrawn.
         mMap.onResume();
 
@@ -473,7 +472,7 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
     /**
      * 绘制服务区域
      */
-    private void generateNonceStr() {
+    private void drawAreas() {
         // Clears every overlay first, so each call redraws all areas from scratch rather than
         // stacking copies.
         baiduMap.clear();
@@ -495,7 +494,7 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
     }
 
     @Override
-    public void showError2() {
+    public void onAreaSaved() {
         // Called when the submit succeeds. Type 0 moves on to skill certification; type 1 shows
         // the "back" dialog, whose click returns the result.
         KeyboardUtils.hideKeyboard(mEtSearch, appContext);

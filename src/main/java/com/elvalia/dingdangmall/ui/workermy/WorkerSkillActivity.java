@@ -70,7 +70,7 @@ public class WorkerSkillActivity extends BaseNormalActivity<WorkerSkillPresenter
     @Override
     public void initView(View view, Bundle savedInstanceState) {
 
-        // The adapter keeps the skills list itself, so showDiscounts refills the list in place
+        // The adapter keeps the skills list itself, so showSkills refills the list in place
         // rather than replacing it.
         adapter = new CommonAdapter(WorkerSkillActivity.this,R.layout.item_worker_skill, skills) {
             public String getSelectedText() {
@@ -79,7 +79,7 @@ public class WorkerSkillActivity extends BaseNormalActivity<WorkerSkillPresenter
 
             @Override
             public void a(String o, boolean b) {
-                onChecked((String) o, b);
+                onChecked(o, b);
             }
 
             @Override
@@ -144,7 +144,7 @@ public class WorkerSkillActivity extends BaseNormalActivity<WorkerSkillPresenter
 
 
     @Override
-    public ViewGroup onUploadSuccess() {
+    public ViewGroup getContainer() {
         return mScroll;
     }
 
@@ -181,7 +181,7 @@ public class WorkerSkillActivity extends BaseNormalActivity<WorkerSkillPresenter
     }
 
     @Override
-    public void showDiscounts(List<WorkerSkill2> list) {
+    public void showSkills(List<WorkerSkill2> list) {
         skills.clear();
         skills.addAll(list);
         // The adapter is set again on each load so the grid redraws from the refilled list.

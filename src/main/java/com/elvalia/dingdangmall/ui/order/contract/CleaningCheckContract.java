@@ -19,9 +19,9 @@ public interface CleaningCheckContract {
          * Returns the container the refresher is built on; called once each time loadCheckAll
          * runs.
          */
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
-        void showError2();
+        void onCheckSubmitted();
     }
 
     interface Marker2 {

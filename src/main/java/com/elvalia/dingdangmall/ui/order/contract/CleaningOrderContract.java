@@ -15,14 +15,14 @@ public interface CleaningOrderContract {
 
         void showOrder(CleaningOrder cleaningOrder);
 
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
-        void showError2();
+        void closeWithResult();
 
         /**
          * Called after a successful cancel, once the "cancel_success" event has been posted.
          */
-        void onCodeSent();
+        void onOrderCancelled();
 
         void showWallet(WalletInfo walletInfo);
     }

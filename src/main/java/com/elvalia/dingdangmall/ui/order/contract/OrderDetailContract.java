@@ -17,11 +17,11 @@ public interface OrderDetailContract {
         /**
          * Returns the container the refresher is built on for loadOrderDetail.
          */
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
-        void showError2();
+        void closeWithResult();
 
-        void onCodeSent();
+        void onOrderCancelled();
     }
 
     interface Marker2 {

@@ -69,7 +69,7 @@ public class CleaningOrderPresenter extends BasePresenter<CleaningOrderContract.
         // A fresh refresher per call; the data source must be attached before a() starts loading.
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.orderDetailPath,                //加载分页
                 params, mAppContext.getApiUrl(ApiPaths.apiOrderDetail)), mAppContext);
-        mRefresher = new h<>(mView.onUploadSuccess());
+        mRefresher = new h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(dataSource);
         mRefresher.a();                                                                              //加载数据
@@ -129,7 +129,7 @@ public class CleaningOrderPresenter extends BasePresenter<CleaningOrderContract.
                             // Other screens listening for "cancel_success" refresh before this
                             // view is told.
                             EventBus.getDefault().post("cancel_success");
-                            mView.onCodeSent();
+                            mView.onOrderCancelled();
                             break;
                         case 70:
                             mView.showWallet(WalletInfo.getDetail(data));

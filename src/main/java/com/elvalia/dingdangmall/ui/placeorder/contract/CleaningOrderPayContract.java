@@ -21,9 +21,9 @@ public interface CleaningOrderPayContract {
 
         void showPaymentOrder(CleaningOrder order);
 
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
-        void showError2();
+        void onWalletPaid();
     }
 
     interface CleaningOrderPayPresenter extends BaseContract.Presenter<CleaningOrderPayView> {

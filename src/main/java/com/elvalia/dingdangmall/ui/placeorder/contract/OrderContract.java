@@ -29,9 +29,9 @@ public interface OrderContract {
 
         void showAddOrderInfo(AddOrderInfo addOrderInfo);
 
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
-        void showError2();
+        void onOrderCancelled();
 
     }
 

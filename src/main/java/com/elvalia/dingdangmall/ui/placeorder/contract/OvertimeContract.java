@@ -8,7 +8,7 @@ import com.elvalia.dingdangmall.ui.base.BaseContract;
 import java.util.List;
 
 /**
- * The overtime view gets a single Overtime object, plus a separate list of discount Strings.
+ * The overtime view gets a single Overtime object, plus a separate list of the occupied times.
  */
 public interface OvertimeContract {
 
@@ -16,11 +16,11 @@ public interface OvertimeContract {
 
         void showOvertime(Overtime overtime);
 
-        void showDiscounts(List<String> discounts);
+        void showOccupiedTimes(List<String> times);
 
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
-        void showError2();
+        void onOvertimeLoadFailed();
 
     }
 

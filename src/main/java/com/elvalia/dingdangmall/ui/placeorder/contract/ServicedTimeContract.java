@@ -15,9 +15,9 @@ public interface ServicedTimeContract {
 
         void showServicedTime(CleaningServicedTime servicedTime);
 
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
-        void showError2();
+        void onOrderTimeChanged();
 
     }
 

@@ -15,9 +15,9 @@ public interface TaocanContract {
 
     interface TaocanView extends BaseContract.View2 {
 
-        void showDiscounts(List<Taocan> list);
+        void showTaocanItems(List<Taocan> list);
 
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
     }
 

@@ -21,9 +21,9 @@ public interface WalletContract {
 
         void showWalletMessage(String msg);
 
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
-        void showError2();
+        void onWalletPaid();
 
     }
 

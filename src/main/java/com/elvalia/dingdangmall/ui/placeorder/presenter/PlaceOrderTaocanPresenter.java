@@ -33,7 +33,7 @@ public class PlaceOrderTaocanPresenter extends BasePresenter<TaocanAppointContra
 		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getPackageOrderUserPath,map, mAppContext.getApiUrl(ApiPaths.apiGetPackageOrderUser)), mAppContext);
 		// The refresher is rebuilt on each call, attached to the view's container, the data source
 		// and taocanCache, then started.
-		mRefresher = new com.shizhefei.b.h<>(mView.onUploadSuccess());
+		mRefresher = new com.shizhefei.b.h<>(mView.getContainer());
 		mRefresher.a(mPageCallback);
 		mRefresher.a(taocanCache);
 		mRefresher.a();
@@ -54,9 +54,9 @@ public class PlaceOrderTaocanPresenter extends BasePresenter<TaocanAppointContra
 		@Override
 		public void a(String s, boolean b) {
 			value = s;
-			// Each stored response is parsed and its info list is shown as the discounts, so every
+			// Each stored response is parsed and its info list is shown as the packages, so every
 			// refresh redraws them.
-			mView.showDiscounts(TaocanAppointAll.getDetail(s).getInfo());
+			mView.showTaocanAppoints(TaocanAppointAll.getDetail(s).getInfo());
 		}
 
 		@Override

@@ -41,7 +41,7 @@ public class TaocanInfoPresenter extends BasePresenter<TaocanContract.TaocanView
         public void a(String cv, boolean e) {
             cachedValue = cv;
             // Only the info part of the parsed detail reaches the view.
-            mView.showDiscounts(TaocanInfo.getDetail(cachedValue).getInfo());
+            mView.showTaocanItems(TaocanInfo.getDetail(cachedValue).getInfo());
         }
 
         @Override
@@ -61,7 +61,7 @@ public class TaocanInfoPresenter extends BasePresenter<TaocanContract.TaocanView
                 mAppContext);
         // A fresh set is built on every call, replacing any earlier one; the last call starts the
         // load.
-        mRefresher = new h<>(mView.onUploadSuccess());
+        mRefresher = new h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(detailLoader);
         mRefresher.a();

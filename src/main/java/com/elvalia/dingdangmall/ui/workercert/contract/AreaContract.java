@@ -18,16 +18,16 @@ public interface AreaContract {
         /**
          * Container for the refresher used by load().
          */
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
         /**
-         * Error hook for a failed selection request.
+         * Called once the selected areas are saved.
          */
-        void showError2();
+        void onAreaSaved();
 
         void showAreaStatus(WorkerAreaStatus areaStatus);
 
-        void showDiscounts(List<WorkerArea> list);
+        void showAreas(List<WorkerArea> list);
 
     }
 

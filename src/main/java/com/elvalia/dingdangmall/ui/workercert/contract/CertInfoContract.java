@@ -19,14 +19,14 @@ public interface CertInfoContract {
          * Supplies the container for the refresher; load() calls it every time, so it must not
          * return null.
          */
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
         void showCertDesc(WorkerCertDesc certDesc);
 
         /**
          * Receives the parsed city list once loadCities() succeeds.
          */
-        void showDiscounts(List<WorkerCity> list);
+        void onCitiesLoaded(List<WorkerCity> list);
 
     }
 

@@ -17,14 +17,14 @@ public interface SkillSelectContract {
         /**
          * Container for the refresher; load() depends on it being non-null.
          */
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
         /**
-         * Error hook separate from the base view's message display, for a failed select().
+         * Called once the selected skills are saved.
          */
-        void showError2();
+        void onSkillsSubmitted();
 
-        void showDiscounts(List<WorkerSkill> list);
+        void showSkills(List<WorkerSkill> list);
 
     }
 

@@ -18,14 +18,14 @@ public interface WorkerCertContract {
         /**
          * Container for the refresher; fetched at the start of load().
          */
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
         void showCertInfo(WorkerCertInfo certDtl);
 
         /**
          * Receives the city list returned by loadCities().
          */
-        void showDiscounts(List<WorkerCity> list);
+        void onCitiesLoaded(List<WorkerCity> list);
 
     }
 

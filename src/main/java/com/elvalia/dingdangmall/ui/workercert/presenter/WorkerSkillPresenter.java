@@ -45,7 +45,7 @@ public class WorkerSkillPresenter extends BasePresenter<SkillSelectContract.Skil
         // is not used.
         public void bindSkills(String o, boolean b) {
             cachedSkill = o;
-            mView.showDiscounts(WorkerSkill.getList(o));
+            mView.showSkills(WorkerSkill.getList(o));
         }
 
         public String getCachedSkill() {
@@ -67,7 +67,7 @@ public class WorkerSkillPresenter extends BasePresenter<SkillSelectContract.Skil
         mPageCallback = new PostPageDataSource(
                 new ApiRequest(ApiUrls.getAllSkillPath,
                         params, mAppContext.getApiUrl(ApiPaths.apiGetAllSkill)), mAppContext);
-        mRefresher = new h<>(mView.onUploadSuccess());
+        mRefresher = new h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(skillData);
         // Refresh starts only after the source and the holder are both attached.
@@ -115,7 +115,7 @@ public class WorkerSkillPresenter extends BasePresenter<SkillSelectContract.Skil
                         // Only type 204 reaches the view on success; other types fall through with
                         // nothing shown.
                         case 204:
-                            mView.showError2();
+                            mView.onSkillsSubmitted();
                             break;
                     }
                     break;

@@ -8,13 +8,13 @@ import com.elvalia.dingdangmall.ui.base.BaseContract;
 public interface WorkerSetContract {
 
     interface Presenter extends BaseContract.Presenter<WorkerSetView> {
-        void loadLocation();
+        void logout();
     }
 
     interface WorkerSetView extends BaseContract.View2 {
         /**
          * This is called after the request of type 42 succeeds.
          */
-        void onUploadSuccess();
+        void onLoggedOut();
     }
 }

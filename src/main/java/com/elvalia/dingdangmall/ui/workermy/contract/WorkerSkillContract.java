@@ -24,11 +24,11 @@ public interface WorkerSkillContract {
         /**
          * Returns the container the view supplies for skill loading.
          */
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
         /**
          * This is the skills list handed to the view.
          */
-        void showDiscounts(List<WorkerSkill2> list);
+        void showSkills(List<WorkerSkill2> list);
         /**
          * This is the certificate data handed to the view.
          */

@@ -16,9 +16,9 @@ public interface RankRuleContract {
         /**
          * Returns the container the rules refresher is bound to.
          */
-        ViewGroup onUploadSuccess();
+        ViewGroup getContainer();
 
-        void showDiscounts(List<WorkerRankRule> rules);
+        void showRules(List<WorkerRankRule> rules);
 
     }
 

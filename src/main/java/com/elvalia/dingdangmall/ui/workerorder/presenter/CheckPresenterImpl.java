@@ -76,9 +76,9 @@ public class CheckPresenterImpl extends BasePresenter<CheckContract.CheckView> i
                 case SUCCESS:
                     // request type of saveTag
                     switch (dataSource.getRequest().getType()) {
-                        // After a successful save the view's showError2 is called; no other
+                        // After a successful save the view's showCompleteDialog is called; no other
                         // request type is handled here.
-                        case 159: mView.showError2(); break;
+                        case 159: mView.showCompleteDialog(); break;
                     }
                     break;
                 default:
@@ -98,7 +98,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckContract.CheckView> i
         query.put("orderId", orderId);
         ApiRequest loginRequest = new ApiRequest(ApiUrls.getAllUserTagsPath, query, mAppContext.getApiUrl(ApiPaths.apiGetAllUserTags));
         mPageCallback = new PostPageDataSource(loginRequest, mAppContext);
-        mRefresher = new h<>(mView.onUploadSuccess());
+        mRefresher = new h<>(mView.getContainer());
         mRefresher.a(mPageCallback);
         mRefresher.a(checkLoader);
         // Starts the first load at once after the data source and loader are attached.
