@@ -142,11 +142,7 @@ public class SearchActivity extends BaseActivity {
             }
         });
 
-        //初始化历史纪录
-        historyKeywords.clear();
-        // readHistory also hides the clear button when no history is stored, so clearButton
-        // must be found before this runs.
-        historyKeywords.addAll(readHistory());
+        //初始化历史纪录 (onResume fills it from the stored keywords)
         historyAdapter = new CommonAdapter(SearchActivity.this,R.layout.item_search_history,historyKeywords) {
             @Override
             public void convert(ViewHolder viewHolder, Object item) {
