@@ -116,6 +116,12 @@ public abstract class AppTest {
 
     /** Waits (a while) until the app's requests are answered and their answers have run on the main looper; drops the rest. */
     private static void settleRequests() {
+        awaitAnswers();
+        OkHttpUtils.getOkHttpClient().dispatcher().cancelAll();
+    }
+
+    /** Waits (a while) until the app's requests are answered and their answers have run on the main looper. */
+    private static void awaitAnswers() {
         Dispatcher requests = OkHttpUtils.getOkHttpClient().dispatcher();
         long deadline = System.currentTimeMillis() + 10000;
         try {
@@ -130,7 +136,6 @@ public abstract class AppTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        requests.cancelAll();
     }
 
     /** Posts one signed request to the backend stand-in, the way the app does, and returns its body. */
@@ -203,7 +208,8 @@ public abstract class AppTest {
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.add(controller);
-        idle();
+        // what the screen loads as it opens (a dialog that an answer shows among them) is there before the test goes on
+        awaitAnswers();
         return controller.get();
     }
 

@@ -46,7 +46,8 @@ public class ServersActivityTest extends AppTest {
         final ListView nearby = (ListView) firstTab(servers).getView().findViewById(R.id.servers_list);
         waitFor(() -> nearby.getAdapter().getCount() == 1);
         assertTrue(texts(nearby).containsAll(Arrays.asList("王师傅家电", "1.2km", "空调、油烟机清洗维修")));
-        assertEquals("102", backend.store().requests("user/getServiceList").get(0).getJSONObject("body").getString("industryId"));
+        // the tabs beside it load at the same time, in no fixed order
+        assertTrue(backend.store().requests("user/getServiceList").stream().anyMatch(r -> "102".equals(r.getJSONObject("body").getString("industryId"))));
 
         nearby.performItemClick(null, 0, 0);
         final PersonalActivity personal = next(servers, PersonalActivity.class);
