@@ -1,9 +1,9 @@
-/* Replacement of shizhefei MVCHelper (not on Maven Central), written from this project's callers: MVCNormalHelper under its real name. */
+/* Replacement of shizhefei MVCHelper (not on Maven Central), written from this project's callers: MVCNormalHelper, an MVCHelper over a plain content view. */
 package com.shizhefei.mvc;
 
 import android.view.View;
 
-/** MVCNormalHelper: an MVCHelper over a plain content view (see com.shizhefei.b.h). */
+/** MVCNormalHelper: loads into the given content view; lists and grids load more at their end. */
 public class MVCNormalHelper<T> extends MVCHelper<T> {
 
     public MVCNormalHelper(View contentView) {

@@ -1,7 +1,7 @@
-/* Replacement of shizhefei MVCHelper task package (not on Maven Central), written from this project's callers: Code under its real name, for ICallback. */
+/* Replacement of shizhefei MVCHelper task package (not on Maven Central), written from this project's callers: Code, how a task ended. */
 package com.shizhefei.task;
 
-/** How a task ended; same constants as com.shizhefei.c.a_2. */
+/** Code: the outcome passed to the callback's onPostExecute. */
 public enum Code {
     SUCCESS,
     EXCEPTION,

@@ -15,8 +15,8 @@ import com.elvalia.dingdangmall.base.BaseActivity;
 import com.elvalia.dingdangmall.base.RequestTask;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -156,7 +156,7 @@ public class AccountAddActivity extends BaseActivity {
         params.put("checkCode",codeEdit.getText().toString().trim());
         // Request code 71 is what the listener matches to treat the response as an added account.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.ADD_ACCOUNT,params,context.getApiUrl(ApiKeys.ADD_ACCOUNT),71);
-        taskHelper.a(new RequestTask(apiRequest,context), requestListener);
+        taskHelper.execute(new RequestTask(apiRequest,context), requestListener);
         loadingView.setVisibility(View.VISIBLE);
     }
 
@@ -179,20 +179,20 @@ public class AccountAddActivity extends BaseActivity {
         // Request code 39 marks this as the code request in the listener; on success it starts the
         // timer and disables the button.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.SEND_CODE,params,context.getApiUrl(ApiKeys.SEND_CODE),39);
-        taskHelper.a(new RequestTask(apiRequest,context), requestListener);
+        taskHelper.execute(new RequestTask(apiRequest,context), requestListener);
         loadingView.setVisibility(View.VISIBLE);
 
     }
 
 
-    private e<String> requestListener = new e<String>(){
+    private ICallback<String> requestListener = new ICallback<String>(){
         @Override
-        public void a(Object task) {
+        public void onPreExecute(Object task) {
             RequestTask requestTask = (RequestTask)task;
             //开始请求
         }
         @Override
-        public void a(Object task, a_2 status, Exception ex, String r) {
+        public void onPostExecute(Object task, Code status, Exception ex, String r) {
             //请求结束
             RequestTask requestTask = (RequestTask)task;
             // Hidden for every outcome, including statuses other than SUCCESS and EXCEPTION, which
@@ -218,7 +218,7 @@ public class AccountAddActivity extends BaseActivity {
             }
         }
         @Override
-        public void a(Object task, int progress, long current, long amount, Object request) {
+        public void onProgress(Object task, int progress, long current, long amount, Object request) {
             //进度
         }
     };

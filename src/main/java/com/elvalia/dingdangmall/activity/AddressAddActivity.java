@@ -17,8 +17,8 @@ import com.elvalia.dingdangmall.base.PostUploadDataSource;
 import com.elvalia.dingdangmall.model.AddrInfo;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -205,7 +205,7 @@ public class AddressAddActivity extends BaseActivity {
             else apiRequest = new ApiRequest(ApiUrls.updateUserAddrPath, params, appContext.getApiUrl(ApiPaths.apiUpdateUserAddr), 63);
         }
         // The loading view stays visible until the callback hides it.
-        requestQueue.a(new PostUploadDataSource(apiRequest, appContext), requestCallback2);
+        requestQueue.execute(new PostUploadDataSource(apiRequest, appContext), requestCallback2);
         loadingView.setVisibility(View.VISIBLE);
     }
 
@@ -218,22 +218,22 @@ public class AddressAddActivity extends BaseActivity {
         // Type 99 leads the callback to return the address to the caller after the server accepts
         // it.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.updateServiceAddressPath, params, appContext.getApiUrl(ApiPaths.apiUpdateServiceAddress), 99);
-        requestQueue.a(new PostUploadDataSource(apiRequest, appContext), requestCallback2);
+        requestQueue.execute(new PostUploadDataSource(apiRequest, appContext), requestCallback2);
         loadingView.setVisibility(View.VISIBLE);
     }
 
-    private e<String> requestCallback2 = new e<String>() {
+    private ICallback<String> requestCallback2 = new ICallback<String>() {
         @Override
-        public void a(Object tag) {
+        public void onPreExecute(Object tag) {
             PostUploadDataSource dataSource = (PostUploadDataSource) tag;
         }
 
         @Override
-        public void a(Object tag, int total, long already, long speed, Object extra) {
+        public void onProgress(Object tag, int total, long already, long speed, Object extra) {
         }
 
         @Override
-        public void a(Object tag, a_2 type, Exception exception, String result) {
+        public void onPostExecute(Object tag, Code type, Exception exception, String result) {
             PostUploadDataSource dataSource = (PostUploadDataSource) tag;
             // The loading view is hidden for every outcome, including exceptions.
             loadingView.setVisibility(View.GONE);

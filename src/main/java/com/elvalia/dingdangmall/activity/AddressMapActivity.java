@@ -118,12 +118,12 @@ public class AddressMapActivity extends BaseMapActivity implements BDLocationSer
             }
 
             @Override
-            public void a(String obj, boolean isLeftOrRight) {
+            public void notifyDataChanged(String obj, boolean isLeftOrRight) {
 
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };

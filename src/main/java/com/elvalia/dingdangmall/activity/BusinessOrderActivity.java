@@ -31,11 +31,11 @@ import com.elvalia.dingdangmall.util.SoundFileManager;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.view.MyMesureListView;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.g;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class BusinessOrderActivity extends BaseActivity {
     private TextView payTypeText;
     private Button actionButton;
 
-    private g<String> loader;
+    private MVCHelper<String> loader;
     private PostPageDataSource request;
     private OrderInfo orderInfo;
     private CommonAdapter requireAdapter;
@@ -256,13 +256,13 @@ public class BusinessOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Object ts, boolean append) {
+            public void notifyDataChanged(Object ts, boolean append) {
 
             }
 
             @Override
-            public String b() {
-                // This adapter has no cache, so b() always returns an empty string.
+            public String getData() {
+                // This adapter has no cache, so getData() always returns an empty string.
                 return getCachedValue();
             }
 
@@ -359,11 +359,11 @@ public class BusinessOrderActivity extends BaseActivity {
 
         // Receives the loaded JSON. It rebuilds orderInfo and the single requirement row. isEmpty
         // stays true until the first result, so cachedValue doubles as a "loaded" flag.
-        b_2<String> cache = new b_2() {
+        IDataAdapter<String> cache = new IDataAdapter() {
             String cachedValue;
 
             @Override
-            public void a(Object ts, boolean append) {
+            public void notifyDataChanged(Object ts, boolean append) {
                 String value = (String) ts;
                 cachedValue = value;
                 orderInfo = OrderInfo.getDetail(value);
@@ -393,17 +393,17 @@ public class BusinessOrderActivity extends BaseActivity {
             }
 
             @Override
-            public Object b() {
+            public Object getData() {
                 return getCachedValue();
             }
         };
 
-        // The loader is bound to the scroll view. Calling a() again later re-runs the same
+        // The loader is bound to the scroll view. Calling refresh() again later re-runs the same
         // request, which is how the page refreshes.
-        this.loader = new h<>(scrollView);
-        this.loader.a(this.request);
-        this.loader.a(cache);
-        this.loader.a();
+        this.loader = new MVCNormalHelper<>(scrollView);
+        this.loader.setDataSource(this.request);
+        this.loader.setAdapter(cache);
+        this.loader.refresh();
     }
 
     private void acceptOrder() {
@@ -412,7 +412,7 @@ public class BusinessOrderActivity extends BaseActivity {
         // The type 0x2e is echoed back in requestListener so that the accept result can be told
         // apart from the complete result.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.acceptOrderPath, params, this.appContext.getApiUrl(ApiPaths.apiAcceptOrder), 0x0000002e);
-        this.requestQueue.a(new PostUploadDataSource(apiRequest, this.appContext), this.requestListener);
+        this.requestQueue.execute(new PostUploadDataSource(apiRequest, this.appContext), this.requestListener);
         this.loadingView.setVisibility(View.VISIBLE);
     }
 
@@ -422,22 +422,22 @@ public class BusinessOrderActivity extends BaseActivity {
         // This request is sent only after the merchant confirms the "complete" dialog. Its type is
         // 0x32.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.completeOrderPath, params, this.appContext.getApiUrl(ApiPaths.apiCompleteOrder), 0x00000032);
-        this.requestQueue.a(new PostUploadDataSource(apiRequest, this.appContext), this.requestListener);
+        this.requestQueue.execute(new PostUploadDataSource(apiRequest, this.appContext), this.requestListener);
         this.loadingView.setVisibility(View.VISIBLE);
     }
 
-    private e<String> requestListener = new e<String>() {
+    private ICallback<String> requestListener = new ICallback<String>() {
         @Override
-        public void a(Object source) {
+        public void onPreExecute(Object source) {
             PostUploadDataSource request = (PostUploadDataSource) source;
         }
 
         @Override
-        public void a(Object source, int percent, long rate, long traffic, Object cacheData) {
+        public void onProgress(Object source, int percent, long rate, long traffic, Object cacheData) {
         }
 
         @Override
-        public void a(Object source, a_2 resultType, Exception cause, String data) {
+        public void onPostExecute(Object source, Code resultType, Exception cause, String data) {
             PostUploadDataSource requests = (PostUploadDataSource) source;
             loadingView.setVisibility(View.GONE);
             // Both success cases only reload the order, so the new status redraws the screen. A
@@ -448,11 +448,11 @@ public class BusinessOrderActivity extends BaseActivity {
                     switch (reqId) {
                         // 接单
                         case 0x0000002e:
-                            loader.a();
+                            loader.refresh();
                             break;
                         // 完成
                         case 0x00000032:
-                            loader.a();
+                            loader.refresh();
                             break;
                     }
 

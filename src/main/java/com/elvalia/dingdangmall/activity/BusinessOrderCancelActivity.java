@@ -14,8 +14,8 @@ import com.elvalia.dingdangmall.base.BaseActivity;
 import com.elvalia.dingdangmall.base.PostUploadDataSource;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.view.AutoRadioGroup;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,22 +54,22 @@ public class BusinessOrderCancelActivity extends BaseActivity {
         params.put("orderId",orderId);
         params.put("cancelReason", reason);
         ApiRequest apiRequest = new ApiRequest(ApiUrls.cancelOrderDNPath, params, this.appContext.getApiUrl(ApiPaths.apiCancelOrderDN), 0x00000067);
-        this.requestQueue.a(new PostUploadDataSource(apiRequest, this.appContext), this.requestListener);
+        this.requestQueue.execute(new PostUploadDataSource(apiRequest, this.appContext), this.requestListener);
         this.loadingView.setVisibility(View.VISIBLE);
     }
 
-    private e<String> requestListener = new e<String>() {
+    private ICallback<String> requestListener = new ICallback<String>() {
         @Override
-        public void a(Object source) {
+        public void onPreExecute(Object source) {
             PostUploadDataSource request = (PostUploadDataSource) source;
         }
 
         @Override
-        public void a(Object source, int percent, long rate, long traffic, Object cacheData) {
+        public void onProgress(Object source, int percent, long rate, long traffic, Object cacheData) {
         }
 
         @Override
-        public void a(Object source, a_2 resultType, Exception cause, String data) {
+        public void onPostExecute(Object source, Code resultType, Exception cause, String data) {
             PostUploadDataSource request = (PostUploadDataSource) source;
             loadingView.setVisibility(View.GONE);
             switch (resultType) {

@@ -115,7 +115,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
 
     private TextView rightButton;
 
-    private com.shizhefei.b.g<String> pullLoader;
+    private com.shizhefei.mvc.MVCHelper<String> pullLoader;
 
     private PostPageDataSource orderDataSource;
 
@@ -329,12 +329,12 @@ public class BusinessOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return "";
             }
 
             @Override
-            public void a(String s, boolean z) {
+            public void notifyDataChanged(String s, boolean z) {
             }
         };
         voiceListView.setAdapter(requireAdapter);
@@ -482,12 +482,12 @@ public class BusinessOrderDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public String b() {
+                    public String getData() {
                         return "";
                     }
 
                     @Override
-                    public void a(String s, boolean z) {
+                    public void notifyDataChanged(String s, boolean z) {
                     }
                 };
                 evaluateImgGrid.setAdapter(imgAdapter);
@@ -570,12 +570,12 @@ public class BusinessOrderDetailActivity extends BaseActivity {
         }
     }
 
-    private com.shizhefei.b.b_2<String> orderInfoCallback = new com.shizhefei.b.b_2<String>() {
+    private com.shizhefei.mvc.IDataAdapter<String> orderInfoCallback = new com.shizhefei.mvc.IDataAdapter<String>() {
 
         String content;
 
         @Override
-        public void a(String content, boolean needUpdateCache) {
+        public void notifyDataChanged(String content, boolean needUpdateCache) {
             this.content = content;
             orderInfo = OrderInfo.getDetail(content);
             showOrderInfo();
@@ -583,7 +583,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
         }
 
         @Override
-        public String b() {
+        public String getData() {
             return content;
         }
 
@@ -599,26 +599,26 @@ public class BusinessOrderDetailActivity extends BaseActivity {
     private void loadOrderInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
-        // This request and its loader are bound to the scroll view. Calling pullLoader.a() reloads
+        // This request and its loader are bound to the scroll view. Calling pullLoader.refresh() reloads
         // the order and, through the callback, redraws the screen.
         ApiRequest orderRequest = new ApiRequest(ApiUrls.getOrderInfoPath, params, appContext.getApiUrl(ApiPaths.apiGetOrderInfo));
         orderDataSource = new PostPageDataSource(orderRequest, appContext);
 
-        pullLoader = new com.shizhefei.b.h<>(scrollView);
-        pullLoader.a(orderDataSource);
-        pullLoader.a(orderInfoCallback);
-        pullLoader.a();
+        pullLoader = new com.shizhefei.mvc.MVCNormalHelper<>(scrollView);
+        pullLoader.setDataSource(orderDataSource);
+        pullLoader.setAdapter(orderInfoCallback);
+        pullLoader.refresh();
 
     }
 
-    private com.shizhefei.c.e<String> actionCallback = new com.shizhefei.c.e<String>() {
+    private com.shizhefei.task.ICallback<String> actionCallback = new com.shizhefei.task.ICallback<String>() {
         @Override
-        public void a(Object v) {
+        public void onPreExecute(Object v) {
             PostUploadDataSource dataSource = (PostUploadDataSource) v;
         }
 
         @Override
-        public void a(Object v, com.shizhefei.c.a_2 resultType, Exception exception, String s) {
+        public void onPostExecute(Object v, com.shizhefei.task.Code resultType, Exception exception, String s) {
             PostUploadDataSource dataSource = (PostUploadDataSource) v;
             loadingView.setVisibility(View.GONE);
             switch (resultType) {
@@ -629,11 +629,11 @@ public class BusinessOrderDetailActivity extends BaseActivity {
                     switch (dataSource.getRequest().getType()) {
                         case 46:
                             ToastUtil.show(appContext, "接单成功！");
-                            pullLoader.a();
+                            pullLoader.refresh();
                             break;
                         case 103:
                             ToastUtil.show(appContext, "订单取消成功！");
-                            pullLoader.a();
+                            pullLoader.refresh();
                             break;
                     }
                     break;
@@ -644,7 +644,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void a(Object v, int total, long len, long progress, Object bean) {
+        public void onProgress(Object v, int total, long len, long progress, Object bean) {
 
         }
     };
@@ -683,7 +683,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
             // accept the order.
             case 1:
                 if (resultCode == 1)
-                    pullLoader.a();
+                    pullLoader.refresh();
                 break;
             case 2:
                 if (resultCode == 1)

@@ -96,17 +96,12 @@ public class CertificationSkillActivity extends BaseActivity implements View.OnT
                 convert(holder, (String) item);
             }
 
-            @Override
-            public void a(String item, boolean isRefresh) {
-                notifyDataChanged(item, isRefresh);
-            }
-
             public String getDataString() {
                 return null;
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return getDataString();
             }
 

@@ -63,12 +63,7 @@ public class CertificationSkillListActivity extends BaseActivity {
             }
 
             @Override
-            public void a(String item, boolean isRefresh) {
-                notifyDataChanged(item, isRefresh);
-            }
-
-            @Override
-            public String b() {
+            public String getData() {
                 return getDataString();
             }
 

@@ -15,8 +15,8 @@ import com.elvalia.dingdangmall.base.BaseActivity;
 import com.elvalia.dingdangmall.base.RequestTask;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -221,18 +221,18 @@ public class CouponAddActivity extends BaseActivity {
         params.put("loginUserId", UserSession.getLoginUserId(context));
         // Request code 77 is what the listener matches to treat the response as an added coupon.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.ADD_COUPON,params,context.getApiUrl(ApiKeys.ADD_COUPON),77);
-        taskHelper.a(new RequestTask(apiRequest,context), requestListener);
+        taskHelper.execute(new RequestTask(apiRequest,context), requestListener);
         loadingView.setVisibility(View.VISIBLE);
     }
 
-    private e<String> requestListener = new e<String>(){
+    private ICallback<String> requestListener = new ICallback<String>(){
         @Override
-        public void a(Object task) {
+        public void onPreExecute(Object task) {
             RequestTask requestTask = (RequestTask)task;
             //开始请求
         }
         @Override
-        public void a(Object task, a_2 status, Exception ex, String r) {
+        public void onPostExecute(Object task, Code status, Exception ex, String r) {
             //请求结束
             RequestTask requestTask = (RequestTask)task;
             loadingView.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class CouponAddActivity extends BaseActivity {
             }
         }
         @Override
-        public void a(Object task, int progress, long current, long amount, Object request) {
+        public void onProgress(Object task, int progress, long current, long amount, Object request) {
             //进度
         }
     };

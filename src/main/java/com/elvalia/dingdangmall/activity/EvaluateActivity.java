@@ -20,8 +20,8 @@ import com.elvalia.dingdangmall.base.PostPageDataSource;
 import com.elvalia.dingdangmall.model.DetailInfo;
 import com.elvalia.dingdangmall.model.EvaluateBean;
 import com.elvalia.dingdangmall.model.EvaluateInfo;
-import com.shizhefei.b.g;
-import com.shizhefei.b.i;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCUltraHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -54,7 +54,7 @@ public class EvaluateActivity extends BaseActivity {
     private ListView evaluateList;
     private PtrClassicFrameLayout ptrLayout;
 
-    private g<String> refreshHelper;
+    private MVCHelper<String> refreshHelper;
     private PostPageDataSource listLoader;
 
     private CommonAdapter evaluateAdapter;
@@ -125,7 +125,7 @@ public class EvaluateActivity extends BaseActivity {
             }
 
             @Override
-            public void a(String result, boolean clear) {
+            public void notifyDataChanged(String result, boolean clear) {
                 // On a refresh the old rows are dropped and the adapter is set again. Later pages
                 // are only appended.
                 if (clear) {
@@ -143,7 +143,7 @@ public class EvaluateActivity extends BaseActivity {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return "";
             }
         };
@@ -176,10 +176,10 @@ public class EvaluateActivity extends BaseActivity {
         param.put("currPage", "1");
         ApiRequest request = new ApiRequest(ApiUrls.getEvaluateListPath, param, appContext.getApiUrl(ApiPaths.apiGetEvaluateList));
         listLoader = new PostPageDataSource(request, appContext);
-        refreshHelper = new i<>(ptrLayout);
-        refreshHelper.a(listLoader);
-        refreshHelper.a(evaluateAdapter);
-        refreshHelper.a();
+        refreshHelper = new MVCUltraHelper<>(ptrLayout);
+        refreshHelper.setDataSource(listLoader);
+        refreshHelper.setAdapter(evaluateAdapter);
+        refreshHelper.refresh();
     }
 
     /**

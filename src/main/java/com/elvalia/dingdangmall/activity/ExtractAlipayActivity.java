@@ -17,8 +17,8 @@ import com.elvalia.dingdangmall.base.BaseActivity;
 import com.elvalia.dingdangmall.base.RequestTask;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -163,7 +163,7 @@ public class ExtractAlipayActivity extends BaseActivity {
         // Request code 73 must match the case in requestCallback, which is the only place that
         // shows success and closes the screen.
         ApiRequest request = new ApiRequest(ApiUrls.EXTRACT, map, application.getApiUrl(ApiKeys.EXTRACT), 73);
-        taskHelper.a(new RequestTask(request, application), requestCallback);
+        taskHelper.execute(new RequestTask(request, application), requestCallback);
         // Shown after the task is queued and hidden again on every result status in the callback.
         loadingView.setVisibility(View.VISIBLE);
     }
@@ -171,16 +171,16 @@ public class ExtractAlipayActivity extends BaseActivity {
     /**
      * 请求回调
      */
-    private e<String> requestCallback = new e<String>() {
+    private ICallback<String> requestCallback = new ICallback<String>() {
 
         @Override
-        public void a(Object o) {
+        public void onPreExecute(Object o) {
             RequestTask task = (RequestTask) o;
         }
 
         @Override
         @SuppressWarnings("unused")
-        public void a(Object o, a_2 status, Exception exception, String obj) {
+        public void onPostExecute(Object o, Code status, Exception exception, String obj) {
             RequestTask task = (RequestTask) o;
             // Hidden before the status switch so the spinner clears on failure as well as success.
             loadingView.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class ExtractAlipayActivity extends BaseActivity {
 
         @Override
         @SuppressWarnings("unused")
-        public void a(Object o, int total, long sofar, long speed,
+        public void onProgress(Object o, int total, long sofar, long speed,
                       Object firstByte) {
         }
 

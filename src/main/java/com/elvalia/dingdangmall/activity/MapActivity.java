@@ -47,8 +47,8 @@ import com.elvalia.dingdangmall.util.KeyboardUtils;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.view.MyRecyclerView;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -188,12 +188,12 @@ public class MapActivity extends BaseMapActivity {
             }
 
             @Override
-            public void a(String result, boolean clear) {
+            public void notifyDataChanged(String result, boolean clear) {
 
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return "";
             }
 
@@ -280,20 +280,20 @@ public class MapActivity extends BaseMapActivity {
         });
     }
 
-    private e<String> listCallback = new e<String>() {
+    private ICallback<String> listCallback = new ICallback<String>() {
 
         @Override
-        public void a(Object o) {
+        public void onPreExecute(Object o) {
             PostUploadDataSource dataSource = (PostUploadDataSource) o;
         }
 
         @Override
-        public void a(Object o, int i, long l, long l1, Object o1) {
+        public void onProgress(Object o, int i, long l, long l1, Object o1) {
 
         }
 
         @Override
-        public void a(Object o, a_2 loadResultType, Exception e, String s) {
+        public void onPostExecute(Object o, Code loadResultType, Exception e, String s) {
             PostUploadDataSource dataSource = (PostUploadDataSource) o;
             loadingView.setVisibility(View.GONE);
             switch (loadResultType) {

@@ -23,9 +23,9 @@ import com.elvalia.dingdangmall.model.AccountInfo;
 import com.elvalia.dingdangmall.model.CertInfo;
 import com.elvalia.dingdangmall.model.WalletInfo;
 import com.elvalia.dingdangmall.view.MyMesureListView;
-import com.shizhefei.b.g;
-import com.shizhefei.b.h;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.ICallback;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class MyWalletActivity extends BaseActivity{
     private Button withdrawButton;        //提现按钮
 
     private HttpDataSource dataSource;
-    private g<String> loader;
+    private MVCHelper<String> loader;
 
     private BaseListAdapter alipayAdapter;
     private BaseListAdapter bankAdapter;
@@ -143,11 +143,11 @@ public class MyWalletActivity extends BaseActivity{
             }
 
             @Override
-            public void a(String data, boolean isRefresh) {
+            public void notifyDataChanged(String data, boolean isRefresh) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };
@@ -185,11 +185,11 @@ public class MyWalletActivity extends BaseActivity{
             }
 
             @Override
-            public void a(String data, boolean isRefresh) {
+            public void notifyDataChanged(String data, boolean isRefresh) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };
@@ -213,10 +213,10 @@ public class MyWalletActivity extends BaseActivity{
         dataSource = new HttpDataSource(new ApiRequest(ApiUrls.WALLET_INFO,params,application.getApiUrl(ApiKeys.WALLET_INFO)),application);
         // The loader wraps the scroll view, and calling its no-argument method again re-fetches
         // wallet info. Refreshes after an add, withdraw or delete rely on that.
-        loader = new h<>(scrollView);
-        loader.a(dataSource);
-        loader.a(walletCallback);
-        loader.a();
+        loader = new MVCNormalHelper<>(scrollView);
+        loader.setDataSource(dataSource);
+        loader.setAdapter(walletCallback);
+        loader.refresh();
     }
 
     //删除支付宝账号
@@ -227,7 +227,7 @@ public class MyWalletActivity extends BaseActivity{
         params.put("accountId", alipayAccounts.get(selectedAlipayIndex).getAccount_id());
         params.put("loginUserId", UserSession.getLoginUserId(application));
         ApiRequest request = new ApiRequest(ApiUrls.DELETE_ACCOUNT,params,application.getApiUrl(ApiKeys.DELETE_ACCOUNT),72);
-        taskHelper.a(new RequestTask(request,application),certCallback);
+        taskHelper.execute(new RequestTask(request,application),certCallback);
         // The loading view stays visible until certCallback gets a result, whatever the outcome.
         loadingView.setVisibility(View.VISIBLE);
     }
@@ -238,7 +238,7 @@ public class MyWalletActivity extends BaseActivity{
         params.put("accountId", bankAccounts.get(selectedBankIndex).getAccount_id());
         params.put("loginUserId", UserSession.getLoginUserId(application));
         ApiRequest request = new ApiRequest(ApiUrls.DELETE_ACCOUNT,params,application.getApiUrl(ApiKeys.DELETE_ACCOUNT),72);
-        taskHelper.a(new RequestTask(request,application),certCallback);
+        taskHelper.execute(new RequestTask(request,application),certCallback);
         loadingView.setVisibility(View.VISIBLE);
     }
 
@@ -248,7 +248,7 @@ public class MyWalletActivity extends BaseActivity{
         params.put("loginUserId", UserSession.getLoginUserId(application));
         // Tag 65 routes the reply to the certification branch of certCallback.
         ApiRequest request = new ApiRequest(ApiUrls.CERT_INFO,params,application.getApiUrl(ApiKeys.CERT_INFO),65);
-        taskHelper.a(new RequestTask(request,application),certCallback);
+        taskHelper.execute(new RequestTask(request,application),certCallback);
     }
 
     //开始提现
@@ -277,12 +277,12 @@ public class MyWalletActivity extends BaseActivity{
         }
     }
 
-    private com.shizhefei.b.b_2<String> walletCallback = new com.shizhefei.b.b_2<String>() {
+    private com.shizhefei.mvc.IDataAdapter<String> walletCallback = new com.shizhefei.mvc.IDataAdapter<String>() {
 
         String data;
 
         @Override
-        public void a(String data, boolean isRefresh) {
+        public void notifyDataChanged(String data, boolean isRefresh) {
             this.data = data;
             walletInfo = WalletInfo.getDetail(data);
             // Both lists are cleared and refilled in place instead of replaced, so each field
@@ -310,7 +310,7 @@ public class MyWalletActivity extends BaseActivity{
         }
 
         @Override
-        public String b() {
+        public String getData() {
             return data;
         }
 
@@ -320,19 +320,19 @@ public class MyWalletActivity extends BaseActivity{
         }
     };
 
-    private e<String> certCallback = new e<String>() {
+    private ICallback<String> certCallback = new ICallback<String>() {
 
         @Override
-        public void a(Object requestInfo) {
+        public void onPreExecute(Object requestInfo) {
             RequestTask task = (RequestTask) requestInfo;
         }
 
         @Override
-        public void a(Object requestInfo, int fromCache, long progress, long total, Object extraInfo) {
+        public void onProgress(Object requestInfo, int fromCache, long progress, long total, Object extraInfo) {
         }
 
         @Override
-        public void a(Object requestInfo, com.shizhefei.c.a_2 status, Exception exception, String data) {
+        public void onPostExecute(Object requestInfo, com.shizhefei.task.Code status, Exception exception, String data) {
             RequestTask task = (RequestTask) requestInfo;
             // Hidden for every status, so a failed delete also clears the loading view.
             loadingView.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class MyWalletActivity extends BaseActivity{
                             break;
                         case 72:
                             //删除账户 - 刷新页面
-                            loader.a();
+                            loader.refresh();
                             break;
                     }
                     break;
@@ -381,11 +381,11 @@ public class MyWalletActivity extends BaseActivity{
         switch (requestCode){
             case 1:
                 //添加账号
-                if (resultCode == 1)loader.a();
+                if (resultCode == 1)loader.refresh();
                 break;
             case 2:
                 //提现
-                if (resultCode == 1)loader.a();
+                if (resultCode == 1)loader.refresh();
                 break;
         }
     }

@@ -14,8 +14,8 @@ import com.elvalia.dingdangmall.base.BaseActivity;
 import com.elvalia.dingdangmall.base.PostUploadDataSource;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.view.AutoRadioGroup;
-import com.shizhefei.c.LoadCallback;
-import com.shizhefei.c.LoadResultType;
+import com.shizhefei.task.LoadCallback;
+import com.shizhefei.task.LoadResultType;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -17,8 +17,8 @@ import com.elvalia.dingdangmall.base.PostUploadDataSource;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.model.Coupon;
-import com.shizhefei.c.LoadCallback;
-import com.shizhefei.c.LoadResultType;
+import com.shizhefei.task.LoadCallback;
+import com.shizhefei.task.LoadResultType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,12 +125,12 @@ public class OrderCouponActivity extends BaseActivity {
             }
 
             @Override
-            public void a(String key, boolean checked) {
+            public void notifyDataChanged(String key, boolean checked) {
 
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return "";
             }
         };

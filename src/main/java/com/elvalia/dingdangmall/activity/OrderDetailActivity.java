@@ -44,8 +44,8 @@ import java.util.Map;
 
 public class OrderDetailActivity extends BaseActivity {
 
-    private com.shizhefei.b.g<String> pageLoader; //全部数据加载器
-    private com.shizhefei.b.b_2<String> pageSource;
+    private com.shizhefei.mvc.MVCHelper<String> pageLoader; //全部数据加载器
+    private com.shizhefei.mvc.IDataAdapter<String> pageSource;
     private PostPageDataSource dataSource;
 
     private ScrollView scrollView;
@@ -298,11 +298,11 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void a(String data, boolean isRefresh) {
+            public void notifyDataChanged(String data, boolean isRefresh) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return "";
             }
         };
@@ -494,11 +494,11 @@ public class OrderDetailActivity extends BaseActivity {
 
         dataSource = new PostPageDataSource(new ApiRequest(ApiUrls.getOrderInfoPath, arg, appContext.getApiUrl(ApiPaths.apiGetOrderInfo)), appContext);
 
-        pageSource = new com.shizhefei.b.b_2<String>() {
+        pageSource = new com.shizhefei.mvc.IDataAdapter<String>() {
             String content;
 
             @Override
-            public void a(String data, boolean isRefresh) {
+            public void notifyDataChanged(String data, boolean isRefresh) {
                 content = data;
                 // orderInfo must be set before showOrderInfo runs. Every button handler reads
                 // orderInfo, and it stays null until this first load has completed.
@@ -509,7 +509,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return content;
             }
 
@@ -521,11 +521,11 @@ public class OrderDetailActivity extends BaseActivity {
             }
         };
 
-        pageLoader = new com.shizhefei.b.h<String>(scrollView);
-        pageLoader.a(dataSource);
-        pageLoader.a(pageSource);
+        pageLoader = new com.shizhefei.mvc.MVCNormalHelper<String>(scrollView);
+        pageLoader.setDataSource(dataSource);
+        pageLoader.setAdapter(pageSource);
 
-        pageLoader.a();
+        pageLoader.refresh();
     }
 
     @Override
@@ -613,7 +613,7 @@ public class OrderDetailActivity extends BaseActivity {
         // Request code 1 is used both for the evaluation screen and the cancel screen. A result
         // code of 1 from either means the order has changed, so the detail is loaded again.
         if (requestCode == 1 && resultCode == 1) {
-            pageLoader.a();
+            pageLoader.refresh();
         }
     }
 
@@ -639,18 +639,18 @@ public class OrderDetailActivity extends BaseActivity {
         // Type 70 is read back in requestCallback3 to open payment once the wallet info arrives.
         ApiRequest request = new ApiRequest(ApiUrls.getWalletInfoPath, arg, appContext.getApiUrl(ApiPaths.apiGetWalletInfo), 70);
 
-        requestQueue.a(new PostUploadDataSource(request, appContext), requestCallback3);
+        requestQueue.execute(new PostUploadDataSource(request, appContext), requestCallback3);
         loadingView.setVisibility(View.VISIBLE);
     }
 
-    private com.shizhefei.c.e<String> requestCallback3 = new com.shizhefei.c.e<String>() {
+    private com.shizhefei.task.ICallback<String> requestCallback3 = new com.shizhefei.task.ICallback<String>() {
         @Override
-        public void a(Object o) {
+        public void onPreExecute(Object o) {
             PostUploadDataSource dataSource = (PostUploadDataSource)o;
         }
 
         @Override
-        public void a(Object o, com.shizhefei.c.a_2 type, Exception e, String data) {
+        public void onPostExecute(Object o, com.shizhefei.task.Code type, Exception e, String data) {
             PostUploadDataSource dataSource = (PostUploadDataSource)o;
 
             // The loading view is hidden for every outcome, before the type is checked, so a
@@ -683,7 +683,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void a(Object o, int percent, long cur, long count, Object tag) {
+        public void onProgress(Object o, int percent, long cur, long count, Object tag) {
         }
     };
 
@@ -696,7 +696,7 @@ public class OrderDetailActivity extends BaseActivity {
         // succeeds.
         ApiRequest request = new ApiRequest(ApiUrls.deleteOrderPath, arg, appContext.getApiUrl(ApiPaths.apiDeleteOrder), 181);
 
-        requestQueue.a(new PostUploadDataSource(request, appContext), requestCallback3);
+        requestQueue.execute(new PostUploadDataSource(request, appContext), requestCallback3);
         loadingView.setVisibility(View.VISIBLE);
     }
 

@@ -22,8 +22,8 @@ import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.model.OrderInfo;
 import com.elvalia.dingdangmall.view.MyMesureGridView;
 import com.elvalia.dingdangmall.view.multiimage.MultiImagePicker;
-import com.shizhefei.c.LoadCallback;
-import com.shizhefei.c.LoadResultType;
+import com.shizhefei.task.LoadCallback;
+import com.shizhefei.task.LoadResultType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -109,12 +109,12 @@ public class OrderEvalueActivity extends BaseActivity {
             }
 
             @Override
-            public void a(String key, boolean checked) {
+            public void notifyDataChanged(String key, boolean checked) {
 
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };

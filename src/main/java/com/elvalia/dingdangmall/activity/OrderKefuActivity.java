@@ -19,8 +19,8 @@ import com.elvalia.dingdangmall.model.OrderInfo;
 import com.elvalia.dingdangmall.util.KeyboardUtils;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -153,7 +153,7 @@ public class OrderKefuActivity extends BaseActivity {
 
         // 104 tags this request so the callback closes the page only for this request's success.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.customServicePath, params, appContext.getApiUrl(ApiPaths.apiCustomService), 104);
-        requestQueue.a(new PostUploadDataSource(apiRequest, appContext), applyCallback);
+        requestQueue.execute(new PostUploadDataSource(apiRequest, appContext), applyCallback);
     }
 
     @Override
@@ -173,15 +173,15 @@ public class OrderKefuActivity extends BaseActivity {
         }
     }
 
-    private e<String> applyCallback = new e<String>() {
+    private ICallback<String> applyCallback = new ICallback<String>() {
         @Override
-        public void a(Object o) {
+        public void onPreExecute(Object o) {
             PostUploadDataSource dataSource = (PostUploadDataSource) o;
 
         }
 
         @Override
-        public void a(Object o, a_2 loadResultType, Exception exception, String s) {
+        public void onPostExecute(Object o, Code loadResultType, Exception exception, String s) {
             PostUploadDataSource dataSource = (PostUploadDataSource) o;
             // The loading view is hidden on both outcomes. Only SUCCESS for type 104 finishes the
             // page.
@@ -201,7 +201,7 @@ public class OrderKefuActivity extends BaseActivity {
         }
 
         @Override
-        public void a(Object o, int i, long l, long l1, Object o1) {
+        public void onProgress(Object o, int i, long l, long l1, Object o1) {
 
         }
     };

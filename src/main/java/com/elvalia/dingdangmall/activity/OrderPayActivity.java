@@ -37,11 +37,11 @@ import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.view.MyMesureListView;
 import com.elvalia.dingdangmall.wxapi.WXPayEntryActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.g;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -104,7 +104,7 @@ public class OrderPayActivity extends BaseActivity {
     private String totalAmountText = "0";// 总金额字符
     private String shouldPayText = "0";// 待支付金额（需付金额）字符
 
-    private g<String> pageLoader;
+    private MVCHelper<String> pageLoader;
     private PostPageDataSource requestLoader;
 
     private BaseActivity.LocationHandler payHandler;
@@ -192,12 +192,12 @@ public class OrderPayActivity extends BaseActivity {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 
             @Override
-            public void a(String s, boolean isCache) {
+            public void notifyDataChanged(String s, boolean isCache) {
             }
         };
 
@@ -309,10 +309,10 @@ public class OrderPayActivity extends BaseActivity {
         ApiRequest request = new ApiRequest(ApiUrls.getOrderInfoPath, params,
                 appContext.getApiUrl(ApiPaths.apiGetOrderInfo));
         requestLoader = new PostPageDataSource(request, appContext);
-        pageLoader = new h<>(scrollView);
-        pageLoader.a(requestLoader);
-        pageLoader.a(orderLoaderAdapter);
-        pageLoader.a();
+        pageLoader = new MVCNormalHelper<>(scrollView);
+        pageLoader.setDataSource(requestLoader);
+        pageLoader.setAdapter(orderLoaderAdapter);
+        pageLoader.refresh();
     }
 
     /**
@@ -326,7 +326,7 @@ public class OrderPayActivity extends BaseActivity {
         ApiRequest request = new ApiRequest(ApiUrls.getMyCouponsListPath, params,
                 appContext.getApiUrl(ApiPaths.apiGetMyCouponsList), 68);
         PostUploadDataSource dataSource = new PostUploadDataSource(request, appContext);
-        requestQueue.a(dataSource, requestCallback4);
+        requestQueue.execute(dataSource, requestCallback4);
     }
 
     /**
@@ -351,7 +351,7 @@ public class OrderPayActivity extends BaseActivity {
         ApiRequest request = new ApiRequest(ApiUrls.alipayParamsPath, params,
                 appContext.getApiUrl(ApiPaths.apiAlipayParamet), 48);
         PostUploadDataSource dataSource = new PostUploadDataSource(request, appContext);
-        requestQueue.a(dataSource, requestCallback4);
+        requestQueue.execute(dataSource, requestCallback4);
     }
 
     /**
@@ -376,7 +376,7 @@ public class OrderPayActivity extends BaseActivity {
         ApiRequest request = new ApiRequest(ApiUrls.getPrepayIdPath, params,
                 appContext.getApiUrl(ApiPaths.apiGetPrepayId), 95);
         PostUploadDataSource dataSource = new PostUploadDataSource(request, appContext);
-        requestQueue.a(dataSource, requestCallback4);
+        requestQueue.execute(dataSource, requestCallback4);
         loadingView.setVisibility(View.VISIBLE);
     }
 
@@ -406,7 +406,7 @@ public class OrderPayActivity extends BaseActivity {
         ApiRequest request = new ApiRequest(ApiUrls.paidOrderByWalletPath, params,
                 appContext.getApiUrl(ApiPaths.apiPaidOrderByWallet), 47);
         PostUploadDataSource dataSource = new PostUploadDataSource(request, appContext);
-        requestQueue.a(dataSource, requestCallback4);
+        requestQueue.execute(dataSource, requestCallback4);
         loadingView.setVisibility(View.VISIBLE);
     }
 
@@ -550,12 +550,12 @@ public class OrderPayActivity extends BaseActivity {
         }
     }
 
-    private b_2<String> orderLoaderAdapter = new b_2<String>() {
+    private IDataAdapter<String> orderLoaderAdapter = new IDataAdapter<String>() {
 
         String value;
 
         @Override
-        public void a(String result, boolean 是否是缓存) {
+        public void notifyDataChanged(String result, boolean 是否是缓存) {
             value = result;
             orderInfo = OrderInfo.getDetail(result);
             showOrderInfo();
@@ -564,7 +564,7 @@ public class OrderPayActivity extends BaseActivity {
         }
 
         @Override
-        public String b() {
+        public String getData() {
             return value;
         }
 
@@ -575,19 +575,19 @@ public class OrderPayActivity extends BaseActivity {
     };
 
     // 全局请求回调
-    private e<String> requestCallback4 = new e<String>() {
+    private ICallback<String> requestCallback4 = new ICallback<String>() {
         @Override
-        public void a(Object s) {
+        public void onPreExecute(Object s) {
             PostUploadDataSource ds = (PostUploadDataSource) s;
         }
 
         @Override
-        public void a(Object s, int currentSize, long totalSize, long progress, Object 不用 ) {
+        public void onProgress(Object s, int currentSize, long totalSize, long progress, Object 不用 ) {
 
         }
 
         @Override
-        public void a(Object s, a_2 resultType, Exception e, String content) {
+        public void onPostExecute(Object s, Code resultType, Exception e, String content) {
 
             PostUploadDataSource ds = (PostUploadDataSource) s;
             loadingView.setVisibility(View.GONE);

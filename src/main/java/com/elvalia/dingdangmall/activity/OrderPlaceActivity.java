@@ -39,11 +39,11 @@ import com.elvalia.dingdangmall.model.OrderInfo;
 import com.elvalia.dingdangmall.model.OrderRequier;
 import com.elvalia.dingdangmall.model.WalletInfo;
 import com.elvalia.dingdangmall.view.MyMesureListView;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.g;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.io.File;
 import java.io.IOException;
@@ -69,7 +69,7 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
     private CheckBox agreeCheck;
     private Button submitButton;
 
-    private g<String> pageLoader;
+    private MVCHelper<String> pageLoader;
     private PostPageDataSource requestHelper;
     private CommonAdapter requireAdapter;
 
@@ -666,12 +666,12 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
             }
 
             @Override
-            public void a(String url, boolean clear) {
+            public void notifyDataChanged(String url, boolean clear) {
 
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return "";
             }
         };
@@ -688,14 +688,14 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
         ApiRequest request = new ApiRequest(ApiUrls.getUserAddrListPath, params, appContext.getApiUrl(ApiPaths.apiGetUserAddrList));
         requestHelper = new PostPageDataSource(request, appContext);
 
-        pageLoader = new h<>(scrollView);
-        pageLoader.a(requestHelper);
-        pageLoader.a(addressSource);
+        pageLoader = new MVCNormalHelper<>(scrollView);
+        pageLoader.setDataSource(requestHelper);
+        pageLoader.setAdapter(addressSource);
 
-        pageLoader.a();
+        pageLoader.refresh();
     }
 
-    private b_2<String> addressSource = new b_2<String>() {
+    private IDataAdapter<String> addressSource = new IDataAdapter<String>() {
         String cachedValue;
 
         @Override
@@ -705,7 +705,7 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
         }
 
         @Override
-        public void a(String data, boolean refreshOrLoadMore) {
+        public void notifyDataChanged(String data, boolean refreshOrLoadMore) {
             setAddresses(data, refreshOrLoadMore);
         }
 
@@ -730,7 +730,7 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
         }
 
         @Override
-        public String b() {
+        public String getData() {
             return getCachedValue();
         }
 
@@ -842,14 +842,14 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
         }
     }
 
-    private e<String> submitCallback = new e<String>() {
+    private ICallback<String> submitCallback = new ICallback<String>() {
         @Override
-        public void a(Object data) {
+        public void onPreExecute(Object data) {
 
         }
 
         @Override
-        public void a(Object data, int total, long count, long current, Object extra) {
+        public void onProgress(Object data, int total, long count, long current, Object extra) {
         }
 
         // Both requests share this callback; it hides the loading view and clears submitting
@@ -857,7 +857,7 @@ public class OrderPlaceActivity extends BaseActivity implements View.OnTouchList
         // parses the order, and then asks for the wallet (70); the wallet reply opens payment with
         // that order's id, so orderInfo must be set before type 70 can succeed.
         @Override
-        public void a(Object data, a_2 type, Exception exception, String content) {
+        public void onPostExecute(Object data, Code type, Exception exception, String content) {
             PostUploadDataSource requestSource = (PostUploadDataSource) data;
             loadingView.setVisibility(View.GONE);
             submitting = false;

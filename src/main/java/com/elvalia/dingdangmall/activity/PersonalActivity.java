@@ -35,8 +35,8 @@ import com.elvalia.dingdangmall.view.MyMesureGridView;
 import com.elvalia.dingdangmall.view.MyMesureListView;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.shizhefei.b.h;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.ICallback;
 import com.umeng.socialize.media.UMImage;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class PersonalActivity extends BaseActivity{
     private MyMesureListView serviceList;
     private LinearLayout bottomLayout;
 
-    private com.shizhefei.b.g<String> pageLoader;
+    private com.shizhefei.mvc.MVCHelper<String> pageLoader;
     private PostPageDataSource dataSource;
     private List<IndustryInfo> industryList = new ArrayList<>();
     private CommonAdapter photoAdapter;
@@ -97,12 +97,12 @@ public class PersonalActivity extends BaseActivity{
     private String merchantId = null;
     private DetailInfo detail = null;
 
-    private com.shizhefei.b.b_2<String> detailCallback = new com.shizhefei.b.b_2<String>() {
+    private com.shizhefei.mvc.IDataAdapter<String> detailCallback = new com.shizhefei.mvc.IDataAdapter<String>() {
 
         String value;
 
         @Override
-        public void a(String value, boolean ok) {
+        public void notifyDataChanged(String value, boolean ok) {
             this.value = value;
             detail = DetailInfo.getDetail(value);
 
@@ -114,7 +114,7 @@ public class PersonalActivity extends BaseActivity{
         }
 
         @Override
-        public String b() {
+        public String getData() {
             return value;
         }
 
@@ -125,18 +125,18 @@ public class PersonalActivity extends BaseActivity{
         }
     };
 
-    private e<String> couponCallback = new e<String>() {
+    private ICallback<String> couponCallback = new ICallback<String>() {
 
         @Override
-        public void a(Object source) {
+        public void onPreExecute(Object source) {
             PostUploadDataSource dataSource = (PostUploadDataSource) source;
         }
 
         @Override
-        public void a(Object source, int percent, long speed, long size, Object extra) {}
+        public void onProgress(Object source, int percent, long speed, long size, Object extra) {}
 
         @Override
-        public void a(Object source, com.shizhefei.c.a_2 type, Exception e, String value) {
+        public void onPostExecute(Object source, com.shizhefei.task.Code type, Exception e, String value) {
             PostUploadDataSource request = (PostUploadDataSource) source;
 
             // The loading view is hidden for every result type, not only on success.
@@ -523,10 +523,10 @@ public class PersonalActivity extends BaseActivity{
         params.put("serviceUserId", merchantId);
         ApiRequest findServiceRequest = new ApiRequest(ApiUrls.getServiceInfoPath, params,appContext.getApiUrl(ApiPaths.apiGetServiceInfo));
         dataSource = new PostPageDataSource(findServiceRequest,appContext);
-        pageLoader = new h<String>(scrollView);
-        pageLoader.a(dataSource);
-        pageLoader.a(detailCallback);
-        pageLoader.a();
+        pageLoader = new MVCNormalHelper<String>(scrollView);
+        pageLoader.setDataSource(dataSource);
+        pageLoader.setAdapter(detailCallback);
+        pageLoader.refresh();
     }
 
     private void receiveCoupon() {

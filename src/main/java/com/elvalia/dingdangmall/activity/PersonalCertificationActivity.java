@@ -38,10 +38,10 @@ import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.shizhefei.b.g;
-import com.shizhefei.b.i;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCUltraHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -57,7 +57,7 @@ public class PersonalCertificationActivity extends BaseActivity {
     private ListView listView;
     private List<SquareInfo> squareList = new ArrayList<>();
     private TextView titleView;
-    private g<String> refreshHelper;
+    private MVCHelper<String> refreshHelper;
     private PostPageDataSource pageLoader;
     private CommonAdapter squareAdapter;
     private SquareListInfo squareListInfo;
@@ -299,12 +299,12 @@ public class PersonalCertificationActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void a(Object data, boolean isRefresh) {
+                        public void notifyDataChanged(Object data, boolean isRefresh) {
                             loadImages((String) data, isRefresh);
                         }
 
                         @Override
-                        public String b() {
+                        public String getData() {
                             return getDefaultKey();
                         }
 
@@ -418,12 +418,12 @@ public class PersonalCertificationActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(Object data, boolean isRefresh) {
+                    public void notifyDataChanged(Object data, boolean isRefresh) {
                         loadComments((String) data, isRefresh);
                     }
 
                     @Override
-                    public String b() {
+                    public String getData() {
                         return getDefaultKey();
                     }
 
@@ -545,12 +545,12 @@ public class PersonalCertificationActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Object data, boolean isRefresh) {
+            public void notifyDataChanged(Object data, boolean isRefresh) {
                 loadSquares((String) data, isRefresh);
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return getDefaultKey();
             }
 
@@ -580,12 +580,12 @@ public class PersonalCertificationActivity extends BaseActivity {
         params.put("pageSize", "10");
         ApiRequest loadingRequest = new ApiRequest(ApiUrls.getSquarePublishListPath, params, appContext.getApiUrl(ApiPaths.apiGetSquarePublishList));
         pageLoader = new PostPageDataSource(loadingRequest, appContext);
-        refreshHelper = new i<>(refreshLayout);
-        // The page loader supplies data and the adapter receives it through a(). Both must be set
-        // before the first call below starts a load.
-        refreshHelper.a(pageLoader);
-        refreshHelper.a(squareAdapter);
-        refreshHelper.a();
+        refreshHelper = new MVCUltraHelper<>(refreshLayout);
+        // The page loader supplies data and the adapter receives it through notifyDataChanged().
+        // Both must be set before the first call below starts a load.
+        refreshHelper.setDataSource(pageLoader);
+        refreshHelper.setAdapter(squareAdapter);
+        refreshHelper.refresh();
     }
 
 
@@ -593,14 +593,14 @@ public class PersonalCertificationActivity extends BaseActivity {
      * Results are told apart by the request type passed to ApiRequest: 110 report, 111 shield, 34
      * delete post, 35 delete comment, 33 praise, 32 comment.
      */
-    private e<String> requestCallback5 = new e<String>() {
+    private ICallback<String> requestCallback5 = new ICallback<String>() {
         @Override
-        public void a(Object requestObject) {
+        public void onPreExecute(Object requestObject) {
             PostUploadDataSource upload = (PostUploadDataSource) requestObject;
         }
 
         @Override
-        public void a(Object requestObject, a_2 resultType, Exception error, String fromCacheObject) {
+        public void onPostExecute(Object requestObject, Code resultType, Exception error, String fromCacheObject) {
             PostUploadDataSource upload = (PostUploadDataSource) requestObject;
             // The loading view is hidden on every result, whether it succeeded or failed.
             loadingView.setVisibility(View.GONE);
@@ -632,7 +632,7 @@ public class PersonalCertificationActivity extends BaseActivity {
                         case 32:
                             // After a comment is posted, the whole list reloads from page 1
                             // instead of adding the comment locally.
-                            refreshHelper.a();
+                            refreshHelper.refresh();
                             break;
                     }
                     break;
@@ -643,7 +643,7 @@ public class PersonalCertificationActivity extends BaseActivity {
         }
 
         @Override
-        public void a(Object requestObject, int percent, long current, long total, Object fromCacheObject) {
+        public void onProgress(Object requestObject, int percent, long current, long total, Object fromCacheObject) {
 
         }
     };

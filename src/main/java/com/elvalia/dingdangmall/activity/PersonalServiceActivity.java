@@ -147,11 +147,11 @@ public class PersonalServiceActivity extends BaseActivity {
             }
 
             @Override
-            public void a(String item, boolean selected) {
+            public void notifyDataChanged(String item, boolean selected) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };
@@ -223,11 +223,11 @@ public class PersonalServiceActivity extends BaseActivity {
             }
 
             @Override
-            public void a(String item, boolean selected) {
+            public void notifyDataChanged(String item, boolean selected) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return "";
             }
         };

@@ -20,7 +20,7 @@ import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.view.MyMesureGridView;
 import com.elvalia.dingdangmall.view.multiimage.MultiImagePicker;
-import com.shizhefei.c.e;
+import com.shizhefei.task.ICallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -96,11 +96,11 @@ public class PlazaReleaseActivity extends BaseActivity {
             }
 
             @Override
-            public void a(String item, boolean selected) {
+            public void notifyDataChanged(String item, boolean selected) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };
@@ -169,7 +169,7 @@ public class PlazaReleaseActivity extends BaseActivity {
         }
         // The value 30 is the request code. uploadCallback checks it to recognise this upload.
         ApiRequest request = new ApiRequest(ApiUrls.publishSquarePath, bodys, appContext.getApiUrl(ApiPaths.apiPublishSquare), files, 30);
-        requestQueue.a(new PostUploadDataSource(request, appContext), uploadCallback);
+        requestQueue.execute(new PostUploadDataSource(request, appContext), uploadCallback);
     }
 
     @Override
@@ -252,15 +252,15 @@ public class PlazaReleaseActivity extends BaseActivity {
                 .start(PlazaReleaseActivity.this, 9);
     }
 
-    private e<String> uploadCallback = new e<String>() {
+    private ICallback<String> uploadCallback = new ICallback<String>() {
 
         @Override
-        public void a(Object sourceObj) {
+        public void onPreExecute(Object sourceObj) {
             PostUploadDataSource dataSource = (PostUploadDataSource) sourceObj;
         }
 
         @Override
-        public void a(Object sourceObj, com.shizhefei.c.a_2 type, Exception e, String responseCache) {
+        public void onPostExecute(Object sourceObj, com.shizhefei.task.Code type, Exception e, String responseCache) {
             PostUploadDataSource dataSource = (PostUploadDataSource) sourceObj;
             loadingView.setVisibility(View.GONE);
             switch (type) {
@@ -278,7 +278,7 @@ public class PlazaReleaseActivity extends BaseActivity {
         }
 
         @Override
-        public void a(Object sourceObj, int loadingType, long total, long current, Object data) {
+        public void onProgress(Object sourceObj, int loadingType, long total, long current, Object data) {
 
         }
 

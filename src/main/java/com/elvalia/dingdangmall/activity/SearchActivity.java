@@ -24,8 +24,8 @@ import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.view.MyMesureGridView;
 import com.elvalia.dingdangmall.view.MyMesureListView;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -117,12 +117,12 @@ public class SearchActivity extends BaseActivity {
             }
 
             @Override
-            public void a(String value, boolean selected) {
+            public void notifyDataChanged(String value, boolean selected) {
 
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return "";
             }
         };
@@ -151,12 +151,12 @@ public class SearchActivity extends BaseActivity {
             }
 
             @Override
-            public void a(String value, boolean selected) {
+            public void notifyDataChanged(String value, boolean selected) {
 
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return "";
             }
         };
@@ -177,7 +177,7 @@ public class SearchActivity extends BaseActivity {
         // Request code 76 is what the response listener matches on to route the hot-industry
         // result.
         ApiRequest request = new ApiRequest(ApiUrls.getHotInfoPath,args,appContext.getApiUrl(ApiPaths.apiGetHotInfoAlt),76);
-        requestQueue.a(new PostUploadDataSource(request,appContext),requestListener);
+        requestQueue.execute(new PostUploadDataSource(request,appContext),requestListener);
     }
 
     private void performSearch(String content,int type){
@@ -274,20 +274,20 @@ public class SearchActivity extends BaseActivity {
     }
 
     // 获取数据回调
-    private e<String> requestListener = new e<String>() {
+    private ICallback<String> requestListener = new ICallback<String>() {
 
         @Override
-        public void a(Object o) {
+        public void onPreExecute(Object o) {
             PostUploadDataSource post = (PostUploadDataSource) o;
         }
 
         @Override
-        public void a(Object o, int index, long len, long speed, Object tag) {
+        public void onProgress(Object o, int index, long len, long speed, Object tag) {
 
         }
 
         @Override
-        public void a(Object o, a_2 loadResultType, Exception exception, String response) {
+        public void onPostExecute(Object o, Code loadResultType, Exception exception, String response) {
 
             PostUploadDataSource post = (PostUploadDataSource) o;
             // The loading view is hidden for every outcome, including errors.

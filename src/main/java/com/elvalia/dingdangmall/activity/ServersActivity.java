@@ -133,12 +133,12 @@ public class ServersActivity extends BaseActivity implements BaseFragment.Fragme
             }
 
             @Override
-            public void a(String value, boolean selected) {
+            public void notifyDataChanged(String value, boolean selected) {
 
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };

@@ -30,8 +30,8 @@ import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.view.TagCloudView;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.shizhefei.b.g;
-import com.shizhefei.b.i;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCUltraHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -46,7 +46,7 @@ public class ServersSearchActivity extends BaseActivity {
 
     private PtrClassicFrameLayout refreshLayout;
     private ListView listView;
-    private g<String> refreshHelper;
+    private MVCHelper<String> refreshHelper;
     private CommonAdapter adapter;
     private TextView titleView, searchText;
     private ImageView clearButton;
@@ -207,11 +207,11 @@ public class ServersSearchActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void a(String from, boolean refresh) {
+                        public void notifyDataChanged(String from, boolean refresh) {
                         }
 
                         @Override
-                        public String b() {
+                        public String getData() {
                             return "";
                         }
                     });
@@ -233,7 +233,7 @@ public class ServersSearchActivity extends BaseActivity {
             }
 
             @Override
-            public void a(String from, boolean refresh) {
+            public void notifyDataChanged(String from, boolean refresh) {
                 // A refresh empties the shared list and sets the adapter again, so the new first
                 // page replaces the old rows rather than being added after them. Without refresh,
                 // each page is appended.
@@ -251,7 +251,7 @@ public class ServersSearchActivity extends BaseActivity {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return "";
             }
         };
@@ -269,8 +269,8 @@ public class ServersSearchActivity extends BaseActivity {
     }
 
     private void initRefreshHelper() {
-        refreshHelper = new i<String>(refreshLayout);
-        refreshHelper.a(adapter);
+        refreshHelper = new MVCUltraHelper<String>(refreshLayout);
+        refreshHelper.setAdapter(adapter);
     }
 
     /**
@@ -306,8 +306,8 @@ public class ServersSearchActivity extends BaseActivity {
         }
         // The data source has to be attached to the helper before the helper is started, so the
         // first load uses the request built just above.
-        refreshHelper.a(pageRequest);
-        refreshHelper.a();
+        refreshHelper.setDataSource(pageRequest);
+        refreshHelper.refresh();
     }
 
     @Override

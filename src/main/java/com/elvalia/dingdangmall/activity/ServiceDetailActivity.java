@@ -21,8 +21,8 @@ import com.elvalia.dingdangmall.model.IndustryInfo;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.view.MyMesureGridView;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,11 +85,11 @@ public class ServiceDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void a(String item, boolean selected) {
+            public void notifyDataChanged(String item, boolean selected) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return "";
             }
         };
@@ -246,14 +246,14 @@ public class ServiceDetailActivity extends BaseActivity {
         }
     }
 
-    private e<String> requestCallback6 = new e<String>() {
+    private ICallback<String> requestCallback6 = new ICallback<String>() {
         @Override
-        public void a(Object o) {
+        public void onPreExecute(Object o) {
 
         }
 
         @Override
-        public void a(Object o, a_2 resultType, Exception exception, String s) {
+        public void onPostExecute(Object o, Code resultType, Exception exception, String s) {
             PostUploadDataSource dataSource = (PostUploadDataSource) o;
             // The loading view is hidden on every result type, so a failed request does not leave
             // the screen blocked.
@@ -281,7 +281,7 @@ public class ServiceDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void a(Object o, int i, long l, long l1, Object o1) {
+        public void onProgress(Object o, int i, long l, long l1, Object o1) {
 
         }
     };

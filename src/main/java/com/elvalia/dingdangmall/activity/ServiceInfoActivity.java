@@ -30,11 +30,11 @@ import com.elvalia.dingdangmall.ui.common.AdvertActivity;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.view.MyMesureListView;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.g;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class ServiceInfoActivity extends BaseActivity{
 
     private int                         selectionStart,             // 光标起始位置
                                         selectionEnd;               // 光标停止位置
-    private g<String>                   pageLoader;                 // 数据加载器
+    private MVCHelper<String>                   pageLoader;                 // 数据加载器
     private PostPageDataSource          dataLoader;                 // 数据源
 
     private String                      workTel;
@@ -82,17 +82,17 @@ public class ServiceInfoActivity extends BaseActivity{
      * Fills unitList from the JSON string array returned by the unit request. Each call adds to
      * unitList without clearing it, so a second delivery adds the units again.
      */
-    private b_2<String> unitPicker = new b_2() {
+    private IDataAdapter<String> unitPicker = new IDataAdapter() {
 
         String cached;
 
         @Override
-        public void a(Object data, boolean success) {
+        public void notifyDataChanged(Object data, boolean success) {
             setCached((String) data, success);
         }
 
         @Override
-        public Object b() {
+        public Object getData() {
             return getCached();
         }
 
@@ -116,15 +116,15 @@ public class ServiceInfoActivity extends BaseActivity{
      * saveServiceInfo, writes the new values into the session and leaves for the user main
      * screen.
      */
-    private e<String> saveCallback = new e<String>() {
+    private ICallback<String> saveCallback = new ICallback<String>() {
         @Override
-        public void a(Object tag, int finishReason, long downLoadLength, long totalLength, Object extra) {
+        public void onProgress(Object tag, int finishReason, long downLoadLength, long totalLength, Object extra) {
         }
         @Override
-        public void a(Object tag) {
+        public void onPreExecute(Object tag) {
         }
         @Override
-        public void a(Object tag, a_2 resultType, Exception exception, String data) {
+        public void onPostExecute(Object tag, Code resultType, Exception exception, String data) {
             PostUploadDataSource ds = (PostUploadDataSource)tag;
             loadingView.setVisibility(View.GONE);
             switch (resultType){
@@ -305,9 +305,9 @@ public class ServiceInfoActivity extends BaseActivity{
 
         industryAdapter = new CommonAdapter(this,R.layout.item_service_info,industryList) {
             @Override
-            public void a(Object data, boolean success) {}
+            public void notifyDataChanged(Object data, boolean success) {}
             @Override
-            public String b() {
+            public String getData() {
                 return "";
             }
             @Override
@@ -370,10 +370,10 @@ public class ServiceInfoActivity extends BaseActivity{
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
         dataLoader = new PostPageDataSource(new ApiRequest(ApiUrls.getAllUnitPath,params,
                 appContext.getApiUrl(ApiPaths.apiGetAllUnit)),appContext);
-        pageLoader = new h<>(scrollView);
-        pageLoader.a(dataLoader);            // 装载数据源
-        pageLoader.a(unitPicker);
-        pageLoader.a();
+        pageLoader = new MVCNormalHelper<>(scrollView);
+        pageLoader.setDataSource(dataLoader);            // 装载数据源
+        pageLoader.setAdapter(unitPicker);
+        pageLoader.refresh();
     }
 
     private void openShopAddress(){

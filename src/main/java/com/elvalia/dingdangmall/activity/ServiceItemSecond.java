@@ -23,9 +23,9 @@ import com.elvalia.dingdangmall.model.IndustryInfo;
 import com.elvalia.dingdangmall.model.UserInfo;
 import com.elvalia.dingdangmall.ui.businesscert.CertActivity;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.g;
-import com.shizhefei.b.h;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCNormalHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class ServiceItemSecond extends BaseActivity{
     //数据源
     private PostPageDataSource httpRequest;
     //组件加载
-    private g<String> pageLoader;
+    private MVCHelper<String> pageLoader;
     private List<AllIndustry> industries = new ArrayList<>();
     /**
      * Index into industries of the highlighted left row. It stays 0 until the user taps or
@@ -100,12 +100,12 @@ public class ServiceItemSecond extends BaseActivity{
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return "";
             }
 
             @Override
-            public void a(String s, boolean b) {
+            public void notifyDataChanged(String s, boolean b) {
             }
         };
         //右侧列表适配器
@@ -122,12 +122,12 @@ public class ServiceItemSecond extends BaseActivity{
                     }
 
                     @Override
-                    public String b() {
+                    public String getData() {
                         return "";
                     }
 
                     @Override
-                    public void a(String s, boolean b) {
+                    public void notifyDataChanged(String s, boolean b) {
                     }
                 });
                 holder.setOnItemClickListener(R.id.service_industry_detail_grid, new AdapterView.OnItemClickListener() {
@@ -150,12 +150,12 @@ public class ServiceItemSecond extends BaseActivity{
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return "";
             }
 
             @Override
-            public void a(String s, boolean b) {
+            public void notifyDataChanged(String s, boolean b) {
             }
         };
         //左侧列表绑定点击事件
@@ -207,25 +207,25 @@ public class ServiceItemSecond extends BaseActivity{
         // The request is built with a cache entry keyed by apiGetAllIndustry, so the loader can be
         // given cached data as well as network data.
         httpRequest = new PostPageDataSource(new ApiRequest(ApiUrls.getAllIndustryPath, params, appContext.getApiUrl(ApiPaths.apiGetAllIndustry)), appContext);
-        pageLoader = new h<>(serviceItemLayout);
-        pageLoader.a(httpRequest);
-        pageLoader.a(dataCallback);
-        pageLoader.a();
+        pageLoader = new MVCNormalHelper<>(serviceItemLayout);
+        pageLoader.setDataSource(httpRequest);
+        pageLoader.setAdapter(dataCallback);
+        pageLoader.refresh();
     }
     //数据请求回调
-    private b_2<String> dataCallback = new b_2<String>() {
+    private IDataAdapter<String> dataCallback = new IDataAdapter<String>() {
         private String data;//全部数据
 
         @Override
-        public String b() {
+        public String getData() {
             return data;
         }
 
         @Override
-        public void a(String s, boolean b) {
+        public void notifyDataChanged(String s, boolean b) {
             data = s;
-            // Appends without clearing first. If a() runs again, for example once for cached data
-            // and once for fresh data, the industries are duplicated.
+            // Appends without clearing first. If notifyDataChanged() runs again, for example once for
+            // cached data and once for fresh data, the industries are duplicated.
             industries.addAll(AllIndustry.getList(s));
             // Adapters are attached only after data arrives, so the lists stay empty while the
             // loader shows its own state.

@@ -24,9 +24,9 @@ import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.view.MyMesureGridView;
 import com.elvalia.dingdangmall.view.MyMesureListView;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.g;
-import com.shizhefei.b.h;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCNormalHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class ServiceItemThirdActivity extends BaseActivity{
     private CommonAdapter industryAdapter;
     private CommonAdapter detailAdapter;
     //组件加载
-    private g<String> pageLoader;
+    private MVCHelper<String> pageLoader;
     //数据请求
     private PostPageDataSource httpRequest;
 
@@ -105,12 +105,12 @@ public class ServiceItemThirdActivity extends BaseActivity{
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 
             @Override
-            public void a(String s, boolean b) {
+            public void notifyDataChanged(String s, boolean b) {
             }
         };
         // detailAdapter is still null at this point. The grid only gets a real adapter in the data
@@ -152,12 +152,12 @@ public class ServiceItemThirdActivity extends BaseActivity{
                     }
 
                     @Override
-                    public String b() {
+                    public String getData() {
                         return "";
                     }
 
                     @Override
-                    public void a(String s, boolean b) {
+                    public void notifyDataChanged(String s, boolean b) {
                     }
                 });
                 holder.setOnItemClickListener(R.id.service_item_third_detail_grid,new AdapterView.OnItemClickListener() {
@@ -184,12 +184,12 @@ public class ServiceItemThirdActivity extends BaseActivity{
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 
             @Override
-            public void a(String s, boolean b) {
+            public void notifyDataChanged(String s, boolean b) {
             }
         };
         detailListView.setAdapter(detailAdapter);
@@ -238,22 +238,22 @@ public class ServiceItemThirdActivity extends BaseActivity{
             params.put("industryId",industryInfo.getIndustryId());
         }
         httpRequest = new PostPageDataSource(new ApiRequest(ApiUrls.thirdIndustryPath, params, appContext.getApiUrl(ApiPaths.apiThirdIndustry)), appContext);
-        pageLoader = new h<>(scrollView);
-        pageLoader.a(httpRequest);
-        pageLoader.a(dataCallback);
-        pageLoader.a();
+        pageLoader = new MVCNormalHelper<>(scrollView);
+        pageLoader.setDataSource(httpRequest);
+        pageLoader.setAdapter(dataCallback);
+        pageLoader.refresh();
     }
     //全局数据回调
-    private b_2<String> dataCallback = new b_2<String>() {
+    private IDataAdapter<String> dataCallback = new IDataAdapter<String>() {
         private String data;//全部数据
 
         @Override
-        public String b() {
+        public String getData() {
             return data;
         }
 
         @Override
-        public void a(String s, boolean b) {
+        public void notifyDataChanged(String s, boolean b) {
             data = s;
             // Appends without clearing, so a repeated callback duplicates the options.
             thirdList.addAll(IndustryThird.getList(s));

@@ -26,8 +26,8 @@ import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.view.MyMesureGridView;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -226,12 +226,12 @@ public class ShareAcceptActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void a(String value, boolean selected) {
+                            public void notifyDataChanged(String value, boolean selected) {
 
                             }
 
                             @Override
-                            public String b() {
+                            public String getData() {
                                 return "";
                             }
                         };
@@ -323,7 +323,7 @@ public class ShareAcceptActivity extends BaseActivity {
                 new ApiRequest(ApiUrls.downShareOrderPath, params, this.appContext
                         .getApiUrl(ApiPaths.apiDownShareOrder),
                         135);
-        this.requestQueue.a(new PostUploadDataSource(request, this.appContext),
+        this.requestQueue.execute(new PostUploadDataSource(request, this.appContext),
                 this.requestCallback7);
         this.loadingView.setVisibility(View.VISIBLE);
     }
@@ -343,7 +343,7 @@ public class ShareAcceptActivity extends BaseActivity {
                 new ApiRequest(ApiUrls.confirmShareOrderPath, params, this.appContext
                         .getApiUrl(ApiPaths.apiConfirmShareOrder),
                         134);
-        this.requestQueue.a(new PostUploadDataSource(request, this.appContext),
+        this.requestQueue.execute(new PostUploadDataSource(request, this.appContext),
                 this.requestCallback7);
         this.loadingView.setVisibility(View.VISIBLE);
     }
@@ -351,20 +351,20 @@ public class ShareAcceptActivity extends BaseActivity {
     /**
      * 加载网络请求回调
      */
-    private e<String> requestCallback7 = new e<String>() {
+    private ICallback<String> requestCallback7 = new ICallback<String>() {
 
         @Override
-        public void a(Object key, int percent, long current, long total, Object attachment) {
+        public void onProgress(Object key, int percent, long current, long total, Object attachment) {
 
         }
 
         @Override
-        public void a(Object key) {
+        public void onPreExecute(Object key) {
 
         }
 
         @Override
-        public void a(Object key, a_2 resultCode,
+        public void onPostExecute(Object key, Code resultCode,
                       Exception exception, String data) {
             PostUploadDataSource postUploadDataSource = (PostUploadDataSource) key;
             // The loading view is hidden before branching, so it is cleared on success and

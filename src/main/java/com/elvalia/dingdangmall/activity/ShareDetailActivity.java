@@ -37,7 +37,7 @@ import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.shizhefei.c.e;
+import com.shizhefei.task.ICallback;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.indicator.c;
 
@@ -300,21 +300,21 @@ public class ShareDetailActivity extends BaseActivity {
         params.put("amount", share.getAmount());
 
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getPersonCreditValuePath, params, appContext.getApiUrl(ApiPaths.apiGetPersonCreditValue), 136);
-        requestQueue.a(new PostUploadDataSource(apiRequest, appContext), requestCallback8);
+        requestQueue.execute(new PostUploadDataSource(apiRequest, appContext), requestCallback8);
 
         loadingView.setVisibility(View.VISIBLE);
     }
     /**
      * requestCallback
      */
-    private e<String> requestCallback8 = new e<String>() {
+    private ICallback<String> requestCallback8 = new ICallback<String>() {
         @Override
-        public void a(Object o) {
+        public void onPreExecute(Object o) {
             PostUploadDataSource dataSource = (PostUploadDataSource) o;
         }
 
         @Override
-        public void a(Object o, com.shizhefei.c.a_2 loadResultType, Exception e, String s) {
+        public void onPostExecute(Object o, com.shizhefei.task.Code loadResultType, Exception e, String s) {
             PostUploadDataSource dataSource = (PostUploadDataSource) o;
             loadingView.setVisibility(View.GONE);
             switch (loadResultType) {
@@ -349,7 +349,7 @@ public class ShareDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void a(Object o, int i, long l, long l1, Object o1) {
+        public void onProgress(Object o, int i, long l, long l1, Object o1) {
 
         }
     };
@@ -361,7 +361,7 @@ public class ShareDetailActivity extends BaseActivity {
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
         params.put("shareOrderId", share.getShareOrderId());
         ApiRequest apiRequest = new ApiRequest(ApiUrls.downShareOrderPath, params, appContext.getApiUrl(ApiPaths.apiDownShareOrder), 135);
-        requestQueue.a(new PostUploadDataSource(apiRequest, appContext), requestCallback8);
+        requestQueue.execute(new PostUploadDataSource(apiRequest, appContext), requestCallback8);
 
         loadingView.setVisibility(View.VISIBLE);
     }

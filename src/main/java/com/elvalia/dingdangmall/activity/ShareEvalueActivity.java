@@ -24,8 +24,8 @@ import com.elvalia.dingdangmall.model.ShareOrder;
 import com.elvalia.dingdangmall.view.MyMesureGridView;
 import com.elvalia.dingdangmall.view.multiimage.MultiImagePicker;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -140,11 +140,11 @@ public class ShareEvalueActivity extends BaseActivity {
             }
 
             @Override
-            public void a(String s, boolean checked) {
+            public void notifyDataChanged(String s, boolean checked) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };
@@ -254,7 +254,7 @@ public class ShareEvalueActivity extends BaseActivity {
         }
         // Type 141 is what the callback checks to recognise this request as the rating submission.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.completeShareOrderPath,params, appContext.getApiUrl(ApiPaths.apiCompleteShareOrder), files1,141);
-        requestQueue.a(new PostUploadDataSource(apiRequest,appContext),requestCallback9);
+        requestQueue.execute(new PostUploadDataSource(apiRequest,appContext),requestCallback9);
     }
 
     @Override
@@ -342,14 +342,14 @@ public class ShareEvalueActivity extends BaseActivity {
         MultiImagePicker.create().showCamera(true).count(10 - photoPaths.size()).start(this,9);
     }
 
-    private e<String> requestCallback9 = new e<String>() {
+    private ICallback<String> requestCallback9 = new ICallback<String>() {
         @Override
-        public void a(Object o) {
+        public void onPreExecute(Object o) {
             PostUploadDataSource dataSource = (PostUploadDataSource)o;
         }
 
         @Override
-        public void a(Object o, a_2 loadResultType, Exception e, String s) {
+        public void onPostExecute(Object o, Code loadResultType, Exception e, String s) {
             PostUploadDataSource dataSource = (PostUploadDataSource)o;
             // The loading view is hidden before branching, so success, failure and unhandled
             // result types all clear it.
@@ -372,7 +372,7 @@ public class ShareEvalueActivity extends BaseActivity {
         }
 
         @Override
-        public void a(Object o, int i, long l, long l1, Object o1) {
+        public void onProgress(Object o, int i, long l, long l1, Object o1) {
 
         }
     };

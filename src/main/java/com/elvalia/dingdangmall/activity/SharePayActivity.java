@@ -30,8 +30,8 @@ import com.elvalia.dingdangmall.model.ShareScore;
 import com.elvalia.dingdangmall.model.WechatPay;
 import com.elvalia.dingdangmall.wxapi.WXPayEntryActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
@@ -354,7 +354,7 @@ public class SharePayActivity extends BaseActivity {
             params.put("buyerPhone", address.getPhone());
         }
         ApiRequest request = new ApiRequest(ApiUrls.shareAliPayPath, params, appContext.getApiUrl(ApiPaths.apiShareAliPay), 132);
-        requestQueue.a(new PostUploadDataSource(request, appContext), requestCallback10);
+        requestQueue.execute(new PostUploadDataSource(request, appContext), requestCallback10);
     }
     /**
      * 发起微信支付
@@ -377,7 +377,7 @@ public class SharePayActivity extends BaseActivity {
             params.put("buyerPhone", address.getPhone());
         }
         ApiRequest request = new ApiRequest(ApiUrls.shareWxPayPath, params, appContext.getApiUrl(ApiPaths.apiShareWxPay), 133);
-        requestQueue.a(new PostUploadDataSource(request, appContext), requestCallback10);
+        requestQueue.execute(new PostUploadDataSource(request, appContext), requestCallback10);
         loadingView.setVisibility(View.VISIBLE);
     }
 
@@ -396,7 +396,7 @@ public class SharePayActivity extends BaseActivity {
             params.put("buyerPhone", address.getPhone());
         }
         ApiRequest request = new ApiRequest(ApiUrls.payCreditValuePath, params, appContext.getApiUrl(ApiPaths.apiPayCreditValue), 131);
-        requestQueue.a(new PostUploadDataSource(request, appContext), requestCallback10);
+        requestQueue.execute(new PostUploadDataSource(request, appContext), requestCallback10);
         loadingView.setVisibility(View.VISIBLE);
     }
 
@@ -538,20 +538,20 @@ public class SharePayActivity extends BaseActivity {
     /**
      * 后台交互回调
      */
-    private e<String> requestCallback10 = new e<String>() {
+    private ICallback<String> requestCallback10 = new ICallback<String>() {
 
         @Override
-        public void a(Object dataSource) {
+        public void onPreExecute(Object dataSource) {
             PostUploadDataSource dataSource1 = (PostUploadDataSource) dataSource;
         }
 
         @Override
-        public void a(Object dataSource, int current, long total, long speed, Object monitor) {
+        public void onProgress(Object dataSource, int current, long total, long speed, Object monitor) {
 
         }
 
         @Override
-        public void a(Object dataSource, a_2 loadingResultType, Exception exception, String result) {
+        public void onPostExecute(Object dataSource, Code loadingResultType, Exception exception, String result) {
             PostUploadDataSource ds = (PostUploadDataSource) dataSource;
             loadingView.setVisibility(View.GONE);
             switch (loadingResultType) {

@@ -140,21 +140,21 @@ public class ShareReleaseActivity extends BaseActivity implements View.OnTouchLi
         }
         ApiRequest request = new ApiRequest(ApiUrls.createShareOrderPath, params, appContext.getApiUrl(ApiPaths.apiCreateShareOrder), files, 0);
         loadingView.setVisibility(View.VISIBLE);
-        requestQueue.a(new PostUploadDataSource(request, appContext), new com.shizhefei.c.e<String>() {
+        requestQueue.execute(new PostUploadDataSource(request, appContext), new com.shizhefei.task.ICallback<String>() {
             @Override
-            public void a(Object task) {
+            public void onPreExecute(Object task) {
             }
 
             @Override
-            public void a(Object task, int percent, long current, long total, Object extra) {
+            public void onProgress(Object task, int percent, long current, long total, Object extra) {
             }
 
             @Override
-            public void a(Object task, com.shizhefei.c.a_2 code, Exception e, String result) {
+            public void onPostExecute(Object task, com.shizhefei.task.Code code, Exception e, String result) {
                 loadingView.setVisibility(View.GONE);
-                if (code == com.shizhefei.c.a_2.EXCEPTION) {
+                if (code == com.shizhefei.task.Code.EXCEPTION) {
                     ToastUtil.show(appContext, e.getMessage());
-                } else if (code == com.shizhefei.c.a_2.SUCCESS) {
+                } else if (code == com.shizhefei.task.Code.SUCCESS) {
                     Intent data = new Intent();
                     data.putExtra("name", name);
                     data.putExtra("id", JSON.parseObject(result).getString("id"));

@@ -18,10 +18,10 @@ import com.elvalia.dingdangmall.base.PostUploadDataSource;
 import com.elvalia.dingdangmall.model.AddrInfo;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.g;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class UpdoorAddressActivity extends BaseActivity {
     private TextView rightButton;
 
     private ListView listView;
-    private g<String> pageHelper;
+    private MVCHelper<String> pageHelper;
     private PostPageDataSource dataSource;
 
     private CommonAdapter<AddrInfo> addressAdapter;
@@ -66,7 +66,7 @@ public class UpdoorAddressActivity extends BaseActivity {
             addresses.addAll(checkdeAddresses);
             addressAdapter.notifyDataSetChanged();
         } else {
-            pageHelper.a();
+            pageHelper.refresh();
         }
     }
 
@@ -81,14 +81,14 @@ public class UpdoorAddressActivity extends BaseActivity {
 
         addressAdapter = new CommonAdapter<AddrInfo>(this, R.layout.item_address, addresses) {
 
-            // Not called by this activity; the string is handed to the b_2 side of the adapter.
+            // Not called by this activity; the string is handed to the IDataAdapter side of the adapter.
             @Override
-            public String b() {
+            public String getData() {
                 return "";
             }
 
             @Override
-            public void a(String data, boolean isReload) {
+            public void notifyDataChanged(String data, boolean isReload) {
                 // On reload the old rows are dropped before the new ones are appended. Without
                 // this, each refresh would duplicate the list.
                 if (isReload) {
@@ -166,9 +166,9 @@ public class UpdoorAddressActivity extends BaseActivity {
                 dataSource = new PostPageDataSource(new ApiRequest(ApiUrls.getSellerAddressPath, params, appContext.getApiUrl(ApiPaths.apiGetSellerAddresss)), appContext);
                 break;
         }
-        pageHelper = new h<>(listView);
-        pageHelper.a(dataSource);
-        pageHelper.a(addressAdapter);
+        pageHelper = new MVCNormalHelper<>(listView);
+        pageHelper.setDataSource(dataSource);
+        pageHelper.setAdapter(addressAdapter);
     }
 
 
@@ -186,11 +186,11 @@ public class UpdoorAddressActivity extends BaseActivity {
             case 0:
             case 1:
                 ApiRequest request = new ApiRequest(ApiUrls.deleteUserAddrPath, params, appContext.getApiUrl(ApiPaths.apiDeleteUserAddr), 64);
-                requestQueue.a(new PostUploadDataSource(request, appContext), requestCallback);
+                requestQueue.execute(new PostUploadDataSource(request, appContext), requestCallback);
                 break;
             case 2:
                 request = new ApiRequest(ApiUrls.delSellerAddressPath, params, appContext.getApiUrl(ApiPaths.apiDelSellerAddress), 139);
-                requestQueue.a(new PostUploadDataSource(request, appContext), requestCallback);
+                requestQueue.execute(new PostUploadDataSource(request, appContext), requestCallback);
                 break;
         }
 
@@ -205,7 +205,7 @@ public class UpdoorAddressActivity extends BaseActivity {
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
 
         ApiRequest request = new ApiRequest(ApiUrls.setDefaultAddrPath, params, appContext.getApiUrl(ApiPaths.apiSetDefaultAddr), 92);
-        requestQueue.a(new PostUploadDataSource(request, appContext), requestCallback);
+        requestQueue.execute(new PostUploadDataSource(request, appContext), requestCallback);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class UpdoorAddressActivity extends BaseActivity {
         // Refreshes only when AddressAddActivity reports result code 1. A cancelled edit leaves
         // the list as it is.
         if (requestCode == 1 && resultCode == 1) {
-            pageHelper.a();
+            pageHelper.refresh();
         }
     }
 
@@ -233,22 +233,22 @@ public class UpdoorAddressActivity extends BaseActivity {
     public void handleEvent(Object... objs) {
     }
 
-    private e<String> requestCallback = new e<String>() {
+    private ICallback<String> requestCallback = new ICallback<String>() {
 
         @Override
-        public void a(Object obj, int refreshOrLoadMore, long responseCode, long responseCount, Object custom) {
+        public void onProgress(Object obj, int refreshOrLoadMore, long responseCode, long responseCount, Object custom) {
 
         }
 
         @Override
-        public void a(Object requestTag) {
+        public void onPreExecute(Object requestTag) {
 
         }
 
         // requestTag is cast to PostUploadDataSource. Every request queued with this callback in
         // this class uses that type.
         @Override
-        public void a(Object requestTag, a_2 resultType, Exception exception, String data) {
+        public void onPostExecute(Object requestTag, Code resultType, Exception exception, String data) {
             PostUploadDataSource source = (PostUploadDataSource) requestTag;
             switch (resultType) {
                 case EXCEPTION:
@@ -256,16 +256,16 @@ public class UpdoorAddressActivity extends BaseActivity {
                     break;
                 case SUCCESS:
                     // Each known request type (delete user, set default, delete seller) calls
-                    // pageHelper.a(). Other types are ignored.
+                    // pageHelper.refresh(). Other types are ignored.
                     switch (source.getRequest().getType()) {
                         case 64:
-                            pageHelper.a();
+                            pageHelper.refresh();
                             break;
                         case 92:
-                            pageHelper.a();
+                            pageHelper.refresh();
                             break;
                         case 139:
-                            pageHelper.a();
+                            pageHelper.refresh();
                             break;
                     }
                     break;

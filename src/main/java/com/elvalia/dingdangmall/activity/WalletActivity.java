@@ -14,8 +14,8 @@ import com.elvalia.dingdangmall.base.ApiKeys;
 import com.elvalia.dingdangmall.base.ApiUrls;
 import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.model.WalletInfo;
-import com.shizhefei.b.g;
-import com.shizhefei.b.h;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCNormalHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class WalletActivity extends BaseActivity{
     private TextView creditView;
 
     private HttpDataSource dataSource;
-    private g<String> loader;
+    private MVCHelper<String> loader;
 
     private WalletInfo walletInfo;
 
@@ -65,18 +65,18 @@ public class WalletActivity extends BaseActivity{
         params.put("loginUserId", UserSession.getLoginUserId(application));
         dataSource = new HttpDataSource(new ApiRequest(ApiUrls.WALLET_INFO,params,application.getApiUrl(ApiKeys.WALLET_INFO)),application);
         // The loader wraps the scroll view and starts the wallet-info request at once.
-        loader = new h<>(scrollView);
-        loader.a(dataSource);
-        loader.a(walletCallback);
-        loader.a();
+        loader = new MVCNormalHelper<>(scrollView);
+        loader.setDataSource(dataSource);
+        loader.setAdapter(walletCallback);
+        loader.refresh();
     }
 
-    private com.shizhefei.b.b_2<String> walletCallback = new com.shizhefei.b.b_2<String>() {
+    private com.shizhefei.mvc.IDataAdapter<String> walletCallback = new com.shizhefei.mvc.IDataAdapter<String>() {
 
         String data;
 
         @Override
-        public void a(String data, boolean isRefresh) {
+        public void notifyDataChanged(String data, boolean isRefresh) {
             this.data = data;
             walletInfo = WalletInfo.getDetail(data);
             // The account and balance fields both show the same wallet amount.
@@ -89,7 +89,7 @@ public class WalletActivity extends BaseActivity{
         }
 
         @Override
-        public String b() {
+        public String getData() {
             return data;
         }
 

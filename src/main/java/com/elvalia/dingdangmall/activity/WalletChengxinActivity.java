@@ -20,8 +20,8 @@ import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.model.WalletDongjie;
 import com.elvalia.dingdangmall.model.WalletOrder;
 import com.elvalia.dingdangmall.ui.common.AdvertActivity;
-import com.shizhefei.b.g;
-import com.shizhefei.b.i;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCUltraHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -53,7 +53,7 @@ public class WalletChengxinActivity extends BaseActivity {
     private List<WalletOrder> orders = new ArrayList<WalletOrder>();
     private WalletDongjie dongjie;
 
-    private g<String> loader;
+    private MVCHelper<String> loader;
     private HttpDataSource dataSource;
 
     @Override
@@ -115,14 +115,14 @@ public class WalletChengxinActivity extends BaseActivity {
             }
 
             @Override
-            public String a() {
+            public String getData() {
                 return null;
             }
 
             // Called with the raw response; first is true on a fresh load, so the list is cleared
             // and the adapter set again before appending.
             @Override
-            public void a(String s, boolean first) {
+            public void notifyDataChanged(String s, boolean first) {
                 if (first){
                     orders.clear();
                     listView.setAdapter(adapter);
@@ -173,12 +173,12 @@ public class WalletChengxinActivity extends BaseActivity {
         data.put("currPage","1");
         dataSource = new HttpDataSource(new ApiRequest(ApiUrls.WALLET_CHENGXIN,data,app.getApiUrl(ApiKeys.WALLET_CHENGXIN)),app);
 
-        // The loader is tied to refreshLayout, then given the source and the adapter before a()
+        // The loader is tied to refreshLayout, then given the source and the adapter before refresh()
         // starts the first load.
-        loader = new i<String>(refreshLayout);
-        loader.a(dataSource);
-        loader.a(adapter);
-        loader.a();
+        loader = new MVCUltraHelper<String>(refreshLayout);
+        loader.setDataSource(dataSource);
+        loader.setAdapter(adapter);
+        loader.refresh();
     }
 
     @Override

@@ -17,8 +17,8 @@ import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.model.WalletBill;
 import com.elvalia.dingdangmall.model.WalletDetail;
 import com.elvalia.dingdangmall.model.WalletDetailAll;
-import com.shizhefei.b.g;
-import com.shizhefei.b.i;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCUltraHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -44,7 +44,7 @@ public class WalletDetailActivity extends BaseActivity {
     private BaseListAdapter adapter;
     private List<WalletDetail> details = new ArrayList<WalletDetail>();
 
-    private g<String> loader;
+    private MVCHelper<String> loader;
     private HttpDataSource dataSource;
 
     @Override
@@ -110,27 +110,27 @@ public class WalletDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public String a() {
+                    public String getData() {
                         return "";
                     }
 
                     // Nested bill lists load no data of their own; their rows come only from the
                     // month object.
                     @Override
-                    public void a(String s, boolean first) {
+                    public void notifyDataChanged(String s, boolean first) {
                     }
                 });
             }
 
             @Override
-            public String a() {
+            public String getData() {
                 return "";
             }
 
             // On the first page the month list is cleared and the adapter set again; later pages
             // are appended.
             @Override
-            public void a(String s, boolean first) {
+            public void notifyDataChanged(String s, boolean first) {
                 if (first){
                     details.clear();
                     detailList.setAdapter(adapter);
@@ -157,10 +157,10 @@ public class WalletDetailActivity extends BaseActivity {
         data.put("currPage","1");
         dataSource = new HttpDataSource(new ApiRequest(ApiUrls.WALLET_DETAIL,data,app.getApiUrl(ApiKeys.WALLET_DETAIL)),app);
 
-        loader = new i<String>(refreshLayout);
-        loader.a(dataSource);
-        loader.a(adapter);
-        loader.a();
+        loader = new MVCUltraHelper<String>(refreshLayout);
+        loader.setDataSource(dataSource);
+        loader.setAdapter(adapter);
+        loader.refresh();
     }
 
     @Override

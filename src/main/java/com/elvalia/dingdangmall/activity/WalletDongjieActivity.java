@@ -19,8 +19,8 @@ import com.elvalia.dingdangmall.base.HttpDataSource;
 import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.model.WalletDongjie;
 import com.elvalia.dingdangmall.model.WalletOrder;
-import com.shizhefei.b.g;
-import com.shizhefei.b.i;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCUltraHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -52,7 +52,7 @@ public class WalletDongjieActivity extends BaseActivity {
     private BaseListAdapter adapter;
     private WalletDongjie dongjie;
 
-    private g<String> loader;
+    private MVCHelper<String> loader;
     private HttpDataSource dataSource;
 
     @Override
@@ -108,14 +108,14 @@ public class WalletDongjieActivity extends BaseActivity {
             }
 
             @Override
-            public String a() {
+            public String getData() {
                 return null;
             }
 
             // A first load clears orders and sets the adapter again; every response refreshes the
             // header totals and appends its orders.
             @Override
-            public void a(String s, boolean first) {
+            public void notifyDataChanged(String s, boolean first) {
                 if (first){
                     orders.clear();
                     listView.setAdapter(adapter);
@@ -163,12 +163,12 @@ public class WalletDongjieActivity extends BaseActivity {
         data.put("currPage","1");
         dataSource = new HttpDataSource(new ApiRequest(ApiUrls.WALLET_DONGJIE,data,app.getApiUrl(ApiKeys.WALLET_DONGJIE)),app);
 
-        // The loader drives refreshLayout; it needs the source and the adapter set before a() runs
-        // the first load.
-        loader = new i<String>(refreshLayout);
-        loader.a(dataSource);
-        loader.a(adapter);
-        loader.a();
+        // The loader drives refreshLayout; it needs the source and the adapter set before refresh()
+        // runs the first load.
+        loader = new MVCUltraHelper<String>(refreshLayout);
+        loader.setDataSource(dataSource);
+        loader.setAdapter(adapter);
+        loader.refresh();
     }
 
     @Override

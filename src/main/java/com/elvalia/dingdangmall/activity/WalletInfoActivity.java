@@ -23,8 +23,8 @@ import com.elvalia.dingdangmall.model.WalletInfoDetail;
 import com.elvalia.dingdangmall.model.WalletInfoDetailAll;
 import com.elvalia.dingdangmall.model.WalletOrder;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.shizhefei.b.g;
-import com.shizhefei.b.i;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCUltraHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -49,7 +49,7 @@ public class WalletInfoActivity extends BaseActivity {
     private ListView listView;
     private PtrClassicFrameLayout refreshLayout;
     private HttpDataSource dataLoader;
-    private g<String> refreshHelper;
+    private MVCHelper<String> refreshHelper;
     private View headerView;
 
     private SimpleDraweeView userHeadView;
@@ -167,13 +167,13 @@ public class WalletInfoActivity extends BaseActivity {
             }
 
             @Override
-            public Object b() {
+            public Object getData() {
                 return null;
             }
 
             // 收到一页数据；刷新时先清空列表
             @Override
-            public void a(Object responseString, boolean clear) {
+            public void notifyDataChanged(Object responseString, boolean clear) {
                 String response = (String) responseString;
                 // On refresh the old rows are dropped and the adapter is set again, so the list
                 // restarts from the new first page. Later pages arrive with clear false and are
@@ -255,10 +255,10 @@ public class WalletInfoActivity extends BaseActivity {
         params.put("pageSize", "15");
         params.put("currPage", "1");
         dataLoader = new HttpDataSource(new ApiRequest(ApiUrls.WALLET_ORDER_DETAIL, params, context.getApiUrl(ApiKeys.WALLET_ORDER_DETAIL)), context);
-        refreshHelper = new i<>(refreshLayout);
-        refreshHelper.a(dataLoader);
-        refreshHelper.a(detailAdapter);
-        refreshHelper.a();
+        refreshHelper = new MVCUltraHelper<>(refreshLayout);
+        refreshHelper.setDataSource(dataLoader);
+        refreshHelper.setAdapter(detailAdapter);
+        refreshHelper.refresh();
     }
 
     @Override

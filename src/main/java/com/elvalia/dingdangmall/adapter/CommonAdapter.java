@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.elvalia.dingdangmall.view.autolayout.AutoLayoutUtils;
-import com.shizhefei.b.b_2;
+import com.shizhefei.mvc.IDataAdapter;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * BaseAdapter for a single row layout over a caller-owned list. The list is not copied, so changes
  * need notifyDataSetChanged.
  */
-public abstract class CommonAdapter<T> extends BaseAdapter implements b_2<String> {
+public abstract class CommonAdapter<T> extends BaseAdapter implements IDataAdapter<String> {
 
     protected Context context;
     protected List<T> data;
@@ -73,11 +73,11 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements b_2<String
 
     // No list data is delivered here by default: the list is owned by the caller.
     @Override
-    public void a(String data, boolean isRefresh) {
+    public void notifyDataChanged(String data, boolean isRefresh) {
     }
 
     @Override
-    public String b() {
+    public String getData() {
         return null;
     }
 

@@ -11,8 +11,8 @@ import java.util.List;
 
 /**
  * CommonAdapter whose rows have several layouts, chosen per item by an ItemTypeProvider. It also
- * receives pages from the list loader (a(data, isRefresh) of the data-adapter interface) and hands
- * them to onLoad; b() gives getExtra() as text.
+ * receives pages from the list loader (notifyDataChanged(data, isRefresh) of the data-adapter
+ * interface) and hands them to onLoad; getData() gives getExtra() as text.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public abstract class OrderListAdapter extends CommonAdapter<Object> {
@@ -53,12 +53,12 @@ public abstract class OrderListAdapter extends CommonAdapter<Object> {
     }
 
     @Override
-    public void a(String data, boolean isRefresh) {
+    public void notifyDataChanged(String data, boolean isRefresh) {
         onLoad(data, isRefresh);
     }
 
     @Override
-    public String b() {
+    public String getData() {
         Object extra = getExtra();
         return extra == null ? null : extra.toString();
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elvalia.dingdangmall.view.autolayout.AutoLayoutUtils;
-import com.shizhefei.b.b_2;
+import com.shizhefei.mvc.IDataAdapter;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Single-layout RecyclerView adapter over a caller-owned list. The list is not copied, so changes
  * to it need a notify call to appear.
  */
-public abstract class RecyclerCommonAdapter<T> extends RecyclerView.Adapter implements b_2<String> {
+public abstract class RecyclerCommonAdapter<T> extends RecyclerView.Adapter implements IDataAdapter<String> {
 
     protected Context context;
     protected int layoutId;
@@ -107,11 +107,11 @@ public abstract class RecyclerCommonAdapter<T> extends RecyclerView.Adapter impl
 
     // No list data is delivered here by default: the list is owned by the caller.
     @Override
-    public void a(String data, boolean isRefresh) {
+    public void notifyDataChanged(String data, boolean isRefresh) {
     }
 
     @Override
-    public String b() {
+    public String getData() {
         return null;
     }
 

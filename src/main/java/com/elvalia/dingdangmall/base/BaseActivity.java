@@ -83,7 +83,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BaseVie
 
     public ProgressBar loadingView;
 
-    public com.shizhefei.c.i<Object> requestQueue;
+    public com.shizhefei.task.TaskHelper<Object> requestQueue;
 
     public AppContext appContext; //应用全局环境实例
 
@@ -127,15 +127,15 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BaseVie
 
     public BDLocationListener locationListener = new LocationReceiver();
 
-    private com.shizhefei.c.e<String> requestCallback = new com.shizhefei.c.e<String>() {
+    private com.shizhefei.task.ICallback<String> requestCallback = new com.shizhefei.task.ICallback<String>() {
 
         @Override
-        public void a(Object dataSource) {
+        public void onPreExecute(Object dataSource) {
             PostUploadDataSource source = ((PostUploadDataSource) dataSource);
         }
 
         @Override
-        public void a(Object dataSource, com.shizhefei.c.a_2 state, Exception exception, String result) {
+        public void onPostExecute(Object dataSource, com.shizhefei.task.Code state, Exception exception, String result) {
             PostUploadDataSource source = ((PostUploadDataSource) dataSource);
             switch (state) {
                 case EXCEPTION:
@@ -152,7 +152,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BaseVie
         }
 
         @Override
-        public void a(Object dataSource, int state, long amount, long total, Object other) {
+        public void onProgress(Object dataSource, int state, long amount, long total, Object other) {
 
         }
 
@@ -180,7 +180,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BaseVie
         }
         progressHelper = new DialogHelper(BaseActivity.this, this);
         toastHelper = new PopupFactory(BaseActivity.this, this);
-        requestQueue = new com.shizhefei.c.i<>();
+        requestQueue = new com.shizhefei.task.TaskHelper<>();
         ActivityStack.getInstance().addActivity(this);
         MobclickAgent.setDebugMode(true);
         MobclickAgent.openActivityDurationTrack(false);
@@ -309,7 +309,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements BaseVie
         params.put("lng", AppConstants.defaultLongitude);
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
         ApiRequest request = new ApiRequest(ApiUrls.uploadUserLatAndLngPath, params, appContext.getApiUrl(ApiPaths.apiUploadUserLatAndLng), 75);
-        requestQueue.a(new PostUploadDataSource(request, appContext), requestCallback);
+        requestQueue.execute(new PostUploadDataSource(request, appContext), requestCallback);
     }
 
 

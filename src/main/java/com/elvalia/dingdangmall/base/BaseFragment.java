@@ -37,7 +37,7 @@ public abstract class BaseFragment extends Fragment implements BaseView2{
     public DialogHelper dialogHelper;
     public PopupFactory presenterHelper;
 
-    public com.shizhefei.c.i<Object> refreshHelper;
+    public com.shizhefei.task.TaskHelper<Object> refreshHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public abstract class BaseFragment extends Fragment implements BaseView2{
         }
         dialogHelper = new DialogHelper(activity,this); // 对话框辅助类
         presenterHelper = new PopupFactory(activity,this); // 弹窗辅助类
-        refreshHelper = new com.shizhefei.c.i<>();
+        refreshHelper = new com.shizhefei.task.TaskHelper<>();
     }
 
 

@@ -3,9 +3,8 @@ package com.elvalia.dingdangmall.base;
 import android.util.Log;
 
 import com.elvalia.dingdangmall.model.Page;
-import com.shizhefei.b.a_2;
-import com.shizhefei.b.n;
-import com.shizhefei.b.o;
+import com.shizhefei.mvc.IAsyncDataSource;
+import com.shizhefei.mvc.ResponseSender;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zhy.http.okhttp.request.RequestCall;
@@ -19,7 +18,7 @@ import org.json.JSONObject;
  * Paged POST source: keeps the last Page it is given and uses it to build the currPage parameter
  * for refresh and load-more.
  */
-public class PostPageDataSource implements a_2<String> {
+public class PostPageDataSource implements IAsyncDataSource<String> {
     private Page page;
     private ApiRequest request;
     private AppContext context;
@@ -30,7 +29,7 @@ public class PostPageDataSource implements a_2<String> {
     }
 
     @Override
-    public n a(final o<String> callback) throws Exception {
+    public com.shizhefei.mvc.RequestHandle refresh(final ResponseSender<String> callback) throws Exception {
         // Resets to page 1 only once some Page has been set; on the very first load, any currPage
         // already in the params is sent unchanged.
         if (page != null) {
@@ -40,7 +39,7 @@ public class PostPageDataSource implements a_2<String> {
     }
 
     @Override
-    public n b(final o<String> callback) throws Exception {
+    public com.shizhefei.mvc.RequestHandle loadMore(final ResponseSender<String> callback) throws Exception {
         // Returning null when no Page has been set yet tells the caller there is no load-more
         // request to run.
         if (page == null) {
@@ -53,13 +52,13 @@ public class PostPageDataSource implements a_2<String> {
     }
 
     @Override
-    public boolean a() {
+    public boolean hasMore() {
         // More pages exist only while currPage is below totalPage; with no Page set, the answer is
         // always false.
         return page == null ? false : page.getCurrPage() < page.getTotalPage();
     }
 
-    private n executeRequest(final o<String> callback) throws Exception {
+    private com.shizhefei.mvc.RequestHandle executeRequest(final ResponseSender<String> callback) throws Exception {
         Log.v("params", request.getParams().toString());
         Log.v("url", ApiUrls.homeBaseUrl + "    " + request.getUrl());
         // Parameters are signed and headers depend on the request type, so both must be built for
@@ -83,19 +82,19 @@ public class PostPageDataSource implements a_2<String> {
                     // Matching on the wording of the exception message depends on the OkHttp text;
                     // if that text changes, the raw exception is passed on instead.
                     if (e.getMessage().startsWith("Unable to resolve host")) {
-                        callback.a(new Exception("无法连接到服务器"));
+                        callback.sendError(new Exception("无法连接到服务器"));
                     } else if (e.getMessage().startsWith("request failed , reponse's code is")) {
-                        callback.a(new Exception("服务器异常"));
+                        callback.sendError(new Exception("服务器异常"));
                     } else if (e.getMessage().startsWith("failed to connect to") ||
                             e.getMessage().startsWith("Failed to connect to")) {
-                        callback.a(new Exception("网络连接超时"));
+                        callback.sendError(new Exception("网络连接超时"));
                     } else if (e.getMessage().startsWith("Canceled") || e.getMessage().startsWith("Socket closed")) {
                         // 请求被取消或连接已关闭，不回调错误
                     } else {
-                        callback.a(e);
+                        callback.sendError(e);
                     }
                 } else {
-                    callback.a(new Exception("未捕获的异常，请重试"));
+                    callback.sendError(new Exception("未捕获的异常，请重试"));
                 }
             }
 
@@ -109,21 +108,21 @@ public class PostPageDataSource implements a_2<String> {
                     // resultDesc.
                     if (body.getInt("resultCode") != 1000) {
                         Exception exception = new Exception(body.getString("resultDesc"));
-                        callback.a(exception);
+                        callback.sendError(exception);
                     } else {
                         // A paged response passes the whole body on so the caller can read the
                         // page information; otherwise only data is passed when present.
                         if (body.has("page")) {
-                            callback.a(body.toString());
+                            callback.sendData(body.toString());
                         }else if (body.has("data")) {
-                            callback.a(body.getString("data"));
+                            callback.sendData(body.getString("data"));
                         } else {
-                            callback.a(body.toString());
+                            callback.sendData(body.toString());
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callback.a(e);
+                    callback.sendError(e);
                 }
             }
         });

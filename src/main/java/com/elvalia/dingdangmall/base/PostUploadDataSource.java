@@ -2,9 +2,8 @@ package com.elvalia.dingdangmall.base;
 
 import android.util.Log;
 
-import com.shizhefei.b.n;
-import com.shizhefei.b.o;
-import com.shizhefei.c.b_2;
+import com.shizhefei.mvc.ResponseSender;
+import com.shizhefei.task.IAsyncTask;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zhy.http.okhttp.request.RequestCall;
@@ -18,7 +17,7 @@ import org.json.JSONObject;
  * Upload source that sends files and voice parts in one multipart POST and reports progress
  * through the callback.
  */
-public class PostUploadDataSource implements b_2<String> {
+public class PostUploadDataSource implements IAsyncTask<String> {
     private ApiRequest request;
     private AppContext context;
 
@@ -28,7 +27,7 @@ public class PostUploadDataSource implements b_2<String> {
     }
 
     @Override
-    public n a(final o<String> callback) throws Exception {
+    public com.shizhefei.mvc.RequestHandle execute(final ResponseSender<String> callback) throws Exception {
         Log.v("params", request.getParams().toString());
         Log.v("url", ApiUrls.homeBaseUrl + "    " + request.getUrl());
         Log.v("requestType", request.getRequestType());
@@ -50,22 +49,22 @@ public class PostUploadDataSource implements b_2<String> {
             public void onError(Call call, Exception e, int id) {
                 if (e.getMessage() != null) {
                     if (e.getMessage().startsWith("Unable to resolve host")) {
-                        callback.a(new Exception("无法连接到服务器"));
+                        callback.sendError(new Exception("无法连接到服务器"));
                     } else if (e.getMessage().startsWith("request failed , reponse's code is")) {
-                        callback.a(new Exception("服务器异常"));
+                        callback.sendError(new Exception("服务器异常"));
                     } else if (e.getMessage().startsWith("failed to connect to") ||
                             e.getMessage().startsWith("Failed to connect to")) {
-                        callback.a(new Exception("网络连接超时"));
+                        callback.sendError(new Exception("网络连接超时"));
                     } else {
-                        callback.a(e);
+                        callback.sendError(e);
                     }
                 } else {
                     // For request type 44, an exception with a null message counts as success and
                     // delivers an empty JSON object.
                     if (request.getType() == 44) {
-                        callback.a("{}");
+                        callback.sendData("{}");
                     } else {
-                        callback.a(new Exception("未捕获的异常，请重试"));
+                        callback.sendError(new Exception("未捕获的异常，请重试"));
                     }
                 }
             }
@@ -76,26 +75,26 @@ public class PostUploadDataSource implements b_2<String> {
                 // When objectType is 2, the raw response is passed on with no envelope parsing or
                 // resultCode check.
                 if (request.getObjectType() == 2) {
-                    callback.a(response);
+                    callback.sendData(response);
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         JSONObject body = jsonObject.getJSONObject("body");
                         if (body.getInt("resultCode") != 1000) {
                             Exception exception = new Exception(body.getString("resultDesc"));
-                            callback.a(exception);
+                            callback.sendError(exception);
                         } else {
                             if (body.has("page")) {
-                                callback.a(body.toString());
+                                callback.sendData(body.toString());
                             } else if (body.has("data")) {
-                                callback.a(body.getString("data"));
+                                callback.sendData(body.getString("data"));
                             } else {
-                                callback.a(body.toString());
+                                callback.sendData(body.toString());
                             }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        callback.a(e);
+                        callback.sendError(e);
                     }
                 }
             }
@@ -105,7 +104,7 @@ public class PostUploadDataSource implements b_2<String> {
                 super.inProgress(progress, total, id);
                 // Progress is truncated to a long before it is passed on, so any fractional value
                 // becomes 0 until it reaches 1.
-                callback.a((long)progress, total, null);
+                callback.sendProgress((long)progress, total, null);
             }
         });
 

@@ -1,13 +1,11 @@
 package com.elvalia.dingdangmall.base;
 
-import com.shizhefei.b.n;
-
 import okhttp3.Call;
 
 /**
  * Adapts an OkHttp Call to the cancellable handle returned by the data sources.
  */
-public class RequestHandle implements n {
+public class RequestHandle implements com.shizhefei.mvc.RequestHandle {
 
     private Call call;
 
@@ -16,14 +14,14 @@ public class RequestHandle implements n {
     }
 
     @Override
-    public void a() {
+    public void cancel() {
         if (call != null) {
             call.cancel();
         }
     }
 
     @Override
-    public boolean b() {
+    public boolean isRunning() {
         // Reports true only while a Call exists that has not been executed yet.
         return call != null && call.isExecuted() == false;
     }

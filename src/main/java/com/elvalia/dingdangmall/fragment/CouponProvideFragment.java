@@ -20,9 +20,9 @@ import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.model.Coupon;
 import com.elvalia.dingdangmall.model.CouponAll;
 import com.elvalia.dingdangmall.model.UserInfo;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class CouponProvideFragment extends BaseFragment {
     private View rootView;
     private ListView listView;
 
-    private com.shizhefei.b.g<String> refreshHelper;
+    private com.shizhefei.mvc.MVCHelper<String> refreshHelper;
     private HttpDataSource dataSource;
     private BaseListAdapter adapter;
     private CouponAll couponAll;
@@ -49,13 +49,13 @@ public class CouponProvideFragment extends BaseFragment {
      * the reply arrives.
      */
     private int grantIndex,stopIndex,deleteIndex;
-    private e<String> requestCallback = new e<String>() {
+    private ICallback<String> requestCallback = new ICallback<String>() {
         @Override
-        public void a(Object o) {
+        public void onPreExecute(Object o) {
             RequestTask requestTask = (RequestTask) o;
         }
         @Override
-        public void a(Object o, a_2 code, Exception e, String result) {
+        public void onPostExecute(Object o, Code code, Exception e, String result) {
             RequestTask requestTask = (RequestTask) o;
             // The loading overlay is hidden for every outcome, including EXCEPTION, because each
             // request method shows it just before sending.
@@ -74,8 +74,8 @@ public class CouponProvideFragment extends BaseFragment {
                             break;
                         case 82://发放优惠券
                             // Grant and stop change a coupon's state, so the list goes through
-                            // refreshHelper.a() instead of being patched in place.
-                            refreshHelper.a();
+                            // refreshHelper.refresh() instead of being patched in place.
+                            refreshHelper.refresh();
                             UserInfo userInfo = UserSession.getUserInfo(application);
                             // After a successful grant, the stored user info is saved back with
                             // IfHaveCoupons set to "0".
@@ -83,7 +83,7 @@ public class CouponProvideFragment extends BaseFragment {
                             UserSession.saveUserInfoAndNotify(application,userInfo);
                             break;
                         case 83://停止发放优惠券
-                            refreshHelper.a();
+                            refreshHelper.refresh();
                             break;
                     }
                     break;
@@ -93,7 +93,7 @@ public class CouponProvideFragment extends BaseFragment {
             }
         }
         @Override
-        public void a(Object o, int i, long current, long total, Object o2) {
+        public void onProgress(Object o, int i, long current, long total, Object o2) {
 
         }
     };
@@ -115,7 +115,7 @@ public class CouponProvideFragment extends BaseFragment {
         adapter =new BaseListAdapter<Coupon>(activity,R.layout.item_coupon,coupons) {
 
             @Override
-            public void a(String result, boolean isReload) {
+            public void notifyDataChanged(String result, boolean isReload) {
                 // On a reload the old rows are cleared and the adapter is reattached. Otherwise
                 // the parsed result is appended to the rows already shown.
                 if(isReload){
@@ -128,7 +128,7 @@ public class CouponProvideFragment extends BaseFragment {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return "";
             }
 
@@ -236,9 +236,9 @@ public class CouponProvideFragment extends BaseFragment {
         dataSource = new HttpDataSource(new ApiRequest(ApiUrls.COUPON_PROVIDE_LIST, data1, application.getApiUrl(ApiKeys.COUPON_PROVIDE_LIST)), application);
         // listView, the data source and the adapter are handed to the helper here, while the call
         // that starts a load is made in onResume.
-        refreshHelper =new h<>(listView);
-        refreshHelper.a(dataSource);
-        refreshHelper.a(adapter);
+        refreshHelper =new MVCNormalHelper<>(listView);
+        refreshHelper.setDataSource(dataSource);
+        refreshHelper.setAdapter(adapter);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class CouponProvideFragment extends BaseFragment {
         super.onResume();
         // Because this runs on every resume, the list reloads each time the fragment comes back
         // into view.
-        refreshHelper.a();
+        refreshHelper.refresh();
     }
 
     //发放优惠券
@@ -257,7 +257,7 @@ public class CouponProvideFragment extends BaseFragment {
         data.put("loginUserId",UserSession.getLoginUserId(application));
         ApiRequest apiRequest = new ApiRequest(ApiUrls.COUPON_GRANT, data, application.getApiUrl(ApiKeys.COUPON_GRANT),82);
         RequestTask task = new RequestTask(apiRequest,application);
-        taskHelper.a(task, requestCallback);
+        taskHelper.execute(task, requestCallback);
         activity.loadingView.setVisibility(View.VISIBLE);
     }
 
@@ -268,7 +268,7 @@ public class CouponProvideFragment extends BaseFragment {
         data.put("loginUserId",UserSession.getLoginUserId(application));
         ApiRequest apiRequest = new ApiRequest(ApiUrls.COUPON_STOP, data, application.getApiUrl(ApiKeys.COUPON_STOP),83);
         RequestTask task = new RequestTask(apiRequest,application);
-        taskHelper.a(task, requestCallback);
+        taskHelper.execute(task, requestCallback);
         activity.loadingView.setVisibility(View.VISIBLE);
     }
 
@@ -279,7 +279,7 @@ public class CouponProvideFragment extends BaseFragment {
         data.put("loginUserId",UserSession.getLoginUserId(application));
         ApiRequest apiRequest = new ApiRequest(ApiUrls.COUPON_PROVIDE_DELETE, data, application.getApiUrl(ApiKeys.COUPON_PROVIDE_DELETE),81);
         RequestTask task = new RequestTask(apiRequest,application);
-        taskHelper.a(task, requestCallback);
+        taskHelper.execute(task, requestCallback);
         activity.loadingView.setVisibility(View.VISIBLE);
     }
 

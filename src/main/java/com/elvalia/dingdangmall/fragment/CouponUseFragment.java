@@ -19,9 +19,9 @@ import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.model.Coupon;
 import com.elvalia.dingdangmall.model.CouponAll;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class CouponUseFragment extends BaseFragment {
     private View rootView;
     private ListView listView;
 
-    private com.shizhefei.b.g<String> refreshHelper;
+    private com.shizhefei.mvc.MVCHelper<String> refreshHelper;
     private HttpDataSource dataSource;
     private BaseListAdapter adapter;
 
@@ -47,13 +47,13 @@ public class CouponUseFragment extends BaseFragment {
      */
     private int selectedIndex;
 
-    private e<String> requestCallback = new e<String>() {
+    private ICallback<String> requestCallback = new ICallback<String>() {
         @Override
-        public void a(Object o) {
+        public void onPreExecute(Object o) {
             RequestTask requestTask = (RequestTask) o;
         }
         @Override
-        public void a(Object o, a_2 code, Exception e, String result) {
+        public void onPostExecute(Object o, Code code, Exception e, String result) {
             RequestTask requestTask = (RequestTask) o;
             // The loading overlay is hidden for every outcome, matching the show call in
             // deleteCoupon.
@@ -76,7 +76,7 @@ public class CouponUseFragment extends BaseFragment {
             }
         }
         @Override
-        public void a(Object o, int i, long current, long total, Object o2) {
+        public void onProgress(Object o, int i, long current, long total, Object o2) {
 
         }
     };
@@ -95,7 +95,7 @@ public class CouponUseFragment extends BaseFragment {
         adapter =new BaseListAdapter<Coupon>(activity,R.layout.item_coupon,coupons) {
 
             @Override
-            public void a(String s, boolean b) {
+            public void notifyDataChanged(String s, boolean b) {
                 // When b is true the old rows are cleared and the adapter is reattached. Otherwise
                 // the parsed coupons are appended.
                 if(b){
@@ -108,7 +108,7 @@ public class CouponUseFragment extends BaseFragment {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return "";
             }
 
@@ -176,11 +176,11 @@ public class CouponUseFragment extends BaseFragment {
         Map<String,Object> request=new HashMap<>();
         request.put("loginUserId", UserSession.getLoginUserId(application));
         dataSource=new HttpDataSource(new ApiRequest(ApiUrls.COUPON_USE_LIST,request,application.getApiUrl(ApiKeys.COUPON_USE_LIST)),application);
-        refreshHelper=new h<>(listView);
-        refreshHelper.a(dataSource);
-        refreshHelper.a(adapter);
+        refreshHelper=new MVCNormalHelper<>(listView);
+        refreshHelper.setDataSource(dataSource);
+        refreshHelper.setAdapter(adapter);
         // This fragment starts its first load here and has no onResume reload.
-        refreshHelper.a();
+        refreshHelper.refresh();
     }
 
     //删除优惠券
@@ -191,7 +191,7 @@ public class CouponUseFragment extends BaseFragment {
         data.put("loginUserId",UserSession.getLoginUserId(application));
         ApiRequest apiRequest = new ApiRequest(ApiUrls.COUPON_USE_DELETE, data, application.getApiUrl(ApiKeys.COUPON_USE_DELETE),80);
         RequestTask task = new RequestTask(apiRequest,application);
-        taskHelper.a(task, requestCallback);
+        taskHelper.execute(task, requestCallback);
         activity.loadingView.setVisibility(View.VISIBLE);
     }
 

@@ -38,10 +38,10 @@ import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.shizhefei.b.g;
-import com.shizhefei.b.i;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCUltraHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -63,7 +63,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
     private TextView publishButton;
     private PtrClassicFrameLayout refreshLayout;
     private ListView listView;
-    private g<String> pagingHelper;
+    private MVCHelper<String> pagingHelper;
     private PostPageDataSource squareLoader;
     private CommonAdapter squareAdapter;
 
@@ -260,11 +260,11 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
                         }
 
                         @Override
-                        public void a(String t, boolean replace) {
+                        public void notifyDataChanged(String t, boolean replace) {
                         }
 
                         @Override
-                        public String b() {
+                        public String getData() {
                             return "";
                         }
                     });
@@ -430,11 +430,11 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
                     }
 
                     @Override
-                    public void a(String t, boolean replace) {
+                    public void notifyDataChanged(String t, boolean replace) {
                     }
 
                     @Override
-                    public String b() {
+                    public String getData() {
                         return "";
                     }
                 };
@@ -487,7 +487,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
             // reattached, for a refresh or the first page. Otherwise the parsed page is appended.
             // The loader then gets the returned page number so the next request continues from it.
             @Override
-            public void a(String t, boolean replace) {
+            public void notifyDataChanged(String t, boolean replace) {
                 if (replace) {
                     squareList.clear();
                     listView.setAdapter(squareAdapter);
@@ -499,7 +499,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return "";
             }
 
@@ -529,9 +529,9 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
         ApiRequest request = new ApiRequest(ApiUrls.getSquarePublishListPath, map, appContext.getApiUrl(ApiPaths.apiGetSquarePublishList));
         squareLoader = new PostPageDataSource(request, appContext);
 
-        pagingHelper = new i<>(refreshLayout);
-        pagingHelper.a(squareLoader);
-        pagingHelper.a(squareAdapter);
+        pagingHelper = new MVCUltraHelper<>(refreshLayout);
+        pagingHelper.setDataSource(squareLoader);
+        pagingHelper.setAdapter(squareAdapter);
     }
 
     /**
@@ -539,19 +539,19 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
      * passed to ApiRequest: 31 publish check, 32 comment, 33 praise, 34 post delete, 35 comment
      * delete, 65 cert info, 110 report, 111 shield.
      */
-    private e<String> requestCallback = new e<String>() {
+    private ICallback<String> requestCallback = new ICallback<String>() {
         @Override
-        public void a(Object source) {
+        public void onPreExecute(Object source) {
             PostUploadDataSource source1 = (PostUploadDataSource) source;
         }
 
         @Override
-        public void a(Object source, int i, long l, long l2, Object o) {
+        public void onProgress(Object source, int i, long l, long l2, Object o) {
 
         }
 
         @Override
-        public void a(Object source, a_2 type, Exception e, String responseString) {
+        public void onPostExecute(Object source, Code type, Exception e, String responseString) {
             PostUploadDataSource source1 = (PostUploadDataSource) source;
             // The loading view is hidden before the switch, so it clears on both success and
             // exception.
@@ -574,7 +574,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
                         case 32:
                             // After a comment is sent, the whole list reloads instead of inserting
                             // the comment locally.
-                            pagingHelper.a();
+                            pagingHelper.refresh();
                             break;
                         case 33:
                             squareList.get(praisePosition).setIfHavePraised("0");
@@ -612,7 +612,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
         map.put("loginUserId", UserSession.getLoginUserId(appContext));
         ApiRequest request = new ApiRequest(ApiUrls.getCertInfoPath, map, appContext.getApiUrl(ApiPaths.apiGetCertInfo), 65);
         PostUploadDataSource source = new PostUploadDataSource(request, appContext);
-        refreshHelper.a(source, requestCallback);
+        refreshHelper.execute(source, requestCallback);
     }
 
     private void loadPublishStatus() {
@@ -620,7 +620,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
         map.put("loginUserId", UserSession.getLoginUserId(appContext));
         ApiRequest request = new ApiRequest(ApiUrls.checkPublishSquarePath, map, appContext.getApiUrl(ApiPaths.apiCheckPublishSquare), 31);
         PostUploadDataSource source = new PostUploadDataSource(request, appContext);
-        refreshHelper.a(source, requestCallback);
+        refreshHelper.execute(source, requestCallback);
     }
 
     private void reportSquare(String informationId, String reason) {
@@ -630,7 +630,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
         map.put("reason", reason);
         ApiRequest request = new ApiRequest(ApiUrls.reportTalkPath, map, appContext.getApiUrl(ApiPaths.apiReportTalk), 110);
         PostUploadDataSource source = new PostUploadDataSource(request, appContext);
-        refreshHelper.a(source, requestCallback);
+        refreshHelper.execute(source, requestCallback);
     }
 
     private void shieldSquare(String informationId) {
@@ -639,7 +639,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
         map.put("loginUserId", UserSession.getLoginUserId(appContext));
         ApiRequest request = new ApiRequest(ApiUrls.disableTalkPath, map, appContext.getApiUrl(ApiPaths.apiDisableTalk), 111);
         PostUploadDataSource source = new PostUploadDataSource(request, appContext);
-        refreshHelper.a(source, requestCallback);
+        refreshHelper.execute(source, requestCallback);
     }
 
     private void deleteSquare(String informationId, String userId) {
@@ -648,7 +648,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
         map.put("userId", userId);
         ApiRequest request = new ApiRequest(ApiUrls.deleteSquareInfoPath, map, appContext.getApiUrl(ApiPaths.apiDeleteSquareInfo), 34);
         PostUploadDataSource source = new PostUploadDataSource(request, appContext);
-        refreshHelper.a(source, requestCallback);
+        refreshHelper.execute(source, requestCallback);
     }
 
     private void deleteComment(String replyId, String userId) {
@@ -657,7 +657,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
         map.put("userId", userId);
         ApiRequest request = new ApiRequest(ApiUrls.deleteSquareReplyPath, map, appContext.getApiUrl(ApiPaths.apiDeleteSquareReply), 35);
         PostUploadDataSource source = new PostUploadDataSource(request, appContext);
-        refreshHelper.a(source, requestCallback);
+        refreshHelper.execute(source, requestCallback);
     }
 
     private void praiseSquare(String informationId) {
@@ -666,7 +666,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
         map.put("loginUserId", UserSession.getLoginUserId(appContext));
         ApiRequest request = new ApiRequest(ApiUrls.praiseSquarePath, map, appContext.getApiUrl(ApiPaths.apiPraiseSquare), 33);
         PostUploadDataSource source = new PostUploadDataSource(request, appContext);
-        refreshHelper.a(source, requestCallback);
+        refreshHelper.execute(source, requestCallback);
     }
 
     private void sendComment(String content, String replyedUserId) {
@@ -678,7 +678,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
         map.put("loginUserId", UserSession.getLoginUserId(appContext));
         ApiRequest request = new ApiRequest(ApiUrls.commentSquarePath, map, appContext.getApiUrl(ApiPaths.apiCommentSquare), 32);
         PostUploadDataSource source = new PostUploadDataSource(request, appContext);
-        refreshHelper.a(source, requestCallback);
+        refreshHelper.execute(source, requestCallback);
     }
 
     @Override
@@ -744,7 +744,7 @@ public class PlazaFragment extends BaseFragment implements View.OnClickListener 
             case "refresh1":
                 // The null check guards against events that arrive before initPaging has run.
                 if (pagingHelper != null) {
-                    pagingHelper.a();
+                    pagingHelper.refresh();
                 }
                 loadCertInfo();
                 loadPublishStatus();

@@ -29,8 +29,8 @@ import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.view.TagCloudView;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.shizhefei.b.g;
-import com.shizhefei.b.i;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCUltraHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -48,7 +48,7 @@ public class ServersFragment extends BaseFragment {
 	private ListView listView;
 
 	private PostPageDataSource pager;
-	private g<String> loader;
+	private MVCHelper<String> loader;
 	private CommonAdapter adapter;
 	private VicinityListInfo vicinityListInfo;
 	private IndustryChild industry;
@@ -119,12 +119,12 @@ public class ServersFragment extends BaseFragment {
 			}
 
 			@Override
-			public void a(Object object, boolean addMore) {
+			public void notifyDataChanged(Object object, boolean addMore) {
 				onDataLoaded((String) object, addMore);
 			}
 
 			@Override
-			public String b() {
+			public String getData() {
 				return getDataText();
 			}
 
@@ -240,12 +240,12 @@ public class ServersFragment extends BaseFragment {
 						}
 
 						@Override
-						public void a(Object object, boolean addMore) {
+						public void notifyDataChanged(Object object, boolean addMore) {
 							onDataLoaded((String) object, addMore);
 						}
 
 						@Override
-						public String b() {
+						public String getData() {
 							return getDataText();
 						}
 
@@ -306,9 +306,9 @@ public class ServersFragment extends BaseFragment {
 		pager = new PostPageDataSource(apiRequest, appContext);
 		// The loader drives the refresh layout, takes its pages from the pager and hands results
 		// to the adapter; the final call starts the first load.
-		loader = new i<>(refreshLayout);
-		loader.a(pager);
-		loader.a(adapter);
-		loader.a();
+		loader = new MVCUltraHelper<>(refreshLayout);
+		loader.setDataSource(pager);
+		loader.setAdapter(adapter);
+		loader.refresh();
 	}
 }

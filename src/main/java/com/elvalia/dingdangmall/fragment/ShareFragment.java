@@ -232,12 +232,12 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
             }
 
             @Override
-            public void a(Object item, boolean erase) {
+            public void notifyDataChanged(Object item, boolean erase) {
                 notifyDataChanged((String) item, erase);
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return getStringData();
             }
 
@@ -331,12 +331,12 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
                     }
 
                     @Override
-                    public void a(Object item, boolean erase) {
+                    public void notifyDataChanged(Object item, boolean erase) {
                         notifyDataChanged((String) item, erase);
                     }
 
                     @Override
-                    public String b() {
+                    public String getData() {
                         return getStringData();
                     }
 

@@ -23,10 +23,10 @@ import com.elvalia.dingdangmall.model.ShareOrder;
 import com.elvalia.dingdangmall.model.ShareOrderAll;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.g;
-import com.shizhefei.b.i;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCUltraHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -50,7 +50,7 @@ public class ShareOrderFragment extends BaseFragment {
     private ListView listView;
 
     private CommonAdapter<ShareOrder> orderAdapter;
-    private g<String> listHelper;
+    private MVCHelper<String> listHelper;
     private PostPageDataSource dataSource;
 
     private ShareOrderAll orderResult;
@@ -104,12 +104,12 @@ public class ShareOrderFragment extends BaseFragment {
         switch (requestCode) {
             case 1:
                 if (resultCode == 1) {
-                    listHelper.a();
+                    listHelper.refresh();
                 }
                 break;
             case 2:
                 if (resultCode == 1) {
-                    listHelper.a();
+                    listHelper.refresh();
                 }
                 break;
         }
@@ -135,13 +135,13 @@ public class ShareOrderFragment extends BaseFragment {
         orderAdapter = new CommonAdapter<ShareOrder>(activity, R.layout.item_share_order, orders) {
 
             @Override
-            public String b() {
+            public String getData() {
                 return "";
             }
 
             //加载数据回调，刷新时先清空列表
             @Override
-            public void a(String key, boolean asc) {
+            public void notifyDataChanged(String key, boolean asc) {
                 if (asc) {
                     orders.clear();
                     listView.setAdapter(orderAdapter);
@@ -284,11 +284,11 @@ public class ShareOrderFragment extends BaseFragment {
         dataSource = new PostPageDataSource(new ApiRequest(ApiUrls.getMyShareOrderPath, params, appContext.getApiUrl(ApiPaths.apiGetMyShareOrder)), appContext);
 
         // The helper drives paging: it pulls from dataSource, feeds results to the adapter's
-        // a(key, asc), and the trailing a() starts the first load.
-        listHelper = new i<>(refreshLayout);
-        listHelper.a(dataSource);
-        listHelper.a(orderAdapter);
-        listHelper.a();
+        // notifyDataChanged(key, asc), and the trailing refresh() starts the first load.
+        listHelper = new MVCUltraHelper<>(refreshLayout);
+        listHelper.setDataSource(dataSource);
+        listHelper.setAdapter(orderAdapter);
+        listHelper.refresh();
     }
 
     private void offShelf(String shareOrderId) {
@@ -298,7 +298,7 @@ public class ShareOrderFragment extends BaseFragment {
         // 135 tags this request so requestCallback can tell a withdrawal from an accept (134) when
         // the shared callback fires.
         ApiRequest request = new ApiRequest(ApiUrls.downShareOrderPath, params, appContext.getApiUrl(ApiPaths.apiDownShareOrder), 135);
-        refreshHelper.a(new PostUploadDataSource(request, appContext), requestCallback);
+        refreshHelper.execute(new PostUploadDataSource(request, appContext), requestCallback);
         // The loading overlay is hidden again in requestCallback, whether the request succeeds or
         // fails.
         activity.loadingView.setVisibility(View.VISIBLE);
@@ -309,27 +309,27 @@ public class ShareOrderFragment extends BaseFragment {
         params.put("loginUserId", UserSession.getLoginUserId(appContext));
         params.put("shareBuyerOrderId", shareBuyerOrderId);
         ApiRequest request = new ApiRequest(ApiUrls.confirmShareOrderPath, params, appContext.getApiUrl(ApiPaths.apiConfirmShareOrder), 134);
-        refreshHelper.a(
+        refreshHelper.execute(
                 new PostUploadDataSource(request, appContext),
                 requestCallback
         );
         activity.loadingView.setVisibility(View.VISIBLE);
     }
 
-    private e<String> requestCallback = new e<String>() {
+    private ICallback<String> requestCallback = new ICallback<String>() {
         @Override
-        public void a(Object tag, int errorNo, long total, long current, Object info) {
+        public void onProgress(Object tag, int errorNo, long total, long current, Object info) {
         }
 
         @Override
-        public void a(Object tag) {
+        public void onPreExecute(Object tag) {
             PostUploadDataSource dataSource = (PostUploadDataSource) tag;
         }
 
         // Both actions reload the list on success so the changed status shows. On EXCEPTION the
         // server's message is shown as a toast.
         @Override
-        public void a(Object tag, a_2 resultType, Exception exception, String result) {
+        public void onPostExecute(Object tag, Code resultType, Exception exception, String result) {
             PostUploadDataSource dataSource = (PostUploadDataSource) tag;
             activity.loadingView.setVisibility(View.GONE);
             switch (resultType) {
@@ -337,11 +337,11 @@ public class ShareOrderFragment extends BaseFragment {
                     switch (dataSource.getRequest().getType()) {
                         case 134:
                             ToastUtil.show(appContext, "接单成功");
-                            listHelper.a();
+                            listHelper.refresh();
                             break;
                         case 135:
                             ToastUtil.show(appContext, "下架成功");
-                            listHelper.a();
+                            listHelper.refresh();
                             break;
                     }
                     break;

@@ -22,11 +22,11 @@ import com.elvalia.dingdangmall.model.ChengxinResult;
 import com.elvalia.dingdangmall.model.ShareScore;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.g;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +47,7 @@ public class ShareScoreFragment extends BaseFragment implements View.OnClickList
     private TextView creditText;
     private LinearLayout shareLayout;
 
-    private g<String> scoreHelper;
+    private MVCHelper<String> scoreHelper;
     private PostPageDataSource dataSource;
 
     private ShareScore shareScore;
@@ -83,19 +83,19 @@ public class ShareScoreFragment extends BaseFragment implements View.OnClickList
 
         // The helper binds the refresh to the scroll view. The load started here repeats in
         // onResume, so the first display loads twice.
-        scoreHelper = new h<>(scrollView);
-        scoreHelper.a(dataSource);
-        scoreHelper.a(scoreCallback);
-        scoreHelper.a();
+        scoreHelper = new MVCNormalHelper<>(scrollView);
+        scoreHelper.setDataSource(dataSource);
+        scoreHelper.setAdapter(scoreCallback);
+        scoreHelper.refresh();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        scoreHelper.a();
+        scoreHelper.refresh();
     }
 
-    private b_2<String> scoreCallback = new b_2() {
+    private IDataAdapter<String> scoreCallback = new IDataAdapter() {
 
         // Holds the last raw response. isEmpty reports no data until the first load completes.
         private String cachedKey;
@@ -111,7 +111,7 @@ public class ShareScoreFragment extends BaseFragment implements View.OnClickList
 
         //加载数据回调
         @Override
-        public void a(Object key, boolean asc) {
+        public void notifyDataChanged(Object key, boolean asc) {
             applyDetail((String) key, asc);
         }
 
@@ -133,7 +133,7 @@ public class ShareScoreFragment extends BaseFragment implements View.OnClickList
         }
 
         @Override
-        public Object b() {
+        public Object getData() {
             return getCachedKey();
         }
 
@@ -160,24 +160,24 @@ public class ShareScoreFragment extends BaseFragment implements View.OnClickList
         params.put("type", 1);
         // 124 tags this request so requestCallback can recognise the response.
         ApiRequest request = new ApiRequest(ApiUrls.getVideoStatusPath, params, appContext.getApiUrl(ApiPaths.apiGetVideoStatus), 124);
-        refreshHelper.a(
+        refreshHelper.execute(
                 new PostUploadDataSource(request, appContext),
                 requestCallback
         );
     }
 
-    private e<String> requestCallback = new e<String>() {
+    private ICallback<String> requestCallback = new ICallback<String>() {
         @Override
-        public void a(Object tag, int errorNo, long total, long current, Object info) {
+        public void onProgress(Object tag, int errorNo, long total, long current, Object info) {
         }
 
         @Override
-        public void a(Object tag) {
+        public void onPreExecute(Object tag) {
             PostUploadDataSource dataSource = (PostUploadDataSource) tag;
         }
 
         @Override
-        public void a(Object tag, a_2 resultType, Exception exception, String result) {
+        public void onPostExecute(Object tag, Code resultType, Exception exception, String result) {
             PostUploadDataSource dataSource = (PostUploadDataSource) tag;
             // The callback only parses a successful response and keeps no result. On EXCEPTION it
             // shows the server's message as a toast.

@@ -19,7 +19,7 @@ import com.elvalia.dingdangmall.base.RequestTask;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
 import com.elvalia.dingdangmall.model.AccountInfo;
-import com.shizhefei.c.e;
+import com.shizhefei.task.ICallback;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -203,20 +203,20 @@ public class WithdrawAlipayFragment extends BaseFragment implements View.OnClick
     /**
      * Completion handler for the withdrawal request.
      */
-    private e<String> callback = new e<String>() {
+    private ICallback<String> callback = new ICallback<String>() {
 
         @Override
-        public void a(Object key) {
+        public void onPreExecute(Object key) {
             RequestTask task = (RequestTask) key;
         }
 
         @Override
-        public void a(Object key, int requestId, long max, long progress, Object tag) {
+        public void onProgress(Object key, int requestId, long max, long progress, Object tag) {
 
         }
 
         @Override
-        public void a(Object key, com.shizhefei.c.a_2 status, Exception exception, String result) {
+        public void onPostExecute(Object key, com.shizhefei.task.Code status, Exception exception, String result) {
             RequestTask requestTask = (RequestTask) key;
             // The loading view is hidden on every outcome, including failure.
             binding.loadingView.setVisibility(View.GONE);

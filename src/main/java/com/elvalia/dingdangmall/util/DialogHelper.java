@@ -574,11 +574,11 @@ public class DialogHelper {
             }
 
             @Override
-            public void a(String key, boolean selected) {
+            public void notifyDataChanged(String key, boolean selected) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         });
@@ -840,11 +840,11 @@ public class DialogHelper {
             }
 
             @Override
-            public void a(String key, boolean selected) {
+            public void notifyDataChanged(String key, boolean selected) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };
@@ -1038,11 +1038,11 @@ public class DialogHelper {
             }
 
             @Override
-            public void a(String key, boolean selected) {
+            public void notifyDataChanged(String key, boolean selected) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };
@@ -1456,11 +1456,11 @@ public class DialogHelper {
             }
 
             @Override
-            public void a(String key, boolean selected) {
+            public void notifyDataChanged(String key, boolean selected) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };
@@ -1961,11 +1961,11 @@ public class DialogHelper {
             }
 
             @Override
-            public void a(String key, boolean selected) {
+            public void notifyDataChanged(String key, boolean selected) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };
@@ -2235,11 +2235,11 @@ public class DialogHelper {
             }
 
             @Override
-            public void a(String key, boolean selected) {
+            public void notifyDataChanged(String key, boolean selected) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };
@@ -2381,11 +2381,11 @@ public class DialogHelper {
             }
 
             @Override
-            public void a(String key, boolean selected) {
+            public void notifyDataChanged(String key, boolean selected) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 
@@ -2476,11 +2476,11 @@ public class DialogHelper {
             }
 
             @Override
-            public void a(String key, boolean selected) {
+            public void notifyDataChanged(String key, boolean selected) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };
@@ -2626,11 +2626,11 @@ public class DialogHelper {
             }
 
             @Override
-            public void a(String key, boolean selected) {
+            public void notifyDataChanged(String key, boolean selected) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };

@@ -299,11 +299,11 @@ public class PopupFactory {
             }
 
             @Override
-            public void a(String extra, boolean flag) {
+            public void notifyDataChanged(String extra, boolean flag) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         });

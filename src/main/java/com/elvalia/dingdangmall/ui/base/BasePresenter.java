@@ -4,8 +4,8 @@ import com.elvalia.dingdangmall.base.AppContext;
 import com.elvalia.dingdangmall.base.PostPageDataSource;
 import com.elvalia.dingdangmall.model.Page;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.shizhefei.b.g;
-import com.shizhefei.c.i;
+import com.shizhefei.mvc.MVCHelper;
+import com.shizhefei.task.TaskHelper;
 
 import java.util.ConcurrentModificationException;
 
@@ -18,26 +18,26 @@ public class BasePresenter<T extends BaseContract.View2> implements BaseContract
     protected T mView;
 
     public AppContext mAppContext;
-    public i<Object> mLoadManager;
+    public TaskHelper<Object> mLoadManager;
     public PostPageDataSource mPageCallback;
-    public g<String> mRefresher;
+    public MVCHelper<String> mRefresher;
 
     @Override
     public void attachView(T v) {
         mView = v;
         // A fresh load manager is built on each attach, because detachView sets it to null.
-        mLoadManager = new i<>();
+        mLoadManager = new TaskHelper<>();
     }
 
     @Override
     public void detachView() {
         if(mRefresher!=null){
-            mRefresher.c();
+            mRefresher.destory();
         }
         // A ConcurrentModificationException while shutting down the load manager is logged and
         // swallowed so that detach still completes.
         try {
-            mLoadManager.c();
+            mLoadManager.destory();
         }catch (ConcurrentModificationException e){
             ThrowableExtension.printStackTrace(e);
         }
@@ -56,7 +56,7 @@ public class BasePresenter<T extends BaseContract.View2> implements BaseContract
     @Override
     public void refresh() {
         if(mRefresher!=null){
-            mRefresher.a();
+            mRefresher.refresh();
         }
     }
 }

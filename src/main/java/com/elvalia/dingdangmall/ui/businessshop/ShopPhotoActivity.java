@@ -76,12 +76,12 @@ public class ShopPhotoActivity extends BaseNormalActivity<ImagePresenterImpl> im
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return "";
             }
 
             @Override
-            public void a(String key, boolean selected) {
+            public void notifyDataChanged(String key, boolean selected) {
             }
         };
         mGvImg.setAdapter(photoAdapter);

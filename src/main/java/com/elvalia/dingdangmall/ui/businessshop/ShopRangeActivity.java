@@ -96,12 +96,12 @@ public class ShopRangeActivity extends BaseNormalActivity<RangePresenterImpl> im
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 
             @Override
-            public void a(String key, boolean selected) {
+            public void notifyDataChanged(String key, boolean selected) {
             }
 
             // Reporting never empty keeps the list's empty view, if any, from being shown.

@@ -243,7 +243,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
 
             @Override
-            public void a(String toast, boolean topOrBottom) {
+            public void notifyDataChanged(String toast, boolean topOrBottom) {
             }
 
             @Override
@@ -254,7 +254,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };
@@ -277,7 +277,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
 
             @Override
-            public void a(String toast, boolean topOrBottom) {
+            public void notifyDataChanged(String toast, boolean topOrBottom) {
             }
 
             @Override
@@ -286,7 +286,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };
@@ -319,11 +319,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
 
             @Override
-            public void a(String toast, boolean topOrBottom) {
+            public void notifyDataChanged(String toast, boolean topOrBottom) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };
@@ -341,11 +341,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
 
             @Override
-            public void a(String toast, boolean topOrBottom) {
+            public void notifyDataChanged(String toast, boolean topOrBottom) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };
@@ -364,11 +364,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
 
             @Override
-            public void a(String toast, boolean topOrBottom) {
+            public void notifyDataChanged(String toast, boolean topOrBottom) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };

@@ -79,7 +79,7 @@ public class MsgListActivity extends BaseNormalActivity<CategoryPresenter> imple
 
         msgAdapter = new CommonAdapter<MsgInfo>(mContext, R.layout.item_msg, msgList) {
             @Override
-            public void a(String str, boolean isInit) {
+            public void notifyDataChanged(String str, boolean isInit) {
                 if (isInit) {
                     msgList.clear();
                     mLvMsg.setAdapter(msgAdapter);
@@ -108,7 +108,7 @@ public class MsgListActivity extends BaseNormalActivity<CategoryPresenter> imple
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return "";
             }
         };

@@ -74,7 +74,7 @@ public class OrderBusinessFragment extends BaseMvpFragment<OrderListPresenter> i
 
         orderAdapter = new CommonAdapter<OrderInfo>(activity, R.layout.item_order2, orders) {
             @Override
-            public void a(String str, boolean isInit) {
+            public void notifyDataChanged(String str, boolean isInit) {
                 if (isInit) {
                     orders.clear();
                     mLvOrder.setAdapter(orderAdapter);
@@ -86,7 +86,7 @@ public class OrderBusinessFragment extends BaseMvpFragment<OrderListPresenter> i
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 

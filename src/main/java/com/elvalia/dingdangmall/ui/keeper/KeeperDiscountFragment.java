@@ -148,12 +148,12 @@ public class KeeperDiscountFragment extends BaseMvpFragment<KeeperPayPresenter> 
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 
             @Override
-            public void a(String extra, boolean flag) {
+            public void notifyDataChanged(String extra, boolean flag) {
             }
 
         };
@@ -167,12 +167,12 @@ public class KeeperDiscountFragment extends BaseMvpFragment<KeeperPayPresenter> 
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 
             @Override
-            public void a(String extra, boolean flag) {
+            public void notifyDataChanged(String extra, boolean flag) {
             }
         };
 
@@ -218,12 +218,12 @@ public class KeeperDiscountFragment extends BaseMvpFragment<KeeperPayPresenter> 
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 
             @Override
-            public void a(String extra, boolean flag) {
+            public void notifyDataChanged(String extra, boolean flag) {
             }
         };
 
@@ -247,12 +247,12 @@ public class KeeperDiscountFragment extends BaseMvpFragment<KeeperPayPresenter> 
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 
             @Override
-            public void a(String extra, boolean flag) {
+            public void notifyDataChanged(String extra, boolean flag) {
             }
         };
 

@@ -64,12 +64,12 @@ public class KeeperInstructionActivity extends BaseNormalActivity<InstructionPre
     public void initView(View view,Bundle bundle) {
         adapter = new CommonAdapter<String>(this, R.layout.item_keeper_instruction, lines) {
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 
             @Override
-            public void a(String info, boolean isSelect) {
+            public void notifyDataChanged(String info, boolean isSelect) {
 
             }
 

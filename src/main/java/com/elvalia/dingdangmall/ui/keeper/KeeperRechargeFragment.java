@@ -120,12 +120,12 @@ public class KeeperRechargeFragment extends BaseMvpFragment<RechargePresenter> i
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 
             @Override
-            public void a(String s, boolean retry) {
+            public void notifyDataChanged(String s, boolean retry) {
 
             }
         };
@@ -146,12 +146,12 @@ public class KeeperRechargeFragment extends BaseMvpFragment<RechargePresenter> i
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 
             @Override
-            public void a(String s, boolean retry) {
+            public void notifyDataChanged(String s, boolean retry) {
 
             }
         };
@@ -193,12 +193,12 @@ public class KeeperRechargeFragment extends BaseMvpFragment<RechargePresenter> i
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 
             @Override
-            public void a(String s, boolean retry) {
+            public void notifyDataChanged(String s, boolean retry) {
 
             }
         };

@@ -69,12 +69,12 @@ public class KeeperRechargeHistoryActivity extends BaseNormalActivity<RecordList
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 
             @Override
-            public void a(String s, boolean retry) {
+            public void notifyDataChanged(String s, boolean retry) {
                 // A retry means a fresh first page: old rows are cleared and the adapter is
                 // reattached before the new page is added.
                 if (retry) {

@@ -78,13 +78,13 @@ public class BusinessCouponActivity extends BaseNormalActivity<CouponPresenter> 
             }
 
             @Override
-            public void a(String params, boolean isRefresh) {
+            public void notifyDataChanged(String params, boolean isRefresh) {
                 String coupons = params;
                 requestCoupons(coupons, isRefresh);
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return getFilter();
             }
 

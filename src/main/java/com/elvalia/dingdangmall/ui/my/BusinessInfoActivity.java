@@ -86,12 +86,12 @@ public class BusinessInfoActivity extends BaseNormalActivity<WorkerCertPresenter
             }
 
             @Override
-            public void a(String o, boolean isShow) {
+            public void notifyDataChanged(String o, boolean isShow) {
 
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return "";
             }
         };

@@ -245,12 +245,12 @@ public class CardDiscountActivity extends BaseNormalActivity<CardDiscountPresent
             }
 
             @Override
-            public void a(String response, boolean isRefresh) {
+            public void notifyDataChanged(String response, boolean isRefresh) {
 
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return getParam();
             }
 

@@ -81,7 +81,7 @@ public class CardDiscountHistoryActivity extends BaseNormalActivity<PagedListPre
             }
 
             @Override
-            public void a(String response, boolean isRefresh) {
+            public void notifyDataChanged(String response, boolean isRefresh) {
                 // A refresh drops the old rows; setting the adapter again also resets the list
                 // position to the top.
                 if (isRefresh) {
@@ -96,7 +96,7 @@ public class CardDiscountHistoryActivity extends BaseNormalActivity<PagedListPre
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return getParam();
             }
 

@@ -84,7 +84,7 @@ public class CardEntityHistoryActivity extends BaseNormalActivity <PagedCardPres
             }
 
             @Override
-            public void a(String orderNo, boolean goIntent) {
+            public void notifyDataChanged(String orderNo, boolean goIntent) {
                 // goIntent marks a fresh load, so old rows are dropped and the adapter is set
                 // again before new rows are added. Otherwise rows are appended for the next page.
                 if (goIntent) {
@@ -100,7 +100,7 @@ public class CardEntityHistoryActivity extends BaseNormalActivity <PagedCardPres
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return extraParam();
             }
 

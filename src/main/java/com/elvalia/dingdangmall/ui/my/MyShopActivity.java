@@ -159,12 +159,12 @@ public class MyShopActivity extends BaseNormalActivity<IndustryPresenter> implem
             // This screen does not use the adapter's checked-value or empty-state support, so
             // these overrides return fixed values.
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 
             @Override
-            public void a(String value, boolean checked) {
+            public void notifyDataChanged(String value, boolean checked) {
             }
 
             @Override
@@ -246,12 +246,12 @@ public class MyShopActivity extends BaseNormalActivity<IndustryPresenter> implem
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 
             @Override
-            public void a(String value, boolean checked) {
+            public void notifyDataChanged(String value, boolean checked) {
             }
 
             @Override

@@ -96,11 +96,11 @@ public class OrderCheckActivity extends BaseNormalActivity<CleaningCheckPresente
             }
 
             @Override
-            public void a(String value, boolean checked) {
+            public void notifyDataChanged(String value, boolean checked) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };

@@ -266,12 +266,12 @@ public class OrderDetailActivity extends BaseNormalActivity<CleaningOrderPresent
             }
 
             @Override
-            public void a(String item, boolean isSelected) {
+            public void notifyDataChanged(String item, boolean isSelected) {
                 setWorkerSelected(item, isSelected);
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return getDefaultValue();
             }
 
@@ -348,12 +348,12 @@ public class OrderDetailActivity extends BaseNormalActivity<CleaningOrderPresent
             }
 
             @Override
-            public void a(String item, boolean isSelected) {
+            public void notifyDataChanged(String item, boolean isSelected) {
                 setImageSelected(item, isSelected);
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return getDefaultText();
             }
 
@@ -387,12 +387,12 @@ public class OrderDetailActivity extends BaseNormalActivity<CleaningOrderPresent
             }
 
             @Override
-            public void a(String item, boolean isSelected) {
+            public void notifyDataChanged(String item, boolean isSelected) {
                 setImageSelected(item, isSelected);
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return getDefaultText();
             }
 

@@ -171,12 +171,12 @@ public class OrderEvalueActivity extends BaseNormalActivity<ImageUploadPresenter
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 
             @Override
-            public void a(String item, boolean checked) {
+            public void notifyDataChanged(String item, boolean checked) {
             }
         };
         mGvImg.setAdapter(photoAdapter);
@@ -219,12 +219,12 @@ public class OrderEvalueActivity extends BaseNormalActivity<ImageUploadPresenter
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 
             @Override
-            public void a(String item, boolean checked) {
+            public void notifyDataChanged(String item, boolean checked) {
             }
         };
 

@@ -188,12 +188,12 @@ public class OrderUserDetailActivity extends BaseNormalActivity<OrderDetailPrese
             }
 
             @Override
-            public void a(String value, boolean flag) {
+            public void notifyDataChanged(String value, boolean flag) {
                 applyValue(value, flag);
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return emptyValue();
             }
 

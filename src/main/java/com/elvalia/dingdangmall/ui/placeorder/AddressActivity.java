@@ -76,7 +76,7 @@ public class AddressActivity extends BaseNormalActivity<AddressPresenter> implem
             }
 
             @Override
-            public void a(String item, boolean checked) {
+            public void notifyDataChanged(String item, boolean checked) {
                 onCheckedChanged(item, checked);
             }
 
@@ -89,7 +89,7 @@ public class AddressActivity extends BaseNormalActivity<AddressPresenter> implem
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return getEmptyValue();
             }
 

@@ -146,12 +146,12 @@ public class AddressMapActivity extends BaseNormalActivity<WorkerAreaPresenter> 
             }
 
             @Override
-            public void a(String key, boolean checked) {
+            public void notifyDataChanged(String key, boolean checked) {
                 setItemCheckedKey(key, checked);
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return getDefaultKey();
             }
 

@@ -125,12 +125,12 @@ public class AddressSearchActivity extends BaseMvpActivity<WorkerAreaPresenter> 
             }
 
             @Override
-            public void a(String value, boolean isChecked) {
+            public void notifyDataChanged(String value, boolean isChecked) {
 
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };

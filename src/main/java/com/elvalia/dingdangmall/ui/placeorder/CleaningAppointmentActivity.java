@@ -59,12 +59,12 @@ public class CleaningAppointmentActivity extends BaseNormalActivity<CleaningAppo
             }
 
             @Override
-            public void a(String o, boolean isReLoad) {
+            public void notifyDataChanged(String o, boolean isReLoad) {
                 appendItems(o, isReLoad);
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return getEmptyMessage();
             }
 

@@ -104,12 +104,12 @@ public class CleaningCouponActivity extends BaseNormalActivity<CouponPresenter> 
             }
 
             @Override
-            public void a(String o, boolean isReLoad) {
+            public void notifyDataChanged(String o, boolean isReLoad) {
                 loadCoupons(o, isReLoad);
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return getEmptyMessage();
             }
 

@@ -153,11 +153,11 @@ public class CleaningDescribeFragment extends BaseMvpFragment<CleaningDetailPres
             }
 
             @Override
-            public void a(String item, boolean checked) {
+            public void notifyDataChanged(String item, boolean checked) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };

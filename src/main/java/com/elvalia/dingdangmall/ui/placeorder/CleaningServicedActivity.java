@@ -75,12 +75,12 @@ public class CleaningServicedActivity extends BaseNormalActivity<ServiceTimePres
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return getCategoryName();
             }
 
             @Override
-            public void a(String category, boolean isRefesh) {
+            public void notifyDataChanged(String category, boolean isRefesh) {
                 fetchServiced(category, isRefesh);
             }
 

@@ -108,11 +108,11 @@ public class CleaningTimeFragment extends BaseMvpFragment {
             }
 
             @Override
-            public void a(String item, boolean checked) {
+            public void notifyDataChanged(String item, boolean checked) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 

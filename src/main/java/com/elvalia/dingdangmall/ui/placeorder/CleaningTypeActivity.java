@@ -56,11 +56,11 @@ public class CleaningTypeActivity extends BaseNormalActivity<ReceiverPresenter> 
             }
 
             @Override
-            public void a(String item, boolean checked) {
+            public void notifyDataChanged(String item, boolean checked) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };

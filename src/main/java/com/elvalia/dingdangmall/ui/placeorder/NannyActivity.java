@@ -75,12 +75,12 @@ public class NannyActivity extends BaseNormalActivity<CouponPresenter2> implemen
             }
 
             @Override
-            public void a(String o, boolean isChecked) {
+            public void notifyDataChanged(String o, boolean isChecked) {
                 onItemChecked(o, isChecked);
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return getHint();
             }
 

@@ -97,12 +97,12 @@ public class TaocanActivity extends BaseNormalActivity<PlaceOrderTaocanPresenter
                     }
 
                     @Override
-                    public String b() {
+                    public String getData() {
                         return null;
                     }
 
                     @Override
-                    public void a(String key, boolean checked) {
+                    public void notifyDataChanged(String key, boolean checked) {
                     }
                 };
                 holder.setAdapter(R.id.lv_detail, adapter);
@@ -117,12 +117,12 @@ public class TaocanActivity extends BaseNormalActivity<PlaceOrderTaocanPresenter
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 
             @Override
-            public void a(String key, boolean checked) {
+            public void notifyDataChanged(String key, boolean checked) {
             }
         };
 
@@ -143,12 +143,12 @@ public class TaocanActivity extends BaseNormalActivity<PlaceOrderTaocanPresenter
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 
             @Override
-            public void a(String key, boolean checked) {
+            public void notifyDataChanged(String key, boolean checked) {
             }
         };
         mLvTaocan.setAdapter(taocanAdapter);

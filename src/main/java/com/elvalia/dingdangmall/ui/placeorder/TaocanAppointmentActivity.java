@@ -160,12 +160,12 @@ public class TaocanAppointmentActivity extends BaseNormalActivity<TaocanInfoPres
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 
             @Override
-            public void a(String key, boolean checked) {
+            public void notifyDataChanged(String key, boolean checked) {
             }
         };
         mLvTaocan.setAdapter(taocanAdapter);

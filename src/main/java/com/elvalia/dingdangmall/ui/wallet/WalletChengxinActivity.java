@@ -124,7 +124,7 @@ public class WalletChengxinActivity extends BaseMvpActivity<RecordPresenter> imp
             }
 
             @Override
-            public void a(String json, boolean rebuild) {
+            public void notifyDataChanged(String json, boolean rebuild) {
                 // On rebuild the old orders are dropped and the adapter is reattached. Otherwise
                 // the new page is appended to the existing orders.
                 if (rebuild){
@@ -144,7 +144,7 @@ public class WalletChengxinActivity extends BaseMvpActivity<RecordPresenter> imp
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 

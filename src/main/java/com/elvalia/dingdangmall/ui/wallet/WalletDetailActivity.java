@@ -101,19 +101,19 @@ public class WalletDetailActivity extends BaseNormalActivity<WalletListPresenter
                     }
 
                     @Override
-                    public void a(String json, boolean rebuild) {
+                    public void notifyDataChanged(String json, boolean rebuild) {
 
                     }
 
                     @Override
-                    public String b() {
+                    public String getData() {
                         return "";
                     }
                 });
             }
 
             @Override
-            public void a(String json, boolean rebuild) {
+            public void notifyDataChanged(String json, boolean rebuild) {
                 // On rebuild the old months are dropped and the adapter is reattached. Otherwise
                 // the new page is appended.
                 if (rebuild) {
@@ -129,7 +129,7 @@ public class WalletDetailActivity extends BaseNormalActivity<WalletListPresenter
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return "";
             }
         };

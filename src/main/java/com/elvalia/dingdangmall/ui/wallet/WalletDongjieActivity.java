@@ -99,7 +99,7 @@ public class WalletDongjieActivity extends BaseMvpActivity<OrderListPresenter> i
         warningIcon.setOnClickListener(this);
 
         adapter = new CommonAdapter<WalletOrder>(this, R.layout.item_wallet, orders) {
-            public void a(String param, boolean isRefresh) {
+            public void notifyDataChanged(String param, boolean isRefresh) {
                 if (isRefresh) {
                     orders.clear();
                     // Re-attaching the adapter on refresh resets the list to the first page after
@@ -147,7 +147,7 @@ public class WalletDongjieActivity extends BaseMvpActivity<OrderListPresenter> i
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 

@@ -134,7 +134,7 @@ public class WalletInfoActivity extends BaseNormalActivity<OrderTypeListPresente
 
 
         adapter = new CommonAdapter<WalletInfoDetail>(this, R.layout.item_wallet_info, details) {
-            public void a(String param, boolean isRefresh) {
+            public void notifyDataChanged(String param, boolean isRefresh) {
                 if (isRefresh) {
                     details.clear();
                     // Re-attaching after clearing shows the refreshed first page from the top.
@@ -160,7 +160,7 @@ public class WalletInfoActivity extends BaseNormalActivity<OrderTypeListPresente
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };

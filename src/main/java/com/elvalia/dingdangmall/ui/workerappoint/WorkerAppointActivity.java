@@ -83,11 +83,11 @@ public class WorkerAppointActivity extends BaseNormalActivity<CleaningPresenterI
             }
 
             @Override
-            public void a(String result, boolean refresh) {
+            public void notifyDataChanged(String result, boolean refresh) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };
@@ -123,11 +123,11 @@ public class WorkerAppointActivity extends BaseNormalActivity<CleaningPresenterI
             }
 
             @Override
-            public void a(String result, boolean refresh) {
+            public void notifyDataChanged(String result, boolean refresh) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };

@@ -113,11 +113,11 @@ public class WorkerAppointDetailActivity extends BaseNormalActivity {
             }
 
             @Override
-            public void a(String result, boolean refresh) {
+            public void notifyDataChanged(String result, boolean refresh) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Paged history list with pull-to-refresh; the presenter delivers each page through the adapter's
- * a(String, boolean).
+ * notifyDataChanged(String, boolean).
  */
 public class WorkerAppointHistoryActivity extends BaseNormalActivity<ListPresenterImpl>
         implements WorkerAppointListContract.ListView2 {
@@ -78,7 +78,7 @@ public class WorkerAppointHistoryActivity extends BaseNormalActivity<ListPresent
             }
 
             @Override
-            public void a(String o, boolean b) {
+            public void notifyDataChanged(String o, boolean b) {
 
                 // 刷新时先清空旧数据
                 if (b) {
@@ -96,7 +96,7 @@ public class WorkerAppointHistoryActivity extends BaseNormalActivity<ListPresent
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };

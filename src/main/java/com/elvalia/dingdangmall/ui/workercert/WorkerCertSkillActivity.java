@@ -78,12 +78,12 @@ public class WorkerCertSkillActivity extends BaseNormalActivity<WorkerSkillPrese
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 
             @Override
-            public void a(String value, boolean selected) {
+            public void notifyDataChanged(String value, boolean selected) {
             }
         };
         mGvSkill.setAdapter(skillAdapter);

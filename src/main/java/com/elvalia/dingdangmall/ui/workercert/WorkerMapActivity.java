@@ -147,12 +147,12 @@ public class WorkerMapActivity extends BaseNormalActivity<WorkerAreaPresenter> i
         adapter = new CommonAdapter<WorkerArea>(this, R.layout.item_worker_map, areas) {
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 
             @Override
-            public void a(String item, boolean isSelected) {
+            public void notifyDataChanged(String item, boolean isSelected) {
 
             }
 

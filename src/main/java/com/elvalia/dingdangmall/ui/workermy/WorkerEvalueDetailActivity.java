@@ -78,11 +78,11 @@ public class WorkerEvalueDetailActivity extends BaseNormalActivity<WorkerEvalueD
             }
 
             @Override
-            public void a(String o, boolean b) {
+            public void notifyDataChanged(String o, boolean b) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return "";
             }
         };
@@ -101,11 +101,11 @@ public class WorkerEvalueDetailActivity extends BaseNormalActivity<WorkerEvalueD
             }
 
             @Override
-            public void a(String o, boolean b) {
+            public void notifyDataChanged(String o, boolean b) {
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return "";
             }
         };

@@ -88,12 +88,12 @@ public class WorkerEvalueFragment extends BaseMvpFragment<WorkerEvalueFragmentPr
                     }
 
                     @Override
-                    public String b() {
+                    public String getData() {
                         return "";
                     }
 
                     @Override
-                    public void a(String param, boolean isRefresh) {
+                    public void notifyDataChanged(String param, boolean isRefresh) {
                     }
                 });
                 holder.setOnItemClickListener(R.id.gv_evalue, new AdapterView.OnItemClickListener() {
@@ -118,12 +118,12 @@ public class WorkerEvalueFragment extends BaseMvpFragment<WorkerEvalueFragmentPr
                         }
 
                         @Override
-                        public String b() {
+                        public String getData() {
                             return "";
                         }
 
                         @Override
-                        public void a(String param, boolean isRefresh) {
+                        public void notifyDataChanged(String param, boolean isRefresh) {
                         }
                     });
                     holder.setOnItemClickListener(R.id.gv_evalue_add, new AdapterView.OnItemClickListener() {
@@ -139,7 +139,7 @@ public class WorkerEvalueFragment extends BaseMvpFragment<WorkerEvalueFragmentPr
             }
 
             @Override
-            public void a(String param, boolean isRefresh) {
+            public void notifyDataChanged(String param, boolean isRefresh) {
                 // On refresh the list is emptied and the adapter reattached so the list starts
                 // from the top before the new page is appended.
                 if (isRefresh) {
@@ -156,7 +156,7 @@ public class WorkerEvalueFragment extends BaseMvpFragment<WorkerEvalueFragmentPr
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };

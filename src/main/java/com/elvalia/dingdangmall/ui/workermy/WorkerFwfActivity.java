@@ -54,7 +54,7 @@ public class WorkerFwfActivity extends BaseNormalActivity<WorkerFwfPresenter> im
             }
 
             @Override
-            public void a(String param, boolean isRefresh) {
+            public void notifyDataChanged(String param, boolean isRefresh) {
                 // Refresh empties the list and reattaches the adapter; later pages append.
                 if (isRefresh) {
                     fwfList.clear();
@@ -68,7 +68,7 @@ public class WorkerFwfActivity extends BaseNormalActivity<WorkerFwfPresenter> im
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 

@@ -86,7 +86,7 @@ public class WorkerIncomeDetailActivity extends BaseNormalActivity<WorkerIncomeD
             }
 
             @Override
-            public void a(String param, boolean isRefresh) {
+            public void notifyDataChanged(String param, boolean isRefresh) {
                 if (isRefresh) {
                     details.clear();
                     // Reattaching resets the list to the top and keeps the header above the new
@@ -101,7 +101,7 @@ public class WorkerIncomeDetailActivity extends BaseNormalActivity<WorkerIncomeD
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 

@@ -77,14 +77,14 @@ public class WorkerIncomeMonthActivity extends BaseNormalActivity<WorkerIncomePr
         // item clicks index into it.
         adapter = new CommonAdapter(this, R.layout.item_worker_income_month, incomes) {
             @Override
-            public String b() {
+            public String getData() {
                 // A null key is returned here, so loaded data is passed straight to showPage(null,
                 // ...).
                 return getPageKey();
             }
 
             @Override
-            public void a(String data, boolean refresh) {
+            public void notifyDataChanged(String data, boolean refresh) {
                 showPage(data, refresh);
             }
 

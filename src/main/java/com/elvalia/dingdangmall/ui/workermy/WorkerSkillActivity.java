@@ -78,7 +78,7 @@ public class WorkerSkillActivity extends BaseNormalActivity<WorkerSkillPresenter
             }
 
             @Override
-            public void a(String o, boolean b) {
+            public void notifyDataChanged(String o, boolean b) {
                 onChecked(o, b);
             }
 
@@ -91,7 +91,7 @@ public class WorkerSkillActivity extends BaseNormalActivity<WorkerSkillPresenter
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return getSelectedText();
             }
 

@@ -92,16 +92,16 @@ public class WorkerSkillResultActivity extends BaseNormalActivity {
             }
 
             @Override
-            public void a(Object data, boolean hasMore) {
-                a((String) data, hasMore);
+            public void notifyDataChanged(Object data, boolean hasMore) {
+                notifyDataChanged((String) data, hasMore);
             }
 
-            public void a(String footer, boolean hasMore) {
+            public void notifyDataChanged(String footer, boolean hasMore) {
 
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return getStringData();
             }
 

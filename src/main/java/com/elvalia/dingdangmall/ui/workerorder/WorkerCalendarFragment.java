@@ -117,12 +117,12 @@ public class WorkerCalendarFragment extends BaseMvpFragment<DayPresenterImpl> im
             }
 
             @Override
-            public void a(String value, boolean fromActivity) {
+            public void notifyDataChanged(String value, boolean fromActivity) {
 
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };

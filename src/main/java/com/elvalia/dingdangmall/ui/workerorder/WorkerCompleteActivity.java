@@ -130,12 +130,12 @@ public class WorkerCompleteActivity extends BaseNormalActivity<CheckPresenterImp
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 
             @Override
-            public void a(String jsonString, boolean isClear) {
+            public void notifyDataChanged(String jsonString, boolean isClear) {
             }
         };
         gv_worker_complete_room.setAdapter(roomAdapter);
@@ -192,12 +192,12 @@ public class WorkerCompleteActivity extends BaseNormalActivity<CheckPresenterImp
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
 
             @Override
-            public void a(String jsonString, boolean isClear) {
+            public void notifyDataChanged(String jsonString, boolean isClear) {
             }
         };
         gv_worker_complete_thing.setAdapter(thingAdapter);

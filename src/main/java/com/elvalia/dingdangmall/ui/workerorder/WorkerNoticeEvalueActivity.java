@@ -74,7 +74,7 @@ public class WorkerNoticeEvalueActivity extends BaseNormalActivity<ListPresenter
             }
 
             @Override
-            public void a(String jsonString, boolean isClear) {
+            public void notifyDataChanged(String jsonString, boolean isClear) {
                 // On a refresh, isClear empties the list and reattaches the adapter. A next-page
                 // load appends to what is already there.
                 if (isClear) {
@@ -96,7 +96,7 @@ public class WorkerNoticeEvalueActivity extends BaseNormalActivity<ListPresenter
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };

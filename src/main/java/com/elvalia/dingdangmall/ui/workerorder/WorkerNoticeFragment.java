@@ -162,7 +162,7 @@ public class WorkerNoticeFragment extends BaseMvpFragment<RecordPresenterImpl> i
             }
 
             @Override
-            public void a(String o, boolean refresh) {
+            public void notifyDataChanged(String o, boolean refresh) {
                 // A refresh clears the list and sets the adapter again, which resets scrolling; a
                 // page load only appends.
                 if (refresh) {
@@ -178,7 +178,7 @@ public class WorkerNoticeFragment extends BaseMvpFragment<RecordPresenterImpl> i
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return createParams();
             }
 

@@ -349,11 +349,11 @@ public class WorkerOrderFragment extends BaseMvpFragment<WorkerOrderPresenter2> 
                                     }
 
                                     @Override
-                                    public void a(String data, boolean isRefresh) {
+                                    public void notifyDataChanged(String data, boolean isRefresh) {
                                     }
 
                                     @Override
-                                    public String b() {
+                                    public String getData() {
                                         return null;
                                     }
 
@@ -370,7 +370,7 @@ public class WorkerOrderFragment extends BaseMvpFragment<WorkerOrderPresenter2> 
             }
 
             @Override
-            public void a(String data, boolean isRefresh) {
+            public void notifyDataChanged(String data, boolean isRefresh) {
                 // On refresh the old rows are dropped and the adapter is set again, which scrolls
                 // the list back to the top.
                 if (isRefresh){
@@ -392,7 +392,7 @@ public class WorkerOrderFragment extends BaseMvpFragment<WorkerOrderPresenter2> 
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return null;
             }
         };

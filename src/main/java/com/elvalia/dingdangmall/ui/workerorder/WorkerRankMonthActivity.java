@@ -108,14 +108,14 @@ public class WorkerRankMonthActivity extends BaseNormalActivity<CommentPresenter
             }
 
             @Override
-            public void a(Object data, boolean flag) {
+            public void notifyDataChanged(Object data, boolean flag) {
                 // The cast to String is unchecked; any other type passed here throws
                 // ClassCastException.
                 updateRank((String) data, flag);
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return getRankExtra();
             }
 
@@ -270,12 +270,12 @@ public class WorkerRankMonthActivity extends BaseNormalActivity<CommentPresenter
         }
 
         @Override
-        public void a(Object data, boolean flag) {
+        public void notifyDataChanged(Object data, boolean flag) {
             updateMedal((String) data, flag);
         }
 
         @Override
-        public String b() {
+        public String getData() {
             return getMedalExtra();
         }
 

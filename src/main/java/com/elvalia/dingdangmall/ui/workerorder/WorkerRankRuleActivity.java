@@ -57,14 +57,14 @@ public class WorkerRankRuleActivity extends BaseNormalActivity<WorkerRankRulePre
             }
 
             @Override
-            public void a(Object data, boolean flag) {
+            public void notifyDataChanged(Object data, boolean flag) {
                 // The cast to String is unchecked; any other type passed here throws
                 // ClassCastException.
                 updateRule((String) data, flag);
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return getRuleExtra();
             }
 

@@ -95,14 +95,14 @@ public class WorkerRankWeekActivity extends BaseNormalActivity<CommentPresenterI
             }
 
             @Override
-            public void a(Object data, boolean flag) {
+            public void notifyDataChanged(Object data, boolean flag) {
                 // The cast to String is unchecked; any other type passed here throws
                 // ClassCastException.
                 updateRank((String) data, flag);
             }
 
             @Override
-            public String b() {
+            public String getData() {
                 return getRankExtra();
             }
 

@@ -9,8 +9,8 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.businesscert.contract.CertPayContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,19 +26,19 @@ import me.shaohui.advancedluban.f;
  */
 public class PayPresenterImpl extends BasePresenter<CertPayContract.PayView> implements CertPayContract.PayPresenter {
 
-    private e<String> callback = new e<String>() {
+    private ICallback<String> callback = new ICallback<String>() {
         @Override
-        public void a(Object dataSource) {
+        public void onPreExecute(Object dataSource) {
             PostUploadDataSource postUploadDataSource = (PostUploadDataSource)dataSource;
         }
 
         @Override
-        public void a(Object dataSource, int oldStatus, long loadingProgress, long maxProgress, Object object) {
+        public void onProgress(Object dataSource, int oldStatus, long loadingProgress, long maxProgress, Object object) {
 
         }
 
         @Override
-        public void a(Object dataSource, a_2 type, Exception exception, String data) {
+        public void onPostExecute(Object dataSource, Code type, Exception exception, String data) {
             // A result that arrives after the view has detached is ignored.
             if (mView == null){
                 return;
@@ -103,7 +103,7 @@ public class PayPresenterImpl extends BasePresenter<CertPayContract.PayView> imp
                         }
                         ApiRequest request = new ApiRequest(ApiUrls.personalCertPath, params,
                                 mAppContext.getApiUrl(ApiPaths.apiPersonalCert), fileMap,66);
-                        mLoadManager.a(new PostUploadDataSource(request, mAppContext), callback);
+                        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), callback);
                     }
 
                     @Override

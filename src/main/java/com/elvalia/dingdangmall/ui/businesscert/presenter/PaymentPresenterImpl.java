@@ -11,8 +11,8 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.businesscert.contract.CertPaymentContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,19 +23,19 @@ import java.util.Map;
  */
 public class PaymentPresenterImpl extends BasePresenter<CertPaymentContract.PaymentView> implements CertPaymentContract.PaymentPresenter {
 
-    private e<String> callback = new e<String>() {
+    private ICallback<String> callback = new ICallback<String>() {
         @Override
-        public void a(Object dataSource) {
+        public void onPreExecute(Object dataSource) {
             PostUploadDataSource postUploadDataSource = (PostUploadDataSource)dataSource;
         }
 
         @Override
-        public void a(Object dataSource, int oldStatus, long loadingProgress, long maxProgress, Object object) {
+        public void onProgress(Object dataSource, int oldStatus, long loadingProgress, long maxProgress, Object object) {
 
         }
 
         @Override
-        public void a(Object dataSource, a_2 type, Exception exception, String data) {
+        public void onPostExecute(Object dataSource, Code type, Exception exception, String data) {
             // Responses that come after the view has detached are dropped.
             if (mView == null){
                 return;
@@ -78,7 +78,7 @@ public class PaymentPresenterImpl extends BasePresenter<CertPaymentContract.Paym
         // Sends the request with type 101, so the response is handled by the 101 case above.
         ApiRequest request = new ApiRequest(ApiUrls.aliMinCheckPath, params,
                 mAppContext.getApiUrl(ApiPaths.apiAliMinCheck), 101);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), callback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), callback);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class PaymentPresenterImpl extends BasePresenter<CertPaymentContract.Paym
         // Sends the request with type 96, so the response is handled by the 96 case above.
         ApiRequest request = new ApiRequest(ApiUrls.minCheckPath, params,
                 mAppContext.getApiUrl(ApiPaths.apiMinCheck), 96);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), callback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), callback);
         // Only this route shows a loading message; the callback hides it in both outcomes.
         mView.showMessage("支付中...");
     }

@@ -10,8 +10,8 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.businesscert.contract.CertStepContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,19 +22,19 @@ import java.util.Map;
  */
 public class StepPresenterImpl extends BasePresenter<CertStepContract.StepView> implements CertStepContract.StepPresenter {
 
-    private e<String> callback = new e<String>() {
+    private ICallback<String> callback = new ICallback<String>() {
         @Override
-        public void a(Object dataSource) {
+        public void onPreExecute(Object dataSource) {
             PostUploadDataSource postUploadDataSource = (PostUploadDataSource)dataSource;
         }
 
         @Override
-        public void a(Object dataSource, int oldStatus, long loadingProgress, long maxProgress, Object object) {
+        public void onProgress(Object dataSource, int oldStatus, long loadingProgress, long maxProgress, Object object) {
 
         }
 
         @Override
-        public void a(Object dataSource, a_2 type, Exception exception, String data) {
+        public void onPostExecute(Object dataSource, Code type, Exception exception, String data) {
             // The response may arrive after the view has detached, so it is dropped when mView is
             // null.
             if (mView == null){
@@ -79,7 +79,7 @@ public class StepPresenterImpl extends BasePresenter<CertStepContract.StepView> 
         params.put("type", "1");
         ApiRequest request = new ApiRequest(ApiUrls.aliMinCheckPath,params,
                 mAppContext.getApiUrl(ApiPaths.apiAliMinCheck), 101);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), callback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), callback);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class StepPresenterImpl extends BasePresenter<CertStepContract.StepView> 
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         ApiRequest request = new ApiRequest(ApiUrls.minPayBankCardPath, params,
                 mAppContext.getApiUrl(ApiPaths.apiMinPayBankCard), 182);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), callback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), callback);
         // Loading shows as soon as the request is queued; the callback hides it on success or
         // failure.
         mView.showMessage("");

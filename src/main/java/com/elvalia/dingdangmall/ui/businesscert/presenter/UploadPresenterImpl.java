@@ -8,8 +8,8 @@ import com.elvalia.dingdangmall.base.PostUploadDataSource;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.businesscert.contract.CertUploadContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.io.File;
 import java.util.HashMap;
@@ -22,19 +22,19 @@ import me.shaohui.advancedluban.b_2;
  */
 public class UploadPresenterImpl extends BasePresenter<CertUploadContract.UploadView> implements CertUploadContract.UploadPresenter {
 
-    private e<String> callback = new e<String>() {
+    private ICallback<String> callback = new ICallback<String>() {
         @Override
-        public void a(Object dataSource) {
+        public void onPreExecute(Object dataSource) {
             PostUploadDataSource postUploadDataSource = (PostUploadDataSource)dataSource;
         }
 
         @Override
-        public void a(Object dataSource, int oldStatus, long loadingProgress, long maxProgress, Object object) {
+        public void onProgress(Object dataSource, int oldStatus, long loadingProgress, long maxProgress, Object object) {
 
         }
 
         @Override
-        public void a(Object dataSource, a_2 type, Exception exception, String data) {
+        public void onPostExecute(Object dataSource, Code type, Exception exception, String data) {
             // A result that arrives after the view has detached is ignored.
             if (mView == null){
                 return;
@@ -92,7 +92,7 @@ public class UploadPresenterImpl extends BasePresenter<CertUploadContract.Upload
                         // change the map while compression is running.
                         ApiRequest request = new ApiRequest(ApiUrls.companyCertPath, params,
                                 mAppContext.getApiUrl(ApiPaths.apiCompanyCert), files,67);
-                        mLoadManager.a(new PostUploadDataSource(request, mAppContext), callback);
+                        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), callback);
                     }
 
                     @Override

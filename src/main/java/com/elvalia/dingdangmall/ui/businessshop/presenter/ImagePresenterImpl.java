@@ -10,8 +10,8 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.businessshop.contract.ImageContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.io.File;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class ImagePresenterImpl extends BasePresenter<ImageContract.ImageView2>
 						ApiRequest request = new ApiRequest(ApiUrls.addBackWallImgPath,
 								params, mAppContext.getApiUrl(ApiPaths.apiAddBackWallImg), files, 57);
 						// Type 57 on this request sends the result to showImages.
-						mLoadManager.a(new PostUploadDataSource(request, mAppContext), uploadCallback);
+						mLoadManager.execute(new PostUploadDataSource(request, mAppContext), uploadCallback);
 					}
 
 					@Override
@@ -74,18 +74,18 @@ public class ImagePresenterImpl extends BasePresenter<ImageContract.ImageView2>
 		ApiRequest request = new ApiRequest(ApiUrls.deleteBackWallImgPath,
 				params, mAppContext.getApiUrl(ApiPaths.apiDeleteBackWallImg), 58);
 		// This also goes through uploadCallback; type 58 sends the result to onDeleteSuccess.
-		mLoadManager.a(new PostUploadDataSource(request, mAppContext), uploadCallback);
+		mLoadManager.execute(new PostUploadDataSource(request, mAppContext), uploadCallback);
 		mView.showMessage("正在上传...");
 	}
 
-	private e<String> uploadCallback = new e<String>() {
+	private ICallback<String> uploadCallback = new ICallback<String>() {
 		@Override
-		public void a(Object key) {
+		public void onPreExecute(Object key) {
 
 		}
 
 		@Override
-		public void a(Object key, a_2 type, Exception e, String result) {
+		public void onPostExecute(Object key, Code type, Exception e, String result) {
 			// The view may be detached before the request finishes, so the result is dropped then.
 			if (mView == null) {
 				return;
@@ -114,7 +114,7 @@ public class ImagePresenterImpl extends BasePresenter<ImageContract.ImageView2>
 		}
 
 		@Override
-		public void a(Object key, int type, long objectSize, long sumSize, Object value) {
+		public void onProgress(Object key, int type, long objectSize, long sumSize, Object value) {
 
 		}
 	};

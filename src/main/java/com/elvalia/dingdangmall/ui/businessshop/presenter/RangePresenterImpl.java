@@ -11,10 +11,10 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.businessshop.contract.RangeContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,10 +37,10 @@ public class RangePresenterImpl extends BasePresenter<RangeContract.RangeView>
 		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getServiceRadiusPath,
 				params, mAppContext.getApiUrl(ApiPaths.apiGetServiceRadius)), mAppContext);
 		// Each load() call makes a new data source and refresher, replacing the previous pair.
-		mRefresher = new h<>(mView.getContainer());
-		mRefresher.a(mPageCallback);
-		mRefresher.a(rangeSource);
-		mRefresher.a();
+		mRefresher = new MVCNormalHelper<>(mView.getContainer());
+		mRefresher.setDataSource(mPageCallback);
+		mRefresher.setAdapter(rangeSource);
+		mRefresher.refresh();
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class RangePresenterImpl extends BasePresenter<RangeContract.RangeView>
 		// here.
 		ApiRequest request = new ApiRequest(ApiUrls.updateServiceRadiusPath,
 				params, mAppContext.getApiUrl(ApiPaths.apiUpdateServiceRadius), 116);
-		mLoadManager.a(new PostUploadDataSource(request, mAppContext), rangeCallback);
+		mLoadManager.execute(new PostUploadDataSource(request, mAppContext), rangeCallback);
 		mView.showMessage("");
 	}
 
@@ -60,7 +60,7 @@ public class RangePresenterImpl extends BasePresenter<RangeContract.RangeView>
 		params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
 		ApiRequest request = new ApiRequest(ApiUrls.deleteServiceRadiusPath,
 				params, mAppContext.getApiUrl(ApiPaths.apiDeleteServiceRadius), 117);
-		mLoadManager.a(new PostUploadDataSource(request, mAppContext), rangeCallback);
+		mLoadManager.execute(new PostUploadDataSource(request, mAppContext), rangeCallback);
 		mView.showMessage("");
 	}
 
@@ -68,18 +68,13 @@ public class RangePresenterImpl extends BasePresenter<RangeContract.RangeView>
 	 * Keeps the last response string. isEmpty stays true until the first delivery, whether from
 	 * cache or network.
 	 */
-	private b_2<String> rangeSource = new b_2() {
+	private IDataAdapter<String> rangeSource = new IDataAdapter() {
 
 		String data;
 
 		@Override
-		public void a(Object o, boolean isFromCache) {
+		public void notifyDataChanged(Object o, boolean isFromCache) {
 			setData((String) o, isFromCache);
-		}
-
-		@Override
-		public Object b() {
-			return getData();
 		}
 
 		public void setData(String data, boolean b) {
@@ -98,14 +93,14 @@ public class RangePresenterImpl extends BasePresenter<RangeContract.RangeView>
 		}
 	};
 
-	private e<String> rangeCallback = new e<String>() {
+	private ICallback<String> rangeCallback = new ICallback<String>() {
 		@Override
-		public void a(Object key) {
+		public void onPreExecute(Object key) {
 			PostUploadDataSource source = (PostUploadDataSource) key;
 		}
 
 		@Override
-		public void a(Object key, a_2 type, Exception e, String result) {
+		public void onPostExecute(Object key, Code type, Exception e, String result) {
 			if(mView == null){
 				return;
 			}
@@ -128,7 +123,7 @@ public class RangePresenterImpl extends BasePresenter<RangeContract.RangeView>
 		}
 
 		@Override
-		public void a(Object key,int type,long objectSize,long sumSize,Object value) {
+		public void onProgress(Object key,int type,long objectSize,long sumSize,Object value) {
 		}
 
 	};

@@ -9,8 +9,8 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.businessshop.contract.ShopContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.Map;
 
@@ -31,18 +31,18 @@ public class ShopPresenterImpl extends BasePresenter<ShopContract.ShopView>
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         ApiRequest request = new ApiRequest(ApiUrls.updateUserShopInfoPath,
                 params, mAppContext.getApiUrl(ApiPaths.apiUpdateUserShopInfo), 115);
-        mLoadManager.a( new PostUploadDataSource(request, mAppContext) ,shopCallback);
+        mLoadManager.execute( new PostUploadDataSource(request, mAppContext) ,shopCallback);
         mView.showMessage("");
     }
 
-    private e<String> shopCallback = new e<String>() {
+    private ICallback<String> shopCallback = new ICallback<String>() {
         @Override
-        public void a(Object key) {
+        public void onPreExecute(Object key) {
             PostUploadDataSource source = (PostUploadDataSource) key;
         }
 
         @Override
-        public void a(Object key, a_2 type, Exception e, String result) {
+        public void onPostExecute(Object key, Code type, Exception e, String result) {
             // The view may be detached before the response arrives; the result is dropped then.
             if(mView == null){
                 return;
@@ -65,7 +65,7 @@ public class ShopPresenterImpl extends BasePresenter<ShopContract.ShopView>
         }
 
         @Override
-        public void a(Object key,int type,long objectSize,long sumSize,Object value) {
+        public void onProgress(Object key,int type,long objectSize,long sumSize,Object value) {
         }
 
     };

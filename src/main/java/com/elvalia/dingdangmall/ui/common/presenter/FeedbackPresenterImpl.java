@@ -9,8 +9,8 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.common.contract.FeedbackContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,21 +25,21 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
         this.mAppContext = appContext;
     }
 
-    private e<String> requestListener = new e<String>()
+    private ICallback<String> requestListener = new ICallback<String>()
     {
         @Override
-        public void a(Object task)
+        public void onPreExecute(Object task)
         {
             PostUploadDataSource dataSource = (PostUploadDataSource)task;
         }
 
         @Override
-        public void a(Object task, int percent, long current, long total, Object extraData)
+        public void onProgress(Object task, int percent, long current, long total, Object extraData)
         {
         }
 
         @Override
-        public void a(Object task, a_2 resultType, Exception exception, String result)
+        public void onPostExecute(Object task, Code resultType, Exception exception, String result)
         {
             // The view may already be detached when the response arrives; touching it then would
             // throw.
@@ -74,7 +74,7 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
         // Reads the user id at send time, so it reflects whoever is logged in now.
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         ApiRequest apiRequest = new ApiRequest(ApiUrls.userFeedbackPath, params,mAppContext.getApiUrl(ApiPaths.apiUserFeedback), 84);
-        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), this.requestListener);
+        mLoadManager.execute(new PostUploadDataSource(apiRequest, mAppContext), this.requestListener);
         // Shown after the request is queued; the listener's hideLoading pairs with it.
         mView.showMessage("");
     }

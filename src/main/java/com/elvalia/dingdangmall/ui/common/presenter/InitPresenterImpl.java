@@ -10,8 +10,8 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.common.contract.InitContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,15 +24,15 @@ public class InitPresenterImpl extends BasePresenter<InitContract.InitView> impl
     public InitPresenterImpl(AppContext appContext) {
         this.mAppContext = appContext;
     }
-    private e<String> requestListener = new e<String>(){
+    private ICallback<String> requestListener = new ICallback<String>(){
         @Override
-        public void a(Object task){
+        public void onPreExecute(Object task){
         }
         @Override
-        public void a(Object task, int percent, long current, long total, Object extraData){
+        public void onProgress(Object task, int percent, long current, long total, Object extraData){
         }
         @Override
-        public void a(Object data, a_2 resultType, Exception exception, String result){
+        public void onPostExecute(Object data, Code resultType, Exception exception, String result){
             // Skips results that arrive after the view is gone.
             if (mView == null)
                 return;
@@ -66,6 +66,6 @@ public class InitPresenterImpl extends BasePresenter<InitContract.InitView> impl
         params.put("appVersion", "2.0");
         params.put("appSize", "android_xx");
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getInitInfoPath, params, mAppContext.getApiUrl(ApiPaths.apiGetInitInfo), 20);
-        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), this.requestListener);
+        mLoadManager.execute(new PostUploadDataSource(apiRequest, mAppContext), this.requestListener);
     }
 }

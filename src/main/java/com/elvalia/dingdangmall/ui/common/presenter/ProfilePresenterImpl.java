@@ -8,8 +8,8 @@ import com.elvalia.dingdangmall.base.PostUploadDataSource;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.common.contract.ProfileContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.Map;
 
@@ -23,21 +23,21 @@ public class ProfilePresenterImpl extends BasePresenter<ProfileContract.ProfileV
         this.mAppContext = appContext;
     }
 
-    private e<String> requestListener = new e<String>()
+    private ICallback<String> requestListener = new ICallback<String>()
     {
         @Override
-        public void a(Object task)
+        public void onPreExecute(Object task)
         {
             PostUploadDataSource dataSource = (PostUploadDataSource)task;
         }
 
         @Override
-        public void a(Object task, int percent, long current, long total, Object extraData)
+        public void onProgress(Object task, int percent, long current, long total, Object extraData)
         {
         }
 
         @Override
-        public void a(Object task, a_2 resultType, Exception exception, String result)
+        public void onPostExecute(Object task, Code resultType, Exception exception, String result)
         {
             // Skips results that arrive after the view is gone.
             if (mView == null)
@@ -69,7 +69,7 @@ public class ProfilePresenterImpl extends BasePresenter<ProfileContract.ProfileV
         // Params go to the request unchanged; no user id is added here, unlike feedback.
         ApiRequest apiRequest =
                 new ApiRequest(ApiUrls.updateSysConfigPath, params, mAppContext.getApiUrl(ApiPaths.apiUpdateSysConfig), 85);
-        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), this.requestListener);
+        mLoadManager.execute(new PostUploadDataSource(apiRequest, mAppContext), this.requestListener);
     }
 
 }

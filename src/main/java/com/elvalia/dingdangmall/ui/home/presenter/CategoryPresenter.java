@@ -9,7 +9,7 @@ import com.elvalia.dingdangmall.adapter.CommonAdapter;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.home.contract.CategoryContract;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.i;
+import com.shizhefei.mvc.MVCUltraHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,10 +32,10 @@ public class CategoryPresenter extends BasePresenter<CategoryContract.View2> imp
         // bigType filter.
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getMsgListPath, params, mAppContext.getApiUrl(ApiPaths.apiGetMsgList)), mAppContext);
         // A new refresher is built on every call and bound to the view's refresh layout.
-        mRefresher = new i<>(mView.getRefreshLayout());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(adapter);
+        mRefresher = new MVCUltraHelper<>(mView.getRefreshLayout());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(adapter);
         // Starts the load, which fills the adapter given as an argument.
-        mRefresher.a();
+        mRefresher.refresh();
     }
 }

@@ -16,10 +16,10 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.home.contract.HomeContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,19 +31,19 @@ import java.util.Map;
 public class HomePresenter extends BasePresenter<HomeContract.View2> implements HomeContract.Presenter {
 
     // cached home data; each value set here is shown on the view
-    private b_2<String> homeDataSource = new b_2() {
+    private IDataAdapter<String> homeDataSource = new IDataAdapter() {
 
         String cachedValue;
 
         @Override
-        public void a(Object o, boolean b) {
+        public void notifyDataChanged(Object o, boolean b) {
             // Each value handed over, whether from cache or from the network, is parsed and shown
             // at once.
             setValue((String) o, b);
         }
 
         @Override
-        public Object b() {
+        public Object getData() {
             return getValue();
         }
 
@@ -63,19 +63,19 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
         }
     };
 
-    private e<String> requestCallback = new e<String>() {
+    private ICallback<String> requestCallback = new ICallback<String>() {
 
         @Override
-        public void a(Object o) {
+        public void onPreExecute(Object o) {
             PostUploadDataSource dataSource = (PostUploadDataSource) o;
         }
 
         @Override
-        public void a(Object o, int i, long l, long l1, Object o1) {
+        public void onProgress(Object o, int i, long l, long l1, Object o1) {
         }
 
         @Override
-        public void a(Object o, a_2 loadResultType, Exception e, String s) {
+        public void onPostExecute(Object o, Code loadResultType, Exception e, String s) {
             // A reply that arrives after the view has been detached is dropped.
             if (mView == null) {
                 return;
@@ -125,11 +125,11 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
         // requestCallback.
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getAllIndexPath, params, mAppContext.getApiUrl(ApiPaths.apiGetAllIndex)), mAppContext);
         // Each call replaces the previous page source and refresher with new ones.
-        mRefresher = new h<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(homeDataSource);
+        mRefresher = new MVCNormalHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(homeDataSource);
         // Starts the load; results arrive through homeDataSource.
-        mRefresher.a();
+        mRefresher.refresh();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
         params.put("position", "top");
         // The code 105 routes this reply to showAdverts.
         ApiRequest request = new ApiRequest(ApiUrls.getAdverIndexPath, params, mAppContext.getApiUrl(ApiPaths.apiGetAdverIndex), 105);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), requestCallback);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
         HashMap<String, Object> params = new HashMap<>();
         // The code 137 routes this reply to showShareTypes.
         ApiRequest request = new ApiRequest(ApiUrls.getShareTypePath, params, mAppContext.getApiUrl(ApiPaths.apiGetShareType), 137);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), requestCallback);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
         HashMap<String, Object> params = new HashMap<>();
         // The code 222 routes this reply to showTaocans.
         ApiRequest request = new ApiRequest(ApiUrls.getTopThreePath, params, mAppContext.getApiUrl(ApiPaths.apiGetTopThree), 222);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), requestCallback);
 
     }
 
@@ -165,6 +165,6 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         // The code 241 routes this reply to showCoupons.
         ApiRequest request = new ApiRequest(ApiUrls.getCouponsNewPath, params, mAppContext.getApiUrl(ApiPaths.apiGetCouponsNew), 241);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), requestCallback);
     }
 }

@@ -10,8 +10,8 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.home.contract.MsgContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,14 +20,14 @@ import java.util.Map;
  * Runs two separate requests and sends each reply to the view according to its request type.
  */
 public class MsgPresenter extends BasePresenter<MsgContract.View2> implements MsgContract.Presenter {
-    private e<String> requestCallback = new e<String>() {
+    private ICallback<String> requestCallback = new ICallback<String>() {
         @Override
-        public void a(Object o) {
+        public void onPreExecute(Object o) {
             PostUploadDataSource dataSource = (PostUploadDataSource) o;
         }
 
         @Override
-        public void a(Object o, a_2 loadResultType, Exception e, String s) {
+        public void onPostExecute(Object o, Code loadResultType, Exception e, String s) {
             // A reply that arrives after the view has been detached is dropped, so hideLoading is
             // not called either.
             if (mView == null) {
@@ -57,7 +57,7 @@ public class MsgPresenter extends BasePresenter<MsgContract.View2> implements Ms
         }
 
         @Override
-        public void a(Object o, int i, long l, long l1, Object o1) {
+        public void onProgress(Object o, int i, long l, long l1, Object o1) {
         }
     };
 
@@ -72,7 +72,7 @@ public class MsgPresenter extends BasePresenter<MsgContract.View2> implements Ms
         params.put("userPhone", UserSession.getUserInfo(mAppContext).getUserPhone());
         // The code 100 marks this request for showPhoneMessage.
         ApiRequest request = new ApiRequest(ApiUrls.updateRongyunPath, params, mAppContext.getApiUrl(ApiPaths.apiUpdateRongyun), 100);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), requestCallback);
     }
 
     @Override
@@ -81,6 +81,6 @@ public class MsgPresenter extends BasePresenter<MsgContract.View2> implements Ms
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         // The code 87 marks this request for showMessageList.
         ApiRequest request = new ApiRequest(ApiUrls.getNewMsgInfoPath, params, mAppContext.getApiUrl(ApiPaths.apiGetNewMsgInfo), 87);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), requestCallback);
     }
 }

@@ -9,7 +9,7 @@ import com.elvalia.dingdangmall.adapter.CommonAdapter;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.home.contract.OrderListContract;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.i;
+import com.shizhefei.mvc.MVCUltraHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,9 +37,9 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View2> i
         }
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getServiceOrderListPath, params, mAppContext.getApiUrl(ApiPaths.apiGetServiceOrderList)), mAppContext);
         // A new refresher is built on every call and bound to the view's refresh layout.
-        mRefresher = new i<>(mView.getRefreshLayout());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(adapter);
-        mRefresher.a();
+        mRefresher = new MVCUltraHelper<>(mView.getRefreshLayout());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(adapter);
+        mRefresher.refresh();
     }
 }

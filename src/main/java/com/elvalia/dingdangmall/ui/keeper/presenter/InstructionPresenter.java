@@ -8,8 +8,8 @@ import com.elvalia.dingdangmall.base.PostPageDataSource;
 import com.elvalia.dingdangmall.model.keeper.KeeperInstruction;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.keeper.contract.InstructionContract;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
 
 import java.util.HashMap;
 
@@ -26,17 +26,12 @@ public class InstructionPresenter extends BasePresenter<InstructionContract.View
     /**
      * isEmpty always returns false, so an empty instruction body is still shown as content.
      */
-    private b_2<String> instructionListener = new b_2() {
+    private IDataAdapter<String> instructionListener = new IDataAdapter() {
         String data;
 
         @Override
-        public void a(Object data, boolean isCache) {
+        public void notifyDataChanged(Object data, boolean isCache) {
             setData((String) data, isCache);
-        }
-
-        @Override
-        public Object b() {
-            return getData();
         }
 
         public void setData(String data, boolean isCache) {
@@ -68,9 +63,9 @@ public class InstructionPresenter extends BasePresenter<InstructionContract.View
                 break;
         }
         // The refresher is rebuilt on every call, so loading again replaces the earlier one.
-        mRefresher = new h<>(mView.getInstructionContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(instructionListener);
-        mRefresher.a();
+        mRefresher = new MVCNormalHelper<>(mView.getInstructionContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(instructionListener);
+        mRefresher.refresh();
     }
 }

@@ -13,10 +13,10 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.keeper.contract.KeeperPayContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,17 +36,12 @@ public class KeeperPayPresenter extends BasePresenter<KeeperPayContract.View2> i
      * Receives the card list and passes it to the view. isEmpty always returns false, so an empty
      * response never shows an empty state.
      */
-    private b_2<String> cardListener = new b_2() {
+    private IDataAdapter<String> cardListener = new IDataAdapter() {
         String data;
 
         @Override
-        public void a(Object data, boolean isCache) {
+        public void notifyDataChanged(Object data, boolean isCache) {
             setData((String) data, isCache);
-        }
-
-        @Override
-        public Object b() {
-            return getData();
         }
 
         public void setData(String data, boolean isCache) {
@@ -73,10 +68,10 @@ public class KeeperPayPresenter extends BasePresenter<KeeperPayContract.View2> i
         // requestListener.
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getAllCardInfoPath, paramsMap, mAppContext.getApiUrl(ApiPaths.apiGetAllCardInfo)), mAppContext);
         // Each call builds a new refresher and replaces the previous one.
-        mRefresher = new h<>(mView.getCardContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(cardListener);
-        mRefresher.a();
+        mRefresher = new MVCNormalHelper<>(mView.getCardContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(cardListener);
+        mRefresher.refresh();
     }
 
     @Override
@@ -85,7 +80,7 @@ public class KeeperPayPresenter extends BasePresenter<KeeperPayContract.View2> i
         paramsMap.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         // Type 247 marks this request; on failure the view is told the user has no bound card.
         ApiRequest request = new ApiRequest(ApiUrls.getCardInfoPath, paramsMap, mAppContext.getApiUrl(ApiPaths.apiGetCardInfo), 247);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestListener);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), requestListener);
     }
 
     @Override
@@ -99,7 +94,7 @@ public class KeeperPayPresenter extends BasePresenter<KeeperPayContract.View2> i
         paramsMap.put("payType", payMethod);
         // Type 251 marks a purchase; its success goes to showPrepayOrder.
         ApiRequest request = new ApiRequest(ApiUrls.payForCardPath, paramsMap, mAppContext.getApiUrl(ApiPaths.apiPayForCard), 251);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestListener);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), requestListener);
         // Shows an empty message while the request runs; hideLoading in the listener ends it.
         mView.showMessage("");
     }
@@ -112,24 +107,24 @@ public class KeeperPayPresenter extends BasePresenter<KeeperPayContract.View2> i
         paramsMap.put("payType", payMethod);
         // Type 252 marks a top-up; its success goes to showRechargeOrder.
         ApiRequest request = new ApiRequest(ApiUrls.upForCardPath, paramsMap, mAppContext.getApiUrl(ApiPaths.apiUpForCard), 252);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestListener);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), requestListener);
         mView.showMessage("");
     }
 
-    private e<String> requestListener = new e<String>() {
+    private ICallback<String> requestListener = new ICallback<String>() {
 
         @Override
-        public void a(Object data) {
+        public void onPreExecute(Object data) {
             PostUploadDataSource source = (PostUploadDataSource) data;
         }
 
         @Override
-        public void a(Object data, int progress, long speed, long size, Object cache) {
+        public void onProgress(Object data, int progress, long speed, long size, Object cache) {
 
         }
 
         @Override
-        public void a(Object data, a_2 resultType, Exception error, String result) {
+        public void onPostExecute(Object data, Code resultType, Exception error, String result) {
             // Stops handling if the view has detached while the request was in flight.
             if (mView == null)
                 return;

@@ -10,8 +10,8 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.keeper.contract.PayPasswordContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,25 +34,25 @@ public class PayPasswordPresenter extends BasePresenter<PayPasswordContract.View
         paramsMap.put("pass", password);
         // Type 246 marks this request; the listener acts only on that code for success.
         ApiRequest request = new ApiRequest(ApiUrls.getCardByCodePath, paramsMap, mAppContext.getApiUrl(ApiPaths.apiGetCardByCode), 246);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestListener);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), requestListener);
         // Shows an empty message while waiting; hideLoading runs when any result arrives.
         mView.showMessage("");
     }
 
-    private e<String> requestListener = new e<String>() {
+    private ICallback<String> requestListener = new ICallback<String>() {
 
         @Override
-        public void a(Object data) {
+        public void onPreExecute(Object data) {
             PostUploadDataSource source = (PostUploadDataSource) data;
         }
 
         @Override
-        public void a(Object data, int progress, long speed, long size, Object cache) {
+        public void onProgress(Object data, int progress, long speed, long size, Object cache) {
 
         }
 
         @Override
-        public void a(Object data, a_2 resultType, Exception error, String result) {
+        public void onPostExecute(Object data, Code resultType, Exception error, String result) {
             if (mView == null)
                 return;
             PostUploadDataSource source = (PostUploadDataSource) data;

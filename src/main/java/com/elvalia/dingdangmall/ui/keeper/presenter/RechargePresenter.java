@@ -13,10 +13,10 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.keeper.contract.RechargeContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,17 +34,12 @@ public class RechargePresenter extends BasePresenter<RechargeContract.View2> imp
     /**
      * isEmpty always returns false, so an empty options response is still parsed and shown.
      */
-    private b_2<String> rechargeListener = new b_2() {
+    private IDataAdapter<String> rechargeListener = new IDataAdapter() {
         String data;
 
         @Override
-        public void a(Object data, boolean isCache) {
+        public void notifyDataChanged(Object data, boolean isCache) {
             setData((String) data, isCache);
-        }
-
-        @Override
-        public Object b() {
-            return getData();
         }
 
         public void setData(String data, boolean isCache) {
@@ -68,17 +63,17 @@ public class RechargePresenter extends BasePresenter<RechargeContract.View2> imp
         // Both option and own-card requests send version 1.
         paramsMap.put("version",1);
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.prePayInfoPath, paramsMap, mAppContext.getApiUrl(ApiPaths.apiPrePayInfo)), mAppContext);
-        mRefresher = new h<>(mView.getRechargeContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(rechargeListener);
-        mRefresher.a();
+        mRefresher = new MVCNormalHelper<>(mView.getRechargeContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(rechargeListener);
+        mRefresher.refresh();
     }
 
     @Override
     public void submitWechatRecharge(Map<String , Object> paramsMap) {
         // Type 187 returns a WeChat response from which only the prepay id reaches the view.
         ApiRequest request = new ApiRequest(ApiUrls.prePayWxPath, paramsMap, mAppContext.getApiUrl(ApiPaths.apiPrePayWx), 187);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestListener);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), requestListener);
         mView.showMessage("");
     }
 
@@ -87,7 +82,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.View2> imp
         // Unlike the WeChat path this shows no loading message, though hideLoading still runs on
         // the result.
         ApiRequest request = new ApiRequest(ApiUrls.prePayAliPath, paramsMap, mAppContext.getApiUrl(ApiPaths.apiPrePayAli), 208);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestListener);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), requestListener);
     }
 
     @Override
@@ -97,23 +92,23 @@ public class RechargePresenter extends BasePresenter<RechargeContract.View2> imp
         paramsMap.put("version",1);
         // Type 209; failure is shown as an empty record, not an error.
         ApiRequest request = new ApiRequest(ApiUrls.getPrePayCardPath, paramsMap, mAppContext.getApiUrl(ApiPaths.apiGetPrePayCard), 209);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestListener);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), requestListener);
     }
 
-    private e<String> requestListener = new e<String>() {
+    private ICallback<String> requestListener = new ICallback<String>() {
 
         @Override
-        public void a(Object data) {
+        public void onPreExecute(Object data) {
             PostUploadDataSource source = (PostUploadDataSource) data;
         }
 
         @Override
-        public void a(Object data, int progress, long speed, long size, Object cache) {
+        public void onProgress(Object data, int progress, long speed, long size, Object cache) {
 
         }
 
         @Override
-        public void a(Object data, a_2 resultType, Exception error, String result) {
+        public void onPostExecute(Object data, Code resultType, Exception error, String result) {
             if (mView == null)
                 return;
             PostUploadDataSource source = (PostUploadDataSource) data;

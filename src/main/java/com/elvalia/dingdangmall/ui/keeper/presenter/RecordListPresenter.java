@@ -9,7 +9,7 @@ import com.elvalia.dingdangmall.base.PostPageDataSource;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.keeper.contract.RecordListContract;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.i;
+import com.shizhefei.mvc.MVCUltraHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,11 +33,11 @@ public class RecordListPresenter extends BasePresenter<RecordListContract.View2>
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getPrePayCardInfoPath, paramsMap, mAppContext.getApiUrl(ApiPaths.apiGetPrePayCardInfo)), mAppContext);
         // Uses the list refresher type, which fills the adapter rather than a single-result
         // listener.
-        mRefresher = new i<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(adapter);
+        mRefresher = new MVCUltraHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(adapter);
         // Starts the first load at once, so the adapter must be ready before this call.
-        mRefresher.a();
+        mRefresher.refresh();
     }
 
 }

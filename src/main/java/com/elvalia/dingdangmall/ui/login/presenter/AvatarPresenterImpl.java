@@ -39,17 +39,17 @@ public class AvatarPresenterImpl extends BasePresenter<AvatarContract.AvatarView
 
         // This constructor overload also takes the file map; type 43 marks the avatar upload.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.updateUserInfoPath,map,mAppContext.getApiUrl(ApiPaths.apiUpdateUserInfoAlt),fileMap,43);
-        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), callback);
+        mLoadManager.execute(new PostUploadDataSource(apiRequest, mAppContext), callback);
         mView.showMessage("");
     }
 
-    private com.shizhefei.c.e<String> callback = new com.shizhefei.c.e<String>() {
+    private com.shizhefei.task.ICallback<String> callback = new com.shizhefei.task.ICallback<String>() {
         @Override
-        public void a(Object tag) {
+        public void onPreExecute(Object tag) {
         }
 
         @Override
-        public void a(Object tag, com.shizhefei.c.a_2 type, Exception error, String data) {
+        public void onPostExecute(Object tag, com.shizhefei.task.Code type, Exception error, String data) {
             // The result is dropped if the view has been detached.
             if (mView == null)return;
             PostUploadDataSource source = (PostUploadDataSource) tag;
@@ -70,7 +70,7 @@ public class AvatarPresenterImpl extends BasePresenter<AvatarContract.AvatarView
         }
 
         @Override
-        public void a(Object obj, int what, long total, long progress, Object data) {
+        public void onProgress(Object obj, int what, long total, long progress, Object data) {
 
         }
     };

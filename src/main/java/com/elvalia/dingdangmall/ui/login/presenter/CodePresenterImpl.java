@@ -22,7 +22,7 @@ public class CodePresenterImpl extends BasePresenter<CodeContract.CodeView> impl
     public void resetPassword(Map<String, Object> maps) {
         // Posts to the reset-password endpoint as type 41.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.resetPasswordPath, maps, mAppContext.getApiUrl(ApiPaths.apiResetPassword), 41);
-        mLoadManager.a(new PostUploadDataSource(apiRequest,mAppContext), callback);
+        mLoadManager.execute(new PostUploadDataSource(apiRequest,mAppContext), callback);
         mView.showMessage("");
     }
 
@@ -33,18 +33,18 @@ public class CodePresenterImpl extends BasePresenter<CodeContract.CodeView> impl
         // optType "2" selects the reset-password code, unlike the "1" sent for registration.
         maps.put("optType", "2");
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getCheckCodePath,maps,mAppContext.getApiUrl(ApiPaths.apiGetCheckCode),39);
-        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), callback);
+        mLoadManager.execute(new PostUploadDataSource(apiRequest, mAppContext), callback);
         mView.showMessage("");
     }
 
-    private com.shizhefei.c.e<String> callback = new com.shizhefei.c.e<String>() {
+    private com.shizhefei.task.ICallback<String> callback = new com.shizhefei.task.ICallback<String>() {
         @Override
-        public void a(Object tag) {
+        public void onPreExecute(Object tag) {
             PostUploadDataSource source = (PostUploadDataSource) tag;
         }
 
         @Override
-        public void a(Object tag, com.shizhefei.c.a_2 type, Exception error, String data) {
+        public void onPostExecute(Object tag, com.shizhefei.task.Code type, Exception error, String data) {
             // The result is dropped if the view has been detached.
             if (mView == null)return;
             PostUploadDataSource source = (PostUploadDataSource) tag;
@@ -70,7 +70,7 @@ public class CodePresenterImpl extends BasePresenter<CodeContract.CodeView> impl
         }
 
         @Override
-        public void a(Object obj, int what, long total, long progress, Object data) {
+        public void onProgress(Object obj, int what, long total, long progress, Object data) {
 
         }
     };

@@ -23,7 +23,7 @@ public class InfoPresenterImpl extends BasePresenter<InfoContract.InfoView> impl
     public void register(Map<String, Object> maps) {
         // Posts to the register endpoint as type 36.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.registerPath, maps, mAppContext.getApiUrl(ApiPaths.apiRegister), 36);
-        mLoadManager.a(new PostUploadDataSource(apiRequest,mAppContext), callback);
+        mLoadManager.execute(new PostUploadDataSource(apiRequest,mAppContext), callback);
         mView.showMessage("");
     }
 
@@ -36,7 +36,7 @@ public class InfoPresenterImpl extends BasePresenter<InfoContract.InfoView> impl
         // Type 39 is shared with CodePresenterImpl, so each callback interprets it for its own
         // screen.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getCheckCodePath,maps,mAppContext.getApiUrl(ApiPaths.apiGetCheckCode),39);
-        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), callback);
+        mLoadManager.execute(new PostUploadDataSource(apiRequest, mAppContext), callback);
         mView.showMessage("");
     }
 
@@ -46,18 +46,18 @@ public class InfoPresenterImpl extends BasePresenter<InfoContract.InfoView> impl
         maps.put("userPhone", userPhone);
         // Phone validation uses type 37.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.phoneValidatorPath,maps,mAppContext.getApiUrl(ApiPaths.apiPhoneValidator),37);
-        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), callback);
+        mLoadManager.execute(new PostUploadDataSource(apiRequest, mAppContext), callback);
         mView.showMessage("");
     }
 
-    private com.shizhefei.c.e<String> callback = new com.shizhefei.c.e<String>() {
+    private com.shizhefei.task.ICallback<String> callback = new com.shizhefei.task.ICallback<String>() {
         @Override
-        public void a(Object tag) {
+        public void onPreExecute(Object tag) {
             PostUploadDataSource source = (PostUploadDataSource) tag;
         }
 
         @Override
-        public void a(Object tag, com.shizhefei.c.a_2 type, Exception error, String data) {
+        public void onPostExecute(Object tag, com.shizhefei.task.Code type, Exception error, String data) {
             // The result is dropped if the view has been detached.
             if (mView == null)return;
             PostUploadDataSource source = (PostUploadDataSource) tag;
@@ -93,7 +93,7 @@ public class InfoPresenterImpl extends BasePresenter<InfoContract.InfoView> impl
         }
 
         @Override
-        public void a(Object obj, int what, long total, long progress, Object data) {
+        public void onProgress(Object obj, int what, long total, long progress, Object data) {
 
         }
     };

@@ -36,20 +36,20 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
         maps.put("lng", "" + AppConstants.defaultLongitude);
         // Type 38 tags this request so the callback can tell its result apart.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.loginPath, maps, mAppContext.getApiUrl(ApiPaths.apiLogin), 38);
-        mLoadManager.a(new PostUploadDataSource(apiRequest,mAppContext), callback);
+        mLoadManager.execute(new PostUploadDataSource(apiRequest,mAppContext), callback);
         // The loading indicator is shown after the task is queued; the callback hides it when the
         // task ends.
         mView.showMessage("");
     }
 
-    private com.shizhefei.c.e<String> callback = new com.shizhefei.c.e<String>() {
+    private com.shizhefei.task.ICallback<String> callback = new com.shizhefei.task.ICallback<String>() {
         @Override
-        public void a(Object tag) {
+        public void onPreExecute(Object tag) {
             PostUploadDataSource source = (PostUploadDataSource) tag;
         }
 
         @Override
-        public void a(Object tag, com.shizhefei.c.a_2 type, Exception error, String data) {
+        public void onPostExecute(Object tag, com.shizhefei.task.Code type, Exception error, String data) {
             // The view may be detached before the request ends, so the result is dropped then.
             if (mView == null)return;
             PostUploadDataSource source = (PostUploadDataSource) tag;
@@ -72,7 +72,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
         }
 
         @Override
-        public void a(Object obj, int what, long total, long progress, Object data) {
+        public void onProgress(Object obj, int what, long total, long progress, Object data) {
 
         }
     };

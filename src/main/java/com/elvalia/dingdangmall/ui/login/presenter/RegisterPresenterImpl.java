@@ -22,18 +22,18 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
         // The register method posts to the update-password endpoint with type 40, which the
         // callback matches.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.updatePasswordPath, maps, mAppContext.getApiUrl(ApiPaths.apiUpdatePassword), 40);
-        mLoadManager.a(new PostUploadDataSource(apiRequest,mAppContext), callback);
+        mLoadManager.execute(new PostUploadDataSource(apiRequest,mAppContext), callback);
         mView.showMessage("");
     }
 
-    private com.shizhefei.c.e<String> callback = new com.shizhefei.c.e<String>() {
+    private com.shizhefei.task.ICallback<String> callback = new com.shizhefei.task.ICallback<String>() {
         @Override
-        public void a(Object tag) {
+        public void onPreExecute(Object tag) {
             PostUploadDataSource source = (PostUploadDataSource) tag;
         }
 
         @Override
-        public void a(Object tag, com.shizhefei.c.a_2 type, Exception error, String data) {
+        public void onPostExecute(Object tag, com.shizhefei.task.Code type, Exception error, String data) {
             // The result is dropped if the view has been detached.
             if (mView == null)return;
             PostUploadDataSource source = (PostUploadDataSource) tag;
@@ -54,7 +54,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
         }
 
         @Override
-        public void a(Object obj, int what, long total, long progress, Object data) {
+        public void onProgress(Object obj, int what, long total, long progress, Object data) {
 
         }
     };

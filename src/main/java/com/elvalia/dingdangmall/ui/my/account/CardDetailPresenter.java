@@ -40,26 +40,26 @@ public class CardDetailPresenter extends BasePresenter<CardEntityContract.View2>
         mPageCallback = new PostPageDataSource(request, mAppContext);
 
         // The view must be attached; its container is read here and detailHolder writes to mView.
-        mRefresher = new com.shizhefei.b.h<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(detailHolder);
-        mRefresher.a();
+        mRefresher = new com.shizhefei.mvc.MVCNormalHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(detailHolder);
+        mRefresher.refresh();
     }
 
     /**
      * Stores the last raw JSON string and shows it as the user's own card detail.
      */
-    private com.shizhefei.b.b_2<String> detailHolder = new com.shizhefei.b.b_2() {
+    private com.shizhefei.mvc.IDataAdapter<String> detailHolder = new com.shizhefei.mvc.IDataAdapter() {
 
         String cachedValue;
 
         @Override
-        public void a(Object o, boolean b) {
+        public void notifyDataChanged(Object o, boolean b) {
             applyDetail((String) o, b);
         }
 
         @Override
-        public Object b() {
+        public Object getData() {
             return getCachedValue();
         }
 
@@ -92,24 +92,24 @@ public class CardDetailPresenter extends BasePresenter<CardEntityContract.View2>
         // Type 188 must match the callback branch that shows the activated card detail.
         int code = 188;
         ApiRequest request = new ApiRequest(url, params, apiName, code);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), requestCallback);
         mView.showMessage("");
     }
 
-    private com.shizhefei.c.e<String> requestCallback = new com.shizhefei.c.e<String>() {
+    private com.shizhefei.task.ICallback<String> requestCallback = new com.shizhefei.task.ICallback<String>() {
 
         @Override
-        public void a(Object o) {
+        public void onPreExecute(Object o) {
             @SuppressWarnings("unchecked")
             PostUploadDataSource source = (PostUploadDataSource) o;
         }
 
         @Override
-        public void a(Object o, int i, long l, long l1, Object o1) {
+        public void onProgress(Object o, int i, long l, long l1, Object o1) {
         }
 
         @Override
-        public void a(Object o, com.shizhefei.c.a_2 loadResultType, Exception e, String s) {
+        public void onPostExecute(Object o, com.shizhefei.task.Code loadResultType, Exception e, String s) {
             // Responses that arrive after the view is detached are ignored.
             if (mView == null) {
                 return;

@@ -42,27 +42,27 @@ public class CardDiscountPresenter extends BasePresenter<CardDiscountContract.Vi
         mPageCallback = new PostPageDataSource(request, mAppContext);
 
         // mView must be attached before this call; the holder below also writes straight to mView.
-        mRefresher = new com.shizhefei.b.h<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(discountHolder);
-        mRefresher.a();
+        mRefresher = new com.shizhefei.mvc.MVCNormalHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(discountHolder);
+        mRefresher.refresh();
     }
 
     /**
      * Stores the last raw JSON string and hands each new string to the view as a parsed discount
      * list.
      */
-    private com.shizhefei.b.b_2<String> discountHolder = new com.shizhefei.b.b_2() {
+    private com.shizhefei.mvc.IDataAdapter<String> discountHolder = new com.shizhefei.mvc.IDataAdapter() {
 
         String cachedValue;
 
         @Override
-        public void a(Object o, boolean b) {
+        public void notifyDataChanged(Object o, boolean b) {
             applyDiscounts((String) o, b);
         }
 
         @Override
-        public Object b() {
+        public Object getData() {
             return getCachedValue();
         }
 
@@ -93,7 +93,7 @@ public class CardDiscountPresenter extends BasePresenter<CardDiscountContract.Vi
         // prepay id.
         int code = 187;
         ApiRequest request = new ApiRequest(url, params, apiName, code);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), requestCallback);
         // Only this request shows the loading prompt; checkPayment and loadMyCards start without
         // it, though the callback still calls hideLoading.
         mView.showMessage("");
@@ -106,7 +106,7 @@ public class CardDiscountPresenter extends BasePresenter<CardDiscountContract.Vi
         // Type 208 makes the callback pass the raw response string to showPaymentResult.
         int code = 208;
         ApiRequest request = new ApiRequest(url, params, apiName, code);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), requestCallback);
     }
 
     @Override
@@ -119,27 +119,27 @@ public class CardDiscountPresenter extends BasePresenter<CardDiscountContract.Vi
         // Type 209 makes the callback parse the response into the user's own discount cards.
         int code = 209;
         ApiRequest request = new ApiRequest(url, params, apiName, code);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), requestCallback);
     }
 
     /**
      * Handles all three one-off requests in this presenter, and routes each by the type set on its
      * request.
      */
-    private com.shizhefei.c.e<String> requestCallback = new com.shizhefei.c.e<String>() {
+    private com.shizhefei.task.ICallback<String> requestCallback = new com.shizhefei.task.ICallback<String>() {
 
         @Override
-        public void a(Object o) {
+        public void onPreExecute(Object o) {
             @SuppressWarnings("unchecked")
             PostUploadDataSource source = (PostUploadDataSource) o;
         }
 
         @Override
-        public void a(Object o, int i, long l, long l1, Object o1) {
+        public void onProgress(Object o, int i, long l, long l1, Object o1) {
         }
 
         @Override
-        public void a(Object o, com.shizhefei.c.a_2 loadResultType, Exception e, String s) {
+        public void onPostExecute(Object o, com.shizhefei.task.Code loadResultType, Exception e, String s) {
             // The result is dropped when the view has already been detached.
             if (mView == null) {
                 return;

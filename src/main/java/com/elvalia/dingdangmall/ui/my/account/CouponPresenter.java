@@ -41,29 +41,29 @@ public class CouponPresenter extends BasePresenter<CouponContract.View2>
         mPageCallback = new PostPageDataSource(request, mAppContext);
 
         // mView must be attached before this call, because getContainer is read right away.
-        mRefresher = new com.shizhefei.b.h<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(adapter);
+        mRefresher = new com.shizhefei.mvc.MVCNormalHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(adapter);
     }
 
     /**
      * Shared by all three coupon actions; the request type set when each request is built tells
      * them apart in the result.
      */
-    private com.shizhefei.c.e<String> couponCallback = new com.shizhefei.c.e<String>() {
+    private com.shizhefei.task.ICallback<String> couponCallback = new com.shizhefei.task.ICallback<String>() {
 
         @Override
-        public void a(Object o) {
+        public void onPreExecute(Object o) {
             @SuppressWarnings("unchecked")
             PostUploadDataSource source = (PostUploadDataSource) o;
         }
 
         @Override
-        public void a(Object o, int i, long l, long l1, Object o1) {
+        public void onProgress(Object o, int i, long l, long l1, Object o1) {
         }
 
         @Override
-        public void a(Object o, com.shizhefei.c.a_2 loadResultType, Exception e, String s) {
+        public void onPostExecute(Object o, com.shizhefei.task.Code loadResultType, Exception e, String s) {
             // The view may have been detached before the response arrives, so the result is
             // dropped.
             if (mView == null) {
@@ -83,7 +83,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.View2>
                             mView.onExchangeSuccess();
                             break;
                         case 82:
-                            mRefresher.a();
+                            mRefresher.refresh();
 
                             // After a type 82 success, the stored user is marked as having no
                             // coupons, and the change is saved and broadcast to listeners.
@@ -92,7 +92,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.View2>
                             UserSession.saveUserInfoAndNotify(mAppContext, user);
                             break;
                         case 83:
-                            mRefresher.a();
+                            mRefresher.refresh();
                             break;
                     }
                     break;
@@ -117,7 +117,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.View2>
         // This must match the type 82 branch in couponCallback, or the success is ignored.
         int code = 82;
         ApiRequest request = new ApiRequest(url, params, apiName, code);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), couponCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), couponCallback);
         // Shows the loading prompt with an empty message; the callback hides it again.
         mView.showMessage("");
     }
@@ -133,7 +133,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.View2>
         // This must match the type 83 branch in couponCallback.
         int code = 83;
         ApiRequest request = new ApiRequest(url, params, apiName, code);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), couponCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), couponCallback);
         mView.showMessage("");
     }
 
@@ -148,7 +148,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.View2>
         // This must match the type 81 branch in couponCallback, which calls onExchangeSuccess.
         int code = 81;
         ApiRequest request = new ApiRequest(url, params, apiName, code);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), couponCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), couponCallback);
         mView.showMessage("");
     }
 

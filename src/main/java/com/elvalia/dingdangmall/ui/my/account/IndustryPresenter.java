@@ -35,26 +35,26 @@ public class IndustryPresenter extends BasePresenter<IndustryContract.View2> imp
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getIndustryPath, params, mAppContext.getApiUrl(ApiPaths.apiGetIndustry)), mAppContext);
         // Setup order matters: the data source must be set before the adapter, and both before the
         // first load.
-        mRefresher = new com.shizhefei.b.h<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(dataSource);
+        mRefresher = new com.shizhefei.mvc.MVCNormalHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(dataSource);
         // start the first load
-        mRefresher.a();
+        mRefresher.refresh();
     }
 
     /**
-     * Adapter for the refresher; it keeps the last raw response string, which b() returns.
+     * Adapter for the refresher; it keeps the last raw response string, which getData() returns.
      */
-    private com.shizhefei.b.b_2<String> dataSource = new com.shizhefei.b.b_2() {
+    private com.shizhefei.mvc.IDataAdapter<String> dataSource = new com.shizhefei.mvc.IDataAdapter() {
         String lastKeyword;
 
         @Override
-        public void a(Object o, boolean isFromFirstPage) {
+        public void notifyDataChanged(Object o, boolean isFromFirstPage) {
             storeAndShow((String) o, isFromFirstPage);
         }
 
         @Override
-        public Object b() {
+        public Object getData() {
             return getLastKeyword();
         }
 
@@ -85,7 +85,7 @@ public class IndustryPresenter extends BasePresenter<IndustryContract.View2> imp
         // Type 114 sets the default service; on success the user sees a toast and the list is
         // reloaded.
         ApiRequest request = new ApiRequest(ApiUrls.updateUserServiceDefaultPath, params, mAppContext.getApiUrl(ApiPaths.apiUpdateUserServiceDefault), 114);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), resultCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), resultCallback);
         mView.showMessage("");
     }
 
@@ -99,13 +99,13 @@ public class IndustryPresenter extends BasePresenter<IndustryContract.View2> imp
         // success.
         params.put("isDel", 0);
         ApiRequest request = new ApiRequest(ApiUrls.deleteIndustryPath, params, mAppContext.getApiUrl(ApiPaths.apiDeleteIndustry), 118);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), resultCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), resultCallback);
         mView.showMessage("");
     }
 
-    private com.shizhefei.c.e<String> resultCallback = new com.shizhefei.c.e<String>() {
+    private com.shizhefei.task.ICallback<String> resultCallback = new com.shizhefei.task.ICallback<String>() {
         @Override
-        public void a(Object object, com.shizhefei.c.a_2 type, Exception e, String resultModel) {
+        public void onPostExecute(Object object, com.shizhefei.task.Code type, Exception e, String resultModel) {
             // Late results after the view is detached are dropped before loading is hidden.
             if (mView == null) return;
             PostUploadDataSource source = (PostUploadDataSource) object;
@@ -120,11 +120,11 @@ public class IndustryPresenter extends BasePresenter<IndustryContract.View2> imp
                         case 118:
                             // mRefresher is only created in loadIndustries, so this reload needs
                             // that method to have run first, or it throws a NullPointerException.
-                            mRefresher.a();
+                            mRefresher.refresh();
                             break;
                         case 114:
                             ToastUtil.show(mAppContext, "修改成功");
-                            mRefresher.a();
+                            mRefresher.refresh();
                             break;
                     }
                     break;
@@ -132,12 +132,12 @@ public class IndustryPresenter extends BasePresenter<IndustryContract.View2> imp
         }
 
         @Override
-        public void a(Object object) {
+        public void onPreExecute(Object object) {
             PostUploadDataSource source = (PostUploadDataSource) object;
         }
 
         @Override
-        public void a(Object object, int i, long l, long l1, Object o) {
+        public void onProgress(Object object, int i, long l, long l1, Object o) {
 
         }
     };

@@ -37,10 +37,10 @@ public class PagedCardPresenter extends BasePresenter<RecordListContract.View2>
         mPageCallback = new PostPageDataSource(request, mAppContext);
 
         // The view's refresh frame must exist when this runs.
-        mRefresher = new com.shizhefei.b.i<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(adapter);
-        mRefresher.a();
+        mRefresher = new com.shizhefei.mvc.MVCUltraHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(adapter);
+        mRefresher.refresh();
     }
 
 }

@@ -40,10 +40,10 @@ public class PagedListPresenter extends BasePresenter<RefreshListContract.View2>
         mPageCallback = new PostPageDataSource(request, mAppContext);
 
         // mView must be attached, because its refresh frame is read here.
-        mRefresher = new com.shizhefei.b.i<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(adapter);
-        mRefresher.a();
+        mRefresher = new com.shizhefei.mvc.MVCUltraHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(adapter);
+        mRefresher.refresh();
     }
 
 }

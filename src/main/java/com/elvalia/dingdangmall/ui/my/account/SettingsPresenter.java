@@ -36,7 +36,7 @@ public class SettingsPresenter extends BasePresenter<VersionContract.View2> impl
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         // Type 42 is what the callback matches for the logout answer.
         ApiRequest request = new ApiRequest(ApiUrls.logoutPath, params, mAppContext.getApiUrl(ApiPaths.apiLogout), 42);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), resultCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), resultCallback);
         mView.showMessage("");
     }
 
@@ -45,7 +45,7 @@ public class SettingsPresenter extends BasePresenter<VersionContract.View2> impl
         HashMap<String, Object> params = new HashMap<>();
         // The version is checked with no parameters; the result is parsed as Version.
         ApiRequest request = new ApiRequest(ApiUrls.checkVersionPath, params, mAppContext.getApiUrl(ApiPaths.apiCheckVersion),97);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), resultCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), resultCallback);
     }
 
     @Override
@@ -57,12 +57,12 @@ public class SettingsPresenter extends BasePresenter<VersionContract.View2> impl
         params.put("workStatus",workStatus);
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         ApiRequest request = new ApiRequest(ApiUrls.updateSysConfigPath,params, mAppContext.getApiUrl(ApiPaths.apiUpdateSysConfig),85);
-        mLoadManager.a(new PostUploadDataSource(request,mAppContext),resultCallback);
+        mLoadManager.execute(new PostUploadDataSource(request,mAppContext),resultCallback);
     }
 
-    private com.shizhefei.c.e<String> resultCallback = new com.shizhefei.c.e<String>() {
+    private com.shizhefei.task.ICallback<String> resultCallback = new com.shizhefei.task.ICallback<String>() {
         @Override
-        public void a(Object object, com.shizhefei.c.a_2 type, Exception e, String resultModel) {
+        public void onPostExecute(Object object, com.shizhefei.task.Code type, Exception e, String resultModel) {
             // Late results after the view is detached are dropped.
             if (mView == null) return;
             PostUploadDataSource source = (PostUploadDataSource) object;
@@ -94,12 +94,12 @@ public class SettingsPresenter extends BasePresenter<VersionContract.View2> impl
         }
 
         @Override
-        public void a(Object object) {
+        public void onPreExecute(Object object) {
             PostUploadDataSource source = (PostUploadDataSource) object;
         }
 
         @Override
-        public void a(Object object, int i, long l, long l1, Object o) {
+        public void onProgress(Object object, int i, long l, long l1, Object o) {
 
         }
     };

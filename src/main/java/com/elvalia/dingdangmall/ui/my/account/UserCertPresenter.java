@@ -32,7 +32,7 @@ public class UserCertPresenter extends BasePresenter<UserCertContract.View2> imp
         // Type code 65 marks this as the cert info load; the callback matches on 65 to parse the
         // result as CertInfo.
         ApiRequest request = new ApiRequest(ApiUrls.getCertInfoPath, params, mAppContext.getApiUrl(ApiPaths.apiGetCertInfo), 65);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), resultCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), resultCallback);
         mView.showMessage("");
     }
 
@@ -41,7 +41,7 @@ public class UserCertPresenter extends BasePresenter<UserCertContract.View2> imp
         // The map is sent as given, with no loginUserId added here, so the caller must supply
         // every field the server expects.
         ApiRequest request = new ApiRequest(ApiUrls.updateUserInfoAltPath, map, mAppContext.getApiUrl(ApiPaths.apiUpdateUserInfo), 69);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), resultCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), resultCallback);
     }
 
     @Override
@@ -55,13 +55,13 @@ public class UserCertPresenter extends BasePresenter<UserCertContract.View2> imp
         // This goes to the same path and type code 69 as submitUserCert, so an upload result is
         // also parsed as UserInfo and shown through showUserInfo.
         ApiRequest request = new ApiRequest(ApiUrls.updateUserInfoAltPath, params, mAppContext.getApiUrl(ApiPaths.apiUpdateUserInfo), files, 69);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), resultCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), resultCallback);
         mView.showMessage("上传中...");
     }
 
-    private com.shizhefei.c.e<String> resultCallback = new com.shizhefei.c.e<String>() {
+    private com.shizhefei.task.ICallback<String> resultCallback = new com.shizhefei.task.ICallback<String>() {
         @Override
-        public void a(Object object, com.shizhefei.c.a_2 type, Exception e, String resultModel) {
+        public void onPostExecute(Object object, com.shizhefei.task.Code type, Exception e, String resultModel) {
             // Results can arrive after the view is detached; returning early avoids touching a
             // null view.
             if (mView == null) return;
@@ -88,12 +88,12 @@ public class UserCertPresenter extends BasePresenter<UserCertContract.View2> imp
         }
 
         @Override
-        public void a(Object object) {
+        public void onPreExecute(Object object) {
             PostUploadDataSource source = (PostUploadDataSource) object;
         }
 
         @Override
-        public void a(Object object, int i, long l, long l1, Object o) {
+        public void onProgress(Object object, int i, long l, long l1, Object o) {
 
         }
     };

@@ -30,7 +30,7 @@ public class WorkerCertPresenter extends BasePresenter<CertContract.View2> imple
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         // The callback matches on 146 to parse the skill cert info as WorkerCertInfo.
         ApiRequest request = new ApiRequest(ApiUrls.getSkillCertInfoPath, params, mAppContext.getApiUrl(ApiPaths.apiGetSkillCertInfo), 146);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), resultCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), resultCallback);
         mView.showMessage("");
     }
 
@@ -40,13 +40,13 @@ public class WorkerCertPresenter extends BasePresenter<CertContract.View2> imple
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         // Type 65 has its result shown through showCertInfo.
         ApiRequest request = new ApiRequest(ApiUrls.getCertInfoPath, params, mAppContext.getApiUrl(ApiPaths.apiGetCertInfo), 65);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), resultCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), resultCallback);
         mView.showMessage("");
     }
 
-    private com.shizhefei.c.e<String> resultCallback = new com.shizhefei.c.e<String>() {
+    private com.shizhefei.task.ICallback<String> resultCallback = new com.shizhefei.task.ICallback<String>() {
         @Override
-        public void a(Object object, com.shizhefei.c.a_2 type, Exception e, String resultModel) {
+        public void onPostExecute(Object object, com.shizhefei.task.Code type, Exception e, String resultModel) {
             // Late results after the view is detached are dropped.
             if (mView == null) return;
             PostUploadDataSource source = (PostUploadDataSource) object;
@@ -72,11 +72,11 @@ public class WorkerCertPresenter extends BasePresenter<CertContract.View2> imple
         }
 
         @Override
-        public void a(Object object) {
+        public void onPreExecute(Object object) {
         }
 
         @Override
-        public void a(Object object, int i, long l, long l1, Object o) {
+        public void onProgress(Object object, int i, long l, long l1, Object o) {
 
         }
     };

@@ -11,10 +11,10 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.order.contract.CleaningCheckContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,18 +29,18 @@ public class CleaningCheckPresenter extends BasePresenter<CleaningCheckContract.
      * Single-value data source: keeps the last response so the refresher can tell empty from
      * loaded.
      */
-    private b_2<String> dataSource = new b_2<String>() {
+    private IDataAdapter<String> dataSource = new IDataAdapter<String>() {
         String cachedValue;
 
         @Override
-        public void a(String value, boolean ifHasMore) {
+        public void notifyDataChanged(String value, boolean ifHasMore) {
             // Both the refresh and load-more paths end here, so each response replaces the cached
             // value and redraws the view.
             update(value, ifHasMore);
         }
 
         @Override
-        public String b() {
+        public String getData() {
             return getCachedValue();
         }
 
@@ -72,11 +72,11 @@ public class CleaningCheckPresenter extends BasePresenter<CleaningCheckContract.
         // dropped rather than reused.
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getAllTagsPath,                //加载分页
                 params, mAppContext.getApiUrl(ApiPaths.apiGetAllTags)), mAppContext);
-        mRefresher = new h<>(mView.getContainer());
-        // The request source must be set before the data source and before a() starts loading.
-        mRefresher.a(mPageCallback);
-        mRefresher.a(dataSource);
-        mRefresher.a();                                                                              //加载数据
+        mRefresher = new MVCNormalHelper<>(mView.getContainer());
+        // The request source must be set before the data source and before refresh() starts loading.
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(dataSource);
+        mRefresher.refresh();                                                                              //加载数据
     }
 
     /**
@@ -90,24 +90,24 @@ public class CleaningCheckPresenter extends BasePresenter<CleaningCheckContract.
         // Type 165 is the tag the result callback switches on; it must match the case below.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.confirmTagsPath,
                 params, mAppContext.getApiUrl(ApiPaths.apiConfirmTags), 165);
-        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(apiRequest, mAppContext), requestCallback);
         // Shows the loading indicator; the result callback hides it on both success and failure.
         mView.showMessage("");
     }
 
-    private e<String> requestCallback = new e<String>() {
+    private ICallback<String> requestCallback = new ICallback<String>() {
         @Override
-        public void a(Object key) {        //开始请求服务器
+        public void onPreExecute(Object key) {        //开始请求服务器
             PostUploadDataSource pud = (PostUploadDataSource) key;
         }
 
         @Override
-        public void a(Object key, int progress, long downloadSize,
+        public void onProgress(Object key, int progress, long downloadSize,
                       long totalSize, Object extra) {//提交文件时反馈进度
         }
 
         @Override
-        public void a(Object key, a_2 type,
+        public void onPostExecute(Object key, Code type,
                       Exception exception, String data) {    //得到结果
             // The view may already be detached when a late response arrives; nothing is updated
             // then.

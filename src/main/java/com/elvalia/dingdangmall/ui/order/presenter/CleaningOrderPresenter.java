@@ -12,10 +12,10 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.order.contract.CleaningOrderContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,16 +28,16 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class CleaningOrderPresenter extends BasePresenter<CleaningOrderContract.View2> implements CleaningOrderContract.Presenter {
 
-    private b_2<String> dataSource = new b_2<String>() {
+    private IDataAdapter<String> dataSource = new IDataAdapter<String>() {
         String cachedValue;
 
         @Override
-        public void a(String value, boolean ifHasMore) {
+        public void notifyDataChanged(String value, boolean ifHasMore) {
             update(value, ifHasMore);
         }
 
         @Override
-        public String b() {
+        public String getData() {
             return getCachedValue();
         }
 
@@ -66,13 +66,13 @@ public class CleaningOrderPresenter extends BasePresenter<CleaningOrderContract.
         Map<String, Object> params = new HashMap<>();                                                       //参数
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         params.put("orderId", orderId);
-        // A fresh refresher per call; the data source must be attached before a() starts loading.
+        // A fresh refresher per call; the data source must be attached before refresh() starts loading.
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.orderDetailPath,                //加载分页
                 params, mAppContext.getApiUrl(ApiPaths.apiOrderDetail)), mAppContext);
-        mRefresher = new h<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(dataSource);
-        mRefresher.a();                                                                              //加载数据
+        mRefresher = new MVCNormalHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(dataSource);
+        mRefresher.refresh();                                                                              //加载数据
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CleaningOrderPresenter extends BasePresenter<CleaningOrderContract.
         // Type 169 is matched in the callback to post the cancel event.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.orderCancelPath,
                 params, mAppContext.getApiUrl(ApiPaths.apiOrderCancel), 169);
-        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(apiRequest, mAppContext), requestCallback);
         mView.showMessage("");
     }
 
@@ -95,23 +95,23 @@ public class CleaningOrderPresenter extends BasePresenter<CleaningOrderContract.
         // Type 70 routes the raw response to WalletInfo parsing in the callback.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getWalletInfoPath,
                 params, mAppContext.getApiUrl(ApiPaths.apiGetWalletInfo), 70);
-        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(apiRequest, mAppContext), requestCallback);
         mView.showMessage("");
     }
 
-    private e<String> requestCallback = new e<String>() {
+    private ICallback<String> requestCallback = new ICallback<String>() {
         @Override
-        public void a(Object key) {        //开始请求服务器
+        public void onPreExecute(Object key) {        //开始请求服务器
             PostUploadDataSource pud = (PostUploadDataSource) key;
         }
 
         @Override
-        public void a(Object key, int progress, long downloadSize,
+        public void onProgress(Object key, int progress, long downloadSize,
                       long totalSize, Object extra) {//提交文件时反馈进度
         }
 
         @Override
-        public void a(Object key, a_2 type,
+        public void onPostExecute(Object key, Code type,
                       Exception exception, String data) {    //得到结果
             // Skips every update when the view is gone, including the hideLoading call.
             if (mView == null) {

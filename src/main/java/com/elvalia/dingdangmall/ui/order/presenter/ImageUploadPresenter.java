@@ -8,8 +8,8 @@ import com.elvalia.dingdangmall.base.PostUploadDataSource;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.order.contract.ImageUploadContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class ImageUploadPresenter extends BasePresenter<ImageUploadContract.View
         }
         ApiRequest apiRequest = new ApiRequest(ApiUrls.pjOrderPath,
                 params, mAppContext.getApiUrl(ApiPaths.apiPjOrder), files, 160);
-        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), uploadCallback);
+        mLoadManager.execute(new PostUploadDataSource(apiRequest, mAppContext), uploadCallback);
     }
 
     @Override
@@ -121,22 +121,22 @@ public class ImageUploadPresenter extends BasePresenter<ImageUploadContract.View
         }
         ApiRequest apiRequest = new ApiRequest(ApiUrls.zpOrderPath,
                 params, mAppContext.getApiUrl(ApiPaths.apiZpOrder), files, 161);
-        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), uploadCallback);
+        mLoadManager.execute(new PostUploadDataSource(apiRequest, mAppContext), uploadCallback);
     }
 
-    private e<String> uploadCallback = new e<String>() {
+    private ICallback<String> uploadCallback = new ICallback<String>() {
         @Override
-        public void a(Object key) {        //开始请求服务器
+        public void onPreExecute(Object key) {        //开始请求服务器
             PostUploadDataSource pud = (PostUploadDataSource) key;
         }
 
         @Override
-        public void a(Object key, int progress, long downloadSize,
+        public void onProgress(Object key, int progress, long downloadSize,
                       long totalSize, Object extra) {//提交文件时反馈进度
         }
 
         @Override
-        public void a(Object key, a_2 type,
+        public void onPostExecute(Object key, Code type,
                       Exception exception, String data) {    //得到结果
             // A late result after the view detaches is dropped.
             if (mView == null) {

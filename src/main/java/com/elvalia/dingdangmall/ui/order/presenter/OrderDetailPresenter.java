@@ -8,8 +8,8 @@ import com.elvalia.dingdangmall.base.PostPageDataSource;
 import com.elvalia.dingdangmall.model.OrderInfo;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.order.contract.OrderDetailContract;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,16 +19,16 @@ import java.util.Map;
  */
 public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View2> implements OrderDetailContract.Presenter {
 
-    private b_2<String> dataSource = new b_2<String>() {
+    private IDataAdapter<String> dataSource = new IDataAdapter<String>() {
         String cachedValue;
 
         @Override
-        public void a(String value, boolean ifHasMore) {
+        public void notifyDataChanged(String value, boolean ifHasMore) {
             update(value, ifHasMore);
         }
 
         @Override
-        public String b() {
+        public String getData() {
             return getCachedValue();
         }
 
@@ -59,10 +59,10 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.View
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getOrderInfoPath,                //加载分页
                 params, mAppContext.getApiUrl(ApiPaths.apiGetOrderInfo)), mAppContext);
         // A new refresher per call, built on the container the view supplies.
-        mRefresher = new h<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(dataSource);
-        mRefresher.a();                                                                              //加载数据
+        mRefresher = new MVCNormalHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(dataSource);
+        mRefresher.refresh();                                                                              //加载数据
     }
 
     @Override

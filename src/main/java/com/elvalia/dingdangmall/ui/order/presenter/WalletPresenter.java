@@ -12,9 +12,9 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.order.contract.WalletContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.i;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.MVCUltraHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,10 +41,10 @@ public class WalletPresenter extends BasePresenter<WalletContract.View2> impleme
                 params, mAppContext.getApiUrl(ApiPaths.apiGetAllOrder)), mAppContext);
         // Builds a new refresher on the pull-to-refresh layout and binds the adapter; must run
         // before refreshWalletList.
-        mRefresher = new i<>(mView.getRefreshLayout2());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(commonAdapter);                                                                     //渲染适配器
-        mRefresher.a();                                                                              //加载数据
+        mRefresher = new MVCUltraHelper<>(mView.getRefreshLayout2());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(commonAdapter);                                                                     //渲染适配器
+        mRefresher.refresh();                                                                              //加载数据
     }
 
     /**
@@ -59,8 +59,8 @@ public class WalletPresenter extends BasePresenter<WalletContract.View2> impleme
         params.put("type", type);
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getAllOrderPath,                //加载分页
                 params, mAppContext.getApiUrl(ApiPaths.apiGetAllOrder)), mAppContext);
-        mRefresher.a(mPageCallback);
-        mRefresher.a();                                                                              //加载数据
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.refresh();                                                                              //加载数据
     }
 
     @Override
@@ -70,7 +70,7 @@ public class WalletPresenter extends BasePresenter<WalletContract.View2> impleme
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         ApiRequest apiRequest = new ApiRequest(ApiUrls.orderCancelPath,
                 params, mAppContext.getApiUrl(ApiPaths.apiOrderCancel), 169);
-        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(apiRequest, mAppContext), requestCallback);
         mView.showMessage("");
     }
 
@@ -82,7 +82,7 @@ public class WalletPresenter extends BasePresenter<WalletContract.View2> impleme
         // Confirm receipt calls the delete-order endpoint, tagged 181.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.deleteOrderPath,
                 params, mAppContext.getApiUrl(ApiPaths.apiDeleteOrder), 181);
-        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(apiRequest, mAppContext), requestCallback);
         mView.showMessage("");
     }
 
@@ -93,23 +93,23 @@ public class WalletPresenter extends BasePresenter<WalletContract.View2> impleme
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getWalletInfoPath,
                 params, mAppContext.getApiUrl(ApiPaths.apiGetWalletInfo), 70);
-        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(apiRequest, mAppContext), requestCallback);
         mView.showMessage("");
     }
 
-    private e<String> requestCallback = new e<String>() {
+    private ICallback<String> requestCallback = new ICallback<String>() {
         @Override
-        public void a(Object key) {        //开始请求服务器
+        public void onPreExecute(Object key) {        //开始请求服务器
             PostUploadDataSource pud = (PostUploadDataSource) key;
         }
 
         @Override
-        public void a(Object key, int progress, long downloadSize,
+        public void onProgress(Object key, int progress, long downloadSize,
                       long totalSize, Object extra) {//提交文件时反馈进度
         }
 
         @Override
-        public void a(Object key, a_2 type,
+        public void onPostExecute(Object key, Code type,
                       Exception exception, String data) {    //得到结果
             // Drops results that arrive after the view detaches.
             if (mView == null) {
@@ -127,7 +127,7 @@ public class WalletPresenter extends BasePresenter<WalletContract.View2> impleme
                         // After a cancel or a confirm the list is reloaded with the current
                         // refresher and request.
                         case 181:
-                            mRefresher.a();
+                            mRefresher.refresh();
                             break;
                         case 70:
                             mView.showWallet(WalletInfo.getDetail(data));

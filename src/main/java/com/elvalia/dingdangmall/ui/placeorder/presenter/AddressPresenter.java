@@ -19,20 +19,20 @@ import java.util.Map;
 public class AddressPresenter extends BasePresenter<AddressContract.AddressView> implements AddressContract.AddressPresenter {
 
     /**
-     * Paged-list callback for the address list; it keeps the last raw JSON so b() can hand it back
+     * Paged-list callback for the address list; it keeps the last raw JSON so getData() can hand it back
      * on request.
      */
-    private com.shizhefei.b.b_2<String> addressCallback = new com.shizhefei.b.b_2() {
+    private com.shizhefei.mvc.IDataAdapter<String> addressCallback = new com.shizhefei.mvc.IDataAdapter() {
 
         String addressJson;
 
         @Override
-        public void a(Object response, boolean loadMore) {
+        public void notifyDataChanged(Object response, boolean loadMore) {
             updateAddresses((String) response, loadMore);
         }
 
         @Override
-        public Object b() {
+        public Object getData() {
             return getAddressJson();
         }
 
@@ -59,15 +59,15 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
      * Handles save, delete, set-default and lock-info replies, told apart by the type id set on
      * each ApiRequest.
      */
-    private com.shizhefei.c.e<String> actionCallback = new com.shizhefei.c.e<String>() {
+    private com.shizhefei.task.ICallback<String> actionCallback = new com.shizhefei.task.ICallback<String>() {
 
         @Override
-        public void a(Object tag) {
+        public void onPreExecute(Object tag) {
             PostUploadDataSource request = (PostUploadDataSource) tag;
         }
 
         @Override
-        public void a(Object tag, com.shizhefei.c.a_2 resultType, Exception e, String response) {
+        public void onPostExecute(Object tag, com.shizhefei.task.Code resultType, Exception e, String response) {
             // Skips replies that arrive after the view is gone.
             if (mView == null) return;
             PostUploadDataSource request = (PostUploadDataSource) tag;
@@ -103,7 +103,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
         }
 
         @Override
-        public void a(Object tag, int p2, long loadSize, long totalSize, Object custom) {
+        public void onProgress(Object tag, int p2, long loadSize, long totalSize, Object custom) {
 
         }
     };
@@ -121,11 +121,11 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
         // The page source and refresher are rebuilt on each call, so calling again restarts the
         // list from scratch.
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getUserAddrListPath, params, mAppContext.getApiUrl(ApiPaths.apiGetUserAddrList)), mAppContext);
-        mRefresher = new com.shizhefei.b.h<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(addressCallback);
+        mRefresher = new com.shizhefei.mvc.MVCNormalHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(addressCallback);
         // Starts the first load; results come back through addressCallback.
-        mRefresher.a();
+        mRefresher.refresh();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
         params.put("addrId", arreId);
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         ApiRequest request = new ApiRequest(ApiUrls.deleteUserAddrPath, params, mAppContext.getApiUrl(ApiPaths.apiDeleteUserAddr), 64);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), actionCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), actionCallback);
         mView.showMessage("");
     }
 
@@ -146,7 +146,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
         params.put("addrId", id);
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         ApiRequest request = new ApiRequest(ApiUrls.setDefaultAddrPath, params, mAppContext.getApiUrl(ApiPaths.apiSetDefaultAddr), 92);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), actionCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), actionCallback);
         mView.showMessage("");
     }
 
@@ -156,7 +156,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
         params.put("addressId", id);
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         ApiRequest request = new ApiRequest(ApiUrls.lockOldAddressPath, params, mAppContext.getApiUrl(ApiPaths.apiLockOldAddress), 249);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), actionCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), actionCallback);
         mView.showMessage("");
     }
 
@@ -166,6 +166,6 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
 
         ApiRequest request = new ApiRequest(ApiUrls.checkAddrLockInfoPath, params, mAppContext.getApiUrl(ApiPaths.apiCheckAddrLockInfo), 253);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), actionCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), actionCallback);
     }
 }

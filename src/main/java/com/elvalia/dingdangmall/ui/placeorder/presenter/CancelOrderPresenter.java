@@ -10,8 +10,8 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.placeorder.contract.TextContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,27 +33,27 @@ public class CancelOrderPresenter extends BasePresenter<TextContract.TextView2> 
 		// The logged-in user id is read at call time, not cached in the presenter.
 		values.put("loginUserId", UserSession.getLoginUserId(mAppContext));
 		ApiRequest request = new ApiRequest(ApiUrls.cancelOrderLogPath,values, mAppContext.getApiUrl(ApiPaths.apiCancelOrderLog), 179);
-		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), cancelCallback);
+		this.mLoadManager.execute(new PostUploadDataSource(request, mAppContext), cancelCallback);
 		// An empty message shows the loading state without any text; hideLoading in the callback
 		// clears it.
 		mView.showMessage("");
 	}
 
 
-	private e<String> cancelCallback = new e<String>() {
+	private ICallback<String> cancelCallback = new ICallback<String>() {
 
 		@Override
-		public void a(Object id) {
+		public void onPreExecute(Object id) {
 
 		}
 
 		@Override
-		public void a(Object id, int page, long total, long pageSize, Object data) {
+		public void onProgress(Object id, int page, long total, long pageSize, Object data) {
 
 		}
 
 		@Override
-		public void a(Object id, a_2 type, Exception error, String json) {
+		public void onPostExecute(Object id, Code type, Exception error, String json) {
 			// Guards against results delivered after the view is gone.
 			if (mView == null) return;
 			PostUploadDataSource source = (PostUploadDataSource)id;
@@ -87,7 +87,7 @@ public class CancelOrderPresenter extends BasePresenter<TextContract.TextView2> 
 		values.put("loginUserId", UserSession.getLoginUserId(mAppContext));
 		values.put("reason",second);
 		ApiRequest request = new ApiRequest(ApiUrls.cancelSkillOrderPath,values, mAppContext.getApiUrl(ApiPaths.apiCancelOrderAlt), 177);
-		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), cancelCallback);
+		this.mLoadManager.execute(new PostUploadDataSource(request, mAppContext), cancelCallback);
 		mView.showMessage("");
 	}
 }

@@ -16,18 +16,18 @@ import java.util.Map;
 public class CleaningAppointmentPresenter extends BasePresenter<AppointmentContract.AppointmentView> implements AppointmentContract.AppointmentPresenter {
 
     /**
-     * Paged callback for the appointment list; it keeps the last raw JSON for b() and isEmpty().
+     * Paged callback for the appointment list; it keeps the last raw JSON for getData() and isEmpty().
      */
-    private com.shizhefei.b.b_2<String> detailCallback = new com.shizhefei.b.b_2() {
+    private com.shizhefei.mvc.IDataAdapter<String> detailCallback = new com.shizhefei.mvc.IDataAdapter() {
 
         String detailJson;
         @Override
-        public void a(Object o, boolean b) {
+        public void notifyDataChanged(Object o, boolean b) {
             updateDetail((String) o, b);
         }
 
         @Override
-        public Object b() {
+        public Object getData() {
             return getDetailJson();
         }
 
@@ -60,10 +60,10 @@ public class CleaningAppointmentPresenter extends BasePresenter<AppointmentContr
 
         // Rebuilt on every call, so loading again starts from the first page.
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getUserSkillOrderPath, params, mAppContext.getApiUrl(ApiPaths.apiGetUserSkillOrder)), mAppContext);
-        mRefresher = new com.shizhefei.b.h<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(detailCallback);
-        mRefresher.a();
+        mRefresher = new com.shizhefei.mvc.MVCNormalHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(detailCallback);
+        mRefresher.refresh();
     }
 
 }

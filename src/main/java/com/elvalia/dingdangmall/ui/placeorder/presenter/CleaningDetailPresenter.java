@@ -11,10 +11,10 @@ import com.elvalia.dingdangmall.model.LastBuyer;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.placeorder.contract.CleaningDescribeContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,15 +33,15 @@ public class CleaningDetailPresenter extends BasePresenter<CleaningDescribeContr
 	 * Holds the last JSON handed back so the refresher can tell through isEmpty whether anything
 	 * has loaded yet; null means nothing has.
 	 */
-	private b_2<String> detailLoader = new b_2<String>() {
+	private IDataAdapter<String> detailLoader = new IDataAdapter<String>() {
 		String cachedValue;
 		@Override
-		public void a(String value, boolean isFromCache) {
+		public void notifyDataChanged(String value, boolean isFromCache) {
 			bind(value, isFromCache);
 		}
 
 		@Override
-		public String b() {
+		public String getData() {
 			return getCachedValue();
 		}
 
@@ -73,27 +73,27 @@ public class CleaningDetailPresenter extends BasePresenter<CleaningDescribeContr
 		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.skillInfoPath,values, mAppContext.getApiUrl(ApiPaths.apiSkillInfo)), mAppContext);
 		// A new refresher replaces any earlier one on each call, so repeated calls restart the
 		// load instead of stacking.
-		mRefresher = new h<>(mView.getRefreshLayout2());
-		mRefresher.a(mPageCallback);
-		mRefresher.a(detailLoader);
+		mRefresher = new MVCNormalHelper<>(mView.getRefreshLayout2());
+		mRefresher.setDataSource(mPageCallback);
+		mRefresher.setAdapter(detailLoader);
 		// Starts the load only after both the data source and the loader are attached.
-		mRefresher.a();
+		mRefresher.refresh();
 	}
 
-	private e<String> detailCallback = new e<String>() {
+	private ICallback<String> detailCallback = new ICallback<String>() {
 
 		@Override
-		public void a(Object id) {
+		public void onPreExecute(Object id) {
 
 		}
 
 		@Override
-		public void a(Object id, int page, long total, long pageSize, Object data) {
+		public void onProgress(Object id, int page, long total, long pageSize, Object data) {
 
 		}
 
 		@Override
-		public void a(Object id, a_2 type, Exception error, String json) {
+		public void onPostExecute(Object id, Code type, Exception error, String json) {
 			// Results can arrive after the view has detached; without this check the calls below
 			// would hit a null view.
 			if (mView == null) return;
@@ -124,6 +124,6 @@ public class CleaningDetailPresenter extends BasePresenter<CleaningDescribeContr
 		values.put("skillId", dataReady);
 		values.put("type", skillId);
 		ApiRequest request = new ApiRequest(ApiUrls.getLastBuyerPath,values, mAppContext.getApiUrl(ApiPaths.apiGetLastBuyer), 257);
-		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), detailCallback);
+		this.mLoadManager.execute(new PostUploadDataSource(request, mAppContext), detailCallback);
 	}
 }

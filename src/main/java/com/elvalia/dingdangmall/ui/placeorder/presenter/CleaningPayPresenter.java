@@ -12,10 +12,10 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.placeorder.contract.CleaningOrderContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,28 +27,28 @@ public class CleaningPayPresenter extends BasePresenter<CleaningOrderContract.Cl
     /**
      * 加载数据的适配器
      */
-    private b_2<String> detailLoader = new b_2<String>() {
+    private IDataAdapter<String> detailLoader = new IDataAdapter<String>() {
         String cachedValue;
         public boolean isEmpty() {
             return cachedValue == null;
         }
-        public void a(String cachedValue, boolean isEmpty) {
+        public void notifyDataChanged(String cachedValue, boolean isEmpty) {
             this.cachedValue = cachedValue;
             // The raw string is parsed again on each delivery, including from the cache.
             mView.showCleaningOrder(CleaningOrder.getDetail(this.cachedValue));
         }
-        public String b() {
+        public String getData() {
             return cachedValue;
         }
     };
     /**
      * 回调数据
      */
-    private e<String> payCallback = new e<String>() {
-        public void a(Object d) {
+    private ICallback<String> payCallback = new ICallback<String>() {
+        public void onPreExecute(Object d) {
             PostUploadDataSource pd = (PostUploadDataSource) d;
         }
-        public void a(Object d, a_2 t, Exception e, String r) {
+        public void onPostExecute(Object d, Code t, Exception e, String r) {
             // Results that arrive after the view is detached are dropped.
             if (mView == null) { return; }
             PostUploadDataSource pd = (PostUploadDataSource) d;
@@ -84,7 +84,7 @@ public class CleaningPayPresenter extends BasePresenter<CleaningOrderContract.Cl
                     break;
             }
         }
-        public void a(Object d, int percent, long current, long total, Object o) { }
+        public void onProgress(Object d, int percent, long current, long total, Object o) { }
     };
 
     public CleaningPayPresenter(AppContext appContext) {
@@ -97,7 +97,7 @@ public class CleaningPayPresenter extends BasePresenter<CleaningOrderContract.Cl
     public void loadCleaningOrders(Map<String, Object> p) {
         // This posts to alipayParamsSkillPath with the caller's map and shows no progress message.
         ApiRequest req = new ApiRequest(ApiUrls.alipayParamsSkillPath, p, mAppContext.getApiUrl(ApiPaths.apiAlipayParametAlt), 170);
-        mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
+        mLoadManager.execute(new PostUploadDataSource(req, mAppContext), payCallback);
     }
     /**
      * @param id 订单id
@@ -111,10 +111,10 @@ public class CleaningPayPresenter extends BasePresenter<CleaningOrderContract.Cl
         mPageCallback = new PostPageDataSource(
                 new ApiRequest(ApiUrls.orderDetailPath, params,mAppContext.getApiUrl(ApiPaths.apiOrderDetail)),
                 mAppContext);
-        mRefresher = new h<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(detailLoader);
-        mRefresher.a();
+        mRefresher = new MVCNormalHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(detailLoader);
+        mRefresher.refresh();
     }
     /**
      * @param p 余额支付参数
@@ -124,7 +124,7 @@ public class CleaningPayPresenter extends BasePresenter<CleaningOrderContract.Cl
         // Type 171 routes the SUCCESS result to onWalletPaid, and "支付中..." is shown while the
         // request is pending.
         ApiRequest req = new ApiRequest(ApiUrls.orderPayByWalletPath, p, mAppContext.getApiUrl(ApiPaths.apiOrderPayByWallet), 171);
-        mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
+        mLoadManager.execute(new PostUploadDataSource(req, mAppContext), payCallback);
         mView.showMessage("支付中...");
     }
     /**
@@ -135,7 +135,7 @@ public class CleaningPayPresenter extends BasePresenter<CleaningOrderContract.Cl
         // The WeChat prepay request uses the skill cache key apiSkillGetWxPrepayId, and type 167
         // routes its result to the prepay id branch.
         ApiRequest req = new ApiRequest(ApiUrls.getWxPrepayIdPath, p, mAppContext.getApiUrl(ApiPaths.apiSkillGetWxPrepayId), 167);
-        mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
+        mLoadManager.execute(new PostUploadDataSource(req, mAppContext), payCallback);
         mView.showMessage("");
     }
     /**
@@ -145,7 +145,7 @@ public class CleaningPayPresenter extends BasePresenter<CleaningOrderContract.Cl
     public void commentCleaningOrder(Map<String, Object> p) {
         // Type 189 routes the SUCCESS result to onSkillCardPaid.
         ApiRequest req = new ApiRequest(ApiUrls.entityCardPayPath, p, mAppContext.getApiUrl(ApiPaths.apiEntityCardPay), 189);
-        mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
+        mLoadManager.execute(new PostUploadDataSource(req, mAppContext), payCallback);
         mView.showMessage("");
     }
     /**
@@ -155,7 +155,7 @@ public class CleaningPayPresenter extends BasePresenter<CleaningOrderContract.Cl
     public void rateCleaningOrder(Map<String, Object> p) {
         // Type 200 routes the SUCCESS result to onPrePayCardPaid.
         ApiRequest req = new ApiRequest(ApiUrls.prePayCardPayPath, p, mAppContext.getApiUrl(ApiPaths.apiPrePayCardPay), 200);
-        mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
+        mLoadManager.execute(new PostUploadDataSource(req, mAppContext), payCallback);
         mView.showMessage("");
     }
 }

@@ -21,15 +21,15 @@ public class CouponPresenter extends BasePresenter<CouponExchangeContract.Coupon
     /**
      * Handles coupon exchange replies; success and failure are both routed by type id.
      */
-    private com.shizhefei.c.e<String> couponCallback = new com.shizhefei.c.e<String>() {
+    private com.shizhefei.task.ICallback<String> couponCallback = new com.shizhefei.task.ICallback<String>() {
 
         @Override
-        public void a(Object tag) {
+        public void onPreExecute(Object tag) {
             PostUploadDataSource request = (PostUploadDataSource) tag;
         }
 
         @Override
-        public void a(Object tag, com.shizhefei.c.a_2 resultType, Exception e, String response) {
+        public void onPostExecute(Object tag, com.shizhefei.task.Code resultType, Exception e, String response) {
             if (mView == null) return;
             PostUploadDataSource request = (PostUploadDataSource) tag;
             mView.hideLoading();
@@ -63,7 +63,7 @@ public class CouponPresenter extends BasePresenter<CouponExchangeContract.Coupon
         }
 
         @Override
-        public void a(Object tag, int p2, long loadSize, long totalSize, Object custom) {
+        public void onProgress(Object tag, int p2, long loadSize, long totalSize, Object custom) {
 
         }
     };
@@ -82,10 +82,10 @@ public class CouponPresenter extends BasePresenter<CouponExchangeContract.Coupon
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getMyCouponsListPath, params, mAppContext.getApiUrl(ApiPaths.apiGetMyCouponsList)), mAppContext);
         // The adapter is bound to the refresher here, so it receives the paged results directly
         // without a custom callback.
-        mRefresher = new com.shizhefei.b.i<>(mView.getRefreshLayout());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(adapter);
-        mRefresher.a();
+        mRefresher = new com.shizhefei.mvc.MVCUltraHelper<>(mView.getRefreshLayout());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(adapter);
+        mRefresher.refresh();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class CouponPresenter extends BasePresenter<CouponExchangeContract.Coupon
         params.put("code", code);
 
         ApiRequest request = new ApiRequest(ApiUrls.exchangeCouponsPath, params, mAppContext.getApiUrl(ApiPaths.apiExchangeCoupons), 245);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), couponCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), couponCallback);
         // Loading is shown after the request is queued and hidden in the callback on either
         // outcome.
         mView.showMessage("");

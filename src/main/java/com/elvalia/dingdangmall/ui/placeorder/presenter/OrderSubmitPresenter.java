@@ -17,14 +17,14 @@ public class OrderSubmitPresenter extends BasePresenter<ParamContract.ParamView>
      * Submit, update and confirm share this callback; all three ids lead to the same
      * showParams call.
      */
-    private com.shizhefei.c.e<String> submitCallback = new com.shizhefei.c.e<String>() {
+    private com.shizhefei.task.ICallback<String> submitCallback = new com.shizhefei.task.ICallback<String>() {
         @Override
-        public void a(Object tag) {
+        public void onPreExecute(Object tag) {
             PostUploadDataSource request = (PostUploadDataSource) tag;
         }
 
         @Override
-        public void a(Object tag, com.shizhefei.c.a_2 resultType, Exception e, String response) {
+        public void onPostExecute(Object tag, com.shizhefei.task.Code resultType, Exception e, String response) {
             // Skips replies that arrive after the view is gone.
             if (mView == null) return;
             PostUploadDataSource request = (PostUploadDataSource) tag;
@@ -51,7 +51,7 @@ public class OrderSubmitPresenter extends BasePresenter<ParamContract.ParamView>
         }
 
         @Override
-        public void a(Object tag, int p2, long loadSize, long totalSize, Object custom) {
+        public void onProgress(Object tag, int p2, long loadSize, long totalSize, Object custom) {
 
         }
     };
@@ -64,7 +64,7 @@ public class OrderSubmitPresenter extends BasePresenter<ParamContract.ParamView>
     public void submitParams(Map<String, Object> params) {
         // The caller builds the whole parameter map; nothing is added or checked here.
         ApiRequest request = new ApiRequest(ApiUrls.addUserAddressPath, params, mAppContext.getApiUrl(ApiPaths.apiAddUserAddress), 61);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), submitCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), submitCallback);
         // Loading is shown after the request is queued; hideLoading runs in the callback on
         // success or failure.
         mView.showMessage("");
@@ -73,14 +73,14 @@ public class OrderSubmitPresenter extends BasePresenter<ParamContract.ParamView>
     @Override
     public void updateParams(Map<String, Object> params) {
         ApiRequest request = new ApiRequest(ApiUrls.updateUserAddrPath, params, mAppContext.getApiUrl(ApiPaths.apiUpdateUserAddr), 63);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), submitCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), submitCallback);
         mView.showMessage("");
     }
 
     @Override
     public void checkParams(Map<String, Object> params) {
         ApiRequest request = new ApiRequest(ApiUrls.lockAddressPath, params, mAppContext.getApiUrl(ApiPaths.apiLockAddress), 248);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), submitCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), submitCallback);
         mView.showMessage("");
     }
 }

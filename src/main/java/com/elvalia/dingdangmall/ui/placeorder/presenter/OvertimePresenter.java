@@ -11,10 +11,10 @@ import com.elvalia.dingdangmall.model.Overtime;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.placeorder.contract.OvertimeContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,27 +33,27 @@ public class OvertimePresenter extends BasePresenter<OvertimeContract.OvertimeVi
 		values.put("reqSkillNum", reqSkillNum);
 		values.put("skillId", skillId);
 		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getTimePath,values, mAppContext.getApiUrl(ApiPaths.apiGetTime)), mAppContext);
-		mRefresher = new h<>(mView.getContainer());
-		mRefresher.a(mPageCallback);
+		mRefresher = new MVCNormalHelper<>(mView.getContainer());
+		mRefresher.setDataSource(mPageCallback);
 		// listLoader is declared later in the class, but field initializers run in the constructor
 		// before this method can be called, so it is set by then.
-		mRefresher.a(listLoader);
-		mRefresher.a();
+		mRefresher.setAdapter(listLoader);
+		mRefresher.refresh();
 	}
 
 	public OvertimePresenter(AppContext mAppContext){
 		this.mAppContext = mAppContext;
 	}
 
-	private b_2<String> listLoader = new b_2<String>() {
+	private IDataAdapter<String> listLoader = new IDataAdapter<String>() {
 		String cachedValue;
 		@Override
-		public void a(String value, boolean isFromCache) {
+		public void notifyDataChanged(String value, boolean isFromCache) {
 			bind(value, isFromCache);
 		}
 
 		@Override
-		public String b() {
+		public String getData() {
 			return getCachedValue();
 		}
 
@@ -80,24 +80,24 @@ public class OvertimePresenter extends BasePresenter<OvertimeContract.OvertimeVi
 		HashMap<String, Object> values = new HashMap<>();
 		// The request sends an empty parameter map.
 		ApiRequest request = new ApiRequest(ApiUrls.getOverTimeAmountPath,values, mAppContext.getApiUrl(ApiPaths.apiGetOverTimeAmount), 254);
-		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), overtimeCallback);
+		this.mLoadManager.execute(new PostUploadDataSource(request, mAppContext), overtimeCallback);
 		mView.showMessage("");
 	}
 
-	private e<String> overtimeCallback = new e<String>() {
+	private ICallback<String> overtimeCallback = new ICallback<String>() {
 
 		@Override
-		public void a(Object id) {
+		public void onPreExecute(Object id) {
 
 		}
 
 		@Override
-		public void a(Object id, int page, long total, long pageSize, Object data) {
+		public void onProgress(Object id, int page, long total, long pageSize, Object data) {
 
 		}
 
 		@Override
-		public void a(Object id, a_2 type, Exception error, String json) {
+		public void onPostExecute(Object id, Code type, Exception error, String json) {
 			// Results after detach are dropped before any view call.
 			if (mView == null) return;
 			PostUploadDataSource source = (PostUploadDataSource)id;

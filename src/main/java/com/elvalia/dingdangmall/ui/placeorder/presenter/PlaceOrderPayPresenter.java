@@ -33,12 +33,12 @@ public class PlaceOrderPayPresenter extends BasePresenter<WalletContract.WalletV
 		// The page data source and refresher are rebuilt on every call, so each call starts a
 		// fresh load rather than reusing an earlier one.
 		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getWalletInfoPath,map, mAppContext.getApiUrl(ApiPaths.apiGetWalletInfo)), mAppContext);
-		mRefresher = new com.shizhefei.b.h<>(mView.getContainer());
-		mRefresher.a(mPageCallback);
+		mRefresher = new com.shizhefei.mvc.MVCNormalHelper<>(mView.getContainer());
+		mRefresher.setDataSource(mPageCallback);
 		// walletCache receives the loaded string and pushes the parsed WalletInfo to the view; it
-		// must be attached before a() starts the load.
-		mRefresher.a(walletCache);
-		mRefresher.a();
+		// must be attached before refresh() starts the load.
+		mRefresher.setAdapter(walletCache);
+		mRefresher.refresh();
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class PlaceOrderPayPresenter extends BasePresenter<WalletContract.WalletV
 		// Type 226 marks a wallet payment; payCallback switches on this code, so it must stay
 		// unique among the three pay requests.
 		ApiRequest request = new ApiRequest(ApiUrls.paidByWalletPath, param, mAppContext.getApiUrl(ApiPaths.apiPaidByWallet), 226);
-		mLoadManager.a(new PostUploadDataSource(request, mAppContext), payCallback);
+		mLoadManager.execute(new PostUploadDataSource(request, mAppContext), payCallback);
 		mView.showMessage("支付中...");
 	}
 
@@ -55,7 +55,7 @@ public class PlaceOrderPayPresenter extends BasePresenter<WalletContract.WalletV
 		// Type 227 marks a WeChat Pay request; on success the response is parsed as WechatPay and
 		// its prepay id goes to the view.
 		ApiRequest request = new ApiRequest(ApiUrls.paidByWxpayPath, param, mAppContext.getApiUrl(ApiPaths.apiPaidByWxpay), 227);
-		mLoadManager.a(new PostUploadDataSource(request, mAppContext), payCallback);
+		mLoadManager.execute(new PostUploadDataSource(request, mAppContext), payCallback);
 		mView.showMessage("");
 	}
 
@@ -64,20 +64,20 @@ public class PlaceOrderPayPresenter extends BasePresenter<WalletContract.WalletV
 		// Type 228 marks an Alipay request; unlike the other two, no message is shown to the view
 		// here.
 		ApiRequest request = new ApiRequest(ApiUrls.paidByAlipayPath, param, mAppContext.getApiUrl(ApiPaths.apiPaidByAlipay), 228);
-		mLoadManager.a(new PostUploadDataSource(request, mAppContext), payCallback);
+		mLoadManager.execute(new PostUploadDataSource(request, mAppContext), payCallback);
 	}
 
-	private com.shizhefei.b.b_2<String> walletCache = new com.shizhefei.b.b_2<String>() {
+	private com.shizhefei.mvc.IDataAdapter<String> walletCache = new com.shizhefei.mvc.IDataAdapter<String>() {
 		String value;
 
 		@Override
-		public void a(String s, boolean b) {
+		public void notifyDataChanged(String s, boolean b) {
 			value = s;
 			mView.showWalletInfo(WalletInfo.getDetail(s));
 		}
 
 		@Override
-		public String b() {
+		public String getData() {
 			return value;
 		}
 
@@ -87,17 +87,17 @@ public class PlaceOrderPayPresenter extends BasePresenter<WalletContract.WalletV
 			return value == null;
 		}
 	};
-	private com.shizhefei.c.e<String> payCallback = new com.shizhefei.c.e<String>() {
+	private com.shizhefei.task.ICallback<String> payCallback = new com.shizhefei.task.ICallback<String>() {
 		@Override
-		public void a(Object param) {
+		public void onPreExecute(Object param) {
 			PostUploadDataSource s = (PostUploadDataSource) param;
 		}
 
 		@Override
-		public void a(Object param, int refreshOrLoadmore, long total, long curPos, Object data) {}
+		public void onProgress(Object param, int refreshOrLoadmore, long total, long curPos, Object data) {}
 
 		@Override
-		public void a(Object param, com.shizhefei.c.a_2 type, Exception e, String value) {
+		public void onPostExecute(Object param, com.shizhefei.task.Code type, Exception e, String value) {
 			// The view may already be detached when a response arrives; dropping the result avoids
 			// calling into a missing view.
 			if(mView == null) {

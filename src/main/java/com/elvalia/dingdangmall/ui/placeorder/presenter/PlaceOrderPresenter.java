@@ -14,10 +14,10 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.placeorder.contract.OrderContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,15 +35,15 @@ public class PlaceOrderPresenter extends BasePresenter<OrderContract.OrderView> 
 	/**
 	 * Keeps the last order info JSON; isEmpty reports true until the first result arrives.
 	 */
-	private b_2<String> listLoader = new b_2<String>() {
+	private IDataAdapter<String> listLoader = new IDataAdapter<String>() {
 		String cachedValue;
 		@Override
-		public void a(String value, boolean isFromCache) {
+		public void notifyDataChanged(String value, boolean isFromCache) {
 			bind(value, isFromCache);
 		}
 
 		@Override
-		public String b() {
+		public String getData() {
 			return getCachedValue();
 		}
 
@@ -72,26 +72,26 @@ public class PlaceOrderPresenter extends BasePresenter<OrderContract.OrderView> 
 		values.put("category", userId);
 		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getAddOrderInfoPath,values, mAppContext.getApiUrl(ApiPaths.apiGetAddOrderInfo)), mAppContext);
 		// The refresh view comes from getContainer, and each call builds a new refresher.
-		mRefresher = new h<>(mView.getContainer());
-		mRefresher.a(mPageCallback);
-		mRefresher.a(listLoader);
-		mRefresher.a();
+		mRefresher = new MVCNormalHelper<>(mView.getContainer());
+		mRefresher.setDataSource(mPageCallback);
+		mRefresher.setAdapter(listLoader);
+		mRefresher.refresh();
 	}
 
-	private e<String> orderCallback = new e<String>() {
+	private ICallback<String> orderCallback = new ICallback<String>() {
 
 		@Override
-		public void a(Object id) {
+		public void onPreExecute(Object id) {
 
 		}
 
 		@Override
-		public void a(Object id, int page, long total, long pageSize, Object data) {
+		public void onProgress(Object id, int page, long total, long pageSize, Object data) {
 
 		}
 
 		@Override
-		public void a(Object id, a_2 type, Exception error, String json) {
+		public void onPostExecute(Object id, Code type, Exception error, String json) {
 			// Drops results that arrive after the view has detached.
 			if (mView == null) return;
 			PostUploadDataSource source = (PostUploadDataSource)id;
@@ -133,14 +133,14 @@ public class PlaceOrderPresenter extends BasePresenter<OrderContract.OrderView> 
 		Map<String, Object> values = new HashMap<>();
 		values.put("loginUserId", UserSession.getLoginUserId(mAppContext));
 		ApiRequest request = new ApiRequest(ApiUrls.getWalletInfoPath,values, mAppContext.getApiUrl(ApiPaths.apiGetWalletInfo), 70);
-		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), orderCallback);
+		this.mLoadManager.execute(new PostUploadDataSource(request, mAppContext), orderCallback);
 		mView.showMessage("");
 	}
 
 	@Override
 	public void createOrder(Map<String, Object> fileToken) {
 		ApiRequest request = new ApiRequest(ApiUrls.orderPayByWalletPath,fileToken, mAppContext.getApiUrl(ApiPaths.apiOrderPayByWallet), 171);
-		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), orderCallback);
+		this.mLoadManager.execute(new PostUploadDataSource(request, mAppContext), orderCallback);
 		// The message is shown while wallet payment runs.
 		mView.showMessage("\u652f\u4ed8\u4e2d...");
 	}
@@ -148,7 +148,7 @@ public class PlaceOrderPresenter extends BasePresenter<OrderContract.OrderView> 
 	@Override
 	public void updateOrder(Map<String, Object> payType) {
 		ApiRequest request = new ApiRequest(ApiUrls.getWxPrepayIdPath,payType, mAppContext.getApiUrl(ApiPaths.apiSkillGetWxPrepayId), 167);
-		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), orderCallback);
+		this.mLoadManager.execute(new PostUploadDataSource(request, mAppContext), orderCallback);
 		mView.showMessage("");
 	}
 
@@ -157,7 +157,7 @@ public class PlaceOrderPresenter extends BasePresenter<OrderContract.OrderView> 
 
 		// No loading message is shown here, yet hideLoading still runs when the result comes back.
 		ApiRequest request = new ApiRequest(ApiUrls.alipayParamsSkillPath,total, mAppContext.getApiUrl(ApiPaths.apiAlipayParametAlt), 170);
-		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), orderCallback);
+		this.mLoadManager.execute(new PostUploadDataSource(request, mAppContext), orderCallback);
 	}
 
 	@Override
@@ -168,27 +168,27 @@ public class PlaceOrderPresenter extends BasePresenter<OrderContract.OrderView> 
 		values.put("amount", number);
 		values.put("useIndustry", duration);
 		ApiRequest request = new ApiRequest(ApiUrls.getMyCouponsListPath,values, mAppContext.getApiUrl(ApiPaths.apiGetMyCouponsList), 68);
-		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), orderCallback);
+		this.mLoadManager.execute(new PostUploadDataSource(request, mAppContext), orderCallback);
 	}
 
 	@Override
 	public void applyCoupon(Map<String, Object> startTime) {
 		ApiRequest request = new ApiRequest(ApiUrls.addOrderPath,startTime, mAppContext.getApiUrl(ApiPaths.apiAddorder), 153);
-		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), orderCallback);
+		this.mLoadManager.execute(new PostUploadDataSource(request, mAppContext), orderCallback);
 		mView.showMessage("");
 	}
 
 	@Override
 	public void applyWallet(Map<String, Object> reqSkillNum) {
 		ApiRequest request = new ApiRequest(ApiUrls.packageAddOrderPath,reqSkillNum, mAppContext.getApiUrl(ApiPaths.apiAddorderAlt), 230);
-		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), orderCallback);
+		this.mLoadManager.execute(new PostUploadDataSource(request, mAppContext), orderCallback);
 		mView.showMessage("");
 	}
 
 	@Override
 	public void confirmOrder(Map<String, Object> skillSubId) {
 		ApiRequest request = new ApiRequest(ApiUrls.userAddSkillOrderPath,skillSubId, mAppContext.getApiUrl(ApiPaths.apiUserAddSkillOrder), 235);
-		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), orderCallback);
+		this.mLoadManager.execute(new PostUploadDataSource(request, mAppContext), orderCallback);
 		mView.showMessage("");
 	}
 
@@ -200,7 +200,7 @@ public class PlaceOrderPresenter extends BasePresenter<OrderContract.OrderView> 
 		// A fixed reason is sent, saying the chosen technician is already taken by another order.
 		values.put("reason", "选定的技师已被其他订单占用了");
 		ApiRequest request = new ApiRequest(ApiUrls.cancelSkillOrderPath,values, mAppContext.getApiUrl(ApiPaths.apiCancelOrderAlt), 177);
-		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), orderCallback);
+		this.mLoadManager.execute(new PostUploadDataSource(request, mAppContext), orderCallback);
 		mView.showMessage("");
 	}
 }

@@ -11,10 +11,10 @@ import com.elvalia.dingdangmall.model.WorkerCity;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.placeorder.contract.WorkerCityContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,27 +26,27 @@ public class PlaceOrderPresenter2 extends BasePresenter<WorkerCityContract.Worke
     /**
      * 加载数据的适配器
      */
-    private b_2<String> cityLoader = new b_2<String>() {
+    private IDataAdapter<String> cityLoader = new IDataAdapter<String>() {
         // Holds the last raw response string; it stays null until the first result arrives, so
         // isEmpty reports true before any load.
         String cachedValue;
         public boolean isEmpty() { return cachedValue == null; }
-        public void a(String cachedValue, boolean isEmpty) {
+        public void notifyDataChanged(String cachedValue, boolean isEmpty) {
             this.cachedValue = cachedValue;
             // The string is parsed on every call, including a cached one, and the result goes
             // straight to the view.
             mView.showWorkerCities(WorkerCity.getList(this.cachedValue));
         }
-        public String b() { return cachedValue; }
+        public String getData() { return cachedValue; }
     };
     /**
      * 回调数据
      */
-    private e<String> orderCallback = new e<String>() {
-        public void a(Object d) {
+    private ICallback<String> orderCallback = new ICallback<String>() {
+        public void onPreExecute(Object d) {
             PostUploadDataSource pd = (PostUploadDataSource) d;
         }
-        public void a(Object d, a_2 t, Exception e, String r) {
+        public void onPostExecute(Object d, Code t, Exception e, String r) {
             // If the view has already been released, any late result is dropped before it can
             // touch the view.
             if (mView == null) { return; }
@@ -78,7 +78,7 @@ public class PlaceOrderPresenter2 extends BasePresenter<WorkerCityContract.Worke
                     break;
             }
         }
-        public void a(Object d, int percent, long current, long total, Object o) { }
+        public void onProgress(Object d, int percent, long current, long total, Object o) { }
     };
 
     /**
@@ -100,10 +100,10 @@ public class PlaceOrderPresenter2 extends BasePresenter<WorkerCityContract.Worke
                 mAppContext);
         // The container, data source and loader are wired in this order before the last call
         // starts the load. A new set replaces the previous one on every call.
-        mRefresher = new h<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(cityLoader);
-        mRefresher.a();
+        mRefresher = new MVCNormalHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(cityLoader);
+        mRefresher.refresh();
     }
     /**
      * 获取短信验证码
@@ -117,7 +117,7 @@ public class PlaceOrderPresenter2 extends BasePresenter<WorkerCityContract.Worke
         params.put("optType", "7");
         // Type 39 sends the SUCCESS result to the hideProgress branch of orderCallback.
         ApiRequest req = new ApiRequest(ApiUrls.getCheckCodePath, params, mAppContext.getApiUrl(ApiPaths.apiGetCheckCode), 39);
-        mLoadManager.a(new PostUploadDataSource(req, mAppContext), orderCallback);
+        mLoadManager.execute(new PostUploadDataSource(req, mAppContext), orderCallback);
         mView.showMessage("");
     }
     /**
@@ -132,7 +132,7 @@ public class PlaceOrderPresenter2 extends BasePresenter<WorkerCityContract.Worke
         params.put("checkCode", c);
         // Type 150 sends the SUCCESS result to clearWorkerCities in orderCallback.
         ApiRequest req = new ApiRequest(ApiUrls.regNannyReplaceCodePath, params, mAppContext.getApiUrl(ApiPaths.apiRegNannyReplaceCode), 150);
-        mLoadManager.a(new PostUploadDataSource(req, mAppContext), orderCallback);
+        mLoadManager.execute(new PostUploadDataSource(req, mAppContext), orderCallback);
         mView.showMessage("");
     }
     /**
@@ -144,7 +144,7 @@ public class PlaceOrderPresenter2 extends BasePresenter<WorkerCityContract.Worke
         // The caller's map is sent as given, with no login user id added. Type 153 sends the
         // SUCCESS result to the order id branch.
         ApiRequest req = new ApiRequest(ApiUrls.addOrderPath, params, mAppContext.getApiUrl(ApiPaths.apiAddorder), 153);
-        mLoadManager.a(new PostUploadDataSource(req, mAppContext), orderCallback);
+        mLoadManager.execute(new PostUploadDataSource(req, mAppContext), orderCallback);
         mView.showMessage("");
     }
 }

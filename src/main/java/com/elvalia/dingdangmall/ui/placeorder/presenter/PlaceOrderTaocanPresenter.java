@@ -33,10 +33,10 @@ public class PlaceOrderTaocanPresenter extends BasePresenter<TaocanAppointContra
 		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getPackageOrderUserPath,map, mAppContext.getApiUrl(ApiPaths.apiGetPackageOrderUser)), mAppContext);
 		// The refresher is rebuilt on each call, attached to the view's container, the data source
 		// and taocanCache, then started.
-		mRefresher = new com.shizhefei.b.h<>(mView.getContainer());
-		mRefresher.a(mPageCallback);
-		mRefresher.a(taocanCache);
-		mRefresher.a();
+		mRefresher = new com.shizhefei.mvc.MVCNormalHelper<>(mView.getContainer());
+		mRefresher.setDataSource(mPageCallback);
+		mRefresher.setAdapter(taocanCache);
+		mRefresher.refresh();
 	}
 
 	@Override
@@ -45,14 +45,14 @@ public class PlaceOrderTaocanPresenter extends BasePresenter<TaocanAppointContra
 		// Type 223 tags the all-packages request; taocanCallback only handles this code, so a new
 		// request type needs its own case there.
 		ApiRequest request = new ApiRequest(ApiUrls.getAllPackagePath,param,mAppContext.getApiUrl(ApiPaths.apiGetAllPackage),223);
-		mLoadManager.a(new PostUploadDataSource(request,mAppContext) ,taocanCallback);
+		mLoadManager.execute(new PostUploadDataSource(request,mAppContext) ,taocanCallback);
 	}
 
-	private com.shizhefei.b.b_2<String> taocanCache = new com.shizhefei.b.b_2<String>() {
+	private com.shizhefei.mvc.IDataAdapter<String> taocanCache = new com.shizhefei.mvc.IDataAdapter<String>() {
 		String value;
 
 		@Override
-		public void a(String s, boolean b) {
+		public void notifyDataChanged(String s, boolean b) {
 			value = s;
 			// Each stored response is parsed and its info list is shown as the packages, so every
 			// refresh redraws them.
@@ -60,7 +60,7 @@ public class PlaceOrderTaocanPresenter extends BasePresenter<TaocanAppointContra
 		}
 
 		@Override
-		public String b() {
+		public String getData() {
 			return value;
 		}
 
@@ -69,17 +69,17 @@ public class PlaceOrderTaocanPresenter extends BasePresenter<TaocanAppointContra
 			return value == null;
 		}
 	};
-	private com.shizhefei.c.e<String> taocanCallback = new com.shizhefei.c.e<String>() {
+	private com.shizhefei.task.ICallback<String> taocanCallback = new com.shizhefei.task.ICallback<String>() {
 		@Override
-		public void a(Object param) {
+		public void onPreExecute(Object param) {
 			PostUploadDataSource s = (PostUploadDataSource) param;
 		}
 
 		@Override
-		public void a(Object param, int refreshOrLoadmore, long total, long curPos, Object data) {}
+		public void onProgress(Object param, int refreshOrLoadmore, long total, long curPos, Object data) {}
 
 		@Override
-		public void a(Object param, com.shizhefei.c.a_2 type, Exception e, String value) {
+		public void onPostExecute(Object param, com.shizhefei.task.Code type, Exception e, String value) {
 			// Responses arriving after the view is detached are dropped.
 			if(mView == null) {
 				return;

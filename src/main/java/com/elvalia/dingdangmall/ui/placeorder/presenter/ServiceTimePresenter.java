@@ -12,9 +12,9 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.placeorder.contract.ServicedTimeContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,28 +37,28 @@ public class ServiceTimePresenter extends BasePresenter<ServicedTimeContract.Ser
 		values.put("category", id);
 		mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.skillServerMePath,values, mAppContext.getApiUrl(ApiPaths.apiSkillServerMe)), mAppContext);
 		// Each call replaces the refresher, so the adapter passed last is the one bound.
-		mRefresher = new h<>(mView.getContainer());
-		mRefresher.a(mPageCallback);
+		mRefresher = new MVCNormalHelper<>(mView.getContainer());
+		mRefresher.setDataSource(mPageCallback);
 		// The adapter itself receives the page data; this presenter keeps no list state.
-		mRefresher.a(pageAdapter);
-		mRefresher.a();
+		mRefresher.setAdapter(pageAdapter);
+		mRefresher.refresh();
 
 	}
 
-	private e<String> serviceTimeCallback = new e<String>() {
+	private ICallback<String> serviceTimeCallback = new ICallback<String>() {
 
 		@Override
-		public void a(Object id) {
+		public void onPreExecute(Object id) {
 
 		}
 
 		@Override
-		public void a(Object id, int page, long total, long pageSize, Object data) {
+		public void onProgress(Object id, int page, long total, long pageSize, Object data) {
 
 		}
 
 		@Override
-		public void a(Object id, a_2 type, Exception error, String json) {
+		public void onPostExecute(Object id, Code type, Exception error, String json) {
 			// Skips the view updates when results arrive after the view has detached.
 			if (mView == null) return;
 			PostUploadDataSource source = (PostUploadDataSource)id;
@@ -95,7 +95,7 @@ public class ServiceTimePresenter extends BasePresenter<ServicedTimeContract.Ser
 		values.put("startTime", genre);
 		values.put("serviceTime", categoryId);
 		ApiRequest request = new ApiRequest(ApiUrls.skillServiceTimePath,values, mAppContext.getApiUrl(ApiPaths.apiSkillServiceTime), 173);
-		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), serviceTimeCallback);
+		this.mLoadManager.execute(new PostUploadDataSource(request, mAppContext), serviceTimeCallback);
 		mView.showMessage("");
 	}
 
@@ -110,7 +110,7 @@ public class ServiceTimePresenter extends BasePresenter<ServicedTimeContract.Ser
 		values.put("serviceTime", endTime);
 		values.put("receiverId", receiverId);
 		ApiRequest request = new ApiRequest(ApiUrls.changeOrderInfoPath,values, mAppContext.getApiUrl(ApiPaths.apiChangeOrderInfo), 175);
-		this.mLoadManager.a(new PostUploadDataSource(request, mAppContext), serviceTimeCallback);
+		this.mLoadManager.execute(new PostUploadDataSource(request, mAppContext), serviceTimeCallback);
 		mView.showMessage("");
 	}
 }

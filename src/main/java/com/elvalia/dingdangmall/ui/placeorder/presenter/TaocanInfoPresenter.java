@@ -8,8 +8,8 @@ import com.elvalia.dingdangmall.base.PostPageDataSource;
 import com.elvalia.dingdangmall.model.TaocanInfo;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.placeorder.contract.TaocanContract;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ public class TaocanInfoPresenter extends BasePresenter<TaocanContract.TaocanView
     }
 
     //加载数据的适配器
-    private b_2<String> detailLoader = new b_2<String>() {
+    private IDataAdapter<String> detailLoader = new IDataAdapter<String>() {
 
         // Stays null until the first response, which is what isEmpty checks.
         String cachedValue;
@@ -38,14 +38,14 @@ public class TaocanInfoPresenter extends BasePresenter<TaocanContract.TaocanView
         }
 
         @Override
-        public void a(String cv, boolean e) {
+        public void notifyDataChanged(String cv, boolean e) {
             cachedValue = cv;
             // Only the info part of the parsed detail reaches the view.
             mView.showTaocanItems(TaocanInfo.getDetail(cachedValue).getInfo());
         }
 
         @Override
-        public String b() {
+        public String getData() {
             return cachedValue;
         }
     };
@@ -61,10 +61,10 @@ public class TaocanInfoPresenter extends BasePresenter<TaocanContract.TaocanView
                 mAppContext);
         // A fresh set is built on every call, replacing any earlier one; the last call starts the
         // load.
-        mRefresher = new h<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(detailLoader);
-        mRefresher.a();
+        mRefresher = new MVCNormalHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(detailLoader);
+        mRefresher.refresh();
     }
 
 

@@ -12,10 +12,10 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.placeorder.contract.TaocanPayContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,30 +27,30 @@ public class TaocanPayPresenter extends BasePresenter<TaocanPayContract.TaocanPa
     /**
      * 加载数据的适配器
      */
-    private b_2<String> detailLoader = new b_2<String>() {
+    private IDataAdapter<String> detailLoader = new IDataAdapter<String>() {
         // Stays null until a response is delivered, so isEmpty is true before the first load.
         String cachedValue;
         public boolean isEmpty() {
             return cachedValue == null;
         }
-        public void a(String cachedValue, boolean isEmpty) {
+        public void notifyDataChanged(String cachedValue, boolean isEmpty) {
             this.cachedValue = cachedValue;
             TaocanDescribe describe = TaocanDescribe.getDetail(this.cachedValue);
             // Only the info field of the parsed description is shown.
             mView.showCleaningDescribe(describe.getInfo());
         }
-        public String b() {
+        public String getData() {
             return cachedValue;
         }
     };
     /**
      * 回调数据
      */
-    private e<String> payCallback = new e<String>() {
-        public void a(Object d) {
+    private ICallback<String> payCallback = new ICallback<String>() {
+        public void onPreExecute(Object d) {
             PostUploadDataSource pd = (PostUploadDataSource) d;
         }
-        public void a(Object d, a_2 t, Exception e, String r) {
+        public void onPostExecute(Object d, Code t, Exception e, String r) {
             // A late result with no attached view is discarded.
             if (mView == null) { return; }
             PostUploadDataSource pd = (PostUploadDataSource) d;
@@ -69,7 +69,7 @@ public class TaocanPayPresenter extends BasePresenter<TaocanPayContract.TaocanPa
                     }
             }
         }
-        public void a(Object d, int percent, long current, long total, Object o) { }
+        public void onProgress(Object d, int percent, long current, long total, Object o) { }
     };
 
     public TaocanPayPresenter(AppContext appContext) {
@@ -87,10 +87,10 @@ public class TaocanPayPresenter extends BasePresenter<TaocanPayContract.TaocanPa
                 mAppContext);
         // The same wiring order as the other presenters is used here; the final call starts
         // loading.
-        mRefresher = new h<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(detailLoader);
-        mRefresher.a();
+        mRefresher = new MVCNormalHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(detailLoader);
+        mRefresher.refresh();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class TaocanPayPresenter extends BasePresenter<TaocanPayContract.TaocanPa
         params.put("packageId", p);
         // Type 225 must match the single case in payCallback, or the result is never shown.
         ApiRequest req = new ApiRequest(ApiUrls.addPackagePath, params, mAppContext.getApiUrl(ApiPaths.apiAddPackage), 225);
-        mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
+        mLoadManager.execute(new PostUploadDataSource(req, mAppContext), payCallback);
         mView.showMessage("");
     }
 }

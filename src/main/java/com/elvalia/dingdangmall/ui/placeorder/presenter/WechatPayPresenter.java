@@ -12,10 +12,10 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.placeorder.contract.CleaningOrderPayContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,27 +25,27 @@ public class WechatPayPresenter extends BasePresenter<CleaningOrderPayContract.C
     /**
      * 加载数据的适配器
      */
-    private b_2<String> detailLoader = new b_2<String>() {
+    private IDataAdapter<String> detailLoader = new IDataAdapter<String>() {
         String cachedValue;
         public boolean isEmpty() {
             return cachedValue == null;
         }
-        public void a(String cachedValue, boolean isEmpty) {
+        public void notifyDataChanged(String cachedValue, boolean isEmpty) {
             this.cachedValue = cachedValue;
             mView.showPaymentOrder(CleaningOrder.getDetail(this.cachedValue));
         }
-        public String b() {
+        public String getData() {
             return cachedValue;
         }
     };
     /**
      * 回调数据
      */
-    private e<String> payCallback = new e<String>() {
-        public void a(Object d) {
+    private ICallback<String> payCallback = new ICallback<String>() {
+        public void onPreExecute(Object d) {
             PostUploadDataSource pd = (PostUploadDataSource) d;
         }
-        public void a(Object d, a_2 t, Exception e, String r) {
+        public void onPostExecute(Object d, Code t, Exception e, String r) {
             // A result that arrives after the view is gone is ignored.
             if (mView == null) { return; }
             PostUploadDataSource pd = (PostUploadDataSource) d;
@@ -75,7 +75,7 @@ public class WechatPayPresenter extends BasePresenter<CleaningOrderPayContract.C
                     break;
             }
         }
-        public void a(Object d, int percent, long current, long total, Object o) { }
+        public void onProgress(Object d, int percent, long current, long total, Object o) { }
     };
 
     public WechatPayPresenter(AppContext appContext) {
@@ -93,10 +93,10 @@ public class WechatPayPresenter extends BasePresenter<CleaningOrderPayContract.C
         mPageCallback = new PostPageDataSource(
                 new ApiRequest(ApiUrls.orderDetailPath, params,mAppContext.getApiUrl(ApiPaths.apiOrderDetail)),
                 mAppContext);
-        mRefresher = new h<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(detailLoader);
-        mRefresher.a();
+        mRefresher = new MVCNormalHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(detailLoader);
+        mRefresher.refresh();
     }
     /**
      * @param p 余额支付参数
@@ -106,7 +106,7 @@ public class WechatPayPresenter extends BasePresenter<CleaningOrderPayContract.C
         // The balance-payment request uses type 244 and shows the "支付中..." (paying) message while
         // it runs.
         ApiRequest req = new ApiRequest(ApiUrls.yuEPackagePayPath, p, mAppContext.getApiUrl(ApiPaths.apiYuEPackagePay), 244);
-        mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
+        mLoadManager.execute(new PostUploadDataSource(req, mAppContext), payCallback);
         mView.showMessage("支付中...");
     }
     /**
@@ -115,7 +115,7 @@ public class WechatPayPresenter extends BasePresenter<CleaningOrderPayContract.C
     @Override
     public void checkPayment(Map<String, Object> p) {
         ApiRequest req = new ApiRequest(ApiUrls.getWxPackageParametPath, p, mAppContext.getApiUrl(ApiPaths.apiGetWxPackageParamet), 242);
-        mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
+        mLoadManager.execute(new PostUploadDataSource(req, mAppContext), payCallback);
         mView.showMessage("");
     }
     /**
@@ -126,6 +126,6 @@ public class WechatPayPresenter extends BasePresenter<CleaningOrderPayContract.C
         // Unlike the other requests, this one does not call showMessage, so no progress message
         // appears while it runs.
         ApiRequest req = new ApiRequest(ApiUrls.getAliParametPath, p, mAppContext.getApiUrl(ApiPaths.apiGetAliParamet), 243);
-        mLoadManager.a(new PostUploadDataSource(req, mAppContext), payCallback);
+        mLoadManager.execute(new PostUploadDataSource(req, mAppContext), payCallback);
     }
 }

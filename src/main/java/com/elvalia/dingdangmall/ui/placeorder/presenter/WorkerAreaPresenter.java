@@ -20,15 +20,15 @@ public class WorkerAreaPresenter extends BasePresenter<WorkerAreaContract.Worker
      * One callback serves both requests of this presenter, so replies are told apart only by the
      * type id passed to ApiRequest.
      */
-    private com.shizhefei.c.e<String> areaCallback = new com.shizhefei.c.e<String>() {
+    private com.shizhefei.task.ICallback<String> areaCallback = new com.shizhefei.task.ICallback<String>() {
         @Override
-        public void a(Object tag) {
+        public void onPreExecute(Object tag) {
             PostUploadDataSource request = (PostUploadDataSource) tag;
 
         }
 
         @Override
-        public void a(Object tag, com.shizhefei.c.a_2 resultType, Exception e, String response) {
+        public void onPostExecute(Object tag, com.shizhefei.task.Code resultType, Exception e, String response) {
             // The view may already be detached when a reply arrives; returning early keeps the
             // callback from touching it.
             if (mView == null) return;
@@ -56,7 +56,7 @@ public class WorkerAreaPresenter extends BasePresenter<WorkerAreaContract.Worker
         }
 
         @Override
-        public void a(Object tag, int p2, long loadSize, long totalSize, Object custom) {
+        public void onProgress(Object tag, int p2, long loadSize, long totalSize, Object custom) {
 
         }
 
@@ -72,7 +72,7 @@ public class WorkerAreaPresenter extends BasePresenter<WorkerAreaContract.Worker
         params.put("type", 1);
         // The 148 here must match the case in areaCallback, or the list reply is silently dropped.
         ApiRequest request = new ApiRequest(ApiUrls.getAllAreaPath, params, mAppContext.getApiUrl(ApiPaths.apiGetAllArea), 148);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), areaCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), areaCallback);
     }
 
     @Override
@@ -88,6 +88,6 @@ public class WorkerAreaPresenter extends BasePresenter<WorkerAreaContract.Worker
         // Id 176 has no success branch, so the view gets no result beyond the loading indicator
         // being hidden.
         ApiRequest request = new ApiRequest(ApiUrls.addressNoPath, params, mAppContext.getApiUrl(ApiPaths.apiAddressNo), 176);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), areaCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), areaCallback);
     }
 }

@@ -10,8 +10,8 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.wallet.contract.AccountContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,19 +24,19 @@ public class AccountPresenter extends BasePresenter<AccountContract.View2> imple
     }
 
     // 请求类型：39 获取验证码，71 添加账户，72 删除账户
-    private e<String> accountCallback = new e<String>() {
+    private ICallback<String> accountCallback = new ICallback<String>() {
         @Override
-        public void a(Object object, int stateType, long downloadSize, long readSize, Object extraData) {
+        public void onProgress(Object object, int stateType, long downloadSize, long readSize, Object extraData) {
 
         }
 
         @Override
-        public void a(Object object) {
+        public void onPreExecute(Object object) {
             PostUploadDataSource dataSource = (PostUploadDataSource) object;
         }
 
         @Override
-        public void a(Object object, a_2 loadResultType, Exception exception, String data) {
+        public void onPostExecute(Object object, Code loadResultType, Exception exception, String data) {
             // The view may be detached before the response arrives, so results are dropped rather
             // than delivered.
             if (mView == null) {
@@ -95,7 +95,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.View2> imple
         // Type 39 routes the response to onCodeSent or onCodeFailed.
         ApiRequest request = new ApiRequest(ApiUrls.getCheckCodePath, params, mAppContext.getApiUrl(ApiPaths.apiGetCheckCode), 39);
 
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), accountCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), accountCallback);
         // Called after the request is queued; an empty message string is passed.
         mView.showMessage("");
     }
@@ -107,7 +107,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.View2> imple
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         // Type 72 routes a success to onAccountDeleted.
         ApiRequest request = new ApiRequest(ApiUrls.deleteBoundAccountPath, params, mAppContext.getApiUrl(ApiPaths.apiDeleteBoundAccount), 72);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), accountCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), accountCallback);
         mView.showMessage("");
     }
 
@@ -116,7 +116,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.View2> imple
         // The caller's map is sent as the request body unchanged; type 71 routes the response to
         // showAccountDetail.
         ApiRequest request = new ApiRequest(ApiUrls.addBoundAccountPath, s, mAppContext.getApiUrl(ApiPaths.apiAddBoundAccount), 71);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), accountCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), accountCallback);
         mView.showMessage("");
     }
 }

@@ -9,8 +9,8 @@ import com.elvalia.dingdangmall.model.WalletInfo;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.wallet.contract.BalanceContract;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,22 +29,22 @@ public class BalancePresenter extends BasePresenter<BalanceContract.View2> imple
         mPageCallback = new PostPageDataSource(apiRequest, mAppContext);
 
         // Each call replaces mRefresher with a new one bound to the container view.
-        mRefresher = new h<>(mView.getContainerView());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(balanceLoader);
-        mRefresher.a();
+        mRefresher = new MVCNormalHelper<>(mView.getContainerView());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(balanceLoader);
+        mRefresher.refresh();
     }
 
-    private b_2<String> balanceLoader = new b_2() {
+    private IDataAdapter<String> balanceLoader = new IDataAdapter() {
         String value;
 
         @Override
-        public void a(Object value, boolean changed) {
+        public void notifyDataChanged(Object value, boolean changed) {
             setValue((String) value, changed);
         }
 
         @Override
-        public Object b() {
+        public Object getData() {
             return getValue();
         }
 

@@ -9,7 +9,7 @@ import com.elvalia.dingdangmall.base.PostPageDataSource;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.wallet.contract.OrderListContract;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.i;
+import com.shizhefei.mvc.MVCUltraHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,9 +31,9 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View2> i
         mPageCallback = new PostPageDataSource(apiRequest, mAppContext);
 
         // The refresher is rebuilt on each call and bound to the view's refresh layout.
-        mRefresher = new i<>(mView.getRefreshLayout());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(adapter);
-        mRefresher.a();
+        mRefresher = new MVCUltraHelper<>(mView.getRefreshLayout());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(adapter);
+        mRefresher.refresh();
     }
 }

@@ -9,7 +9,7 @@ import com.elvalia.dingdangmall.base.PostPageDataSource;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.wallet.contract.OrderTypeListContract;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.i;
+import com.shizhefei.mvc.MVCUltraHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,9 +37,9 @@ public class OrderTypeListPresenter extends BasePresenter<OrderTypeListContract.
         mPageCallback = new PostPageDataSource(apiRequest, mAppContext);
 
         // The refresher is rebuilt on each call and replaces the previous one.
-        mRefresher = new i<>(mView.getRefreshLayout());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(adapter);
-        mRefresher.a();
+        mRefresher = new MVCUltraHelper<>(mView.getRefreshLayout());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(adapter);
+        mRefresher.refresh();
     }
 }

@@ -9,7 +9,7 @@ import com.elvalia.dingdangmall.base.PostPageDataSource;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.wallet.contract.RecordContract;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.i;
+import com.shizhefei.mvc.MVCUltraHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,10 +31,10 @@ public class RecordPresenter extends BasePresenter<RecordContract.View2> impleme
         mPageCallback = new PostPageDataSource(apiRequest, mAppContext);
 
         // A new refresher is built on every call, replacing the previous one.
-        mRefresher = new i<>(mView.getRefreshLayout());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(adapter);
+        mRefresher = new MVCUltraHelper<>(mView.getRefreshLayout());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(adapter);
         // Starts the load only after the data source and adapter are attached.
-        mRefresher.a();
+        mRefresher.refresh();
     }
 }

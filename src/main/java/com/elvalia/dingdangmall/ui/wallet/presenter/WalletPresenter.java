@@ -9,8 +9,8 @@ import com.elvalia.dingdangmall.model.WalletInfo;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.wallet.contract.WalletContract;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,23 +34,23 @@ public class WalletPresenter extends BasePresenter<WalletContract.View2> impleme
         mPageCallback = new PostPageDataSource(apiRequest, mAppContext);
 
         // Each call builds a new refresher and replaces the previous one in mRefresher.
-        mRefresher = new h<>(mView.getContainerView());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(walletLoader);
+        mRefresher = new MVCNormalHelper<>(mView.getContainerView());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(walletLoader);
         // The data source and the loader must be set before this call starts the load.
-        mRefresher.a();
+        mRefresher.refresh();
     }
 
-    private b_2<String> walletLoader = new b_2() {
+    private IDataAdapter<String> walletLoader = new IDataAdapter() {
         String value;
 
         @Override
-        public void a(Object value, boolean changed) {
+        public void notifyDataChanged(Object value, boolean changed) {
             setValue((String) value, changed);
         }
 
         @Override
-        public Object b() {
+        public Object getData() {
             return getValue();
         }
 

@@ -8,8 +8,8 @@ import com.elvalia.dingdangmall.base.PostUploadDataSource;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.wallet.contract.WithdrawContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.Map;
 
@@ -20,19 +20,19 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.View2> imp
     }
 
     // 请求类型：73 申请提现
-    private e<String> withdrawCallback = new e<String>() {
+    private ICallback<String> withdrawCallback = new ICallback<String>() {
         @Override
-        public void a(Object object, int stateType, long downloadSize, long readSize, Object extraData) {
+        public void onProgress(Object object, int stateType, long downloadSize, long readSize, Object extraData) {
 
         }
 
         @Override
-        public void a(Object object) {
+        public void onPreExecute(Object object) {
             PostUploadDataSource dataSource = (PostUploadDataSource) object;
         }
 
         @Override
-        public void a(Object object, a_2 loadResultType, Exception exception, String data) {
+        public void onPostExecute(Object object, Code loadResultType, Exception exception, String data) {
             if (mView == null) {
                 return;
             }
@@ -62,7 +62,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawContract.View2> imp
         // The caller's params are posted unchanged, with type 73 so withdrawCallback handles the
         // response.
         ApiRequest request = new ApiRequest(ApiUrls.applyCashPath, params, mAppContext.getApiUrl(ApiPaths.apiApplyCash), 73);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), withdrawCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), withdrawCallback);
         mView.showMessage("");
     }
 }

@@ -12,30 +12,30 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.workerappoint.contract.WorkerAppointContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class CleaningPresenterImpl extends BasePresenter<WorkerAppointContract.CleaningView> implements WorkerAppointContract.CleaningPresenter {
 
-    private b_2<String> cleaningLoader = new b_2<String>() {
+    private IDataAdapter<String> cleaningLoader = new IDataAdapter<String>() {
 
         // The raw response is cached, and null means not loaded, which drives isEmpty.
         private String detail = null;
 
         @Override
-        public void a(String result, boolean fromCache) {
+        public void notifyDataChanged(String result, boolean fromCache) {
             detail = result;
             // Only the info list of the parsed response is shown.
             mView.showCleanings(WorkerAppointCleaningAll.getDetail(result).getInfo());
         }
 
         @Override
-        public String b() {
+        public String getData() {
             return getDetail();
         }
 
@@ -49,20 +49,20 @@ public class CleaningPresenterImpl extends BasePresenter<WorkerAppointContract.C
         }
     };
 
-    private e<String> taocanCallback = new e<String>() {
+    private ICallback<String> taocanCallback = new ICallback<String>() {
         @Override
-        public void a(Object key) {
+        public void onPreExecute(Object key) {
             final PostUploadDataSource dataSource = (PostUploadDataSource) key;
 
         }
 
         @Override
-        public void a(Object key, int progress, long total, long count, Object extra) {
+        public void onProgress(Object key, int progress, long total, long count, Object extra) {
 
         }
 
         @Override
-        public void a(Object key, a_2 type, Exception e, String result) {
+        public void onPostExecute(Object key, Code type, Exception e, String result) {
             // A response that arrives after the view is detached is dropped.
             if (mView == null) return;
             final PostUploadDataSource dataSource = (PostUploadDataSource) key;
@@ -100,10 +100,10 @@ public class CleaningPresenterImpl extends BasePresenter<WorkerAppointContract.C
         // The request carries only the logged-in user's id.
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getAllPackageSkillPath, map, mAppContext.getApiUrl(ApiPaths.apiGetAllSkillAlt)), mAppContext);
         // Rebuilding the helper makes every call reload from the start.
-        mRefresher = new h<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(cleaningLoader);
-        mRefresher.a();
+        mRefresher = new MVCNormalHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(cleaningLoader);
+        mRefresher.refresh();
     }
 
     @Override
@@ -111,6 +111,6 @@ public class CleaningPresenterImpl extends BasePresenter<WorkerAppointContract.C
         HashMap<String, Object> hashMap = new HashMap<>();
         // The request has no parameters, and type 223 routes its response to showTaocans.
         ApiRequest request = new ApiRequest(ApiUrls.getAllPackagePath, hashMap, mAppContext.getApiUrl(ApiPaths.apiGetAllPackage), 223);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), taocanCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), taocanCallback);
     }
 }

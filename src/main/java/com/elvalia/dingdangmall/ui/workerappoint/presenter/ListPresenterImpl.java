@@ -9,7 +9,7 @@ import com.elvalia.dingdangmall.base.PostPageDataSource;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.workerappoint.contract.WorkerAppointListContract;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.i;
+import com.shizhefei.mvc.MVCUltraHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,10 +29,10 @@ public class ListPresenterImpl extends BasePresenter<WorkerAppointListContract.L
         params.put("pageSize", 20);
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getSkillOrderPath, params, mAppContext.getApiUrl(ApiPaths.apiGetSkillOrder)), mAppContext);
         // The helper is rebuilt on every call, so each call starts again from page 1.
-        mRefresher = new i<>(mView.getContainer());
+        mRefresher = new MVCUltraHelper<>(mView.getContainer());
         // The data source and adapter are set before the helper is started.
-        mRefresher.a(mPageCallback);
-        mRefresher.a(adapter);
-        mRefresher.a();
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(adapter);
+        mRefresher.refresh();
     }
 }

@@ -11,30 +11,30 @@ import com.elvalia.dingdangmall.ui.workerappoint.contract.WorkerAppointPayContra
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.model.WorkerAppointPay;
 import com.elvalia.dingdangmall.model.WorkerAppointPayResult;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class PayPresenterImpl extends BasePresenter<WorkerAppointPayContract.PayView> implements WorkerAppointPayContract.PayPresenter {
 
-    private b_2<String> detailLoader = new b_2<String>() {
+    private IDataAdapter<String> detailLoader = new IDataAdapter<String>() {
 
         // The last raw response is kept here, and null means nothing has loaded yet.
         private String detail = null;
 
         @Override
-        public void a(String result, boolean fromCache) {
+        public void notifyDataChanged(String result, boolean fromCache) {
             detail = result;
             // Parses the response and shows it, so a response that fails to parse fails here.
             mView.showPayDetail(WorkerAppointPay.getDetail(result));
         }
 
         @Override
-        public String b() {
+        public String getData() {
             return getDetail();
         }
 
@@ -49,19 +49,19 @@ public class PayPresenterImpl extends BasePresenter<WorkerAppointPayContract.Pay
         }
     };
 
-    private e<String> payCallback = new e<String>() {
+    private ICallback<String> payCallback = new ICallback<String>() {
         @Override
-        public void a(Object key) {
+        public void onPreExecute(Object key) {
             final PostUploadDataSource dataSource = (PostUploadDataSource) key;
         }
 
         @Override
-        public void a(Object key, int progress, long total, long count, Object extra) {
+        public void onProgress(Object key, int progress, long total, long count, Object extra) {
 
         }
 
         @Override
-        public void a(Object key, a_2 type, Exception e, String result) {
+        public void onPostExecute(Object key, Code type, Exception e, String result) {
             if (mView == null) return;
             final PostUploadDataSource dataSource = (PostUploadDataSource) key;
             mView.hideLoading();
@@ -105,10 +105,10 @@ public class PayPresenterImpl extends BasePresenter<WorkerAppointPayContract.Pay
             }
         }
         // A new helper on every call sends the order request again.
-        mRefresher = new h<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(detailLoader);
-        mRefresher.a();
+        mRefresher = new MVCNormalHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(detailLoader);
+        mRefresher.refresh();
     }
 
     @Override
@@ -119,6 +119,6 @@ public class PayPresenterImpl extends BasePresenter<WorkerAppointPayContract.Pay
         map.put("type", payType);
         // Request type 240 routes the shared callback to showPayResult.
         ApiRequest request = new ApiRequest(ApiUrls.getPackageOrderInfoPath, map, mAppContext.getApiUrl(ApiPaths.apiGetPackageOrderInfo), 240);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), payCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), payCallback);
     }
 }

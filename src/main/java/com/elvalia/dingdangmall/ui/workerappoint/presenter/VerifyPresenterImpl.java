@@ -8,28 +8,28 @@ import com.elvalia.dingdangmall.base.PostUploadDataSource;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.workerappoint.contract.WorkerAppointVerifyContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class VerifyPresenterImpl extends BasePresenter<WorkerAppointVerifyContract.VerifyView> implements WorkerAppointVerifyContract.VerifyPresenter {
 
-    private e<String> sendCodeCallback = new e<String>() {
+    private ICallback<String> sendCodeCallback = new ICallback<String>() {
         @Override
-        public void a(Object key) {
+        public void onPreExecute(Object key) {
             final PostUploadDataSource dataSource = (PostUploadDataSource) key;
 
         }
 
         @Override
-        public void a(Object key, int progress, long total, long count, Object extra) {
+        public void onProgress(Object key, int progress, long total, long count, Object extra) {
 
         }
 
         @Override
-        public void a(Object key, a_2 type, Exception e, String result) {
+        public void onPostExecute(Object key, Code type, Exception e, String result) {
             // The view may already be detached when a late response arrives.
             if (mView == null) return;
             final PostUploadDataSource dataSource = (PostUploadDataSource) key;
@@ -71,7 +71,7 @@ public class VerifyPresenterImpl extends BasePresenter<WorkerAppointVerifyContra
         // Request type 39 tags this response so the shared callback can tell it apart from
         // validation.
         ApiRequest request = new ApiRequest(ApiUrls.getCheckCodePath, params, mAppContext.getApiUrl(ApiPaths.apiGetCheckCode), 39);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), sendCodeCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), sendCodeCallback);
         // Called with an empty message just as the request is queued.
         mView.showMessage("");
     }
@@ -83,7 +83,7 @@ public class VerifyPresenterImpl extends BasePresenter<WorkerAppointVerifyContra
         params.put("checkCode", code);
         // Request type 239 routes the shared callback to onVerifySuccess.
         ApiRequest request = new ApiRequest(ApiUrls.validCheckCodePath, params, mAppContext.getApiUrl(ApiPaths.apiValidCheckCode), 239);
-        mLoadManager.a(new PostUploadDataSource(request, mAppContext), sendCodeCallback);
+        mLoadManager.execute(new PostUploadDataSource(request, mAppContext), sendCodeCallback);
         mView.showMessage("");
     }
 }

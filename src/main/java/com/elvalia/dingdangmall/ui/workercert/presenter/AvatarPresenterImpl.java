@@ -55,7 +55,7 @@ public class AvatarPresenterImpl extends BasePresenter<AvatarContract.AvatarView
                         fileMap.put(compressFile.getName(), compressFile);
                         // Type 201 tags this request so the callback can recognise it later.
                         ApiRequest apiRequest = new ApiRequest(ApiUrls.checkFacePath, param, mAppContext.getApiUrl(ApiPaths.apiCheckFace), fileMap, 201);
-                        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), uploadCallback);
+                        mLoadManager.execute(new PostUploadDataSource(apiRequest, mAppContext), uploadCallback);
                     }
 
                     @Override
@@ -70,15 +70,15 @@ public class AvatarPresenterImpl extends BasePresenter<AvatarContract.AvatarView
     /**
      * Shared handler for upload results; it reacts only to requests tagged 201.
      */
-    private com.shizhefei.c.e<String> uploadCallback = new com.shizhefei.c.e<String>() {
+    private com.shizhefei.task.ICallback<String> uploadCallback = new com.shizhefei.task.ICallback<String>() {
 
         @Override
-        public void a(Object target) {
+        public void onPreExecute(Object target) {
             PostUploadDataSource dataSource = (PostUploadDataSource) target;
         }
 
         @Override
-        public void a(Object target, com.shizhefei.c.a_2 type, Exception e, String data) {
+        public void onPostExecute(Object target, com.shizhefei.task.Code type, Exception e, String data) {
             // The view may be detached by the time the upload finishes, so nothing is touched
             // then.
             if (mView == null){
@@ -103,7 +103,7 @@ public class AvatarPresenterImpl extends BasePresenter<AvatarContract.AvatarView
         }
 
         @Override
-        public void a(Object target, int count, long fileCount, long completedFileCount, Object data) {
+        public void onProgress(Object target, int count, long fileCount, long completedFileCount, Object data) {
 
         }
 

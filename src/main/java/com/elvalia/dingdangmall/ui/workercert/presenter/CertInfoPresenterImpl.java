@@ -30,29 +30,24 @@ public class CertInfoPresenterImpl extends BasePresenter<CertInfoContract.CertIn
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getSkillCertDescPath, param, mAppContext.getApiUrl(ApiPaths.apiGetSkillCertDesc));
         mPageCallback = new PostPageDataSource(apiRequest, mAppContext);
         // The refresher is rebuilt on each load() against the view's current container.
-        mRefresher = new com.shizhefei.b.h<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
+        mRefresher = new com.shizhefei.mvc.MVCNormalHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
         // 内容加载回调接口
-        mRefresher.a(detailCallback);
+        mRefresher.setAdapter(detailCallback);
         // 开始加载
-        mRefresher.a();
+        mRefresher.refresh();
     }
 
     /**
      * Keeps the raw description string and pushes the parsed detail to the view on every delivery.
      */
-    private com.shizhefei.b.b_2<String> detailCallback = new com.shizhefei.b.b_2() {
+    private com.shizhefei.mvc.IDataAdapter<String> detailCallback = new com.shizhefei.mvc.IDataAdapter() {
 
         String data;
 
         @Override
-        public void a(Object target, boolean hasMore) {
+        public void notifyDataChanged(Object target, boolean hasMore) {
             this.setData((String) target, hasMore);
-        }
-
-        @Override
-        public Object b() {
-            return this.getData();
         }
 
         public void setData(String data, boolean hasMore) {
@@ -78,7 +73,7 @@ public class CertInfoPresenterImpl extends BasePresenter<CertInfoContract.CertIn
         // Type 143 lets the city callback tell this request apart from others on the shared load
         // manager.
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getAllCityPath, param, mAppContext.getApiUrl(ApiPaths.apiGetAllCity), 143);
-        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), citiesCallback);
+        mLoadManager.execute(new PostUploadDataSource(apiRequest, mAppContext), citiesCallback);
         // Shows an empty message, presumably as a loading indicator; hideLoading in the callback
         // clears it.
         mView.showMessage("");
@@ -87,15 +82,15 @@ public class CertInfoPresenterImpl extends BasePresenter<CertInfoContract.CertIn
     /**
      * Handles city list results; only requests of type 143 update the view.
      */
-    private com.shizhefei.c.e<String> citiesCallback = new com.shizhefei.c.e<String>() {
+    private com.shizhefei.task.ICallback<String> citiesCallback = new com.shizhefei.task.ICallback<String>() {
 
         @Override
-        public void a(Object target) {
+        public void onPreExecute(Object target) {
             PostUploadDataSource dataSource = (PostUploadDataSource) target;
         }
 
         @Override
-        public void a(Object target, com.shizhefei.c.a_2 type, Exception e, String data) {
+        public void onPostExecute(Object target, com.shizhefei.task.Code type, Exception e, String data) {
             // Results are dropped if the view detached while the request was running.
             if (mView == null){
                 return;
@@ -115,7 +110,7 @@ public class CertInfoPresenterImpl extends BasePresenter<CertInfoContract.CertIn
         }
 
         @Override
-        public void a(Object target, int count, long fileCount, long completedFileCount, Object data) {
+        public void onProgress(Object target, int count, long fileCount, long completedFileCount, Object data) {
 
         }
 

@@ -61,7 +61,7 @@ public class IdCardPresenterImpl extends BasePresenter<IdCardContract.IdCardView
                         }
                         // Type 147 identifies this upload in the shared callback.
                         ApiRequest apiRequest = new ApiRequest(ApiUrls.upCertInfoPath, param, mAppContext.getApiUrl(ApiPaths.apiUpCertInfo), fileMap, 147);
-                        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), uploadCallback);
+                        mLoadManager.execute(new PostUploadDataSource(apiRequest, mAppContext), uploadCallback);
                     }
 
                     @Override
@@ -72,15 +72,15 @@ public class IdCardPresenterImpl extends BasePresenter<IdCardContract.IdCardView
                 });
     }
 
-    private com.shizhefei.c.e<String> uploadCallback = new com.shizhefei.c.e<String>() {
+    private com.shizhefei.task.ICallback<String> uploadCallback = new com.shizhefei.task.ICallback<String>() {
 
         @Override
-        public void a(Object target) {
+        public void onPreExecute(Object target) {
             PostUploadDataSource dataSource = (PostUploadDataSource) target;
         }
 
         @Override
-        public void a(Object target, com.shizhefei.c.a_2 type, Exception e, String data) {
+        public void onPostExecute(Object target, com.shizhefei.task.Code type, Exception e, String data) {
             // Ignores results that arrive after the view has detached.
             if (mView == null){
                 return;
@@ -104,7 +104,7 @@ public class IdCardPresenterImpl extends BasePresenter<IdCardContract.IdCardView
         }
 
         @Override
-        public void a(Object target, int count, long fileCount, long completedFileCount, Object data) {
+        public void onProgress(Object target, int count, long fileCount, long completedFileCount, Object data) {
 
         }
 

@@ -30,29 +30,24 @@ public class IdFacePresenterImpl extends BasePresenter<IdFaceContract.IdFaceView
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getCheckFaceInfoPath, param, mAppContext.getApiUrl(ApiPaths.apiGetCheckFaceInfo));
         mPageCallback = new PostPageDataSource(apiRequest, mAppContext);
         // A new refresher is built on every load() call, replacing the previous one.
-        mRefresher = new com.shizhefei.b.h<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
+        mRefresher = new com.shizhefei.mvc.MVCNormalHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
         // 内容加载回调接口
-        mRefresher.a(detailCallback);
+        mRefresher.setAdapter(detailCallback);
         // 开始加载
-        mRefresher.a();
+        mRefresher.refresh();
     }
 
     /**
      * Stores the raw response string and passes it to the view parsed; hasMore is ignored.
      */
-    private com.shizhefei.b.b_2<String> detailCallback = new com.shizhefei.b.b_2() {
+    private com.shizhefei.mvc.IDataAdapter<String> detailCallback = new com.shizhefei.mvc.IDataAdapter() {
 
         String data;
 
         @Override
-        public void a(Object target, boolean hasMore) {
+        public void notifyDataChanged(Object target, boolean hasMore) {
             this.setData((String) target, hasMore);
-        }
-
-        @Override
-        public Object b() {
-            return this.getData();
         }
 
         public void setData(String data, boolean hasMore) {

@@ -41,7 +41,7 @@ public class QualificationPresenterImpl extends BasePresenter<QualificationContr
                         fileMap.put(compressFile.getName(), compressFile);
                         // Type 145 marks this request for the callback filter.
                         ApiRequest apiRequest = new ApiRequest(ApiUrls.updateSkillCertPath, param, mAppContext.getApiUrl(ApiPaths.apiUpdateSkillCert), fileMap, 145);
-                        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext), uploadCallback);
+                        mLoadManager.execute(new PostUploadDataSource(apiRequest, mAppContext), uploadCallback);
                     }
 
                     @Override
@@ -52,15 +52,15 @@ public class QualificationPresenterImpl extends BasePresenter<QualificationContr
                 });
     }
 
-    private com.shizhefei.c.e<String> uploadCallback = new com.shizhefei.c.e<String>() {
+    private com.shizhefei.task.ICallback<String> uploadCallback = new com.shizhefei.task.ICallback<String>() {
 
         @Override
-        public void a(Object target) {
+        public void onPreExecute(Object target) {
             PostUploadDataSource dataSource = (PostUploadDataSource) target;
         }
 
         @Override
-        public void a(Object target, com.shizhefei.c.a_2 type, Exception e, String data) {
+        public void onPostExecute(Object target, com.shizhefei.task.Code type, Exception e, String data) {
             // Skips handling once the view is gone.
             if (mView == null){
                 return;
@@ -81,7 +81,7 @@ public class QualificationPresenterImpl extends BasePresenter<QualificationContr
         }
 
         @Override
-        public void a(Object target, int count, long fileCount, long completedFileCount, Object data) {
+        public void onProgress(Object target, int count, long fileCount, long completedFileCount, Object data) {
 
         }
 

@@ -12,10 +12,10 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.workercert.contract.AreaContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,20 +29,20 @@ public class WorkerAreaPresenter extends BasePresenter<AreaContract.AreaView> im
     /**
      * Cache of the raw region status response; null means nothing has loaded yet.
      */
-    private b_2<String> areaData = new b_2() {
+    private IDataAdapter<String> areaData = new IDataAdapter() {
         String cachedArea;
 
         @Override
-        public void a(Object o, boolean b) {
+        public void notifyDataChanged(Object o, boolean b) {
             bindAreaStatus((String) o, b);
         }
 
         @Override
-        public Object b() {
+        public Object getData() {
             return getCachedArea();
         }
 
-        // Keeps the raw string for b() and shows the parsed status; the boolean argument is not
+        // Keeps the raw string for getData() and shows the parsed status; the boolean argument is not
         // used.
         public void bindAreaStatus(String o, boolean b) {
             cachedArea = o;
@@ -68,10 +68,10 @@ public class WorkerAreaPresenter extends BasePresenter<AreaContract.AreaView> im
         mPageCallback = new PostPageDataSource(
                 new ApiRequest(ApiUrls.getRegionResPath,
                         params, mAppContext.getApiUrl(ApiPaths.apiGetRegionRes)), mAppContext);
-        mRefresher = new h<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(areaData);
-        mRefresher.a();
+        mRefresher = new MVCNormalHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(areaData);
+        mRefresher.refresh();
     }
 
     /**
@@ -87,7 +87,7 @@ public class WorkerAreaPresenter extends BasePresenter<AreaContract.AreaView> im
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getAllAreaPath,
                 params, mAppContext.getApiUrl(ApiPaths.apiGetAllArea), 148);
         PostUploadDataSource ds = new PostUploadDataSource(apiRequest, mAppContext);
-        mLoadManager.a(ds, areaCallback);
+        mLoadManager.execute(ds, areaCallback);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class WorkerAreaPresenter extends BasePresenter<AreaContract.AreaView> im
         ApiRequest apiRequest = new ApiRequest(ApiUrls.setSkillerAreaPath,
                 params, mAppContext.getApiUrl(ApiPaths.apiSetSkillerArea), 149);
         PostUploadDataSource ds = new PostUploadDataSource(apiRequest, mAppContext);
-        mLoadManager.a(ds, areaCallback);
+        mLoadManager.execute(ds, areaCallback);
         //show loading UI
         mView.showMessage("");
     }
@@ -107,15 +107,15 @@ public class WorkerAreaPresenter extends BasePresenter<AreaContract.AreaView> im
     /**
      * One callback serves both area requests and tells them apart by request type.
      */
-    private e<String> areaCallback = new e<String>() {
+    private ICallback<String> areaCallback = new ICallback<String>() {
 
         @Override
-        public void a(Object o) {
+        public void onPreExecute(Object o) {
             PostUploadDataSource ds = (PostUploadDataSource) o;
         }
 
         @Override
-        public void a(Object o, a_2 loadResultType, Exception exception, String s) {
+        public void onPostExecute(Object o, Code loadResultType, Exception exception, String s) {
             //if view == null return
             if (mView == null) {
                 return;
@@ -145,7 +145,7 @@ public class WorkerAreaPresenter extends BasePresenter<AreaContract.AreaView> im
         }
 
         @Override
-        public void a(Object o, int i, long l, long l1, Object o1) {
+        public void onProgress(Object o, int i, long l, long l1, Object o1) {
             //notify upload progress
         }
     };

@@ -12,10 +12,10 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.workercert.contract.WorkerCertContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,20 +30,20 @@ public class WorkerCertInfoPresenter extends BasePresenter<WorkerCertContract.Wo
      * Cache of the raw detail response; isEmpty reports null until the first result is bound, so
      * the refresher can tell whether anything is cached.
      */
-    private b_2<String> detailData = new b_2() {
+    private IDataAdapter<String> detailData = new IDataAdapter() {
         String cachedDetail;
 
         @Override
-        public void a(Object o, boolean b) {
+        public void notifyDataChanged(Object o, boolean b) {
             bindDetail((String) o, b);
         }
 
         @Override
-        public Object b() {
+        public Object getData() {
             return getCachedDetail();
         }
 
-        // Keeps the raw string before parsing, so b() can hand back the last response; the boolean
+        // Keeps the raw string before parsing, so getData() can hand back the last response; the boolean
         // argument is not used.
         public void bindDetail(String o, boolean b) {
             cachedDetail = o;
@@ -70,11 +70,11 @@ public class WorkerCertInfoPresenter extends BasePresenter<WorkerCertContract.Wo
         mPageCallback = new PostPageDataSource(
                 new ApiRequest(ApiUrls.getSkillCertInfoPath,
                         params, mAppContext.getApiUrl(ApiPaths.apiGetSkillCertInfo)), mAppContext);
-        mRefresher = new h<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(detailData);
+        mRefresher = new MVCNormalHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(detailData);
         // Starts the refresh only after both the source and the data holder are attached.
-        mRefresher.a();
+        mRefresher.refresh();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class WorkerCertInfoPresenter extends BasePresenter<WorkerCertContract.Wo
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getAllCityPath,
                 params, mAppContext.getApiUrl(ApiPaths.apiGetAllCity), 143);
         PostUploadDataSource ds = new PostUploadDataSource(apiRequest, mAppContext);
-        mLoadManager.a(ds, cityCallback);
+        mLoadManager.execute(ds, cityCallback);
         //show loading UI
         mView.showMessage("");
     }
@@ -93,15 +93,15 @@ public class WorkerCertInfoPresenter extends BasePresenter<WorkerCertContract.Wo
      * Result handler shared by upload-style requests; routing is by the request type set on the
      * ApiRequest.
      */
-    private e<String> cityCallback = new e<String>() {
+    private ICallback<String> cityCallback = new ICallback<String>() {
 
         @Override
-        public void a(Object o) {
+        public void onPreExecute(Object o) {
             PostUploadDataSource ds = (PostUploadDataSource) o;
         }
 
         @Override
-        public void a(Object o, a_2 loadResultType, Exception exception, String s) {
+        public void onPostExecute(Object o, Code loadResultType, Exception exception, String s) {
             //if view == null return
             if (mView == null) {
                 return;
@@ -127,7 +127,7 @@ public class WorkerCertInfoPresenter extends BasePresenter<WorkerCertContract.Wo
         }
 
         @Override
-        public void a(Object o, int i, long l, long l1, Object o1) {
+        public void onProgress(Object o, int i, long l, long l1, Object o1) {
             //notify upload progress
         }
     };

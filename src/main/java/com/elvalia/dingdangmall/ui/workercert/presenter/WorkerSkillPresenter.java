@@ -11,10 +11,10 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.workercert.contract.SkillSelectContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,16 +28,16 @@ public class WorkerSkillPresenter extends BasePresenter<SkillSelectContract.Skil
     /**
      * Cache of the raw skill list response; isEmpty stays true until the first response is bound.
      */
-    private b_2<String> skillData = new b_2() {
+    private IDataAdapter<String> skillData = new IDataAdapter() {
         String cachedSkill;
 
         @Override
-        public void a(Object o, boolean b) {
+        public void notifyDataChanged(Object o, boolean b) {
             bindSkills((String) o, b);
         }
 
         @Override
-        public Object b() {
+        public Object getData() {
             return getCachedSkill();
         }
 
@@ -67,11 +67,11 @@ public class WorkerSkillPresenter extends BasePresenter<SkillSelectContract.Skil
         mPageCallback = new PostPageDataSource(
                 new ApiRequest(ApiUrls.getAllSkillPath,
                         params, mAppContext.getApiUrl(ApiPaths.apiGetAllSkill)), mAppContext);
-        mRefresher = new h<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(skillData);
+        mRefresher = new MVCNormalHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(skillData);
         // Refresh starts only after the source and the holder are both attached.
-        mRefresher.a();
+        mRefresher.refresh();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class WorkerSkillPresenter extends BasePresenter<SkillSelectContract.Skil
         ApiRequest apiRequest = new ApiRequest(ApiUrls.addSkillPath,
                 params, mAppContext.getApiUrl(ApiPaths.apiAddSkill), 204);
         PostUploadDataSource ds = new PostUploadDataSource(apiRequest, mAppContext);
-        mLoadManager.a(ds, skillCallback);
+        mLoadManager.execute(ds, skillCallback);
         //show loading UI
         mView.showMessage("");
     }
@@ -93,15 +93,15 @@ public class WorkerSkillPresenter extends BasePresenter<SkillSelectContract.Skil
     /**
      * Handles the result of the add-skill request, routed by request type.
      */
-    private e<String> skillCallback = new e<String>() {
+    private ICallback<String> skillCallback = new ICallback<String>() {
 
         @Override
-        public void a(Object o) {
+        public void onPreExecute(Object o) {
             PostUploadDataSource ds = (PostUploadDataSource) o;
         }
 
         @Override
-        public void a(Object o, a_2 loadResultType, Exception exception, String s) {
+        public void onPostExecute(Object o, Code loadResultType, Exception exception, String s) {
             //if view == null return
             if (mView == null) {
                 return;
@@ -126,7 +126,7 @@ public class WorkerSkillPresenter extends BasePresenter<SkillSelectContract.Skil
         }
 
         @Override
-        public void a(Object o, int i, long l, long l1, Object o1) {
+        public void onProgress(Object o, int i, long l, long l1, Object o1) {
             //notify upload progress
         }
     };

@@ -9,7 +9,7 @@ import com.elvalia.dingdangmall.base.PostPageDataSource;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.workermy.contract.WorkerEvalueFragmentContract;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.i;
+import com.shizhefei.mvc.MVCUltraHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,11 +30,11 @@ public class WorkerEvalueFragmentPresenter extends BasePresenter<WorkerEvalueFra
         params.put("type", type);
 
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getCommentListPath,params,mAppContext.getApiUrl(ApiPaths.apiGetCommentList)),mAppContext);
-        mRefresher = new i<>(mView.getRefreshLayout2());
+        mRefresher = new MVCUltraHelper<>(mView.getRefreshLayout2());
         // The data source and adapter must both be set before the final call starts the first
         // load.
-        mRefresher.a(mPageCallback);
-        mRefresher.a(adapter);
-        mRefresher.a();
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(adapter);
+        mRefresher.refresh();
     }
 }

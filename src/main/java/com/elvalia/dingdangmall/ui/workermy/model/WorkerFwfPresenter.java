@@ -9,7 +9,7 @@ import com.elvalia.dingdangmall.base.PostPageDataSource;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.workermy.contract.WorkerFwfContract;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.i;
+import com.shizhefei.mvc.MVCUltraHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,10 +34,10 @@ public class WorkerFwfPresenter extends BasePresenter<WorkerFwfContract.WorkerFw
 
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.fwfInfoPath,params,mAppContext.getApiUrl(ApiPaths.apiFwfInfo)),mAppContext);
         // mView must be attached here; the layout it returns hosts the refresher.
-        mRefresher = new i<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(adapter);
+        mRefresher = new MVCUltraHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(adapter);
         // Starts the first load only after the source and adapter are set.
-        mRefresher.a();
+        mRefresher.refresh();
     }
 }

@@ -9,7 +9,7 @@ import com.elvalia.dingdangmall.base.PostPageDataSource;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.workermy.contract.WorkerIncomeDetailContract;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.i;
+import com.shizhefei.mvc.MVCUltraHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,10 +39,10 @@ public class WorkerIncomeDetailPresenter extends BasePresenter<WorkerIncomeDetai
             mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.historyWagesInfoPath,params,mAppContext.getApiUrl(ApiPaths.apiHistoryWagesInfo)),mAppContext);
         }
         // mView must be attached; each call replaces the earlier refresher.
-        mRefresher = new i<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(adapter);
+        mRefresher = new MVCUltraHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(adapter);
         // Starts the first load once both requests share the same paging setup.
-        mRefresher.a();
+        mRefresher.refresh();
     }
 }

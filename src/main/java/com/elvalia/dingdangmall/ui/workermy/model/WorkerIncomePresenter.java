@@ -9,7 +9,7 @@ import com.elvalia.dingdangmall.base.PostPageDataSource;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.workermy.contract.WorkerIncomeContract;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.i;
+import com.shizhefei.mvc.MVCUltraHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,10 +32,10 @@ public class WorkerIncomePresenter extends BasePresenter<WorkerIncomeContract.Wo
 
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.historyWagesPath,params,mAppContext.getApiUrl(ApiPaths.apiHistoryWages)),mAppContext);
         // mView must be attached; each call replaces the earlier refresher.
-        mRefresher = new i<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(adapter);
+        mRefresher = new MVCUltraHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(adapter);
         // Starts the first load only after the source and adapter are set.
-        mRefresher.a();
+        mRefresher.refresh();
     }
 }

@@ -30,7 +30,7 @@ public class WorkerMyPresenter extends BasePresenter<WorkerMyContract.WorkerMyVi
 
         // The 172 tag must match the case in the callback, or the success result is ignored.
         ApiRequest request = new ApiRequest(ApiUrls.minePath,params,mAppContext.getApiUrl(ApiPaths.apiMine),172);
-        mLoadManager.a(new PostUploadDataSource(request,mAppContext),callback);
+        mLoadManager.execute(new PostUploadDataSource(request,mAppContext),callback);
         // A count of 0 loads silently; any positive count shows the message first.
         if(count>0){
             mView.showMessage("");
@@ -41,21 +41,21 @@ public class WorkerMyPresenter extends BasePresenter<WorkerMyContract.WorkerMyVi
     /**
      * The callback handles only completion; the start and progress hooks do nothing.
      */
-    private com.shizhefei.c.e<String> callback = new com.shizhefei.c.e<String>(){
+    private com.shizhefei.task.ICallback<String> callback = new com.shizhefei.task.ICallback<String>(){
 
         @Override
-        public void a(Object dataSource){
+        public void onPreExecute(Object dataSource){
             PostUploadDataSource ds = (PostUploadDataSource) dataSource;
             return;
         }
 
         @Override
-        public void a(Object dataSource,int total,long loaded,long fileLength,Object extra){
+        public void onProgress(Object dataSource,int total,long loaded,long fileLength,Object extra){
            return;
         }
 
         @Override
-        public void a(Object dataSource,com.shizhefei.c.a_2 type,Exception e,String data){
+        public void onPostExecute(Object dataSource,com.shizhefei.task.Code type,Exception e,String data){
             // The view may be detached before the reply arrives; this check skips updating it.
             if(mView==null){
                 return;

@@ -33,7 +33,7 @@ public class WorkerSetPresenter extends BasePresenter<WorkerSetContract.WorkerSe
 
         // The 42 tag must match the callback case.
         ApiRequest request = new ApiRequest(ApiUrls.logoutPath,params,mAppContext.getApiUrl(ApiPaths.apiLogout),42);
-        mLoadManager.a(new PostUploadDataSource(request,mAppContext),callback);
+        mLoadManager.execute(new PostUploadDataSource(request,mAppContext),callback);
         // The message is shown on every call, unlike WorkerMyPresenter which checks a count.
         mView.showMessage("");
     }
@@ -41,21 +41,21 @@ public class WorkerSetPresenter extends BasePresenter<WorkerSetContract.WorkerSe
     /**
      * The callback handles only completion; the start and progress hooks do nothing.
      */
-    private com.shizhefei.c.e<String> callback = new com.shizhefei.c.e<String>(){
+    private com.shizhefei.task.ICallback<String> callback = new com.shizhefei.task.ICallback<String>(){
 
         @Override
-        public void a(Object dataSource){
+        public void onPreExecute(Object dataSource){
             PostUploadDataSource ds = (PostUploadDataSource) dataSource;
             return;
         }
 
         @Override
-        public void a(Object dataSource,int total,long loaded,long fileLength,Object extra){
+        public void onProgress(Object dataSource,int total,long loaded,long fileLength,Object extra){
             return;
         }
 
         @Override
-        public void a(Object dataSource,com.shizhefei.c.a_2 type,Exception e,String data){
+        public void onPostExecute(Object dataSource,com.shizhefei.task.Code type,Exception e,String data){
             // The view may be gone when the reply arrives; this check skips updating it.
             if(mView==null){
                 return;

@@ -31,10 +31,10 @@ public class WorkerSkillPresenter extends BasePresenter<WorkerSkillContract.Work
         Map<String,Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         mPageCallback = new PostPageDataSource(new ApiRequest(ApiUrls.getSkillPath,params,mAppContext.getApiUrl(ApiPaths.apiGetSkill)),mAppContext);
-        mRefresher = new com.shizhefei.b.h<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(skillListLoader);
-        mRefresher.a();
+        mRefresher = new com.shizhefei.mvc.MVCNormalHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(skillListLoader);
+        mRefresher.refresh();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class WorkerSkillPresenter extends BasePresenter<WorkerSkillContract.Work
         Map<String,Object> params = new HashMap<>();
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         ApiRequest apiRequest = new ApiRequest(ApiUrls.getSkillResPath,params,mAppContext.getApiUrl(ApiPaths.apiGetSkillRes),206);
-        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext),requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(apiRequest, mAppContext),requestCallback);
         mView.showMessage("");
     }
 
@@ -52,7 +52,7 @@ public class WorkerSkillPresenter extends BasePresenter<WorkerSkillContract.Work
         params.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         params.put("skillId",certId);
         ApiRequest apiRequest = new ApiRequest(ApiUrls.delSkillPath,params,mAppContext.getApiUrl(ApiPaths.apiDelSkill),203);
-        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext),requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(apiRequest, mAppContext),requestCallback);
         mView.showMessage("");
     }
 
@@ -63,21 +63,21 @@ public class WorkerSkillPresenter extends BasePresenter<WorkerSkillContract.Work
         params.put("skillId",skillId);
         params.put("type",2);
         ApiRequest apiRequest = new ApiRequest(ApiUrls.addSkillPath,params,mAppContext.getApiUrl(ApiPaths.apiAddSkill),204);
-        mLoadManager.a(new PostUploadDataSource(apiRequest, mAppContext),requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(apiRequest, mAppContext),requestCallback);
         mView.showMessage("");
     }
 
-    private com.shizhefei.b.b_2<String> skillListLoader = new com.shizhefei.b.b_2<String>() {
+    private com.shizhefei.mvc.IDataAdapter<String> skillListLoader = new com.shizhefei.mvc.IDataAdapter<String>() {
 
         String value;
 
         @Override
-        public void a(String data, boolean fromActivity) {
+        public void notifyDataChanged(String data, boolean fromActivity) {
             setValue(data,fromActivity);
         }
 
         @Override
-        public String b() {
+        public String getData() {
             return getValue();
         }
 
@@ -97,15 +97,15 @@ public class WorkerSkillPresenter extends BasePresenter<WorkerSkillContract.Work
 
     };
 
-    private com.shizhefei.c.e<String> requestCallback = new com.shizhefei.c.e<String>() {
+    private com.shizhefei.task.ICallback<String> requestCallback = new com.shizhefei.task.ICallback<String>() {
 
         @Override
-        public void a(Object o) {
+        public void onPreExecute(Object o) {
             PostUploadDataSource req = (PostUploadDataSource) o;
         }
 
         @Override
-        public void a(Object o, com.shizhefei.c.a_2 type, Exception e, String result) {
+        public void onPostExecute(Object o, com.shizhefei.task.Code type, Exception e, String result) {
             if (mView == null) return;
             PostUploadDataSource req = (PostUploadDataSource) o;
             mView.hideLoading();
@@ -128,7 +128,7 @@ public class WorkerSkillPresenter extends BasePresenter<WorkerSkillContract.Work
         }
 
         @Override
-        public void a(Object o, int i, long l, long l1, Object o1) {
+        public void onProgress(Object o, int i, long l, long l1, Object o1) {
 
         }
     };

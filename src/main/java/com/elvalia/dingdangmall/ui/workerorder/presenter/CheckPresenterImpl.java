@@ -11,10 +11,10 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.workerorder.contract.CheckContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,16 +27,16 @@ public class CheckPresenterImpl extends BasePresenter<CheckContract.CheckView> i
     /**
      * Keeps the last tags response; isEmpty is true only until the first delivery.
      */
-    private b_2<String> checkLoader = new b_2<String>() {
+    private IDataAdapter<String> checkLoader = new IDataAdapter<String>() {
         private String value;
 
         @Override
-        public void a(String data, boolean fromCache) {
+        public void notifyDataChanged(String data, boolean fromCache) {
             this.applyData(data, fromCache);
         }
 
         @Override
-        public String b() {
+        public String getData() {
             return this.getValue();
         }
 
@@ -56,15 +56,15 @@ public class CheckPresenterImpl extends BasePresenter<CheckContract.CheckView> i
         }
     };
 
-    private e<String> requestCallback = new e<String>() {
+    private ICallback<String> requestCallback = new ICallback<String>() {
         @Override
-        public void a(Object source) {
+        public void onPreExecute(Object source) {
             PostUploadDataSource dataSource = (PostUploadDataSource) source;
         }
         @Override
-        public void a(Object source, int progress, long current, long total, Object tag) {}
+        public void onProgress(Object source, int progress, long current, long total, Object tag) {}
         @Override
-        public void a(Object source, a_2 type, Exception ex, String result) {
+        public void onPostExecute(Object source, Code type, Exception ex, String result) {
             // Results that arrive after the view is detached are ignored.
             if (mView == null) return;
             PostUploadDataSource dataSource = (PostUploadDataSource) source;
@@ -98,11 +98,11 @@ public class CheckPresenterImpl extends BasePresenter<CheckContract.CheckView> i
         query.put("orderId", orderId);
         ApiRequest loginRequest = new ApiRequest(ApiUrls.getAllUserTagsPath, query, mAppContext.getApiUrl(ApiPaths.apiGetAllUserTags));
         mPageCallback = new PostPageDataSource(loginRequest, mAppContext);
-        mRefresher = new h<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(checkLoader);
+        mRefresher = new MVCNormalHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(checkLoader);
         // Starts the first load at once after the data source and loader are attached.
-        mRefresher.a();
+        mRefresher.refresh();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class CheckPresenterImpl extends BasePresenter<CheckContract.CheckView> i
         query.put("tagId", tagId);
         // Type 159 routes the save result to the case in requestCallback.
         ApiRequest loginRequest = new ApiRequest(ApiUrls.uploadTagsPath, query, mAppContext.getApiUrl(ApiPaths.apiUploadTags), 159);
-        mLoadManager.a(new PostUploadDataSource(loginRequest, mAppContext), requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(loginRequest, mAppContext), requestCallback);
         mView.showMessage("");
     }
 }

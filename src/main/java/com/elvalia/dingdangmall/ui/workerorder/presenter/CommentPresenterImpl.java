@@ -9,8 +9,8 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.workerorder.contract.CommentContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,15 +20,15 @@ import java.util.Map;
  */
 public class CommentPresenterImpl extends BasePresenter<CommentContract.CommentView> implements CommentContract.CommentPresenter {
 
-    private e<String> requestCallback = new e<String>() {
+    private ICallback<String> requestCallback = new ICallback<String>() {
         @Override
-        public void a(Object source) {
+        public void onPreExecute(Object source) {
             PostUploadDataSource dataSource = (PostUploadDataSource) source;
         }
         @Override
-        public void a(Object source, int progress, long current, long total, Object tag) {}
+        public void onProgress(Object source, int progress, long current, long total, Object tag) {}
         @Override
-        public void a(Object source, a_2 type, Exception ex, String result) {
+        public void onPostExecute(Object source, Code type, Exception ex, String result) {
             if (mView == null) return;
             PostUploadDataSource dataSource = (PostUploadDataSource) source;
             mView.hideLoading();
@@ -58,6 +58,6 @@ public class CommentPresenterImpl extends BasePresenter<CommentContract.CommentV
         query.put("articleId", articleId);
         // Sent with type 216, which requestCallback has no case for.
         ApiRequest loginRequest = new ApiRequest(ApiUrls.viewArticlePath, query, mAppContext.getApiUrl(ApiPaths.apiViewArticle), 216);
-        mLoadManager.a(new PostUploadDataSource(loginRequest, mAppContext), requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(loginRequest, mAppContext), requestCallback);
     }
 }

@@ -12,10 +12,10 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.workerorder.contract.DayContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,16 +32,16 @@ public class DayPresenterImpl extends BasePresenter<DayContract.DayView> impleme
      * Holds the last month response; isEmpty stays true until the first data arrives, including
      * when that data is null.
      */
-    private b_2<String> dayLoader = new b_2<String>() {
+    private IDataAdapter<String> dayLoader = new IDataAdapter<String>() {
         private String value;
 
         @Override
-        public void a(String data, boolean fromCache) {
+        public void notifyDataChanged(String data, boolean fromCache) {
             this.applyData(data, fromCache);
         }
 
         @Override
-        public String b() {
+        public String getData() {
             return this.getValue();
         }
 
@@ -61,15 +61,15 @@ public class DayPresenterImpl extends BasePresenter<DayContract.DayView> impleme
         }
     };
 
-    private e<String> requestCallback = new e<String>() {
+    private ICallback<String> requestCallback = new ICallback<String>() {
         @Override
-        public void a(Object source) {
+        public void onPreExecute(Object source) {
             PostUploadDataSource dataSource = (PostUploadDataSource) source;
         }
         @Override
-        public void a(Object source, int progress, long current, long total, Object tag) {}
+        public void onProgress(Object source, int progress, long current, long total, Object tag) {}
         @Override
-        public void a(Object source, a_2 type, Exception ex, String result) {
+        public void onPostExecute(Object source, Code type, Exception ex, String result) {
             // Drops the result once the view is detached, so no UI call is made after the screen
             // is gone.
             if (mView == null) return;
@@ -112,11 +112,11 @@ public class DayPresenterImpl extends BasePresenter<DayContract.DayView> impleme
         // requestCallback.
         ApiRequest loginRequest = new ApiRequest(ApiUrls.getOrderListCalendarPath, query, mAppContext.getApiUrl(ApiPaths.apiGetOrderListCalendar));
         mPageCallback = new PostPageDataSource(loginRequest, mAppContext);
-        mRefresher = new h<>(mView.getCalendarContainer());
-        mRefresher.a(mPageCallback);
+        mRefresher = new MVCNormalHelper<>(mView.getCalendarContainer());
+        mRefresher.setDataSource(mPageCallback);
         // No refresh call follows here, unlike the other loaders, so loading depends on what the
         // refresher does itself.
-        mRefresher.a(dayLoader);
+        mRefresher.setAdapter(dayLoader);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class DayPresenterImpl extends BasePresenter<DayContract.DayView> impleme
         // Day and week flags share this endpoint and type 154, so both end in the same EventBus
         // post.
         ApiRequest loginRequest = new ApiRequest(ApiUrls.setRestDayPath, query, mAppContext.getApiUrl(ApiPaths.apiSetRestDay), 154);
-        mLoadManager.a(new PostUploadDataSource(loginRequest, mAppContext), requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(loginRequest, mAppContext), requestCallback);
         // Shows the loading message; hideLoading in requestCallback closes it on every result.
         mView.showMessage("");
     }
@@ -140,7 +140,7 @@ public class DayPresenterImpl extends BasePresenter<DayContract.DayView> impleme
         query.put("startTime", startTime);
         query.put("endTime", endTime);
         ApiRequest loginRequest = new ApiRequest(ApiUrls.setServeTimeDayPath, query, mAppContext.getApiUrl(ApiPaths.apiSetServeTimeDay), 178);
-        mLoadManager.a(new PostUploadDataSource(loginRequest, mAppContext), requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(loginRequest, mAppContext), requestCallback);
         mView.showMessage("");
     }
 
@@ -150,7 +150,7 @@ public class DayPresenterImpl extends BasePresenter<DayContract.DayView> impleme
         query.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         // Type 183 makes requestCallback pass the result to showDetail.
         ApiRequest loginRequest = new ApiRequest(ApiUrls.getDayTimePath, query, mAppContext.getApiUrl(ApiPaths.apiGetDayTime), 183);
-        mLoadManager.a(new PostUploadDataSource(loginRequest, mAppContext), requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(loginRequest, mAppContext), requestCallback);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class DayPresenterImpl extends BasePresenter<DayContract.DayView> impleme
         query.put("week", week);
         query.put("flag", flag);
         ApiRequest loginRequest = new ApiRequest(ApiUrls.setRestDayPath, query, mAppContext.getApiUrl(ApiPaths.apiSetRestDay), 154);
-        mLoadManager.a(new PostUploadDataSource(loginRequest, mAppContext), requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(loginRequest, mAppContext), requestCallback);
         mView.showMessage("");
     }
 }

@@ -11,9 +11,9 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.workerorder.contract.ListContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.i;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.MVCUltraHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,15 +23,15 @@ import java.util.Map;
  */
 public class ListPresenterImpl extends BasePresenter<ListContract.ListView2> implements ListContract.ListPresenter {
 
-    private e<String> requestCallback = new e<String>() {
+    private ICallback<String> requestCallback = new ICallback<String>() {
         @Override
-        public void a(Object source) {
+        public void onPreExecute(Object source) {
             PostUploadDataSource dataSource = (PostUploadDataSource) source;
         }
         @Override
-        public void a(Object source, int progress, long current, long total, Object tag) {}
+        public void onProgress(Object source, int progress, long current, long total, Object tag) {}
         @Override
-        public void a(Object source, a_2 type, Exception ex, String result) {
+        public void onPostExecute(Object source, Code type, Exception ex, String result) {
             if (mView == null) return;
             PostUploadDataSource dataSource = (PostUploadDataSource) source;
             mView.hideLoading();
@@ -44,7 +44,7 @@ public class ListPresenterImpl extends BasePresenter<ListContract.ListView2> imp
                     switch (dataSource.getRequest().getType()) {
                         // Reloads the comment list after a post so the new comment shows;
                         // mRefresher must already exist from loadComments.
-                        case 215: mRefresher.a(); break;
+                        case 215: mRefresher.refresh(); break;
                     }
                     break;
                 default:
@@ -67,10 +67,10 @@ public class ListPresenterImpl extends BasePresenter<ListContract.ListView2> imp
         ApiRequest loginRequest = new ApiRequest(ApiUrls.getArticleCommentPath, query, mAppContext.getApiUrl(ApiPaths.apiGetArticleComment));
         mPageCallback = new PostPageDataSource(loginRequest, mAppContext);
         // The adapter is attached below, so the pager fills it directly.
-        mRefresher = new i<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(adapter);
-        mRefresher.a();
+        mRefresher = new MVCUltraHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(adapter);
+        mRefresher.refresh();
     }
 
     @Override
@@ -81,6 +81,6 @@ public class ListPresenterImpl extends BasePresenter<ListContract.ListView2> imp
         query.put("comment", comment);
         // Type 215 makes a successful post reload the list.
         ApiRequest loginRequest = new ApiRequest(ApiUrls.addArticleCommentPath, query, mAppContext.getApiUrl(ApiPaths.apiAddArticleComment), 215);
-        mLoadManager.a(new PostUploadDataSource(loginRequest, mAppContext), requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(loginRequest, mAppContext), requestCallback);
     }
 }

@@ -9,7 +9,7 @@ import com.elvalia.dingdangmall.base.PostPageDataSource;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.workerorder.contract.RecordContract;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.i;
+import com.shizhefei.mvc.MVCUltraHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,10 +32,10 @@ public class RecordPresenterImpl extends BasePresenter<RecordContract.RecordView
         query.put("pageSize", 20);
         ApiRequest loginRequest = new ApiRequest(ApiUrls.getArticlePath, query, mAppContext.getApiUrl(ApiPaths.apiGetArticle));
         mPageCallback = new PostPageDataSource(loginRequest, mAppContext);
-        mRefresher = new i<>(mView.getRefreshLayout());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(adapter);
+        mRefresher = new MVCUltraHelper<>(mView.getRefreshLayout());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(adapter);
         // Starts loading at once; each call replaces the previous refresher.
-        mRefresher.a();
+        mRefresher.refresh();
     }
 }

@@ -11,9 +11,9 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.workerorder.contract.PageContract;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.i;
-import com.shizhefei.c.a_2;
-import com.shizhefei.c.e;
+import com.shizhefei.mvc.MVCUltraHelper;
+import com.shizhefei.task.Code;
+import com.shizhefei.task.ICallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,15 +24,15 @@ import java.util.Map;
  */
 public class WorkerOrderPresenter2 extends BasePresenter<PageContract.PageView> implements PageContract.PagePresenter {
 
-    private e<String> requestCallback = new e<String>() {
+    private ICallback<String> requestCallback = new ICallback<String>() {
         @Override
-        public void a(Object source) {
+        public void onPreExecute(Object source) {
             PostUploadDataSource dataSource = (PostUploadDataSource) source;
         }
         @Override
-        public void a(Object source, int progress, long current, long total, Object tag) {}
+        public void onProgress(Object source, int progress, long current, long total, Object tag) {}
         @Override
-        public void a(Object source, a_2 type, Exception ex, String result) {
+        public void onPostExecute(Object source, Code type, Exception ex, String result) {
             // Results that arrive after the view is detached are ignored.
             if (mView == null) return;
             PostUploadDataSource dataSource = (PostUploadDataSource) source;
@@ -68,10 +68,10 @@ public class WorkerOrderPresenter2 extends BasePresenter<PageContract.PageView> 
         query.put("pageSize", 20);
         ApiRequest listRequest = new ApiRequest(ApiUrls.getOrderListPath, query, mAppContext.getApiUrl(ApiPaths.apiGetOrderList));
         mPageCallback = new PostPageDataSource(listRequest, mAppContext);
-        mRefresher = new i<>(mView.getRefreshLayout2());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(adapter);
-        mRefresher.a();
+        mRefresher = new MVCUltraHelper<>(mView.getRefreshLayout2());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(adapter);
+        mRefresher.refresh();
     }
 
     /**
@@ -81,7 +81,7 @@ public class WorkerOrderPresenter2 extends BasePresenter<PageContract.PageView> 
     public void changeStatus(Map<String, Object> query) {
         // Type 155 makes a successful change reload the list.
         ApiRequest changeRequest = new ApiRequest(ApiUrls.changeOrderPath, query, mAppContext.getApiUrl(ApiPaths.apiChangeOrder), 155);
-        mLoadManager.a(new PostUploadDataSource(changeRequest, mAppContext), requestCallback);
+        mLoadManager.execute(new PostUploadDataSource(changeRequest, mAppContext), requestCallback);
         mView.showMessage("");
     }
 }

@@ -9,8 +9,8 @@ import com.elvalia.dingdangmall.model.WorkerRankRule;
 import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.workerorder.contract.RankRuleContract;
 import com.elvalia.dingdangmall.util.UserSession;
-import com.shizhefei.b.b_2;
-import com.shizhefei.b.h;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.MVCNormalHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,17 +23,17 @@ public class WorkerRankRulePresenter extends BasePresenter<RankRuleContract.Rank
     /**
      * Keeps the last rules response; isEmpty is true only until the first delivery.
      */
-    private b_2<String> ruleLoader = new b_2<String>() {
+    private IDataAdapter<String> ruleLoader = new IDataAdapter<String>() {
         private String value;
 
         @Override
-        public void a(String data, boolean isRefresh) {
+        public void notifyDataChanged(String data, boolean isRefresh) {
             this.value = data;
             mView.showRules(WorkerRankRule.getList(data));
         }
 
         @Override
-        public String b() {
+        public String getData() {
             return value;
         }
 
@@ -53,9 +53,9 @@ public class WorkerRankRulePresenter extends BasePresenter<RankRuleContract.Rank
         query.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         ApiRequest ruleRequest = new ApiRequest(ApiUrls.articleRulePath, query, mAppContext.getApiUrl(ApiPaths.apiArticleRule));
         mPageCallback = new PostPageDataSource(ruleRequest, mAppContext);
-        mRefresher = new h<>(mView.getContainer());
-        mRefresher.a(mPageCallback);
-        mRefresher.a(ruleLoader);
-        mRefresher.a();
+        mRefresher = new MVCNormalHelper<>(mView.getContainer());
+        mRefresher.setDataSource(mPageCallback);
+        mRefresher.setAdapter(ruleLoader);
+        mRefresher.refresh();
     }
 }

@@ -1,5 +1,5 @@
 /* Replacement of shizhefei MVCHelper (not on Maven Central), written from this project's callers: delivers results on the Android main thread. */
-package com.shizhefei.b;
+package com.shizhefei.mvc;
 
 import android.os.Handler;
 import android.os.Looper;
