@@ -4,7 +4,7 @@ package com.shizhefei.view.indicator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.shizhefei.view.indicator.a.d;
+import com.shizhefei.view.indicator.slidebar.ScrollBar;
 
 /**
  * Indicator: shows one tab view per adapter item, marks the selected one (View.setSelected),
@@ -26,7 +26,7 @@ public interface Indicator {
 
     void setOnTransitionListener(OnTransitionListener listener);
 
-    void setScrollBar(d scrollBar);
+    void setScrollBar(ScrollBar scrollBar);
 
     /** The tab views. */
     abstract class IndicatorAdapter {
@@ -41,9 +41,9 @@ public interface Indicator {
         void onItemSelected(View selectItemView, int select, int preSelect);
     }
 
-    /** OnTransitionListener: a(tab, position, selectPercent), selectPercent 1 = selected, 0 = not. */
+    /** OnTransitionListener: onTransition(tab, position, selectPercent), selectPercent 1 = selected, 0 = not. */
     interface OnTransitionListener {
 
-        void a(View view, int position, float selectPercent);
+        void onTransition(View view, int position, float selectPercent);
     }
 }

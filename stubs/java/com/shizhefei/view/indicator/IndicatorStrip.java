@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.shizhefei.view.indicator.a.d;
+import com.shizhefei.view.indicator.slidebar.ScrollBar;
 
 /**
  * A LinearLayout holding one tab view per adapter item. In fixed mode every tab gets an equal
@@ -25,7 +25,7 @@ public class IndicatorStrip extends LinearLayout implements Indicator {
     private int selected;
     private OnItemSelectedListener itemSelectedListener;
     private OnTransitionListener transitionListener;
-    private d scrollBar;
+    private ScrollBar scrollBar;
     private boolean fixed;
     private boolean splitAuto;
     private boolean itemClickable = true;
@@ -115,7 +115,7 @@ public class IndicatorStrip extends LinearLayout implements Indicator {
     }
 
     @Override
-    public void setScrollBar(d scrollBar) {
+    public void setScrollBar(ScrollBar scrollBar) {
         this.scrollBar = scrollBar;
         invalidate();
     }
@@ -131,7 +131,7 @@ public class IndicatorStrip extends LinearLayout implements Indicator {
         if (transitionListener != null) {
             for (int k = 0; k < count; k++) {
                 float percent = k == position ? 1f - offset : k == position + 1 ? offset : 0f;
-                transitionListener.a(getChildAt(k), k, percent);
+                transitionListener.onTransition(getChildAt(k), k, percent);
             }
         }
         invalidate();
@@ -170,7 +170,7 @@ public class IndicatorStrip extends LinearLayout implements Indicator {
             boolean isSelected = k == selected;
             tab.setSelected(isSelected);
             if (transitionListener != null) {
-                transitionListener.a(tab, k, isSelected ? 1f : 0f);
+                transitionListener.onTransition(tab, k, isSelected ? 1f : 0f);
             }
         }
         invalidate();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
-import com.shizhefei.view.indicator.a.d;
+import com.shizhefei.view.indicator.slidebar.ScrollBar;
 
 /**
  * ScrollIndicatorView: tabs in a HorizontalScrollView, scrolled so the selected one is in view.
@@ -70,7 +70,7 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
     }
 
     @Override
-    public void setScrollBar(d scrollBar) {
+    public void setScrollBar(ScrollBar scrollBar) {
         strip.setScrollBar(scrollBar);
     }
 

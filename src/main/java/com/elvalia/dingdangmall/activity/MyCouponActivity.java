@@ -20,8 +20,8 @@ import com.elvalia.dingdangmall.fragment.CouponProvideFragment;
 import com.elvalia.dingdangmall.fragment.CouponUseFragment;
 import com.elvalia.dingdangmall.view.autolayout.utils.AutoLayoutUtils;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
-import com.shizhefei.view.indicator.a.d;
-import com.shizhefei.view.indicator.c;
+import com.shizhefei.view.indicator.slidebar.ScrollBar;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.umeng.socialize.media.UMImage;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class MyCouponActivity extends BaseActivity implements BaseFragment.Fragm
 
     private ScrollIndicatorView indicatorView;
     private ViewPager viewPager;
-    private c indicatorPager;
+    private IndicatorViewPager indicatorPager;
     /**
      * Order must match the order fragments are added in initViews, since tab position indexes
      * both.
@@ -79,15 +79,15 @@ public class MyCouponActivity extends BaseActivity implements BaseFragment.Fragm
 
         // Selected tab text uses the theme orange and unselected tabs grey; the scroll bar under
         // the selected tab is 3 dp high.
-        indicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.b.a_2().a(getResources().getColor(R.color.theme_orange), getResources()
+        indicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(getResources().getColor(R.color.theme_orange), getResources()
                 .getColor(R.color.grey_99)));
-        indicatorView.setScrollBar(new com.shizhefei.view.indicator.a.a_2(this, getResources()
-                .getColor(R.color.theme_orange), DensityUtils.dp2px(application, 3.0f), d.a_2.BOTTOM));
+        indicatorView.setScrollBar(new com.shizhefei.view.indicator.slidebar.ColorBar(this, getResources()
+                .getColor(R.color.theme_orange), DensityUtils.dp2px(application, 3.0f), ScrollBar.Gravity.BOTTOM));
         indicatorView.setSplitAuto(true);
 
         // A limit of 2 keeps both tab fragments alive so switching tabs does not recreate them.
         viewPager.setOffscreenPageLimit(2);
-        indicatorPager = new c(indicatorView, viewPager);
+        indicatorPager = new IndicatorViewPager(indicatorView, viewPager);
 
         // Cleared before adding so the list holds exactly the two fragments even if this setup
         // runs more than once.
@@ -96,7 +96,7 @@ public class MyCouponActivity extends BaseActivity implements BaseFragment.Fragm
         fragments.add(new CouponProvideFragment());
         // The adapter is attached only after fragments is filled, because its count and pages read
         // that list.
-        indicatorPager.a(new CouponPagerAdapter(getSupportFragmentManager()));
+        indicatorPager.setAdapter(new CouponPagerAdapter(getSupportFragmentManager()));
     }
 
 
@@ -124,19 +124,19 @@ public class MyCouponActivity extends BaseActivity implements BaseFragment.Fragm
     /**
      * 适配器
      */
-    private class CouponPagerAdapter extends c.a_2 {
+    private class CouponPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
         public CouponPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             // Inflated only on first use; a recycled tab view is reused and just retitled.
             if (convertView == null) {
                 convertView = LayoutInflater.from(MyCouponActivity.this).inflate(R.layout.tab_order, container, false);
@@ -150,7 +150,7 @@ public class MyCouponActivity extends BaseActivity implements BaseFragment.Fragm
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             // Returns the same fragment instance each time rather than creating a new one.
             return fragments.get(position);
         }

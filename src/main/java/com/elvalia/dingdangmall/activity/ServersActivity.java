@@ -26,8 +26,8 @@ import com.elvalia.dingdangmall.model.IndustryChild;
 import com.elvalia.dingdangmall.util.DensityUtils;
 import com.elvalia.dingdangmall.view.autolayout.AutoLayoutUtils.AutoLayoutHelper;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
-import com.shizhefei.view.indicator.a.d;
-import com.shizhefei.view.indicator.c;
+import com.shizhefei.view.indicator.slidebar.ScrollBar;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class ServersActivity extends BaseActivity implements BaseFragment.Fragme
 
     private GridView menuGrid;
 
-    private c tabHelper;
+    private IndicatorViewPager tabHelper;
 
     private CommonAdapter menuAdapter;
 
@@ -95,13 +95,13 @@ public class ServersActivity extends BaseActivity implements BaseFragment.Fragme
         pager = (ViewPager) findViewById(R.id.servers_pager);
 
         // 分类栏高亮变色渲染
-        indicator.setOnTransitionListener(new com.shizhefei.view.indicator.b.a_2()
-                .a(getResources().getColor(R.color.theme_orange),
+        indicator.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener()
+                .setColor(getResources().getColor(R.color.theme_orange),
                         getResources().getColor(R.color.grey_66)));
 
         // 分类栏高亮下标横向滑动渲染
-        indicator.setScrollBar(new com.shizhefei.view.indicator.a.a_2(this,
-                getResources().getColor(R.color.theme_orange), DensityUtils.dp2px(appContext, 3.0F), d.a_2.BOTTOM));
+        indicator.setScrollBar(new com.shizhefei.view.indicator.slidebar.ColorBar(this,
+                getResources().getColor(R.color.theme_orange), DensityUtils.dp2px(appContext, 3.0F), ScrollBar.Gravity.BOTTOM));
 
         // 分类栏高亮下标宽度的样式 ， 使高亮分类栏文本同宽
         indicator.setSplitAuto(true);
@@ -114,8 +114,8 @@ public class ServersActivity extends BaseActivity implements BaseFragment.Fragme
             fragments.add(ServersFragment.newInstance(industryChildren.get(i)));
         }
 
-        tabHelper = new c(indicator, pager);
-        tabHelper.a(new TabPagerAdapter(getSupportFragmentManager()));
+        tabHelper = new IndicatorViewPager(indicator, pager);
+        tabHelper.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
     }
 
     private void initMoreMenu(){
@@ -164,7 +164,7 @@ public class ServersActivity extends BaseActivity implements BaseFragment.Fragme
     }
 
 
-    private class TabPagerAdapter extends c.a_2 {
+    private class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fragmentManager) {
             // 导入Fragment管理器
@@ -172,14 +172,14 @@ public class ServersActivity extends BaseActivity implements BaseFragment.Fragme
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // The tab count comes from fragments, which must stay the same length as
             // industryChildren for the title lookup.
             return fragments.size();
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 // Tab views are inflated once and reused; a layout whose root is not a TextView
                 // fails at the cast below.
@@ -192,7 +192,7 @@ public class ServersActivity extends BaseActivity implements BaseFragment.Fragme
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             return fragments.get(position);
         }
     }

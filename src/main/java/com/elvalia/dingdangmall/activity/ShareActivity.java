@@ -17,7 +17,7 @@ import com.elvalia.dingdangmall.fragment.ShareScoreFragment;
 import com.elvalia.dingdangmall.view.IndicatorColorBuilder;
 import com.elvalia.dingdangmall.view.autolayout.AutoLayoutUtils.AutoLayoutHelper;
 import com.shizhefei.view.indicator.FixedIndicatorView;
-import com.shizhefei.view.indicator.c;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.viewpager.SViewPager;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class ShareActivity extends BaseActivity implements BaseFragment.Fragment
 
     private SViewPager pager;//ViewPager
     private FixedIndicatorView indicatorView;
-    private c indicatorHelper;//tab
+    private IndicatorViewPager indicatorHelper;//tab
     private List<Fragment> fragments = new ArrayList<>();
 
     private int initialType = 0;
@@ -51,7 +51,7 @@ public class ShareActivity extends BaseActivity implements BaseFragment.Fragment
         this.indicatorView.setOnTransitionListener(new IndicatorColorBuilder()
                 .setColors(this.getResources().getColor(R.color.theme_orange),
                         this.getResources().getColor(R.color.grey_99)));
-        this.indicatorHelper = new c(this.indicatorView, this.pager);//tab
+        this.indicatorHelper = new IndicatorViewPager(this.indicatorView, this.pager);//tab
 
         // Clearing first keeps the list at exactly four entries, which TabAdapter's modulo
         // indexing and the title array rely on.
@@ -67,7 +67,7 @@ public class ShareActivity extends BaseActivity implements BaseFragment.Fragment
         this.pager.setCanScroll(false);
         this.pager.setOffscreenPageLimit(4);
 
-        this.indicatorHelper.a(new TabAdapter(getSupportFragmentManager()));
+        this.indicatorHelper.setAdapter(new TabAdapter(getSupportFragmentManager()));
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ShareActivity extends BaseActivity implements BaseFragment.Fragment
 
     }
 
-    private class TabAdapter extends c.a_2 {
+    private class TabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
         /**
          * The titles, icons and fragments lists are index-aligned. Adding a tab means extending
@@ -100,12 +100,12 @@ public class ShareActivity extends BaseActivity implements BaseFragment.Fragment
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return titles.length;
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             // A recycled tab view skips inflation and auto-sizing and is only relabelled.
             if (convertView == null) {
                 convertView = LayoutInflater.from(ShareActivity.this)
@@ -119,7 +119,7 @@ public class ShareActivity extends BaseActivity implements BaseFragment.Fragment
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             // The modulo by 4 wraps positions onto the four fragments, so position 5 returns the
             // second tab's fragment.
             return fragments.get(position % 4);

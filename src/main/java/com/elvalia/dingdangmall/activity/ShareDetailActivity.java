@@ -39,7 +39,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.shizhefei.c.e;
 import com.shizhefei.view.indicator.FixedIndicatorView;
-import com.shizhefei.view.indicator.c;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 
 import java.io.File;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public class ShareDetailActivity extends BaseActivity {
     private RelativeLayout bannerLayout;
     private ViewPager bannerPager;
     private FixedIndicatorView bannerIndicator;
-    private com.shizhefei.view.indicator.a_2 bannerIndicatorPager;
+    private com.shizhefei.view.indicator.BannerComponent bannerIndicatorPager;
     private LinearLayout voiceLayout;
     private ImageView voiceImage;
     private ProgressBar voiceProgress;
@@ -243,30 +243,30 @@ public class ShareDetailActivity extends BaseActivity {
     private void initBanner() {
         // Builds the indicator and pager pair for the banner, supplies the image adapter, and
         // starts auto-switching every 3000 ms.
-        bannerIndicatorPager = new com.shizhefei.view.indicator.a_2(bannerIndicator, bannerPager,false);
-        bannerIndicatorPager.a(bannerAdapter);
-        bannerIndicatorPager.a(3000L);
-        bannerIndicatorPager.c();
+        bannerIndicatorPager = new com.shizhefei.view.indicator.BannerComponent(bannerIndicator, bannerPager,false);
+        bannerIndicatorPager.setAdapter(bannerAdapter);
+        bannerIndicatorPager.setAutoPlayTime(3000L);
+        bannerIndicatorPager.startAutoPlay();
     }
     /**
      * imgAdapter
      */
-    private c.b_2 bannerAdapter = new c.c_2(){
+    private IndicatorViewPager.IndicatorPagerAdapter bannerAdapter = new IndicatorViewPager.IndicatorViewPagerAdapter(){
 
         @Override
-        public int a() {
+        public int getCount() {
             return share.getImgs().size();
         }
 
         // Returning POSITION_NONE makes the pager rebuild every page whenever the data set
         // changes, instead of reusing pages by position.
         @Override
-        public int a(Object o) {
+        public int getItemPosition(Object o) {
             return PagerAdapter.POSITION_NONE;
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 convertView = LayoutInflater.from(ShareDetailActivity.this).inflate(R.layout.tab_banner, container, false);
             }
@@ -274,7 +274,7 @@ public class ShareDetailActivity extends BaseActivity {
         }
 
         @Override
-        public View b(final int position, View convertView, ViewGroup container) {
+        public View getViewForPage(final int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 convertView = LayoutInflater.from(ShareDetailActivity.this).inflate(R.layout.item_banner, container, false);
             }

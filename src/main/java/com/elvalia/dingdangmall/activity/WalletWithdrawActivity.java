@@ -18,8 +18,8 @@ import com.elvalia.dingdangmall.model.AccountInfo;
 import com.elvalia.dingdangmall.utils.DensityUtils;
 import com.elvalia.dingdangmall.view.autolayout.utils.AutoLayoutUtils;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
-import com.shizhefei.view.indicator.a.d;
-import com.shizhefei.view.indicator.c;
+import com.shizhefei.view.indicator.slidebar.ScrollBar;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
 public class WalletWithdrawActivity extends BaseActivity implements BaseFragment.FragmentCallback {
 
     private ViewPager viewPager;
-    private c tabHelper;
+    private IndicatorViewPager tabHelper;
     private String[] tabNames = new String[]{"提现到支付宝", "提现到银行卡"};
     private List<Fragment> fragments = new ArrayList<>();
     private List<AccountInfo> alipayAccounts = new ArrayList<>();
@@ -59,19 +59,19 @@ public class WalletWithdrawActivity extends BaseActivity implements BaseFragment
         titleView.setText("我的余额");
         indicatorView = (ScrollIndicatorView) findViewById(R.id.wallet_withdraw_indicator);
         viewPager = (ViewPager) findViewById(R.id.wallet_withdraw_pager);
-        indicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.b.a_2().a(getResources().getColor(R.color.theme_orange), getResources().getColor(R.color.grey_99)));
-        indicatorView.setScrollBar(new com.shizhefei.view.indicator.a.a_2(this, getResources().getColor(R.color.theme_orange), DensityUtils.dp2px(context, 3.0F), d.a_2.BOTTOM));
+        indicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(getResources().getColor(R.color.theme_orange), getResources().getColor(R.color.grey_99)));
+        indicatorView.setScrollBar(new com.shizhefei.view.indicator.slidebar.ColorBar(this, getResources().getColor(R.color.theme_orange), DensityUtils.dp2px(context, 3.0F), ScrollBar.Gravity.BOTTOM));
         indicatorView.setSplitAuto(true);
         // Keeping two off-screen pages leaves both withdraw fragments alive while switching tabs,
         // so their input is not rebuilt.
         viewPager.setOffscreenPageLimit(2);
-        tabHelper = new c(indicatorView, viewPager);
+        tabHelper = new IndicatorViewPager(indicatorView, viewPager);
         // The list is cleared before the two fragments are added, so there are always exactly two
         // tabs matching tabNames.
         fragments.clear();
         fragments.add(WithdrawAlipayFragment.newInstance(alipayAccounts, amount));
         fragments.add(WithdrawBankFragment.newInstance(bankAccounts, amount));
-        tabHelper.a(new WalletTabAdapter(getSupportFragmentManager()));
+        tabHelper.setAdapter(new WalletTabAdapter(getSupportFragmentManager()));
     }
 
     @Override
@@ -99,19 +99,19 @@ public class WalletWithdrawActivity extends BaseActivity implements BaseFragment
 
     }
 
-    private class WalletTabAdapter extends c.a_2 {
+    private class WalletTabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
         public WalletTabAdapter(FragmentManager fragmentManagerr) {
             super(fragmentManagerr);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup parent) {
+        public View getViewForTab(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 convertView = LayoutInflater.from(WalletWithdrawActivity.this).inflate(R.layout.tab_order, parent, false);
                 // Auto sizing is applied only when a tab view is first inflated; recycled views
@@ -126,7 +126,7 @@ public class WalletWithdrawActivity extends BaseActivity implements BaseFragment
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getFragmentForPage(int i) {
             return fragments.get(i);
         }
 

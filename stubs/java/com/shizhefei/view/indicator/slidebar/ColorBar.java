@@ -1,16 +1,33 @@
-/* Replacement of shizhefei ViewPagerIndicator (not on Maven Central), written from this project's callers: ColorBar under its real name. */
+/* Replacement of shizhefei ViewPagerIndicator (not on Maven Central), written from this project's callers: ColorBar, a plain colored scroll bar. */
 package com.shizhefei.view.indicator.slidebar;
 
 import android.content.Context;
 
-import com.shizhefei.view.indicator.a.a_2;
-import com.shizhefei.view.indicator.a.d;
+/** ColorBar: a bar of one color and a fixed height (px) at the given gravity. */
+public class ColorBar implements ScrollBar {
 
-/** ColorBar(context, color, height px, gravity): see com.shizhefei.view.indicator.a.a_2. */
-public class ColorBar extends a_2 implements ScrollBar {
+    private final int color;
+    private final int height;
+    private final ScrollBar.Gravity gravity;
 
     public ColorBar(Context context, int color, int height, ScrollBar.Gravity gravity) {
-        super(context, color, height,
-                gravity == null ? d.a_2.BOTTOM : d.a_2.valueOf(gravity.name()));
+        this.color = color;
+        this.height = height;
+        this.gravity = gravity == null ? ScrollBar.Gravity.BOTTOM : gravity;
+    }
+
+    @Override
+    public int getColor() {
+        return color;
+    }
+
+    @Override
+    public int getHeight(int tabHeight) {
+        return height > 0 ? Math.min(height, tabHeight) : tabHeight;
+    }
+
+    @Override
+    public ScrollBar.Gravity getGravity() {
+        return gravity;
     }
 }

@@ -1,11 +1,17 @@
-/* Replacement of shizhefei ViewPagerIndicator (not on Maven Central), written from this project's callers: ScrollBar under its real name. */
+/* Replacement of shizhefei ViewPagerIndicator (not on Maven Central), written from this project's callers: ScrollBar, the bar drawn under the selected tab. */
 package com.shizhefei.view.indicator.slidebar;
 
-import com.shizhefei.view.indicator.a.d;
+/** ScrollBar: the color, height and placement of the bar an indicator draws at its selected tab. */
+public interface ScrollBar {
 
-/** ScrollBar: as com.shizhefei.view.indicator.a.d, with its Gravity under the real name. */
-public interface ScrollBar extends d {
+    int getColor();
 
+    /** The bar height for a tab of the given height. */
+    int getHeight(int tabHeight);
+
+    Gravity getGravity();
+
+    /** Gravity: where the bar sits within the tab. */
     enum Gravity {
         TOP,
         CENTENT,

@@ -83,16 +83,16 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     FixedIndicatorView mIndicatorBanner;
     @BindView(R.id.pager_banner)
     ViewPager mPagerBanner;
-    private com.shizhefei.view.indicator.a_2 bannerHelper;
+    private com.shizhefei.view.indicator.BannerComponent bannerHelper;
     private List<Advert> adverts = new ArrayList<>();
-    private com.shizhefei.view.indicator.c.b_2 bannerAdapter = new com.shizhefei.view.indicator.c.c_2() {
+    private com.shizhefei.view.indicator.IndicatorViewPager.IndicatorPagerAdapter bannerAdapter = new com.shizhefei.view.indicator.IndicatorViewPager.IndicatorViewPagerAdapter() {
         @Override
-        public int a() {
+        public int getCount() {
             return adverts.size();
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 convertView = LayoutInflater.from(activity).inflate(R.layout.tab_banner, container, false);
             }
@@ -100,7 +100,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         }
 
         @Override
-        public View b(final int position, View convertView, ViewGroup container) {
+        public View getViewForPage(final int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 convertView = LayoutInflater.from(activity).inflate(R.layout.item_banner, container, false);
             }
@@ -132,7 +132,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // Returning POSITION_NONE marks every page as changed, so when the adverts list is
         // replaced the pager recreates its pages instead of keeping stale images.
         @Override
-        public int a(Object data) {
+        public int getItemPosition(Object data) {
             return FragmentPagerAdapter.POSITION_NONE;
         }
     };
@@ -142,7 +142,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     FixedIndicatorView mIndicatorService;
     @BindView(R.id.pager_service)
     ViewPager mPagerService;
-    private com.shizhefei.view.indicator.c serviceHelper;
+    private com.shizhefei.view.indicator.IndicatorViewPager serviceHelper;
     private List<Cleaning> firstCleanings = new ArrayList<>();
     private List<Fragment> pages = new ArrayList<>();
 
@@ -381,7 +381,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         });
         //初始化顶部导航
         mPagerService.setOffscreenPageLimit(2);
-        serviceHelper = new com.shizhefei.view.indicator.c(mIndicatorService,mPagerService);
+        serviceHelper = new com.shizhefei.view.indicator.IndicatorViewPager(mIndicatorService,mPagerService);
     }
 
     @Override
@@ -459,7 +459,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // A new adapter is set on every call because pages is rebuilt from scratch, and the pager
         // is then moved back to the first page so it cannot stay on an index that no longer
         // exists.
-        serviceHelper.a(new HomePagerAdapter(getChildFragmentManager()));
+        serviceHelper.setAdapter(new HomePagerAdapter(getChildFragmentManager()));
         mPagerService.setCurrentItem(0);
         // 家电单品和家电套餐赋值
         jddpList.clear();
@@ -615,10 +615,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private void startBanner(){
         // A new helper is built on every call, so each new list of adverts restarts the carousel
         // from the beginning. Pages turn automatically every 3000 ms, or 3 seconds.
-        bannerHelper = new com.shizhefei.view.indicator.a_2(mIndicatorBanner, mPagerBanner, false);
-        bannerHelper.a(bannerAdapter);
-        bannerHelper.a(3000L);
-        bannerHelper.c();
+        bannerHelper = new com.shizhefei.view.indicator.BannerComponent(mIndicatorBanner, mPagerBanner, false);
+        bannerHelper.setAdapter(bannerAdapter);
+        bannerHelper.setAutoPlayTime(3000L);
+        bannerHelper.startAutoPlay();
     }
 
     @Override
@@ -639,7 +639,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     /**
      * 首页导航fragment
      * **/
-    private class HomePagerAdapter extends com.shizhefei.view.indicator.c.a_2 {
+    private class HomePagerAdapter extends com.shizhefei.view.indicator.IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
         private LayoutInflater inflater;
 
@@ -650,12 +650,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return pages.size();
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.tab_home_top, container, false);
             }
@@ -663,7 +663,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             return pages.get(position);
         }
 

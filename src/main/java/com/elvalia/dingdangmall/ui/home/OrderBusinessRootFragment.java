@@ -18,7 +18,7 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.base.SupportFragment;
 import com.elvalia.dingdangmall.util.DensityUtils;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
-import com.shizhefei.view.indicator.a.d;
+import com.shizhefei.view.indicator.slidebar.ScrollBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class OrderBusinessRootFragment extends BaseMvpFragment {
     @BindView(R.id.pager)
     ViewPager mPager;
 
-    private com.shizhefei.view.indicator.c tabHelper;
+    private com.shizhefei.view.indicator.IndicatorViewPager tabHelper;
 
     /**
      * tabTitles and tabTypes are parallel arrays. The title at index i labels the list filtered by
@@ -51,14 +51,14 @@ public class OrderBusinessRootFragment extends BaseMvpFragment {
 
     @Override
     public void initView(View rootView, Bundle savedInstanceState) {
-        mIndicator.setOnTransitionListener(new com.shizhefei.view.indicator.b.a_2().a(getResources().getColor(R.color.theme_orange), getResources().getColor(R.color.grey_33)).b(appContext, R.dimen.x16, R.dimen.x14));
-        mIndicator.setScrollBar(new com.shizhefei.view.indicator.a.a_2(activity, getResources().getColor(R.color.theme_orange), DensityUtils.dp2px(appContext, 1.0F), d.a_2.BOTTOM));
+        mIndicator.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(getResources().getColor(R.color.theme_orange), getResources().getColor(R.color.grey_33)).setSizeId(appContext, R.dimen.x16, R.dimen.x14));
+        mIndicator.setScrollBar(new com.shizhefei.view.indicator.slidebar.ColorBar(activity, getResources().getColor(R.color.theme_orange), DensityUtils.dp2px(appContext, 1.0F), ScrollBar.Gravity.BOTTOM));
         mIndicator.setSplitAuto(true);
         // Five tabs minus one, so every page stays alive once created and keeps its loaded list
         // while switching.
         mPager.setOffscreenPageLimit(4);
 
-        tabHelper = new com.shizhefei.view.indicator.c(mIndicator, mPager);
+        tabHelper = new com.shizhefei.view.indicator.IndicatorViewPager(mIndicator, mPager);
         // Cleared first so that running initViews again does not double the tabs.
         fragments.clear();
         // The loop runs over tabTitles but indexes tabTypes, which is why the two arrays must be
@@ -66,7 +66,7 @@ public class OrderBusinessRootFragment extends BaseMvpFragment {
         for (int i = 0; i < tabTitles.length; i++) {
             fragments.add(OrderBusinessFragment.newInstance(tabTypes[i]));
         }
-        tabHelper.a(new OrderPagerAdapter(getChildFragmentManager()));
+        tabHelper.setAdapter(new OrderPagerAdapter(getChildFragmentManager()));
     }
 
     @Override
@@ -74,19 +74,19 @@ public class OrderBusinessRootFragment extends BaseMvpFragment {
         return R.layout.fragment_order_business_root;
     }
 
-    private class OrderPagerAdapter extends com.shizhefei.view.indicator.c.a_2 {
+    private class OrderPagerAdapter extends com.shizhefei.view.indicator.IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
         public OrderPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             // A supplied convertView is reused. The tab layout's root must be a TextView because
             // it is cast directly.
             if (convertView == null) {
@@ -98,7 +98,7 @@ public class OrderBusinessRootFragment extends BaseMvpFragment {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             return fragments.get(position);
         }
     }

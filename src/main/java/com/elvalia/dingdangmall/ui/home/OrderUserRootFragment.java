@@ -20,7 +20,7 @@ import com.elvalia.dingdangmall.ui.base.SupportFragment;
 import com.elvalia.dingdangmall.ui.order.OrderFragment;
 import com.elvalia.dingdangmall.util.DensityUtils;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
-import com.shizhefei.view.indicator.a.d;
+import com.shizhefei.view.indicator.slidebar.ScrollBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class OrderUserRootFragment extends BaseMvpFragment {
     @BindView(R.id.tv_unevalue)
     TextView mTvUnevalue;
 
-    private com.shizhefei.view.indicator.c indicatorHelper;
+    private com.shizhefei.view.indicator.IndicatorViewPager indicatorHelper;
 
     /**
      * Titles and pageTypes are paired by index, so both arrays must keep the same length and
@@ -68,16 +68,16 @@ public class OrderUserRootFragment extends BaseMvpFragment {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        mIndicator.setOnTransitionListener(new com.shizhefei.view.indicator.b.a_2()
-                .a(getResources().getColor(R.color.theme_orange), getResources().getColor(R.color.grey_33))
-                .b(appContext, R.dimen.x16, R.dimen.x14));
-        mIndicator.setScrollBar(new com.shizhefei.view.indicator.a.a_2(activity, getResources().getColor(R.color.theme_orange), DensityUtils.dp2px(appContext, 1.0F), d.a_2.BOTTOM));
+        mIndicator.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener()
+                .setColor(getResources().getColor(R.color.theme_orange), getResources().getColor(R.color.grey_33))
+                .setSizeId(appContext, R.dimen.x16, R.dimen.x14));
+        mIndicator.setScrollBar(new com.shizhefei.view.indicator.slidebar.ColorBar(activity, getResources().getColor(R.color.theme_orange), DensityUtils.dp2px(appContext, 1.0F), ScrollBar.Gravity.BOTTOM));
         mIndicator.setSplitAuto(true);
         // A limit of 5 with six pages keeps every order page alive once created, so switching tabs
         // does not rebuild them.
         mPager.setOffscreenPageLimit(5);
 
-        indicatorHelper = new com.shizhefei.view.indicator.c(mIndicator, mPager);
+        indicatorHelper = new com.shizhefei.view.indicator.IndicatorViewPager(mIndicator, mPager);
 
         // Clearing first stops a second initView call from doubling the page list.
         fragments.clear();
@@ -87,7 +87,7 @@ public class OrderUserRootFragment extends BaseMvpFragment {
 
         // The adapter must be set after the list is filled, because it reads fragments.size() for
         // the page count.
-        indicatorHelper.a(new TabAdapter(getChildFragmentManager()));
+        indicatorHelper.setAdapter(new TabAdapter(getChildFragmentManager()));
     }
 
     @Override
@@ -132,19 +132,19 @@ public class OrderUserRootFragment extends BaseMvpFragment {
 
     }
 
-    private class TabAdapter extends com.shizhefei.view.indicator.c.a_2 {
+    private class TabAdapter extends com.shizhefei.view.indicator.IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
         public TabAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 // The inflated tab layout must have a TextView as its root view, because the cast
                 // below relies on it.
@@ -156,7 +156,7 @@ public class OrderUserRootFragment extends BaseMvpFragment {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             return fragments.get(position);
         }
 

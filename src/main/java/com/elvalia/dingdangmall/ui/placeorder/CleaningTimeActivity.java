@@ -27,7 +27,7 @@ import com.elvalia.dingdangmall.ui.placeorder.presenter.OvertimePresenter;
 import com.elvalia.dingdangmall.util.TimeUtils;
 import com.elvalia.dingdangmall.util.ToastUtil;
 import com.shizhefei.view.indicator.RecyclerIndicatorView;
-import com.shizhefei.view.indicator.c;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -41,7 +41,7 @@ import java.util.Map;
  */
 public class CleaningTimeActivity extends BaseNormalActivity<OvertimePresenter> implements OvertimeContract.OvertimeView{
 
-    private c indicatorHelper;
+    private IndicatorViewPager indicatorHelper;
     @BindView(R.id.indicator) RecyclerIndicatorView mIndicator;
     @BindView(R.id.viewpager) ViewPager mViewpager;
     @BindView(R.id.btn) TextView mBtn;
@@ -95,7 +95,7 @@ public class CleaningTimeActivity extends BaseNormalActivity<OvertimePresenter> 
     public void initView(View view, Bundle savedInstanceState) {
         mIndicator.setOnTransitionListener(new TabTransitionListener(getResources().getColor(R.color.white), getResources().getColor(R.color.grey_33)));
         mViewpager.setOffscreenPageLimit(4);            // 预先加载页面数量
-        indicatorHelper = new c(mIndicator, mViewpager);
+        indicatorHelper = new IndicatorViewPager(mIndicator, mViewpager);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class CleaningTimeActivity extends BaseNormalActivity<OvertimePresenter> 
         buildDayPages();
         // The pages have to be built before the adapter is set, since the adapter's count and
         // pages are read from timeSlots and fragments.
-        indicatorHelper.a(new DayTabAdapter(getSupportFragmentManager()));       // 设置日期tab栏
+        indicatorHelper.setAdapter(new DayTabAdapter(getSupportFragmentManager()));       // 设置日期tab栏
         if (!selectedSlot.equals("")) {
             // Opens on the page of the day already chosen; the day number is 1-based and the page
             // index 0-based.
@@ -302,11 +302,11 @@ public class CleaningTimeActivity extends BaseNormalActivity<OvertimePresenter> 
     /**
      * 日期tab切换时的文字颜色与背景变化
      */
-    private class TabTransitionListener extends com.shizhefei.view.indicator.b.a_2 {
+    private class TabTransitionListener extends com.shizhefei.view.indicator.transition.OnTransitionTextListener {
         /**
          * Blends between the unselected and selected text colours over 100 steps.
          */
-        private com.shizhefei.view.a.a_2 colorEvaluator;
+        private com.shizhefei.view.utils.ColorGradient colorEvaluator;
 
         /**
          * @param ticketColor        选中后的文字颜色
@@ -314,19 +314,19 @@ public class CleaningTimeActivity extends BaseNormalActivity<OvertimePresenter> 
          */
         public TabTransitionListener(int ticketColor, int nonTicketTextColor) {
             // 渐变色计算器
-            colorEvaluator = new com.shizhefei.view.a.a_2(nonTicketTextColor, ticketColor, 100);
+            colorEvaluator = new com.shizhefei.view.utils.ColorGradient(nonTicketTextColor, ticketColor, 100);
         }
 
         @Override
-        public void a(View view, int position, float selectPercent) {
+        public void onTransition(View view, int position, float selectPercent) {
             TextView day, date;
             LinearLayout ll;
             day = (TextView) view.findViewById(R.id.tv_tab_day);
             date = (TextView) view.findViewById(R.id.tv_tab_date);
             ll = (LinearLayout) view.findViewById(R.id.ll_tab_time);
             if (colorEvaluator != null) {
-                day.setTextColor(colorEvaluator.a((int) (selectPercent * 100)));
-                date.setTextColor(colorEvaluator.a((int) (selectPercent * 100)));
+                day.setTextColor(colorEvaluator.getColor((int) (selectPercent * 100)));
+                date.setTextColor(colorEvaluator.getColor((int) (selectPercent * 100)));
             }
             // Only a tab that is fully selected gets the selected background; a tab in mid-swipe
             // keeps the plain one.
@@ -341,7 +341,7 @@ public class CleaningTimeActivity extends BaseNormalActivity<OvertimePresenter> 
     /**
      * 日期tab adapter
      */
-    private class DayTabAdapter extends c.a_2 {
+    private class DayTabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
         private LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
 
         public DayTabAdapter(FragmentManager fm) {
@@ -349,12 +349,12 @@ public class CleaningTimeActivity extends BaseNormalActivity<OvertimePresenter> 
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return timeSlots.size();
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup viewGroup) {
+        public View getViewForTab(int position, View convertView, ViewGroup viewGroup) {
             TextView day;
             TextView date;
             if (convertView == null) {
@@ -368,7 +368,7 @@ public class CleaningTimeActivity extends BaseNormalActivity<OvertimePresenter> 
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             return fragments.get(position);
         }
     }

@@ -24,7 +24,7 @@ import com.elvalia.dingdangmall.ui.workermy.model.WorkerEvalueRootPresenter;
 import com.elvalia.dingdangmall.util.DensityUtils;
 import com.elvalia.dingdangmall.view.autolayout.AutoLayoutUtils.AutoLayoutHelper;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
-import com.shizhefei.view.indicator.a.d;
+import com.shizhefei.view.indicator.slidebar.ScrollBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class WorkerEvalueRootActivity extends BaseNormalActivity<WorkerEvalueRoo
     /**
      * Ties the indicator to the pager so tab taps and swipes stay in step.
      */
-    private com.shizhefei.view.indicator.c tabController;
+    private com.shizhefei.view.indicator.IndicatorViewPager tabController;
 
     @BindView(R.id.indicator)
     ScrollIndicatorView mIndicator;
@@ -61,20 +61,20 @@ public class WorkerEvalueRootActivity extends BaseNormalActivity<WorkerEvalueRoo
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         // Selected tab text is theme orange, unselected grey.
-        mIndicator.setOnTransitionListener(new com.shizhefei.view.indicator.b.a_2().a(getResources().getColor(R.color.theme_orange), getResources().getColor(R.color.grey_99)));
+        mIndicator.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(getResources().getColor(R.color.theme_orange), getResources().getColor(R.color.grey_99)));
         // A 1 dp orange bar under the selected tab.
-        mIndicator.setScrollBar(new com.shizhefei.view.indicator.a.a_2(this, getResources().getColor(R.color.theme_orange), DensityUtils.dp2px(appContext, 1.0F), d.a_2.BOTTOM));
+        mIndicator.setScrollBar(new com.shizhefei.view.indicator.slidebar.ColorBar(this, getResources().getColor(R.color.theme_orange), DensityUtils.dp2px(appContext, 1.0F), ScrollBar.Gravity.BOTTOM));
         mIndicator.setSplitAuto(true);
         // With a limit of 2 both pages stay in memory, so switching tabs does not reload either
         // list.
         mPager.setOffscreenPageLimit(2);
-        tabController = new com.shizhefei.view.indicator.c(mIndicator, mPager);
+        tabController = new com.shizhefei.view.indicator.IndicatorViewPager(mIndicator, mPager);
         // Cleared first so a second initView does not add the two pages twice.
         fragments.clear();
         fragments.add(WorkerEvalueFragment.newInstance(1));
         fragments.add(WorkerEvalueFragment.newInstance(2));
         // The adapter is set only after the fragments list is filled, since it reads its size.
-        tabController.a(new WorkerEvalueRootActivity.TabAdapter(getSupportFragmentManager()));
+        tabController.setAdapter(new WorkerEvalueRootActivity.TabAdapter(getSupportFragmentManager()));
     }
 
     @Override
@@ -101,19 +101,19 @@ public class WorkerEvalueRootActivity extends BaseNormalActivity<WorkerEvalueRoo
     /**
      * Supplies tab views and fragments to the indicator controller from the fragments list.
      */
-    private class TabAdapter extends com.shizhefei.view.indicator.c.a_2 {
+    private class TabAdapter extends com.shizhefei.view.indicator.IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
         public TabAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             if (convertView == null) {
                 // The tab layout's root must be a TextView; the cast below relies on it.
                 convertView = LayoutInflater.from(WorkerEvalueRootActivity.this).inflate(R.layout.tab_cleaning, container, false);
@@ -126,7 +126,7 @@ public class WorkerEvalueRootActivity extends BaseNormalActivity<WorkerEvalueRoo
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             return fragments.get(position);
         }
 

@@ -8,11 +8,12 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
- * BannerComponent: as IndicatorViewPager, plus a(ms) sets the auto-play interval and c() starts
- * auto-play, which moves to the next page (wrapping to the first) every interval while the
- * ViewPager is attached to a window. Auto-play stops when another binding takes over the pager.
+ * BannerComponent: as IndicatorViewPager, plus setAutoPlayTime(ms) sets the auto-play interval
+ * and startAutoPlay() starts auto-play, which moves to the next page (wrapping to the first)
+ * every interval while the ViewPager is attached to a window. Auto-play stops when another
+ * binding takes over the pager.
  */
-public class a_2 extends c {
+public class BannerComponent extends IndicatorViewPager {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private long autoPlayTime = 3000L;
@@ -45,19 +46,17 @@ public class a_2 extends c {
                 }
             };
 
-    public a_2(Indicator indicator, ViewPager viewPager, boolean indicatorClickable) {
+    public BannerComponent(Indicator indicator, ViewPager viewPager, boolean indicatorClickable) {
         super(indicator, viewPager, indicatorClickable);
         viewPager.addOnAttachStateChangeListener(attachListener);
     }
 
-    /** setAutoPlayTime */
-    public void a(long autoPlayTime) {
+    public void setAutoPlayTime(long autoPlayTime) {
         this.autoPlayTime = autoPlayTime;
         schedule();
     }
 
-    /** startAutoPlay */
-    public void c() {
+    public void startAutoPlay() {
         playing = true;
         schedule();
     }

@@ -1,23 +1,22 @@
 /* Replacement of shizhefei ViewPagerIndicator (not on Maven Central), written from this project's callers: ColorGradient, a color blended in steps between two colors. */
-package com.shizhefei.view.a;
+package com.shizhefei.view.utils;
 
 import android.support.v4.graphics.ColorUtils;
 
-/** ColorGradient: a(step) gives the start color at step 0 and the end color at the last step. */
-public class a_2 {
+/** ColorGradient: getColor(step) gives the start color at step 0 and the end color at the last step. */
+public class ColorGradient {
 
     private final int startColor;
     private final int endColor;
     private final int steps;
 
-    public a_2(int startColor, int endColor, int steps) {
+    public ColorGradient(int startColor, int endColor, int steps) {
         this.startColor = startColor;
         this.endColor = endColor;
         this.steps = steps;
     }
 
-    /** getColor */
-    public int a(int step) {
+    public int getColor(int step) {
         float fraction = steps <= 0 ? 1f : step / (float) steps;
         return blend(startColor, endColor, fraction);
     }
