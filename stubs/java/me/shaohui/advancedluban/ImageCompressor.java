@@ -1,4 +1,4 @@
-/* Replacement of AdvancedLuban (me.shaohui, not on Maven Central), written from this project's callers: the compression engine of Luban (and so of b_2, which is done by a Luban). Decodes with BitmapFactory (sampled down to fit the max width/height), writes a JPEG into the cache dir and lowers the quality until the file is under the max size. */
+/* Replacement of AdvancedLuban (me.shaohui, not on Maven Central), written from this project's callers: the compression engine of Luban. Decodes with BitmapFactory (sampled down to fit the max width/height), writes a JPEG into the cache dir and lowers the quality until the file is under the max size. */
 package me.shaohui.advancedluban;
 
 import android.content.Context;

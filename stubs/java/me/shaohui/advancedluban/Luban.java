@@ -1,4 +1,4 @@
-/* Replacement of AdvancedLuban (me.shaohui, not on Maven Central), written from this project's callers: builder that compresses image files synchronously (see ImageCompressor) and reports to OnCompressListener / OnMultiCompressListener (b_2, its obfuscated twin, is done by one). The gear is accepted and ignored: the callers use the custom gear (4), the one that follows the limits. b(int)/c(int)/d(int)/a(int) are the obfuscated names of setMaxSize/setMaxWidth/setMaxHeight/putGear. */
+/* Replacement of AdvancedLuban (me.shaohui, not on Maven Central), written from this project's callers: Luban, the builder that compresses image files synchronously (see ImageCompressor) and reports to OnCompressListener / OnMultiCompressListener. The gear is accepted and ignored: the callers use the custom gear (4), the one that follows the limits. */
 package me.shaohui.advancedluban;
 
 import android.content.Context;
@@ -44,26 +44,6 @@ public class Luban {
 
     public Luban putGear(int gear) {
         return this;
-    }
-
-    public Luban a(int gear) {
-        return putGear(gear);
-    }
-
-    public Luban b(int maxSizeKb) {
-        return setMaxSize(maxSizeKb);
-    }
-
-    public Luban c(int maxWidth) {
-        return setMaxWidth(maxWidth);
-    }
-
-    public Luban d(int maxHeight) {
-        return setMaxHeight(maxHeight);
-    }
-
-    public Luban a(OnMultiCompressListener listener) {
-        return launch(listener);
     }
 
     public Luban launch(OnCompressListener listener) {

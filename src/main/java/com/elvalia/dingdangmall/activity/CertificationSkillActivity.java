@@ -173,11 +173,11 @@ public class CertificationSkillActivity extends BaseActivity implements View.OnT
             createSign(fileList);
         } else {
             Luban.compress(appContext, fileList)
-                    .b(500)
-                    .d(1920)
-                    .c(1080)
-                    .a(4)
-                    .a(new OnMultiCompressListener() {
+                    .setMaxSize(500)
+                    .setMaxHeight(1920)
+                    .setMaxWidth(1080)
+                    .putGear(4)
+                    .launch(new OnMultiCompressListener() {
                         @Override
                         public void onStart() {
                             loadingView.setVisibility(View.VISIBLE);
@@ -278,11 +278,11 @@ public class CertificationSkillActivity extends BaseActivity implements View.OnT
                     }
                     if (realImgs.size() > 0) {
                         Luban.compress(appContext, realImgs)
-                                .b(100)
-                                .d(480)
-                                .c(320)
-                                .a(4)
-                                .a(new OnMultiCompressListener() {
+                                .setMaxSize(100)
+                                .setMaxHeight(480)
+                                .setMaxWidth(320)
+                                .putGear(4)
+                                .launch(new OnMultiCompressListener() {
                                     @Override
                                     public void onStart() {
                                         loadingView.setVisibility(View.VISIBLE);

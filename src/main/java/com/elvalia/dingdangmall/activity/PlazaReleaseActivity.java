@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.shaohui.advancedluban.f;
+import me.shaohui.advancedluban.OnMultiCompressListener;
 
 /**
  * Screen for posting a personal update with text and up to nine photos.
@@ -133,19 +133,19 @@ public class PlazaReleaseActivity extends BaseActivity {
         if (mines.size() == 0) {
             createSign(mines);
         } else {
-            me.shaohui.advancedluban.b_2.a(appContext, mines).b(500).d(1920).c(1080).a(4).a(new f() {
+            me.shaohui.advancedluban.Luban.compress(appContext, mines).setMaxSize(500).setMaxHeight(1920).setMaxWidth(1080).putGear(4).launch(new OnMultiCompressListener() {
                 @Override
-                public void a() {
+                public void onStart() {
                     loadingView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void a(List<File> files) {
+                public void onSuccess(List<File> files) {
                     createSign(files);
                 }
 
                 @Override
-                public void a(Throwable t) {
+                public void onError(Throwable t) {
                     // The loading view was shown in the start callback, so a failure must hide it
                     // again.
                     ToastUtil.show(appContext, "上传失败");
@@ -185,14 +185,14 @@ public class PlazaReleaseActivity extends BaseActivity {
             }
             if (mines.size() > 0) {
                 // Selected photos are compressed to small files used only for the grid thumbnails.
-                me.shaohui.advancedluban.b_2.a(appContext, mines).b(100).d(480).c(320).a(4).a(new f() {
+                me.shaohui.advancedluban.Luban.compress(appContext, mines).setMaxSize(100).setMaxHeight(480).setMaxWidth(320).putGear(4).launch(new OnMultiCompressListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                         loadingView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void a(List<File> files) {
+                    public void onSuccess(List<File> files) {
                         // New files are appended to the end of photoFiles. Each path is inserted
                         // just before the trailing "add" tile, so picking a, b gives [..., a, b,
                         // ""].
@@ -210,7 +210,7 @@ public class PlazaReleaseActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
                         ToastUtil.show(appContext, "压缩失败");
                         loadingView.setVisibility(View.GONE);
                     }

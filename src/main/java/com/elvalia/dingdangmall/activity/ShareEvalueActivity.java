@@ -33,8 +33,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.shaohui.advancedluban.b_2;
-import me.shaohui.advancedluban.f;
+import me.shaohui.advancedluban.Luban;
+import me.shaohui.advancedluban.OnMultiCompressListener;
 
 /**
  * Screen for rating a finished share order on speed, attitude and quality, with text and up to
@@ -213,24 +213,24 @@ public class ShareEvalueActivity extends BaseActivity {
             createSign(files);
         } else {
             //先压缩照片再上传
-            b_2.a(appContext, files)
-                    .b(500)
-                    .d(1920)
-                    .c(1080)
-                    .a(4)
-                    .a(new f() {
+            Luban.compress(appContext, files)
+                    .setMaxSize(500)
+                    .setMaxHeight(1920)
+                    .setMaxWidth(1080)
+                    .putGear(4)
+                    .launch(new OnMultiCompressListener() {
                         @Override
-                        public void a() {
+                        public void onStart() {
                             loadingView.setVisibility(View.VISIBLE);
                         }
 
                         @Override
-                        public void a(List<File> fileList) {
+                        public void onSuccess(List<File> fileList) {
                             createSign(fileList);
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             ToastUtil.show(appContext, "上传失败");
                             loadingView.setVisibility(View.GONE);
                         }
@@ -269,19 +269,19 @@ public class ShareEvalueActivity extends BaseActivity {
             }
             if(files.size() > 0){
                 //压缩选中的照片用于显示
-                b_2.a(appContext, files)
-                        .b(100)
-                        .d(480)
-                        .c(320)
-                        .a(4)
-                        .a(new f() {
+                Luban.compress(appContext, files)
+                        .setMaxSize(100)
+                        .setMaxHeight(480)
+                        .setMaxWidth(320)
+                        .putGear(4)
+                        .launch(new OnMultiCompressListener() {
                             @Override
-                            public void a() {
+                            public void onStart() {
                                 loadingView.setVisibility(View.VISIBLE);
                             }
 
                             @Override
-                            public void a(List<File> fileList) {
+                            public void onSuccess(List<File> fileList) {
                                 // Display copies and their paths are added in the same callback,
                                 // so both lists grow together. Nothing is added when this step
                                 // fails.
@@ -301,7 +301,7 @@ public class ShareEvalueActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 ToastUtil.show(appContext, "压缩失败");
                                 loadingView.setVisibility(View.GONE);
                             }

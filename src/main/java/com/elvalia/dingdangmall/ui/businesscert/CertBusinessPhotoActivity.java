@@ -130,7 +130,7 @@ public class CertBusinessPhotoActivity extends BaseNormalActivity<UploadPresente
      */
     private void compressImage(File file) {
         // The compressed file is only used for the 78x78 preview.
-        Luban.compress(appContext, file).b(128).d(480).c(320).a(4).launch(new OnCompressListener() {
+        Luban.compress(appContext, file).setMaxSize(128).setMaxHeight(480).setMaxWidth(320).putGear(4).launch(new OnCompressListener() {
             @Override
             public void onStart() {
 

@@ -151,10 +151,10 @@ public class CertPersonalActivity extends BaseNormalActivity<PayPresenterImpl> i
         // The file passed in was already compressed into cache by ImageUtils; Luban compresses it
         // again for the preview.
         Luban.compress(appContext, file)
-                .b(128)
-                .d(960)
-                .c(640)
-                .a(4)
+                .setMaxSize(128)
+                .setMaxHeight(960)
+                .setMaxWidth(640)
+                .putGear(4)
                 .launch(new OnCompressListener() {
                     @Override
                     public void onSuccess(File file) {

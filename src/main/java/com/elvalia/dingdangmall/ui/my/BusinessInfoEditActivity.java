@@ -247,7 +247,7 @@ public class BusinessInfoEditActivity extends BaseNormalActivity<UserCertPresent
         // The head image is compressed before upload; the preview and upload both use the
         // compressed file, never the original.
         Luban.compress(appContext, file)
-                .b(128).d(480).c(320).a(4)
+                .setMaxSize(128).setMaxHeight(480).setMaxWidth(320).putGear(4)
                 .launch(new OnCompressListener() {
                     @Override
                     public void onStart() {

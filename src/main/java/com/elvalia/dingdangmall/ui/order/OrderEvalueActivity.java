@@ -260,10 +260,10 @@ public class OrderEvalueActivity extends BaseNormalActivity<ImageUploadPresenter
             }
             if (files.size() > 0) {
                 Luban.compress(appContext, files)
-                        .b(100)
-                        .d(480)
-                        .c(320)
-                        .a(4)
+                        .setMaxSize(100)
+                        .setMaxHeight(480)
+                        .setMaxWidth(320)
+                        .putGear(4)
                         .launch(new OnMultiCompressListener() {
                             @Override
                             public void onStart() {

@@ -129,7 +129,7 @@ public class WorkerCertIdActivity extends BaseNormalActivity<IdCardPresenterImpl
     private void compressAndShow(final SimpleDraweeView view, File file) {
         // The image is shrunk a second time off the cached copy only to build the on-screen
         // preview; a failure shows a toast and leaves the earlier preview in place.
-        Luban.compress(appContext, file).b(100).d(1280).c(720).a(4).launch(new OnCompressListener() {
+        Luban.compress(appContext, file).setMaxSize(100).setMaxHeight(1280).setMaxWidth(720).putGear(4).launch(new OnCompressListener() {
             @Override
             public void onStart() {
             }

@@ -172,10 +172,10 @@ public class WorkerCertPhotoActivity extends BaseNormalActivity<QualificationPre
      */
     private void compressAndShow(File image) {
         Luban.compress(appContext, image)
-                .b(256)
-                .d(960)
-                .c(640)
-                .a(4)
+                .setMaxSize(256)
+                .setMaxHeight(960)
+                .setMaxWidth(640)
+                .putGear(4)
                 .launch(new OnCompressListener() {
                     @Override
                     public void onStart() {

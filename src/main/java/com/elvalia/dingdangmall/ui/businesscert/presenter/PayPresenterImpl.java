@@ -18,8 +18,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.shaohui.advancedluban.b_2;
-import me.shaohui.advancedluban.f;
+import me.shaohui.advancedluban.Luban;
+import me.shaohui.advancedluban.OnMultiCompressListener;
 
 /**
  * Presenter that compresses the front and back images and submits them with the name and card id.
@@ -75,19 +75,19 @@ public class PayPresenterImpl extends BasePresenter<CertPayContract.PayView> imp
         files.add(new File(back));
         // Compression settings differ slightly from the single upload screen, which uses 500 here
         // in place of 512.
-        b_2.a(mAppContext,files)
-                .b(512)
-                .d(1920)
-                .c(1080)
-                .a(4)
-                .a(new f() {
+        Luban.compress(mAppContext,files)
+                .setMaxSize(512)
+                .setMaxHeight(1920)
+                .setMaxWidth(1080)
+                .putGear(4)
+                .launch(new OnMultiCompressListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                         mView.showMessage("正在上传...");
                     }
 
                     @Override
-                    public void a(List<File> files) {
+                    public void onSuccess(List<File> files) {
                         //压缩成功后调用，返回压缩后的图片文件和对应的图片
                         Map<String, Object> params = new HashMap();
                         // name and cardId are captured from submit() and read only once
@@ -107,7 +107,7 @@ public class PayPresenterImpl extends BasePresenter<CertPayContract.PayView> imp
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // On compression failure nothing is uploaded; a toast shows and loading is
                         // hidden.
                         ToastUtil.show(mAppContext,"上传失败");

@@ -15,7 +15,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.shaohui.advancedluban.b_2;
+import me.shaohui.advancedluban.Luban;
 
 /**
  * Presenter that compresses one image and then uploads it with the caller's params.
@@ -68,21 +68,21 @@ public class UploadPresenterImpl extends BasePresenter<CertUploadContract.Upload
     public void upload(Map<String, Object> params, String imagePath) {
         File imageFile = new File(imagePath);
         // Compression runs before any request is built, so nothing is sent if it fails.
-        b_2.a(mAppContext, imageFile)
-                .b(500)
-                .d(1920)
-                .c(1080)
-                .a(4)
-                .a(new me.shaohui.advancedluban.e() {
+        Luban.compress(mAppContext, imageFile)
+                .setMaxSize(500)
+                .setMaxHeight(1920)
+                .setMaxWidth(1080)
+                .putGear(4)
+                .launch(new me.shaohui.advancedluban.OnCompressListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                         // Called when compression starts; the loading message stays up until the
                         // callback or the error path hides it.
                         mView.showMessage("正在上传...");
                     }
 
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         //压缩成功后调用，返回压缩后的图片文件和对应的图片
                         Map<String,File> files = new HashMap<>();
                         // The compressed file is sent under its own file name, so the key follows
@@ -96,7 +96,7 @@ public class UploadPresenterImpl extends BasePresenter<CertUploadContract.Upload
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // On compression failure no request is sent; only a toast shows and
                         // loading is hidden.
                         ToastUtil.show(mAppContext,"上传失败");

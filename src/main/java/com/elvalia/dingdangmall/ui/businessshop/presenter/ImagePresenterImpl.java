@@ -32,19 +32,19 @@ public class ImagePresenterImpl extends BasePresenter<ImageContract.ImageView2>
 		File file = new File(path);
 		// The file is compressed first; only the file handed to a(File) below is sent, never the
 		// one at the given path.
-		me.shaohui.advancedluban.b_2.a(mAppContext, file)
-				.b(512)
-				.d(1920)
-				.c(1080)
-				.a(4)
-				.a(new me.shaohui.advancedluban.e() {
+		me.shaohui.advancedluban.Luban.compress(mAppContext, file)
+				.setMaxSize(512)
+				.setMaxHeight(1920)
+				.setMaxWidth(1080)
+				.putGear(4)
+				.launch(new me.shaohui.advancedluban.OnCompressListener() {
 					@Override
-					public void a() {
+					public void onStart() {
 						mView.showMessage("正在上传...");
 					}
 
 					@Override
-					public void a(File file) {
+					public void onSuccess(File file) {
 						// The compressed file is keyed by its own name, so each upload sends one
 						// entry.
 						Map<String, File> files = new HashMap<>();
@@ -58,7 +58,7 @@ public class ImagePresenterImpl extends BasePresenter<ImageContract.ImageView2>
 					}
 
 					@Override
-					public void a(Throwable throwable) {
+					public void onError(Throwable throwable) {
 						// When compression fails, no request is sent, so loading is cleared here.
 						ToastUtil.show(mAppContext, "上传失败");
 						mView.hideLoading();

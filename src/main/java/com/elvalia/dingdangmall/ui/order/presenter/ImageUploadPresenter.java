@@ -17,8 +17,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.shaohui.advancedluban.b_2;
-import me.shaohui.advancedluban.f;
+import me.shaohui.advancedluban.Luban;
+import me.shaohui.advancedluban.OnMultiCompressListener;
 
 /**
  * Compresses picked images and uploads them; check images use type 160, order images type 161.
@@ -45,22 +45,22 @@ public class ImageUploadPresenter extends BasePresenter<ImageUploadContract.View
         }
         // Compression settings: 500 size limit, 1920 by 1080 bounds, mode 4; the compressed files
         // replace the originals in the upload.
-        b_2.a(mAppContext, files).b(500).d(1920).c(1080).a(4)
-                .a(new f() {
+        Luban.compress(mAppContext, files).setMaxSize(500).setMaxHeight(1920).setMaxWidth(1080).putGear(4)
+                .launch(new OnMultiCompressListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                         // Loading is shown only when compression starts, not on the zero-file
                         // path.
                         mView.showMessage("");
                     }
 
                     @Override
-                    public void a(List<File> fileList) {
+                    public void onSuccess(List<File> fileList) {
                         submitCheckImages(params, fileList);
                     }
 
                     @Override
-                    public void a(Throwable error) {
+                    public void onError(Throwable error) {
                         // A compression failure stops the upload; nothing is sent to the server.
                         ToastUtil.show(mAppContext, "上传失败");
                         mView.hideLoading();
@@ -93,20 +93,20 @@ public class ImageUploadPresenter extends BasePresenter<ImageUploadContract.View
             return;
         }
         // Same compression settings as for check images.
-        b_2.a(mAppContext, files).b(500).d(1920).c(1080).a(4)
-                .a(new f() {
+        Luban.compress(mAppContext, files).setMaxSize(500).setMaxHeight(1920).setMaxWidth(1080).putGear(4)
+                .launch(new OnMultiCompressListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                         mView.showMessage("");
                     }
 
                     @Override
-                    public void a(List<File> fileList) {
+                    public void onSuccess(List<File> fileList) {
                         submitOrderImages(params, fileList);
                     }
 
                     @Override
-                    public void a(Throwable error) {
+                    public void onError(Throwable error) {
                         ToastUtil.show(mAppContext, "上传失败");
                         mView.hideLoading();
                     }

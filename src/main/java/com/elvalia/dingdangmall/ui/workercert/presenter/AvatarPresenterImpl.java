@@ -36,19 +36,19 @@ public class AvatarPresenterImpl extends BasePresenter<AvatarContract.AvatarView
         param.put("loginUserId", UserSession.getLoginUserId(mAppContext));
         // The compression settings are passed through as given. The request is only built after
         // compression has finished.
-        me.shaohui.advancedluban.b_2.a(mAppContext, file)
-                .b(512)
-                .d(1920)
-                .c(1080)
-                .a(4)
-                .a(new me.shaohui.advancedluban.e() {
+        me.shaohui.advancedluban.Luban.compress(mAppContext, file)
+                .setMaxSize(512)
+                .setMaxHeight(1920)
+                .setMaxWidth(1080)
+                .putGear(4)
+                .launch(new me.shaohui.advancedluban.OnCompressListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                         mView.showMessage("正在上传...");
                     }
 
                     @Override
-                    public void a(File compressFile) {
+                    public void onSuccess(File compressFile) {
                         // Keyed by file name, so the server receives the compressed file under its
                         // own name.
                         Map<String, File> fileMap = new HashMap<>();
@@ -59,7 +59,7 @@ public class AvatarPresenterImpl extends BasePresenter<AvatarContract.AvatarView
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ToastUtil.show(mAppContext, "上传失败");
                         mView.hideLoading();
                     }

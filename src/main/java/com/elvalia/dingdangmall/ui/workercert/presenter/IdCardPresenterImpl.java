@@ -34,19 +34,19 @@ public class IdCardPresenterImpl extends BasePresenter<IdCardContract.IdCardView
         fileList.add(new File(idCardBackPath));
         // Compressing both images in one batch means the request is only built once both are
         // ready.
-        me.shaohui.advancedluban.b_2.a(mAppContext, fileList)
-                .b(500)
-                .d(1920)
-                .c(1080)
-                .a(4)
-                .a(new me.shaohui.advancedluban.f() {
+        me.shaohui.advancedluban.Luban.compress(mAppContext, fileList)
+                .setMaxSize(500)
+                .setMaxHeight(1920)
+                .setMaxWidth(1080)
+                .putGear(4)
+                .launch(new me.shaohui.advancedluban.OnMultiCompressListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                         mView.showMessage("正在上传...");
                     }
 
                     @Override
-                    public void a(List<File> compressFileList) {
+                    public void onSuccess(List<File> compressFileList) {
                         // The user id is read after compression, at the moment the request is
                         // sent.
                         Map<String, Object> param = new HashMap<>();
@@ -65,7 +65,7 @@ public class IdCardPresenterImpl extends BasePresenter<IdCardContract.IdCardView
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ToastUtil.show(mAppContext, "上传失败");
                         mView.hideLoading();
                     }

@@ -24,19 +24,19 @@ public class QualificationPresenterImpl extends BasePresenter<QualificationContr
 
     @Override
     public void upload(File file, final Map<String, Object> param) {
-        me.shaohui.advancedluban.b_2.a(mAppContext, file)
-                .b(512)
-                .d(1920)
-                .c(1080)
-                .a(4)
-                .a(new me.shaohui.advancedluban.e() {
+        me.shaohui.advancedluban.Luban.compress(mAppContext, file)
+                .setMaxSize(512)
+                .setMaxHeight(1920)
+                .setMaxWidth(1080)
+                .putGear(4)
+                .launch(new me.shaohui.advancedluban.OnCompressListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                         mView.showMessage("正在上传...");
                     }
 
                     @Override
-                    public void a(File compressFile) {
+                    public void onSuccess(File compressFile) {
                         Map<String, File> fileMap = new HashMap<>();
                         fileMap.put(compressFile.getName(), compressFile);
                         // Type 145 marks this request for the callback filter.
@@ -45,7 +45,7 @@ public class QualificationPresenterImpl extends BasePresenter<QualificationContr
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ToastUtil.show(mAppContext, "上传失败");
                         mView.hideLoading();
                     }
