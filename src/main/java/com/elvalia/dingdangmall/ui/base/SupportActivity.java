@@ -11,13 +11,13 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
 import io.reactivex.subjects.BehaviorSubject;
-import me.yokeyword.fragmentation.e;
-import me.yokeyword.fragmentation.h;
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportHelper;
 
 /**
  * Activity side of the fragment navigation that SupportFragment offers (through the helpers of
- * me.yokeyword.fragmentation.h): root fragments in a container, showing one of several, and
- * finding one by class.
+ * me.yokeyword.fragmentation.SupportHelper): root fragments in a container, showing one of
+ * several, and finding one by class.
  */
 public abstract class SupportActivity extends AppCompatActivity implements BaseView2 {
 
@@ -72,25 +72,25 @@ public abstract class SupportActivity extends AppCompatActivity implements BaseV
         super.onDestroy();
     }
 
-    public void loadRootFragment(int containerId, e fragment) {
-        h.loadRootFragment(getSupportFragmentManager(), containerId, fragment, false);
+    public void loadRootFragment(int containerId, ISupportFragment fragment) {
+        SupportHelper.loadRootFragment(getSupportFragmentManager(), containerId, fragment, false);
     }
 
     /** Adds every fragment to the container and shows only the one at showPosition. */
-    public void loadMultipleRootFragments(int containerId, int showPosition, e... fragments) {
-        h.loadMultipleRootFragments(getSupportFragmentManager(), containerId, showPosition, fragments);
+    public void loadMultipleRootFragments(int containerId, int showPosition, ISupportFragment... fragments) {
+        SupportHelper.loadMultipleRootFragments(getSupportFragmentManager(), containerId, showPosition, fragments);
     }
 
-    public void showHideFragment(e show, e hide) {
-        h.showHideFragment(getSupportFragmentManager(), show, hide);
+    public void showHideFragment(ISupportFragment show, ISupportFragment hide) {
+        SupportHelper.showHideFragment(getSupportFragmentManager(), show, hide);
     }
 
     /** Shows a fragment already loaded into its container and hides the others there. */
     public void startFragment(Fragment fragment) {
-        h.showHideFragment(getSupportFragmentManager(), (e) fragment, null);
+        SupportHelper.showHideFragment(getSupportFragmentManager(), (ISupportFragment) fragment, null);
     }
 
-    public <T extends e> T findFragment(Class<T> fragmentClass) {
-        return h.findFragment(getSupportFragmentManager(), fragmentClass);
+    public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
+        return SupportHelper.findFragment(getSupportFragmentManager(), fragmentClass);
     }
 }

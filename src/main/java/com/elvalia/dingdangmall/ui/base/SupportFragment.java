@@ -10,168 +10,168 @@ import android.view.animation.Animation;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
-import me.yokeyword.fragmentation.e;
-import me.yokeyword.fragmentation.g;
-import me.yokeyword.fragmentation.h;
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
+import me.yokeyword.fragmentation.SupportHelper;
 
 /**
  * Every lifecycle callback and navigation call is forwarded to mDelegate, so the fragment keeps no
  * navigation state of its own; the delegate is built with this fragment as its owner.
  */
-public class SupportFragment extends RxFragment implements e {
-    final g mDelegate = new g(this);
+public class SupportFragment extends RxFragment implements ISupportFragment {
+    final SupportFragmentDelegate mDelegate = new SupportFragmentDelegate(this);
     protected FragmentActivity mActivity;
 
     @Override
-    public g q() {
+    public SupportFragmentDelegate getSupportDelegate() {
         return mDelegate;
     }
 
     @Override
-    public me.yokeyword.fragmentation.b_2 r() {
-        return mDelegate.a();
+    public me.yokeyword.fragmentation.ExtraTransaction extraTransaction() {
+        return mDelegate.extraTransaction();
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        mDelegate.a(activity);
-        mActivity = mDelegate.q();
+        mDelegate.onAttach(activity);
+        mActivity = mDelegate.getActivity();
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mDelegate.a(savedInstanceState);
+        mDelegate.onCreate(savedInstanceState);
     }
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        return mDelegate.a(transit, enter, nextAnim);
+        return mDelegate.onCreateAnimation(transit, enter, nextAnim);
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mDelegate.c(savedInstanceState);
+        mDelegate.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mDelegate.b(outState);
+        mDelegate.onSaveInstanceState(outState);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mDelegate.b();
+        mDelegate.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mDelegate.c();
+        mDelegate.onPause();
     }
 
     @Override
     public void onDestroyView() {
-        mDelegate.d();
+        mDelegate.onDestroyView();
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        mDelegate.e();
+        mDelegate.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        mDelegate.a(hidden);
+        mDelegate.onHiddenChanged(hidden);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        mDelegate.b(isVisibleToUser);
+        mDelegate.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public void b(Bundle newState) {
-        mDelegate.d(newState);
+    public void onNewBundle(Bundle newState) {
+        mDelegate.onNewBundle(newState);
     }
 
     @Override
-    public void a(@Nullable Bundle data) {
-        mDelegate.e(data);
+    public void putNewBundle(@Nullable Bundle data) {
+        mDelegate.putNewBundle(data);
     }
 
     @Override
-    public void j() {
-        mDelegate.f();
+    public void onSupportVisible() {
+        mDelegate.onSupportVisible();
     }
 
     @Override
-    public void s() {
-        mDelegate.g();
+    public void onSupportInvisible() {
+        mDelegate.onSupportInvisible();
     }
 
     @Override
-    public final boolean t() {
-        return mDelegate.h();
+    public final boolean isSupportVisible() {
+        return mDelegate.isSupportVisible();
     }
 
     @Override
-    public FragmentAnimator u() {
-        return mDelegate.i();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return mDelegate.onCreateFragmentAnimator();
     }
 
     @Override
-    public FragmentAnimator v() {
-        return mDelegate.j();
+    public FragmentAnimator getFragmentAnimator() {
+        return mDelegate.getFragmentAnimator();
     }
 
     @Override
-    public void a(FragmentAnimator fragmentAnimator) {
-        mDelegate.a(fragmentAnimator);
+    public void setFragmentAnimator(FragmentAnimator fragmentAnimator) {
+        mDelegate.setFragmentAnimator(fragmentAnimator);
     }
 
     @Override
-    public boolean w() {
-        return mDelegate.k();
+    public boolean onBackPressedSupport() {
+        return mDelegate.onBackPressedSupport();
     }
 
     @Override
-    public void a(int requestCode, Bundle data) {
-        mDelegate.a(requestCode, data);
+    public void setFragmentResult(int requestCode, Bundle data) {
+        mDelegate.setFragmentResult(requestCode, data);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Bundle data) {
-        mDelegate.a(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        mDelegate.onFragmentResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void c(Bundle data) {
-        mDelegate.f(data);
+    public void onLazyInitView(Bundle data) {
+        mDelegate.onLazyInitView(data);
     }
 
     @Override
-    public void d(Bundle data) {
-        mDelegate.g(data);
+    public void onEnterAnimationEnd(Bundle data) {
+        mDelegate.onEnterAnimationEnd(data);
     }
 
     /**
-     * These two Runnable overloads are empty, so calling them has no effect.
+     * These two Runnable methods are empty, so calling them has no effect.
      */
     @Override
-    public void a(Runnable runnable) {
+    public void enqueueAction(Runnable runnable) {
     }
 
     @Override
-    public void b(Runnable runnable) {
+    public void post(Runnable runnable) {
     }
 
     /**
@@ -186,61 +186,61 @@ public class SupportFragment extends RxFragment implements e {
         mDelegate.a(view);
     }
 
-    public void loadRootFragment(int containerId, e toFragment) {
-        mDelegate.a(containerId, toFragment);
+    public void loadRootFragment(int containerId, ISupportFragment toFragment) {
+        mDelegate.loadRootFragment(containerId, toFragment);
     }
 
-    public void loadRootFragment(int containerId, e toFragment, boolean addToBack, boolean allowAnimation) {
-        mDelegate.a(containerId, toFragment, addToBack, allowAnimation);
+    public void loadRootFragment(int containerId, ISupportFragment toFragment, boolean addToBack, boolean allowAnimation) {
+        mDelegate.loadRootFragment(containerId, toFragment, addToBack, allowAnimation);
     }
 
     /**
      * toFragments is a varargs array, and showPosition picks which of them is shown.
      */
-    public void loadMultipleRootFragments(int containerId, int showPosition, e... toFragments) {
-        mDelegate.a(containerId, showPosition, toFragments);
+    public void loadMultipleRootFragments(int containerId, int showPosition, ISupportFragment... toFragments) {
+        mDelegate.loadMultipleRootFragment(containerId, showPosition, toFragments);
     }
 
-    public void start3(e toFragment) {
-        mDelegate.a(toFragment);
+    public void start3(ISupportFragment toFragment) {
+        mDelegate.start(toFragment);
     }
 
-    public void startWithSource(e fromFragment, e toFragment) {
-        mDelegate.a(fromFragment, toFragment);
+    public void startWithSource(ISupportFragment fromFragment, ISupportFragment toFragment) {
+        mDelegate.start(fromFragment, toFragment);
     }
 
-    public void startWithPop(e toFragment) {
-        mDelegate.b(toFragment);
+    public void startWithPop(ISupportFragment toFragment) {
+        mDelegate.startWithPop(toFragment);
     }
 
-    public void startWithLaunchMode(e toFragment, int launchMode) {
-        mDelegate.a(toFragment, launchMode);
+    public void startWithLaunchMode(ISupportFragment toFragment, int launchMode) {
+        mDelegate.start(toFragment, launchMode);
     }
 
-    public void startWithPopLaunchMode(e toFragment, int launchMode) {
-        mDelegate.b(toFragment, launchMode);
+    public void startWithPopLaunchMode(ISupportFragment toFragment, int launchMode) {
+        mDelegate.startWithPop(toFragment, launchMode);
     }
 
-    public void replaceFragment(e toFragment) {
-        mDelegate.c(toFragment);
+    public void replaceFragment(ISupportFragment toFragment) {
+        mDelegate.replaceFragment(toFragment);
     }
 
     /**
      * includeTargetFragment decides whether the fragment of targetFragmentClass is popped too, or
      * kept as the new top.
      */
-    public void startWithPopTo(e toFragment,
+    public void startWithPopTo(ISupportFragment toFragment,
                                Class<?> targetFragmentClass,
                                boolean includeTargetFragment) {
-        mDelegate.a(toFragment, targetFragmentClass, includeTargetFragment);
+        mDelegate.startWithPopTo(toFragment, targetFragmentClass, includeTargetFragment);
     }
 
-    public void replaceFragment(e toFragment, boolean addToBackStack) {
-        mDelegate.a(toFragment, addToBackStack);
+    public void replaceFragment(ISupportFragment toFragment, boolean addToBackStack) {
+        mDelegate.replaceFragment(toFragment, addToBackStack);
     }
 
     public void pop() {
-        mDelegate.m();
+        mDelegate.pop();
     }
 
     public void popToRoot() {
@@ -248,18 +248,18 @@ public class SupportFragment extends RxFragment implements e {
     }
 
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        mDelegate.a(targetFragmentClass, includeTargetFragment);
+        mDelegate.popTo(targetFragmentClass, includeTargetFragment);
     }
 
     /**
      * afterPopTransactionRunnable is handed to the delegate along with the pop request.
      */
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable) {
-        mDelegate.a(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
+        mDelegate.popTo(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
     }
 
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable, int popAnim) {
-        mDelegate.a(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable, popAnim);
+        mDelegate.popTo(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable, popAnim);
     }
 
     /**
@@ -267,38 +267,38 @@ public class SupportFragment extends RxFragment implements e {
      * this fragment is in.
      */
     public void popToChild(Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        mDelegate.b(targetFragmentClass, includeTargetFragment);
+        mDelegate.popToChild(targetFragmentClass, includeTargetFragment);
     }
 
     public void popToChild(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable) {
-        mDelegate.b(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
+        mDelegate.popToChild(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
     }
 
     public void popToChild(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable, int popAnim) {
-        mDelegate.b(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable, popAnim);
+        mDelegate.popToChild(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable, popAnim);
     }
 
     /**
      * Top and find lookups run on the manager that holds this fragment; the Child variants use
      * getChildFragmentManager instead.
      */
-    public e getTopFragment() {
-        return h.a(getFragmentManager());
+    public ISupportFragment getTopFragment() {
+        return SupportHelper.getTopFragment(getFragmentManager());
     }
 
-    public e getTopChildFragment() {
-        return h.a(getChildFragmentManager());
+    public ISupportFragment getTopChildFragment() {
+        return SupportHelper.getTopFragment(getChildFragmentManager());
     }
 
-    public e getTopParentFragment() {
-        return h.a(this);
+    public ISupportFragment getTopParentFragment() {
+        return SupportHelper.a(this);
     }
 
-    public <T extends e> T findFragment(Class<T> fragmentClass) {
-        return h.a(getFragmentManager(), fragmentClass);
+    public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
+        return SupportHelper.findFragment(getFragmentManager(), fragmentClass);
     }
 
-    public <T extends e> T findChildFragment(Class<T> fragmentClass) {
-        return h.a(getChildFragmentManager(), fragmentClass);
+    public <T extends ISupportFragment> T findChildFragment(Class<T> fragmentClass) {
+        return SupportHelper.findFragment(getChildFragmentManager(), fragmentClass);
     }
 }

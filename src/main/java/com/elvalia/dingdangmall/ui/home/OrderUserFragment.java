@@ -10,7 +10,7 @@ import com.elvalia.dingdangmall.ui.base.BasePresenter;
 import com.elvalia.dingdangmall.ui.login.LoginFragment;
 import com.elvalia.dingdangmall.util.UserSession;
 
-import me.yokeyword.fragmentation.e;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 public class OrderUserFragment extends BaseMvpFragment {
 
@@ -30,7 +30,7 @@ public class OrderUserFragment extends BaseMvpFragment {
         loginFragment = LoginFragment.getRefreshLayout2();
         // Loads both children into ll_include up front, with position 0, the login fragment, shown
         // first. initData then switches to the one that applies.
-        loadMultipleRootFragments(R.id.ll_include, 0, new e[]{loginFragment, rootFragment});
+        loadMultipleRootFragments(R.id.ll_include, 0, new ISupportFragment[]{loginFragment, rootFragment});
 
 
     }

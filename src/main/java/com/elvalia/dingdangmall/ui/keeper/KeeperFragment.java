@@ -29,7 +29,7 @@ import com.elvalia.dingdangmall.view.AppBarStateChangeListener;
 import com.elvalia.dingdangmall.wxapi.WXPayEntryActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import me.yokeyword.fragmentation.e;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -110,7 +110,7 @@ public class KeeperFragment extends BaseMvpFragment<PayPasswordPresenter> implem
         // the tab branches of onViewClicked hand these fields over.
         rechargeFragment = KeeperRechargeFragment.getRefreshLayout2();
         discountFragment = KeeperDiscountFragment.getRefreshLayout2();
-        loadMultipleRootFragments(R.id.ll_include,0,new e[]{rechargeFragment,discountFragment});
+        loadMultipleRootFragments(R.id.ll_include,0,new ISupportFragment[]{rechargeFragment,discountFragment});
         // Runs the recharge branch of onViewClicked, so tabIndex, the shown child and the
         // indicators all start in the same state.
         mLlRecharge.performClick();

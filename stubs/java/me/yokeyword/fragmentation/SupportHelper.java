@@ -1,4 +1,4 @@
-/* Replacement of Fragmentation (me.yokeyword, not on Maven Central), written from this project's callers: static helpers over a support FragmentManager (find, top fragment, load roots, show/hide); usable from an activity with getSupportFragmentManager() as well. */
+/* Replacement of Fragmentation (me.yokeyword, not on Maven Central), written from this project's callers: SupportHelper, static helpers over a support FragmentManager (find, top fragment, load roots, show/hide); usable from an activity with getSupportFragmentManager() as well. */
 package me.yokeyword.fragmentation;
 
 import android.support.v4.app.Fragment;
@@ -8,29 +8,19 @@ import android.util.Log;
 
 import java.util.List;
 
-public final class h {
-    private h() {
+public final class SupportHelper {
+    private SupportHelper() {
     }
 
-    // ---- names called by ui.base.SupportFragment ----
+    // ---- called by ui.base.SupportFragment (getTopParentFragment) ----
 
-    /** The fragment of this class held by the manager, or null. */
-    public static <T extends e> T a(FragmentManager fm, Class<T> fragmentClass) {
-        return findFragment(fm, fragmentClass);
-    }
-
-    /** The top (last added, preferably shown) fragment of the manager, or null. */
-    public static e a(FragmentManager fm) {
-        return getTopFragment(fm);
-    }
-
-    /** The outermost ancestor of the fragment (itself included) that is an e. */
-    public static e a(Fragment fragment) {
-        e top = fragment instanceof e ? (e) fragment : null;
+    /** The outermost ancestor of the fragment (itself included) that is an ISupportFragment. */
+    public static ISupportFragment a(Fragment fragment) {
+        ISupportFragment top = fragment instanceof ISupportFragment ? (ISupportFragment) fragment : null;
         Fragment parent = fragment == null ? null : fragment.getParentFragment();
         while (parent != null) {
-            if (parent instanceof e) {
-                top = (e) parent;
+            if (parent instanceof ISupportFragment) {
+                top = (ISupportFragment) parent;
             }
             parent = parent.getParentFragment();
         }
@@ -39,7 +29,8 @@ public final class h {
 
     // ---- plain names ----
 
-    public static <T extends e> T findFragment(FragmentManager fm, Class<T> fragmentClass) {
+    /** The fragment of this class held by the manager, or null. */
+    public static <T extends ISupportFragment> T findFragment(FragmentManager fm, Class<T> fragmentClass) {
         if (fm == null || fragmentClass == null) {
             return null;
         }
@@ -58,21 +49,22 @@ public final class h {
         return null;
     }
 
-    public static e getTopFragment(FragmentManager fm) {
+    /** The top (last added, preferably shown) fragment of the manager, or null. */
+    public static ISupportFragment getTopFragment(FragmentManager fm) {
         if (fm == null) {
             return null;
         }
         executePending(fm);
         List<Fragment> fragments = fm.getFragments();
-        e lastAny = null;
+        ISupportFragment lastAny = null;
         for (int i = fragments.size() - 1; i >= 0; i--) {
             Fragment f = fragments.get(i);
-            if (f instanceof e) {
+            if (f instanceof ISupportFragment) {
                 if (!f.isHidden()) {
-                    return (e) f;
+                    return (ISupportFragment) f;
                 }
                 if (lastAny == null) {
-                    lastAny = (e) f;
+                    lastAny = (ISupportFragment) f;
                 }
             }
         }
@@ -80,7 +72,7 @@ public final class h {
     }
 
     /** Puts the fragment into the container (replacing what is there), tagged with its class name. */
-    public static void loadRootFragment(FragmentManager fm, int containerId, e toFragment, boolean addToBackStack) {
+    public static void loadRootFragment(FragmentManager fm, int containerId, ISupportFragment toFragment, boolean addToBackStack) {
         Fragment to = asFragment(toFragment);
         String tag = to.getClass().getName();
         FragmentTransaction ft = fm.beginTransaction();
@@ -92,7 +84,7 @@ public final class h {
     }
 
     /** Adds all fragments to the container and shows only the one at showPosition. */
-    public static void loadMultipleRootFragments(FragmentManager fm, int containerId, int showPosition, e... toFragments) {
+    public static void loadMultipleRootFragments(FragmentManager fm, int containerId, int showPosition, ISupportFragment... toFragments) {
         FragmentTransaction ft = fm.beginTransaction();
         for (int i = 0; i < toFragments.length; i++) {
             Fragment to = asFragment(toFragments[i]);
@@ -108,7 +100,7 @@ public final class h {
      * Shows one fragment and hides another. With hideFragment null, every other fragment of the
      * same container is hidden. A showFragment that this manager does not hold is ignored.
      */
-    public static void showHideFragment(FragmentManager fm, e showFragment, e hideFragment) {
+    public static void showHideFragment(FragmentManager fm, ISupportFragment showFragment, ISupportFragment hideFragment) {
         Fragment show = asFragment(showFragment);
         if (show.getFragmentManager() != fm) {
             Log.w("Fragmentation", "showHideFragment: " + show + " is not held by this FragmentManager");
@@ -132,9 +124,9 @@ public final class h {
         commit(fm, ft);
     }
 
-    // ---- shared by g ----
+    // ---- shared by SupportFragmentDelegate ----
 
-    static Fragment asFragment(e fragment) {
+    static Fragment asFragment(ISupportFragment fragment) {
         if (!(fragment instanceof Fragment)) {
             throw new IllegalArgumentException(fragment + " is not an android.support.v4.app.Fragment");
         }

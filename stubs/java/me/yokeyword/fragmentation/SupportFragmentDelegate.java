@@ -1,4 +1,4 @@
-/* Replacement of Fragmentation (me.yokeyword, not on Maven Central), written from this project's callers: the delegate of one support fragment (its owner, an e). It keeps the owner's visibility state and does the fragment navigation with the real support FragmentManager. */
+/* Replacement of Fragmentation (me.yokeyword, not on Maven Central), written from this project's callers: SupportFragmentDelegate, the delegate of one support fragment (its owner, an ISupportFragment). It keeps the owner's visibility state and does the fragment navigation with the real support FragmentManager. */
 package me.yokeyword.fragmentation;
 
 import android.app.Activity;
@@ -15,15 +15,15 @@ import java.util.List;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
-public class g {
-    /** Launch modes for a(e, int) / b(e, int). */
+public class SupportFragmentDelegate {
+    /** Launch modes for start(ISupportFragment, int) / startWithPop(ISupportFragment, int). */
     public static final int STANDARD = 0;
     public static final int SINGLETOP = 1;
     public static final int SINGLETASK = 2;
 
     private static final String TAG = "Fragmentation";
 
-    private final e owner;
+    private final ISupportFragment owner;
     private final Fragment ownerFragment;
     private FragmentActivity activity;
     private FragmentAnimator fragmentAnimator;
@@ -37,117 +37,110 @@ public class g {
     private boolean visible;
     private boolean lazyInitDone;
 
-    public g(e owner) {
+    public SupportFragmentDelegate(ISupportFragment owner) {
         this.owner = owner;
-        this.ownerFragment = h.asFragment(owner);
+        this.ownerFragment = SupportHelper.asFragment(owner);
     }
 
     // ------------------------------------------------------------------ lifecycle (forwarded)
 
-    /** onAttach. */
-    public void a(Activity attachedActivity) {
+    public void onAttach(Activity attachedActivity) {
         if (attachedActivity instanceof FragmentActivity) {
             activity = (FragmentActivity) attachedActivity;
         }
     }
 
     /** The activity the owner is attached to. */
-    public FragmentActivity q() {
+    public FragmentActivity getActivity() {
         return activity;
     }
 
-    /** onCreate. */
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         savedState = savedInstanceState;
         hidden = ownerFragment.isHidden();
         userVisibleHint = ownerFragment.getUserVisibleHint();
     }
 
-    /** onCreateAnimation: no transition animations are run. */
-    public Animation a(int transit, boolean enter, int nextAnim) {
+    /** No transition animations are run. */
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         return null;
     }
 
-    /** onActivityCreated: the view exists; with no animation the enter transition is over at once. */
-    public void c(Bundle savedInstanceState) {
+    /** The view exists; with no animation the enter transition is over at once. */
+    public void onActivityCreated(Bundle savedInstanceState) {
         viewReady = true;
-        owner.d(savedInstanceState);
+        owner.onEnterAnimationEnd(savedInstanceState);
         updateVisibility();
     }
 
-    /** onSaveInstanceState: the support library keeps the hidden state itself. */
-    public void b(Bundle outState) {
+    /** The support library keeps the hidden state itself. */
+    public void onSaveInstanceState(Bundle outState) {
     }
 
-    /** onResume. */
-    public void b() {
+    public void onResume() {
         resumed = true;
         updateVisibility();
     }
 
-    /** onPause. */
-    public void c() {
+    public void onPause() {
         resumed = false;
         updateVisibility();
     }
 
-    /** onDestroyView: a new view gets a new lazy init. */
-    public void d() {
+    /** A new view gets a new lazy init. */
+    public void onDestroyView() {
         viewReady = false;
         updateVisibility();
         lazyInitDone = false;
     }
 
-    /** onDestroy. */
-    public void e() {
+    public void onDestroy() {
         resumed = false;
         viewReady = false;
         visible = false;
     }
 
-    /** onHiddenChanged. */
-    public void a(boolean isHidden) {
+    public void onHiddenChanged(boolean isHidden) {
         hidden = isHidden;
         updateVisibility();
     }
 
-    /** setUserVisibleHint. */
-    public void b(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         userVisibleHint = isVisibleToUser;
         updateVisibility();
     }
 
     /** Default body of the new-bundle callback: nothing to do. */
-    public void d(Bundle newState) {
+    public void onNewBundle(Bundle newState) {
     }
 
     /** Stores the bundle handed to an existing instance by a single-top/single-task start. */
-    public void e(Bundle data) {
+    public void putNewBundle(Bundle data) {
         newBundle = data;
     }
 
     /** Default body of the became-visible callback: nothing to do. */
-    public void f() {
+    public void onSupportVisible() {
     }
 
     /** Default body of the became-invisible callback: nothing to do. */
-    public void g() {
+    public void onSupportInvisible() {
     }
 
     /** Whether the owner is visible to the user. */
-    public boolean h() {
+    public boolean isSupportVisible() {
         return visible;
     }
 
     /** Default animator: none. */
-    public FragmentAnimator i() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         return new FragmentAnimator();
     }
 
     /** Current animator, created by the owner on first use. */
-    public FragmentAnimator j() {
+    public FragmentAnimator getFragmentAnimator() {
         if (fragmentAnimator == null) {
-            fragmentAnimator = owner.u();
+            fragmentAnimator = owner.onCreateFragmentAnimator();
             if (fragmentAnimator == null) {
                 fragmentAnimator = new FragmentAnimator();
             }
@@ -155,36 +148,36 @@ public class g {
         return fragmentAnimator;
     }
 
-    public void a(FragmentAnimator animator) {
+    public void setFragmentAnimator(FragmentAnimator animator) {
         fragmentAnimator = animator;
     }
 
     /** Default back press: not consumed. */
-    public boolean k() {
+    public boolean onBackPressedSupport() {
         return false;
     }
 
     /** Sets the result this fragment hands back (nothing reads it: no fragment is started for a result). */
-    public void a(int code, Bundle data) {
+    public void setFragmentResult(int code, Bundle data) {
     }
 
     /** Default body of the result callback: nothing to do. */
-    public void a(int requestCode, int code, Bundle data) {
+    public void onFragmentResult(int requestCode, int code, Bundle data) {
     }
 
     /** Default body of the lazy-init callback: nothing to do. */
-    public void f(Bundle savedInstanceState) {
+    public void onLazyInitView(Bundle savedInstanceState) {
     }
 
     /** Default body of the enter-transition-ended callback: nothing to do. */
-    public void g(Bundle savedInstanceState) {
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
     }
 
     /** Runs the lazy-init callback now if it has not run for the current view. */
     public void l() {
         if (!lazyInitDone) {
             lazyInitDone = true;
-            owner.c(savedState);
+            owner.onLazyInitView(savedState);
         }
     }
 
@@ -193,8 +186,8 @@ public class g {
     }
 
     /** The extra-transaction handle. */
-    public b_2 a() {
-        return new b_2();
+    public ExtraTransaction extraTransaction() {
+        return new ExtraTransaction();
     }
 
     private void updateVisibility() {
@@ -205,16 +198,16 @@ public class g {
         visible = now;
         if (now) {
             l();
-            owner.j();
+            owner.onSupportVisible();
         } else {
-            owner.s();
+            owner.onSupportInvisible();
         }
         dispatchToChildren();
     }
 
     private boolean parentVisible() {
         Fragment parent = ownerFragment.getParentFragment();
-        return !(parent instanceof e) || ((e) parent).t();
+        return !(parent instanceof ISupportFragment) || ((ISupportFragment) parent).isSupportVisible();
     }
 
     /** Hiding or showing a parent does not reach its children by itself. */
@@ -224,8 +217,8 @@ public class g {
         }
         List<Fragment> children = ownerFragment.getChildFragmentManager().getFragments();
         for (Fragment child : children) {
-            if (child instanceof e) {
-                g childDelegate = ((e) child).q();
+            if (child instanceof ISupportFragment) {
+                SupportFragmentDelegate childDelegate = ((ISupportFragment) child).getSupportDelegate();
                 if (childDelegate != null) {
                     childDelegate.updateVisibility();
                 }
@@ -235,109 +228,109 @@ public class g {
 
     // ------------------------------------------------------------------ navigation (names called by SupportFragment)
 
-    /** loadRootFragment: loads toFragment as the root of containerId in the owner's child manager. */
-    public void a(int containerId, e toFragment) {
-        h.loadRootFragment(childManager(), containerId, toFragment, false);
+    /** Loads toFragment as the root of containerId in the owner's child manager. */
+    public void loadRootFragment(int containerId, ISupportFragment toFragment) {
+        SupportHelper.loadRootFragment(childManager(), containerId, toFragment, false);
     }
 
-    public void a(int containerId, e toFragment, boolean addToBackStack, boolean allowAnimation) {
-        h.loadRootFragment(childManager(), containerId, toFragment, addToBackStack);
+    public void loadRootFragment(int containerId, ISupportFragment toFragment, boolean addToBackStack, boolean allowAnimation) {
+        SupportHelper.loadRootFragment(childManager(), containerId, toFragment, addToBackStack);
     }
 
-    /** loadMultipleRootFragments: adds all fragments to containerId in the owner's child manager, showing only showPosition. */
-    public void a(int containerId, int showPosition, e... toFragments) {
-        h.loadMultipleRootFragments(childManager(), containerId, showPosition, toFragments);
+    /** Adds all fragments to containerId in the owner's child manager, showing only showPosition. */
+    public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
+        SupportHelper.loadMultipleRootFragments(childManager(), containerId, showPosition, toFragments);
     }
 
     /**
-     * start: starts toFragment on top of the owner: added to the owner's container in the owner's
+     * Starts toFragment on top of the owner: added to the owner's container in the owner's
      * manager, the owner hidden, on the back stack. A fragment that is already held by some manager
      * (for example one loaded by loadMultipleRootFragments) is shown instead, its siblings hidden.
      */
-    public void a(e toFragment) {
-        Fragment to = h.asFragment(toFragment);
+    public void start(ISupportFragment toFragment) {
+        Fragment to = SupportHelper.asFragment(toFragment);
         if (to.getFragmentManager() != null) {
-            h.showHideFragment(to.getFragmentManager(), toFragment, null);
+            SupportHelper.showHideFragment(to.getFragmentManager(), toFragment, null);
             return;
         }
         startFrom(ownerManager(), containerOf(ownerFragment), ownerFragment, to, true);
     }
 
     /** Starts toFragment on top of fromFragment, in fromFragment's manager and container. */
-    public void a(e fromFragment, e toFragment) {
-        Fragment from = h.asFragment(fromFragment);
+    public void start(ISupportFragment fromFragment, ISupportFragment toFragment) {
+        Fragment from = SupportHelper.asFragment(fromFragment);
         FragmentManager fm = from.getFragmentManager();
         if (fm == null) {
             throw new IllegalStateException(from + " is not added to a FragmentManager");
         }
-        startFrom(fm, containerOf(from), from, h.asFragment(toFragment), true);
+        startFrom(fm, containerOf(from), from, SupportHelper.asFragment(toFragment), true);
     }
 
-    /** startWithPop: starts toFragment and takes the owner off the stack. */
-    public void b(e toFragment) {
+    /** Starts toFragment and takes the owner off the stack. */
+    public void startWithPop(ISupportFragment toFragment) {
         FragmentManager fm = ownerManager();
         int container = containerOf(ownerFragment);
-        Fragment to = h.asFragment(toFragment);
+        Fragment to = SupportHelper.asFragment(toFragment);
         int count = fm.getBackStackEntryCount();
         String ownerTag = ownerFragment.getClass().getName();
         if (count > 0 && ownerTag.equals(fm.getBackStackEntryAt(count - 1).getName())) {
             fm.popBackStack();
-            h.executePending(fm);
-            startFrom(fm, container, h.topShownIn(fm, container), to, true);
+            SupportHelper.executePending(fm);
+            startFrom(fm, container, SupportHelper.topShownIn(fm, container), to, true);
         } else {
             FragmentTransaction ft = fm.beginTransaction();
             ft.remove(ownerFragment);
             ft.add(container, to, to.getClass().getName());
-            h.commit(fm, ft);
+            SupportHelper.commit(fm, ft);
         }
     }
 
     /** start with a launch mode (STANDARD, SINGLETOP, SINGLETASK). */
-    public void a(e toFragment, int launchMode) {
+    public void start(ISupportFragment toFragment, int launchMode) {
         if (!reuseExisting(toFragment, launchMode)) {
-            a(toFragment);
+            start(toFragment);
         }
     }
 
     /** startWithPop with a launch mode. */
-    public void b(e toFragment, int launchMode) {
+    public void startWithPop(ISupportFragment toFragment, int launchMode) {
         if (!reuseExisting(toFragment, launchMode)) {
-            b(toFragment);
+            startWithPop(toFragment);
         }
     }
 
     /** replaceFragment, not on the back stack. */
-    public void c(e toFragment) {
-        a(toFragment, false);
+    public void replaceFragment(ISupportFragment toFragment) {
+        replaceFragment(toFragment, false);
     }
 
     /** Pops to the fragment of targetFragmentClass, then starts toFragment on the new top. */
-    public void a(e toFragment, Class<?> targetFragmentClass, boolean includeTargetFragment) {
+    public void startWithPopTo(ISupportFragment toFragment, Class<?> targetFragmentClass, boolean includeTargetFragment) {
         FragmentManager fm = ownerManager();
         int container = containerOf(ownerFragment);
         popTo(fm, targetFragmentClass, includeTargetFragment, null);
-        startFrom(fm, container, h.topShownIn(fm, container), h.asFragment(toFragment), true);
+        startFrom(fm, container, SupportHelper.topShownIn(fm, container), SupportHelper.asFragment(toFragment), true);
     }
 
-    /** replaceFragment: replaces the owner in its container, optionally on the back stack. */
-    public void a(e toFragment, boolean addToBackStack) {
+    /** Replaces the owner in its container, optionally on the back stack. */
+    public void replaceFragment(ISupportFragment toFragment, boolean addToBackStack) {
         FragmentManager fm = ownerManager();
-        Fragment to = h.asFragment(toFragment);
+        Fragment to = SupportHelper.asFragment(toFragment);
         String tag = to.getClass().getName();
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(containerOf(ownerFragment), to, tag);
         if (addToBackStack) {
             ft.addToBackStack(tag);
         }
-        h.commit(fm, ft);
+        SupportHelper.commit(fm, ft);
     }
 
-    /** pop: pops the top entry of the owner's manager. */
-    public void m() {
+    /** Pops the top entry of the owner's manager. */
+    public void pop() {
         FragmentManager fm = ownerManager();
         if (fm.getBackStackEntryCount() > 0) {
             fm.popBackStack();
-            h.executePending(fm);
+            SupportHelper.executePending(fm);
         }
     }
 
@@ -346,34 +339,34 @@ public class g {
         FragmentManager fm = ownerManager();
         if (fm.getBackStackEntryCount() > 0) {
             fm.popBackStack(fm.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            h.executePending(fm);
+            SupportHelper.executePending(fm);
         }
     }
 
-    /** popTo: pops the owner's manager back to the fragment of the given class. */
-    public void a(Class<?> targetFragmentClass, boolean includeTargetFragment) {
+    /** Pops the owner's manager back to the fragment of the given class. */
+    public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
         popTo(ownerManager(), targetFragmentClass, includeTargetFragment, null);
     }
 
-    public void a(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPop) {
+    public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPop) {
         popTo(ownerManager(), targetFragmentClass, includeTargetFragment, afterPop);
     }
 
     /** popAnim is ignored: no animations are run. */
-    public void a(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPop, int popAnim) {
+    public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPop, int popAnim) {
         popTo(ownerManager(), targetFragmentClass, includeTargetFragment, afterPop);
     }
 
-    /** popToChild: the same on the owner's child manager. */
-    public void b(Class<?> targetFragmentClass, boolean includeTargetFragment) {
+    /** The same on the owner's child manager. */
+    public void popToChild(Class<?> targetFragmentClass, boolean includeTargetFragment) {
         popTo(childManager(), targetFragmentClass, includeTargetFragment, null);
     }
 
-    public void b(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPop) {
+    public void popToChild(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPop) {
         popTo(childManager(), targetFragmentClass, includeTargetFragment, afterPop);
     }
 
-    public void b(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPop, int popAnim) {
+    public void popToChild(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPop, int popAnim) {
         popTo(childManager(), targetFragmentClass, includeTargetFragment, afterPop);
     }
 
@@ -410,22 +403,22 @@ public class g {
         if (addToBackStack) {
             ft.addToBackStack(tag);
         }
-        h.commit(fm, ft);
+        SupportHelper.commit(fm, ft);
     }
 
     /**
      * SINGLETOP: the top fragment of the same class gets the new bundle instead of a new instance.
      * SINGLETASK: the stack is popped back to an existing instance, which gets the new bundle.
      */
-    private boolean reuseExisting(e toFragment, int launchMode) {
+    private boolean reuseExisting(ISupportFragment toFragment, int launchMode) {
         if (launchMode != SINGLETOP && launchMode != SINGLETASK) {
             return false;
         }
         FragmentManager fm = ownerManager();
         Class<?> cls = toFragment.getClass();
-        e existing;
+        ISupportFragment existing;
         if (launchMode == SINGLETOP) {
-            e top = h.getTopFragment(fm);
+            ISupportFragment top = SupportHelper.getTopFragment(fm);
             existing = top != null && top.getClass() == cls ? top : null;
         } else {
             existing = findByClass(fm, cls);
@@ -436,20 +429,20 @@ public class g {
         if (existing == null) {
             return false;
         }
-        g toDelegate = toFragment.q();
+        SupportFragmentDelegate toDelegate = toFragment.getSupportDelegate();
         Bundle bundle = toDelegate != null && toDelegate.newBundle != null
-                ? toDelegate.newBundle : h.asFragment(toFragment).getArguments();
-        existing.b(bundle);
+                ? toDelegate.newBundle : SupportHelper.asFragment(toFragment).getArguments();
+        existing.onNewBundle(bundle);
         return true;
     }
 
-    private static e findByClass(FragmentManager fm, Class<?> cls) {
-        h.executePending(fm);
+    private static ISupportFragment findByClass(FragmentManager fm, Class<?> cls) {
+        SupportHelper.executePending(fm);
         List<Fragment> fragments = fm.getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
             Fragment f = fragments.get(i);
-            if (f instanceof e && f.getClass() == cls) {
-                return (e) f;
+            if (f instanceof ISupportFragment && f.getClass() == cls) {
+                return (ISupportFragment) f;
             }
         }
         return null;
@@ -461,7 +454,7 @@ public class g {
      * root removed too when includeTarget).
      */
     private static void popTo(FragmentManager fm, Class<?> target, boolean includeTarget, Runnable afterPop) {
-        h.executePending(fm);
+        SupportHelper.executePending(fm);
         String name = target.getName();
         boolean onStack = false;
         for (int i = fm.getBackStackEntryCount() - 1; i >= 0; i--) {
@@ -472,19 +465,19 @@ public class g {
         }
         if (onStack) {
             fm.popBackStack(name, includeTarget ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0);
-            h.executePending(fm);
+            SupportHelper.executePending(fm);
         } else {
-            e root = findByClass(fm, target);
+            ISupportFragment root = findByClass(fm, target);
             if (root == null) {
                 Log.w(TAG, "popTo: no fragment of " + name);
                 return;
             }
             if (fm.getBackStackEntryCount() > 0) {
                 fm.popBackStack(fm.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                h.executePending(fm);
+                SupportHelper.executePending(fm);
             }
             if (includeTarget) {
-                h.commit(fm, fm.beginTransaction().remove(h.asFragment(root)));
+                SupportHelper.commit(fm, fm.beginTransaction().remove(SupportHelper.asFragment(root)));
             }
         }
         if (afterPop != null) {
