@@ -63,6 +63,8 @@ public class BusinessCouponTest extends BusinessTest {
         waitFor(() -> shows(list, "已\n停\n止"));
         click(row(list, 0).findViewById(R.id.coupon_btn));
         waitFor(() -> "1".equals(coupon.getString("shelvesFlag")));
+        // the list reloads once the answer is in; a reload still on its way would bring the row back
+        waitFor(() -> shows(list, "发\n放\n中"));
 
         coupon.put("sendTimeEnd", "2020年01月31日");
         coupons.onResume();

@@ -30,8 +30,8 @@ public class ImagePresenterImpl extends BasePresenter<ImageContract.ImageView2>
 	@Override
 	public void uploadImage(String path) {
 		File file = new File(path);
-		// The file is compressed first; only the file handed to a(File) below is sent, never the
-		// one at the given path.
+		// The file is compressed first; only the file handed to onSuccess(File) below is sent, never
+		// the one at the given path.
 		me.shaohui.advancedluban.Luban.compress(mAppContext, file)
 				.setMaxSize(512)
 				.setMaxHeight(1920)
