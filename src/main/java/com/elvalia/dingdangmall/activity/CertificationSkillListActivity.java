@@ -67,14 +67,12 @@ public class CertificationSkillListActivity extends BaseActivity {
                 return getDataString();
             }
 
-            // On refresh the adapter is reattached. In every case the list is replaced rather than
-            // appended, so each load shows only the latest page data.
+            // On refresh the list is emptied and the adapter reattached; a further page is appended.
             public void notifyDataChanged(String datas, boolean isRefresh) {
                 if (isRefresh) {
                     skills.clear();
                     listView.setAdapter(skillAdapter);
                 }
-                skills.clear();
                 skills.addAll(CertSkill.getList(datas));
                 skillAdapter.notifyDataSetChanged();
             }

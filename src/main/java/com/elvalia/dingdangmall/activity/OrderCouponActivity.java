@@ -20,14 +20,15 @@ import com.elvalia.dingdangmall.model.Coupon;
 import com.shizhefei.task.LoadCallback;
 import com.shizhefei.task.LoadResultType;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Lists the coupons passed in by the caller. Tapping a coupon returns its position with result
- * code 1; its button deletes it on the server.
+ * Lists the coupons passed in by the caller. Tapping a coupon returns its position in the list as it
+ * now stands, and that list, with result code 1; its button deletes it on the server.
  */
 public class OrderCouponActivity extends BaseActivity {
 
@@ -116,8 +117,9 @@ public class OrderCouponActivity extends BaseActivity {
                     public void onClick(View v) {
                         Intent intent = new Intent();
                         // The position indexes this activity's current list, which shrinks as
-                        // coupons are deleted.
+                        // coupons are deleted, so that list goes back with it.
                         intent.putExtra("position", helper.getItemPosition());
+                        intent.putExtra("list", (Serializable) coupons);
                         setResult(1, intent);
                         finish();
                     }

@@ -451,6 +451,7 @@ public class OrderPayActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == COUPON_REQUEST_CODE && resultCode == 1){
+            coupons = (List<Coupon>) data.getSerializableExtra("list");
             selectedCouponIndex = data.getIntExtra("position", -1);
             couponNumText.setVisibility(View.GONE);
             couponPriceText.setText("已选优惠券金额"+coupons.get(selectedCouponIndex).getCouponsPar()+"元");

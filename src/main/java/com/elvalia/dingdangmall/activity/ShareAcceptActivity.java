@@ -302,8 +302,7 @@ public class ShareAcceptActivity extends BaseActivity {
                 this.transactionNameView.setVisibility(View.VISIBLE);
                 this.transactionPhoneView.setVisibility(View.VISIBLE);
                 this.transactionNameView.setText("收件人：" + this.shareOrder.getBuyerName());
-                // This shows the buyer name under the phone label, not a phone number.
-                this.transactionPhoneView.setText("联系电话：" + this.shareOrder.getBuyerName());
+                this.transactionPhoneView.setText("联系电话：" + this.shareOrder.getBuyerPhone());
                 break;
         }
     }

@@ -193,7 +193,7 @@ public class ShareEvalueActivity extends BaseActivity {
                 transactionNameText.setVisibility(View.VISIBLE);
                 transactionPhoneText.setVisibility(View.VISIBLE);
                 transactionNameText.setText("收件人：" + shareOrder.getBuyerName());
-                transactionPhoneText.setText("联系电话：" + shareOrder.getBuyerName());
+                transactionPhoneText.setText("联系电话：" + shareOrder.getBuyerPhone());
                 break;
             default:
                 break;

@@ -254,7 +254,7 @@ public class DialogHelper {
         new MaterialDialog.Builder(activity)
                 .title((CharSequence) title)
                 .content(content)
-                .inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 .inputRange(6, 60)
                 .positiveText("确定")
                 .input("", prefill, false, new MaterialDialog.InputCallback() {
@@ -1148,7 +1148,7 @@ public class DialogHelper {
                 rl_county.setVisibility(View.GONE);
                 areas.clear();
                 areas.add(areaAll);
-                areas.addAll(queryAreas(rangeStr.getCity_id(),3));
+                areas.addAll(queryAreas(rangeStr.getPro_id(),2));
                 adapter.notifyDataSetChanged();
                 mMode[0] = 1;
             }
@@ -1187,7 +1187,7 @@ public class DialogHelper {
                 rl_county.setVisibility(View.GONE);
                 areas.clear();
                 areas.add(areaAll);
-                areas.addAll(queryAreas(rangeStr.getCity_id(),3));
+                areas.addAll(queryAreas(rangeStr.getPro_id(),2));
                 adapter.notifyDataSetChanged();
                 mMode[0] = 1;
             }else {

@@ -2,11 +2,11 @@ package com.elvalia.dingdangmall.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.baidu.mapapi.model.LatLng;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,39 +23,44 @@ public class MapAppHelper {
     // 腾讯
     public static final String TENCENT_PACKAGE = "com.tencent.map";
 
-    public static boolean isAmapInstalled() {
-        return isAppInstalled(AMAP_PACKAGE);
+    public static boolean isAmapInstalled(Context context) {
+        return isAppInstalled(context, AMAP_PACKAGE);
     }
 
-    public static boolean isBaiduMapInstalled() {
-        return isAppInstalled(BAIDU_PACKAGE);
+    public static boolean isBaiduMapInstalled(Context context) {
+        return isAppInstalled(context, BAIDU_PACKAGE);
     }
 
-    public static boolean isTencentMapInstalled() {
-        return isAppInstalled(TENCENT_PACKAGE);
+    public static boolean isTencentMapInstalled(Context context) {
+        return isAppInstalled(context, TENCENT_PACKAGE);
     }
 
     /**
-     * Reports an app as installed when its directory under /data/data exists; the argument is a
-     * package name.
+     * Reports an app as installed when the package manager knows it; the argument is a package
+     * name.
      */
-    private static boolean isAppInstalled(String uri) {
-        return new File("/data/data/" + uri).exists();
+    private static boolean isAppInstalled(Context context, String uri) {
+        try {
+            context.getPackageManager().getPackageInfo(uri, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**
      * Names are added in the fixed order Amap, Baidu, Tencent, and only for apps found installed;
      * the list is empty when none are.
      */
-    public static List<String> getInstalledMapNames() {
+    public static List<String> getInstalledMapNames(Context context) {
         List<String> installedApps = new ArrayList<>();
-        if (isAmapInstalled()) {
+        if (isAmapInstalled(context)) {
             installedApps.add("高德地图");
         }
-        if (isBaiduMapInstalled()) {
+        if (isBaiduMapInstalled(context)) {
             installedApps.add("百度地图");
         }
-        if (isTencentMapInstalled()) {
+        if (isTencentMapInstalled(context)) {
             installedApps.add("腾讯地图");
         }
         return installedApps;

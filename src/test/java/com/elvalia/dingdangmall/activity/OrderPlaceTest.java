@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -199,6 +200,10 @@ public class OrderPlaceTest extends AppTest {
         waitFor(() -> ((TextView) page.findViewById(R.id.personal_name)).length() > 0);
         click(page, R.id.personal_coupon_ll);
         waitFor(() -> backend.store().find("userCoupons", "userId", user.getLoginUserId()) != null);
+        // a second coupon of the kind, which the buyer deletes while picking one
+        JSONObject second = (JSONObject) backend.store().find("userCoupons", "userId", user.getLoginUserId()).clone();
+        second.remove("id");
+        backend.store().insert("userCoupons", second);
         click(page, R.id.personal_bottom_detail);
         PersonalServiceActivity service = next(page, PersonalServiceActivity.class);
         click(service, R.id.personal_service_bottom_order);
@@ -212,10 +217,16 @@ public class OrderPlaceTest extends AppTest {
         assertTrue(texts(form).contains("请带上吸尘器"));
 
         OrderPayActivity pay = submit(form);
-        assertTrue(texts(pay).containsAll(Arrays.asList("日常保洁 40小时", "x3", "120.00", "您有1张可用优惠券")));
+        assertTrue(texts(pay).containsAll(Arrays.asList("日常保洁 40小时", "x3", "120.00", "您有2张可用优惠券")));
         click(pay, R.id.order_coupon_ll);
-        OrderCouponActivity coupons = next(pay, OrderCouponActivity.class);
+        // the picker gets its own copy of the list, as a device hands it over
+        Parcel parcel = Parcel.obtain();
+        shadowOf(pay).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        OrderCouponActivity coupons = launch(OrderCouponActivity.class, Intent.CREATOR.createFromParcel(parcel));
         ListView list = coupons.findViewById(R.id.order_coupon_list);
+        click(list.getAdapter().getView(0, null, list).findViewById(R.id.coupon_btn));
+        waitFor(() -> list.getAdapter().getCount() == 1);
         View coupon = list.getAdapter().getView(0, null, list);
         assertTrue(texts(coupon).containsAll(Arrays.asList("10", "张师傅保洁券", "订单满 50 元可使用")));
         click(coupon.findViewById(R.id.coupon_ll));

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.text.InputType;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -182,6 +184,10 @@ public class ShareTest extends AppTest {
         assertTrue(texts(pay).containsAll(Arrays.asList("北京市朝阳区望京街道1号", "诚信分支付：55诚信分", "55")));
 
         click(pay, R.id.share_pay_btn);
+        // the password is asked in a masked text field
+        EditText password = ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                password.getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION));
         ShadowToast.reset();
         answer("123456");
         waitFor(pay::isFinishing);
@@ -260,13 +266,16 @@ public class ShareTest extends AppTest {
         assertEquals(" 分享取消了", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The request of the buyer for num of the item, paid in points. */
-    private void requested(JSONObject item, int num) {
+    /** The request of the buyer for num of the item, handed over as doorType says and paid in points. */
+    private void requested(JSONObject item, int num, int doorType) {
         Map<String, Object> body = new HashMap<>();
         body.put("loginUserId", buyer.getLoginUserId());
         body.put("shareOrderId", item.getString("id"));
-        body.put("doorType", 2);
+        body.put("doorType", doorType);
         body.put("num", num);
+        body.put("buyerName", "李四");
+        body.put("buyerPhone", "13800000012");
+        body.put("buyerAddress", "北京市朝阳区望京街道1号");
         post("share/payCreditValue", body);
     }
 
@@ -308,8 +317,8 @@ public class ShareTest extends AppTest {
         JSONObject book = shared("三体", "2");
         JSONObject toy = shared("积木", "2");
         backend.store().get("users", buyer.getLoginUserId()).put("creditValue", 100);
-        requested(book, 1);
-        requested(toy, 1);
+        requested(book, 1, 2);
+        requested(toy, 1, 2);
         // the owner logs in on this device
         storedLogin("13800000011", "123456");
         ListView mine = orders(shareArea(0), "1");
@@ -330,7 +339,7 @@ public class ShareTest extends AppTest {
         ownerAndBuyer();
         JSONObject book = shared("三体", "2");
         backend.store().get("users", buyer.getLoginUserId()).put("creditValue", 100);
-        requested(book, 1);
+        requested(book, 1, 2);
         backend.store().find("shareOrders", "shareId", book.get("id")).put("status", 2);
         ShareActivity area = shareArea(0);
         ListView bought = orders(area, "2");
@@ -356,6 +365,22 @@ public class ShareTest extends AppTest {
         ShareAcceptActivity detail = next(area, ShareAcceptActivity.class);
         assertTrue(texts(detail).containsAll(Arrays.asList("订单详情", "交易完成", "用户0012", "书很新")));
         assertEquals(4.0, ((RatingBar) detail.findViewById(R.id.share_accept_rating_manner)).getRating(), 0.01);
+    }
+
+    @Test
+    public void anOrderPostedToTheBuyerShowsTheBuyersPhone() {
+        ownerAndBuyer();
+        JSONObject book = shared("三体", "3");
+        backend.store().get("users", buyer.getLoginUserId()).put("creditValue", 100);
+        requested(book, 1, 3);
+        backend.store().find("shareOrders", "shareId", book.get("id")).put("status", 2);
+        ShareActivity area = shareArea(0);
+        ListView bought = orders(area, "2");
+        View row = rowWith(bought, "三体", "交易中", "快递到家");
+        bought.performItemClick(row, 0, 0);
+        assertTrue(texts(next(area, ShareAcceptActivity.class)).containsAll(Arrays.asList("收件人：李四", "联系电话：13800000012")));
+        click(row.findViewById(R.id.share_order_btn));
+        assertTrue(texts(next(area, ShareEvalueActivity.class)).containsAll(Arrays.asList("收件人：李四", "联系电话：13800000012")));
     }
 
     @Test

@@ -395,6 +395,10 @@ public class OrderUserDetailActivity extends BaseNormalActivity<OrderDetailPrese
         mTvBusinessType.setText(orderInfo.getIndustryName());
         mTvBusinessName.setText(orderInfo.getServiceUserNickName());
         mTvBusinessPhone.setText(orderInfo.getServiceUserPhone());
+        requiers.clear();
+        requiers.add(new OrderRequier("", orderInfo.getOrderNeedContent(), orderInfo.getOrderNeedDuration(), orderInfo.getOrderNeedType()));
+        requierAdapter.notifyDataSetChanged();
+        mLvVoice.setVisibility(orderInfo.getOrderNeedContent().equals("") ? View.GONE : View.VISIBLE);
     }
 
     //点播

@@ -123,7 +123,7 @@ public class WorkerOrderMapActivity extends BaseNormalActivity<WorkerOrderPresen
         requestLocationPermission();
         //查询安装的地图软件
         openMapNames.clear();
-        openMapNames.addAll(MapAppHelper.getInstalledMapNames());
+        openMapNames.addAll(MapAppHelper.getInstalledMapNames(this));
         if (openMapNames.size() > 0) {
             mTvOpen.setVisibility(View.VISIBLE);
         } else {

@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.elvalia.dingdangmall.R;
 import com.elvalia.dingdangmall.ui.BusinessTest;
@@ -58,6 +59,9 @@ public class ShopTest extends BusinessTest {
         Dialog areas = dialogWith(R.id.lv_range);
         pick(areas, R.id.lv_range, "北京市");
         pick(areas, R.id.lv_range, "北京市");
+        // the chosen city's header offers the province's cities again
+        click(areas.findViewById(R.id.rl_city));
+        pick(areas, R.id.lv_range, "北京市");
         pick(areas, R.id.lv_range, "朝阳区");
         pick(areas, R.id.lv_range, "10公里以内");
         list(range.getWindow().getDecorView(), R.id.lv_range, 1);
@@ -87,6 +91,29 @@ public class ShopTest extends BusinessTest {
         assertEquals("1,3", shop().getString("isInvoice"));
         assertEquals("1,3", UserSession.getUserInfo(app).getIsInvoice());
         assertTrue(texts(fragment(main, BusinessMyFragment.class).getView()).contains("还有2步"));
+    }
+
+    @Test
+    public void aRangeOfAWholeProvinceIsNarrowedToOneOfItsCities() {
+        certifiedSeller();
+        JSONObject whole = new JSONObject();
+        whole.put("id", "1");
+        whole.put("pro_id", 3);
+        whole.put("pro_name", "河北省");
+        whole.put("city_id", -1);
+        whole.put("county_id", -1);
+        seller().put("radius", new JSONArray(Collections.singletonList(whole)));
+        start();
+        tapMyTab(R.id.ll_user);
+        ShopRangeActivity range = next(main, ShopRangeActivity.class);
+        ListView ranges = list(range, R.id.lv_range, 1);
+        ranges.performItemClick(row(ranges, 0), 0, 0);
+        Dialog areas = dialogWith(R.id.lv_range);
+        pick(areas, R.id.lv_range, "廊坊市");
+        pick(areas, R.id.lv_range, "广阳区");
+        pick(areas, R.id.lv_range, "10公里以内");
+        waitFor(() -> texts(range).contains("河北省廊坊市广阳区10公里以内"));
+        assertEquals("廊坊市", seller().getJSONArray("radius").getJSONObject(0).getString("city_name"));
     }
 
     @Test

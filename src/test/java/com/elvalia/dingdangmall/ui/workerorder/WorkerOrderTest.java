@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -142,9 +143,14 @@ public class WorkerOrderTest extends WorkerTest {
         certifiedWorker();
         todaysOrder("空调清洗");
         fixAt(40.0, 116.47);
+        PackageInfo mapApp = new PackageInfo();
+        mapApp.packageName = "com.baidu.BaiduMap";
+        shadowOf(app.getPackageManager()).installPackage(mapApp);
         start();
         click(row(orderList(0, 1), 0).findViewById(R.id.iv_location));
         WorkerOrderMapActivity map = next(main, WorkerOrderMapActivity.class);
+        // the installed map app is offered for the route
+        assertEquals(View.VISIBLE, map.findViewById(R.id.tv_open).getVisibility());
         BaiduMap baiduMap = ((MapView) map.findViewById(R.id.map)).getMap();
         // the cycling route from the fix to the order's address is drawn in place of the address marker, then the walking one when chosen
         waitFor(() -> baiduMap.getOverlays().get(0) instanceof Polyline);
