@@ -334,13 +334,19 @@ public class ShareTest extends AppTest {
         assertEquals(80, credit(buyer));
     }
 
+    /** A book of the owner's, handed over as doorTypes offers, which the buyer requested as doorType says and the owner accepted. */
+    private JSONObject bookInTrade(String doorTypes, int doorType) {
+        ownerAndBuyer();
+        JSONObject book = shared("三体", doorTypes);
+        backend.store().get("users", buyer.getLoginUserId()).put("creditValue", 100);
+        requested(book, 1, doorType);
+        backend.store().find("shareOrders", "shareId", book.get("id")).put("status", 2);
+        return book;
+    }
+
     @Test
     public void theBuyerConfirmsAndRatesAnOrderAndTheOwnerGetsThePoints() {
-        ownerAndBuyer();
-        JSONObject book = shared("三体", "2");
-        backend.store().get("users", buyer.getLoginUserId()).put("creditValue", 100);
-        requested(book, 1, 2);
-        backend.store().find("shareOrders", "shareId", book.get("id")).put("status", 2);
+        JSONObject book = bookInTrade("2", 2);
         ShareActivity area = shareArea(0);
         ListView bought = orders(area, "2");
         click(rowWith(bought, "三体", "交易中", "确认完成").findViewById(R.id.share_order_btn));
@@ -369,11 +375,7 @@ public class ShareTest extends AppTest {
 
     @Test
     public void anOrderPostedToTheBuyerShowsTheBuyersPhone() {
-        ownerAndBuyer();
-        JSONObject book = shared("三体", "3");
-        backend.store().get("users", buyer.getLoginUserId()).put("creditValue", 100);
-        requested(book, 1, 3);
-        backend.store().find("shareOrders", "shareId", book.get("id")).put("status", 2);
+        bookInTrade("3", 3);
         ShareActivity area = shareArea(0);
         ListView bought = orders(area, "2");
         View row = rowWith(bought, "三体", "交易中", "快递到家");
